@@ -1,0 +1,94 @@
+package app.cover;
+
+import app.base.BasePresenter;
+import app.contract.AttentionContract;
+
+import com.prisano.biz.api.ApiClient;
+import com.prisano.biz.bean.AttentionBean;
+import com.prisano.libs.rx.RxSchedulers;
+
+import io.reactivex.Observable;
+
+import java.util.Map;
+
+public class AttentionPresenter extends BasePresenter<AttentionContract.View>
+        implements AttentionContract.Presenter {
+
+    @Override
+    public void showAttentionTab(int channelId) {
+        Map<String, Object> params = createParams();
+        params.put("mv_channel_id", channelId);
+        addDisposable(ApiClient.getApiService()
+                .joinMvChannel(params)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new JoinChannelObserver2(this, getView())));
+    }
+
+    @Override
+    public void showAttentionList(int channelId) {
+        Map<String, Object> params = createParams();
+        params.put("mv_channel_id", channelId);
+        addDisposable(ApiClient.getApiService()
+                .cancelMvChannel(params)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new CancelChannelObserver(this, getView())));
+    }
+
+    @Override
+    public void showAttentionCount(int pageSize, int pageIndex) {
+        Map<String, Object> params = createParams();
+        params.put("page_size", pageSize);
+        params.put("page_index", pageIndex);
+        addDisposable(ApiClient.getApiService()
+                .getAttentions(params)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new AttentionPageObserver(this, getView(), pageIndex)));
+    }
+
+    /**
+     * data and its mv list must not be null, because the list size is read before any branch.
+     */
+    void showAttentionPage(int pageIndex, AttentionBean data) {
+        int dataCount = data.getMv_list().size();
+        int channelCount = data.getFollow_mv_channel_count();
+        // With no followed users and no followed channels, the data always goes to
+        // appendAttentions whatever the page, so showNoMore is never reached.
+        if (data.getFollow_count() == 0 && channelCount == 0) {
+            getView().appendAttentions(data);
+        } else {
+            // Otherwise page 1 goes to appendAttentions. Later pages go to showAttentions, or to
+            // showNoMore when the mv list is empty.
+            if (pageIndex == 1) {
+                getView().appendAttentions(data);
+            } else {
+                if (dataCount != 0) {
+                    getView().showAttentions(data);
+                } else {
+                    getView().showNoMore();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void showAttentionTip(int attentionState, String userId) {
+        int followState;
+        Observable<Object> observable;
+        Map<String, Object> params = createParams();
+        params.put("follow_user_id", userId);
+        // attentionState 0 means follow now; any other value unfollows. followState holds the
+        // state expected after success, so 0 becomes 1.
+        if (attentionState == 0) {
+            followState = 1;
+            observable = ApiClient.getApiService()
+                    .followUser(params);
+        } else {
+            followState = 0;
+            observable = ApiClient.getApiService()
+                    .unfollowUser(params);
+        }
+        addDisposable(observable.compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new ToggleFollowObserver(this, getView(), followState)));
+    }
+
+}

@@ -1,0 +1,29 @@
+package app.cover;
+
+import app.base.MvpView;
+
+import com.prisano.biz.base.ProgressObserver;
+
+class CancelWorkObserver extends ProgressObserver<Object> {
+
+    final CoverMvChannelPresenter presenter;
+
+    CancelWorkObserver(CoverMvChannelPresenter presenter, MvpView view) {
+        super(view);
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSuccess(Object data) {
+        presenter.getView().showToast("取消成功");
+        presenter.getView().showChannelTab(0);
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        // Errors only show a toast of the exception message. The base error handling is not
+        // called.
+        presenter.getView().showToast(e.getMessage());
+    }
+
+}

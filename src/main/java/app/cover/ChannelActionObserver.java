@@ -1,0 +1,37 @@
+package app.cover;
+
+import app.base.MvpView;
+
+import com.prisano.biz.api.ApiException;
+import com.prisano.biz.base.ProgressObserver;
+
+class ChannelActionObserver extends ProgressObserver<Object> {
+    final CoverRecordingPresenter presenter;
+    /**
+     * Kept because the response body is unused. Both outcomes report this id.
+     */
+    final String channelId;
+    ChannelActionObserver(CoverRecordingPresenter presenter, MvpView mvView, String channelId) {
+        super(mvView);
+        this.presenter = presenter;
+        this.channelId = channelId;
+    }
+
+    /**
+     * Success reports state 0 for the channel. Code 203 reports state 1 instead of an error, and
+     * other errors go to ProgressObserver.
+     */
+    @Override
+    public void onSuccess(Object value) {
+        presenter.getView().showChannelAction(channelId, 0);
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        if (e instanceof ApiException){
+            if (((ApiException) e).getCode() == 203){
+                presenter.getView().showChannelAction(channelId, 1);
+            }else super.onError(e);
+        }else super.onError(e);
+    }
+}

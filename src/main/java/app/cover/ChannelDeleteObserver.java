@@ -1,0 +1,23 @@
+package app.cover;
+
+import app.base.MvpView;
+
+import com.prisano.biz.base.ProgressObserver;
+
+class ChannelDeleteObserver extends ProgressObserver<Object> {
+    final CoverRecordingPresenter presenter;
+    /**
+     * Kept because the delete response is unused. onSuccess passes this id to onChannelDeleted.
+     */
+    final String channelId;
+    ChannelDeleteObserver(CoverRecordingPresenter presenter, MvpView mvView, String channelId) {
+        super(mvView);
+        this.presenter = presenter;
+        this.channelId = channelId;
+    }
+
+    @Override
+    public void onSuccess(Object value) {
+        presenter.getView().onChannelDeleted(channelId);
+    }
+}

@@ -1,0 +1,27 @@
+package app.cover;
+
+import app.base.MvpView;
+import app.contract.CoverParamContract;
+
+import com.prisano.biz.base.ProgressObserver;
+import com.prisano.biz.bean.cover.CoverLabelBean;
+
+import java.util.List;
+
+//获取标签列表监听
+class CoverLabelObserver extends ProgressObserver<List<CoverLabelBean>> {
+    final CoverUploadPresenter presenter;
+    CoverLabelObserver(CoverUploadPresenter presenter, MvpView mvView) {
+        super(mvView);
+        this.presenter = presenter;
+    }
+
+    /**
+     * Casts the view to CoverParamPresenter and passes the label list to showLabels. Errors use
+     * ProgressObserver's default handling.
+     */
+    @Override
+    public void onSuccess(List<CoverLabelBean> value) {
+        ((CoverParamContract.CoverParamPresenter)presenter.getView()).showLabels(value);
+    }
+}

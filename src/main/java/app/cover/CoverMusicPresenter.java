@@ -1,0 +1,116 @@
+package app.cover;
+
+import app.base.BasePresenter;
+import app.contract.CoverMusicContract;
+
+import com.prisano.biz.api.ApiClient;
+import com.prisano.biz.bean.cover.CoverMusicBean;
+import com.prisano.libs.rx.RxSchedulers;
+
+import io.reactivex.disposables.Disposable;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Four music queries share showMusicList, and each observer passes its page index back to it.
+ */
+public class CoverMusicPresenter extends BasePresenter<CoverMusicContract.CoverMusicView>
+        implements CoverMusicContract.CoverMusicPresenter {
+    @Override
+    public void showMusicItem(String channelId, String keyWord, int pageSize, int pageIndex) {
+        Map<String, Object> map = createParams();
+        if (!isEmptyText(channelId)) {
+            map.put("cover_channel_id", channelId);
+        }
+        if (!isEmptyText(keyWord)) {
+            map.put("key_word", keyWord);
+        }
+        map.put("page_size", pageSize);
+        map.put("page_index", pageIndex);
+        Disposable disposable;
+        disposable = ApiClient.getApiService().searchCoverMusic(map)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new CoverSearchMusicObserver(this, getView(), pageIndex));
+        addDisposable(disposable);
+    }
+
+    @Override
+    public void showMusicStatus(String userId, int pageSize, int pageIndex) {
+        Map<String, Object> params;
+        params = createParams();
+        params.put("user_id", userId);
+        params.put("page_size", pageSize);
+        params.put("page_index", pageIndex);
+        Disposable disposable;
+        disposable = ApiClient.getApiService().getUserCoverMusic(params)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new CoverUserMusicObserver(this, getView(), pageIndex));
+        addDisposable(disposable);
+    }
+
+    @Override
+    public void showMusicTip(String tag, int pageSize, int pageIndex) {
+        // An empty special id stops here with a toast. No request is made and no observer runs.
+        if (isEmptyText(tag)) {
+            getView().showToast("specialId为空");
+            return;
+        }
+        Map<String, Object> params;
+        params = createParams();
+        params.put("special_id", tag);
+        params.put("page_size", pageSize);
+        params.put("page_index", pageIndex);
+        Disposable disposable;
+        disposable = ApiClient.getApiService().getSpecialCoverMusic(params)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new CoverSpecialMusicObserver(this, getView(), pageIndex));
+        addDisposable(disposable);
+    }
+
+    @Override
+    public void showMusicDetail(int type, String bid, String keyWord, int pageSize, int pageIndex) {
+        Map<String, Object> map;
+        map = createParams();
+        // The id is a channel id for type 0, a banner id otherwise
+        if (!isEmptyText(bid)) {
+            // When the id is empty, neither cover_channel_id nor banner_id is sent.
+            if (type == 0) {
+                map.put("cover_channel_id", bid);
+            } else {
+                map.put("banner_id", bid);
+            }
+        }
+        if (!isEmptyText(keyWord)) {
+            map.put("key_word", keyWord);
+        }
+        map.put("page_size", pageSize);
+        map.put("page_index", pageIndex);
+        Disposable disposable;
+        disposable = ApiClient.getApiService().getCoverMusicList(map)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new CoverBannerMusicObserver(this, getView(), pageIndex));
+        addDisposable(disposable);
+    }
+
+    /**
+     * type is the page index. Page 1 shows the items or the empty view. Later pages append, and an
+     * empty later page ends load-more.
+     */
+    final void showMusicList(int type, List<CoverMusicBean> items) {
+        int size = items.size();
+        if (type == 1) {
+            if (size != 0) {
+                getView().showMusics(items);
+            } else {
+                getView().showEmptyView();
+            }
+        } else {
+            if (size != 0) {
+                getView().appendMusics(items);
+            } else {
+                getView().showLoadMoreEnd();
+            }
+        }
+    }
+}

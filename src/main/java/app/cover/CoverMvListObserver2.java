@@ -1,0 +1,37 @@
+package app.cover;
+
+import app.base.MvpView;
+
+import com.prisano.biz.base.ProgressObserver;
+import com.prisano.biz.bean.cover.CoverMvBean;
+
+import java.util.List;
+
+class CoverMvListObserver2 extends ProgressObserver<List<CoverMvBean>> {
+    final CoverMvPresenter2 presenter;
+    final int pageIndex;
+
+    CoverMvListObserver2(CoverMvPresenter2 presenter, MvpView view, int pageIndex) {
+        super(view);
+        this.presenter = presenter;
+        this.pageIndex = pageIndex;
+    }
+
+    /**
+     * Runs the base error handling first. When a later page fails, the view gets the previous
+     * index: page 3 failing passes 2. A failed first page passes nothing.
+     */
+    @Override
+    public void onError(Throwable e) {
+        super.onError(e);
+        int page = pageIndex;
+        if (page != 1) {
+            presenter.getView().setMvRankType(page - 1);
+        }
+    }
+
+    @Override
+    public void onSuccess(List<CoverMvBean> datas) {
+        presenter.showCoverMvs(pageIndex, datas);
+    }
+}

@@ -1,0 +1,75 @@
+package app.cover;
+
+import app.base.BasePresenter;
+import app.contract.LaunchAdContract;
+
+import com.prisano.biz.api.ApiClient;
+import com.prisano.biz.bean.cover.CoverMvBean;
+import com.prisano.libs.rx.RxSchedulers;
+
+import io.reactivex.A;
+import io.reactivex.disposables.Disposable;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Loads recommend pages and toggles follows. Results come back through RecommendDataObserver and
+ * FollowToggleObserver.
+ */
+public class CoverMvPresenter extends BasePresenter<LaunchAdContract.LaunchAdView>
+        implements LaunchAdContract.LaunchAdPresenter {
+    @Override
+    public void showAdCountdown(int pageSize, int pageNumber) {
+        Map<String, Object> params;
+        params = createParams();
+        params.put("page_size", pageSize);
+        params.put("page_index", pageNumber);
+        Disposable disposable;
+        disposable = ApiClient.getApiService().getRecommendData(params)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new RecommendDataObserver(this, getView(), pageNumber));
+        addDisposable(disposable);
+    }
+
+    @Override
+    public void showAdImage(int tag, String uid) {
+        A a;
+        int type;
+        Map<String, Object> params = createParams();
+        params.put("follow_user_id", uid);
+        if (tag == 0) {
+            type = 1;
+            a = ApiClient.getApiService().followUser(params);
+        } else {
+            type = 0;
+            a = ApiClient.getApiService().unfollowUser(params);
+        }
+        Disposable disposable;
+        disposable = (Disposable) a.compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new FollowToggleObserver(this, getView(), type));
+        addDisposable(disposable);
+    }
+
+    /**
+     * tag is the page index. Page 1 shows the items or the empty view. Later pages append, and an
+     * empty later page ends load-more.
+     */
+    void showMvList(int tag, List<CoverMvBean> items) {
+        int size;
+        size = items.size();
+        if (tag == 1) {
+            if (size != 0) {
+                getView().showAdMvs(items);
+            } else {
+                getView().showEmptyView();
+            }
+        } else {
+            if (size != 0) {
+                getView().appendAdMvs(items);
+            } else {
+                getView().showLoadMoreEnd();
+            }
+        }
+    }
+}

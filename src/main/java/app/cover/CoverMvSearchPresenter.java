@@ -1,0 +1,55 @@
+package app.cover;
+
+import app.base.BasePresenter;
+import app.contract.CoverMvContract;
+
+import com.prisano.biz.api.ApiClient;
+import com.prisano.biz.bean.cover.CoverMvBean;
+import com.prisano.libs.rx.RxSchedulers;
+
+import io.reactivex.disposables.Disposable;
+
+import java.util.List;
+import java.util.Map;
+
+public class CoverMvSearchPresenter extends BasePresenter<CoverMvContract.CoverMvView>
+        implements CoverMvContract.CoverMvPresenter {
+    @Override
+    public void showCoverMvStatus(String keyWord, int pageSize, int pageIndex) {
+        Map<String, Object> params;
+        params = createParams();
+        params.put("keyword", keyWord);
+        params.put("page_size", pageSize);
+        params.put("page_index", pageIndex);
+        Disposable disposable;
+        disposable = ApiClient.getApiService().searchCoverMv(params)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new CoverMvSearchObserver(this, getView(), pageIndex));
+        addDisposable(disposable);
+    }
+
+    /**
+     * type is the page index. Page 1 shows results or the empty view. Later pages append, and an
+     * empty later page ends load-more.
+     */
+    void showMvSearchList(int type, List<CoverMvBean> items) {
+        int size = items.size();
+        if (type == 1) {
+            if (size != 0) {
+                getView().showCoverMvs(items);
+            } else {
+                getView().showEmptyView();
+            }
+        } else {
+            if (size != 0) {
+                getView().appendCoverMvs(items);
+            } else {
+                getView().showLoadMoreEnd();
+            }
+        }
+    }
+
+    @Override
+    public void showCoverMvItem(int tag, String uid) {
+    }
+}

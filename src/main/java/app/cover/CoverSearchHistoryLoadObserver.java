@@ -1,0 +1,24 @@
+package app.cover;
+
+import app.base.MvpView;
+
+import com.prisano.biz.base.ProgressObserver;
+
+import java.util.List;
+
+/**
+ * Delivers the search history read from preferences to the view as filter options.
+ */
+class CoverSearchHistoryLoadObserver extends ProgressObserver<List<String>> {
+    final CoverSearchPresenter presenter;
+
+    CoverSearchHistoryLoadObserver(CoverSearchPresenter presenter, MvpView view) {
+        super(view);
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSuccess(List<String> t) {
+        presenter.getView().showFilterOptions(t);
+    }
+}

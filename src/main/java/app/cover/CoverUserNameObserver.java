@@ -1,0 +1,23 @@
+package app.cover;
+
+import app.base.MvpView;
+import app.contract.CoverTagContract;
+
+import com.prisano.biz.base.ProgressObserver;
+
+//获取userName监听
+class CoverUserNameObserver extends ProgressObserver<String> {
+    final CoverPresenter presenter;
+    CoverUserNameObserver(CoverPresenter presenter, MvpView mvView) {
+        super(mvView);
+        this.presenter = presenter;
+    }
+
+    /**
+     * Passes the returned string straight to selectTag. Errors fall through to ProgressObserver.
+     */
+    @Override
+    public void onSuccess(String value) {
+        ((CoverTagContract.CoverTagPresenter)presenter.getView()).selectTag(value);
+    }
+}

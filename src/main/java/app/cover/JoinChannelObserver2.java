@@ -1,0 +1,37 @@
+package app.cover;
+
+import app.base.MvpView;
+
+import com.prisano.biz.api.ApiException;
+import com.prisano.biz.base.ProgressObserver;
+
+class JoinChannelObserver2 extends ProgressObserver<Object> {
+
+    final AttentionPresenter presenter;
+
+    JoinChannelObserver2(AttentionPresenter presenter, MvpView view) {
+        super(view);
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSuccess(Object data) {
+        presenter.getView().showToast("加入成功");
+        presenter.getView().selectAttention(1);
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        // A duplicate join only shows a toast. Unlike success, it does not call selectAttention,
+        // and it skips the base error handling.
+        if (e instanceof ApiException) {
+            // 203 表示重复操作
+            if (((ApiException) e).getCode() == 203) {
+                presenter.getView().showToast("已经加入过");
+                return;
+            }
+        }
+        super.onError(e);
+    }
+
+}

@@ -1,0 +1,41 @@
+package app.cover;
+
+import app.base.MvpView;
+
+import com.prisano.biz.api.ApiException;
+import com.prisano.biz.base.ProgressObserver;
+
+class JoinWorkObserver extends ProgressObserver<Object> {
+
+    final CoverMvChannelPresenter presenter;
+
+    JoinWorkObserver(CoverMvChannelPresenter presenter, MvpView view) {
+        super(view);
+        this.presenter = presenter;
+    }
+
+    /**
+     * Success and a duplicate join both end on channel tab 1.
+     */
+    @Override
+    public void onSuccess(Object data) {
+        presenter.getView().showToast("加入成功");
+        presenter.getView().showChannelTab(1);
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        // A duplicate join is treated like success, with a toast and tab 1, and the base error
+        // handling is skipped.
+        if (e instanceof ApiException) {
+            // 203 表示重复操作
+            if (((ApiException) e).getCode() == 203) {
+                presenter.getView().showToast("已经加入过");
+                presenter.getView().showChannelTab(1);
+                return;
+            }
+        }
+        super.onError(e);
+    }
+
+}

@@ -1,0 +1,79 @@
+package app.cover;
+
+import app.base.BasePresenter;
+import app.contract.MainFindContract;
+
+import com.prisano.biz.api.ApiClient;
+import com.prisano.biz.common.UserSession;
+import com.prisano.libs.rx.RxSchedulers;
+
+import java.util.Map;
+
+public class MvJoinPresenter extends BasePresenter<MainFindContract.MainFindPresenter>
+                            implements MainFindContract.MainFindView {
+    /**
+     * Joins the channel through joinMvChannel, and JoinChannelObserver handles the result.
+     */
+    @Override
+    public void showBanner(int mvChannelId) {
+        Map<String, Object> params = createParams();
+        params.put("mv_channel_id", mvChannelId);
+        //添加请求
+        addDisposable(ApiClient.getApiService()
+                .joinMvChannel(params)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new JoinChannelObserver(this, getView())));
+    }
+
+    /**
+     * Leaves the channel through quitMvChannel.
+     */
+    @Override
+    public void showTab(int mvChannelId) {
+        Map<String, Object> params = createParams();
+        params.put("mv_channel_id", mvChannelId);
+        //添加请求
+        addDisposable(ApiClient.getApiService()
+                .quitMvChannel(params)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new CancelJoinChannelObserver(this, getView())));
+    }
+
+    /**
+     * Joins the topic through joinMvTopic. Its observer loads page 1 on success or on code 203.
+     */
+    @Override
+    public void showList(int mvTopicId) {
+        Map<String, Object> params = createParams();
+        params.put("mv_topic_id", mvTopicId);
+        //添加请求
+        addDisposable(ApiClient.getApiService().joinMvTopic(params)
+        .compose(RxSchedulers.applySchedulers())
+        .subscribeWith(new JoinTopicObserver(this, getView())));
+    }
+
+    /**
+     * Leaves the topic through quitMvTopic.
+     */
+    @Override
+    public void showPage(int mvTopicId) {
+        Map<String, Object> params = createParams();
+        params.put("mv_topic_id", mvTopicId);
+        //添加请求
+        addDisposable(ApiClient.getApiService().quitMvTopic(params)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new CancelTopicObserver(this, getView())));
+    }
+
+    /**
+     * Sends only the session token, not the createParams map used by the other requests.
+     */
+    @Override
+    public void refreshFind() {
+        UserSession session = UserSession.getInstance();
+        addDisposable(ApiClient.getApiService()
+        .refreshFind(session.getToken())
+        .compose(RxSchedulers.applySchedulers())
+        .subscribeWith(new FindRefreshObserver(this, getView())));
+    }
+}

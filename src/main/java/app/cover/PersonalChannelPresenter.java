@@ -1,0 +1,85 @@
+package app.cover;
+
+import app.base.BasePresenter;
+import app.contract.ChannelContract;
+
+import com.prisano.biz.api.ApiClient;
+import com.prisano.biz.bean.MvChannelListBean;
+import com.prisano.biz.bean.PersonalBean;
+import com.prisano.libs.rx.RxSchedulers;
+
+import java.util.List;
+import java.util.Map;
+
+//个人专享或频道列表Presenter实现
+public class PersonalChannelPresenter extends BasePresenter<ChannelContract.ChannelPresenter>
+                            implements ChannelContract.ChannelView {
+
+    /**
+     * Pages the MV channel list, and the results go to dispatchChannels with their pageIndex.
+     */
+    @Override
+    public void showChannelPage(int pageSize, int pageIndex) {
+        //插入请求数据
+        Map<String, Object> params = createParams();
+        params.put("page_size", pageSize);
+        params.put("page_index", pageIndex);
+        //添加请求
+        addDisposable(ApiClient.getApiService()
+                .getMvChannels(params)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new MvChannelListObserver(this, getView(), pageIndex)));
+    }
+
+    /**
+     * value must be non-null. On page 1 a non-empty list goes to showPersonalChannels, and on
+     * later pages it goes to appendPersonalChannels. An empty page 1 calls
+     * hidePersonalChannelLoading, and an empty later page calls showPersonalChannelEmpty.
+     */
+    final void dispatchPersonal(int pageIndex, List<PersonalBean> value){
+        int size = value.size();
+        if (pageIndex == 1){
+            if (size != 0){
+                ((ChannelContract.ChannelPresenter)getView()).showPersonalChannels(value);
+            }else getView().hidePersonalChannelLoading();
+        }else {
+            if (size != 0){
+                ((ChannelContract.ChannelPresenter)getView()).appendPersonalChannels(value);
+            }else getView().showPersonalChannelEmpty();
+        }
+    }
+
+    /**
+     * mvChannelId is sent as user_id and orderBy as type. The results go to dispatchPersonal.
+     */
+    @Override
+    public void showChannelDetail(String mvChannelId, String orderBy, int pageSize, int pageIndex) {
+        Map<String, Object> params = createParams();
+        params.put("user_id", mvChannelId);
+        params.put("type", orderBy);
+        params.put("page_size", pageSize);
+        params.put("page_index", pageIndex);
+        //添加请求
+        addDisposable(ApiClient.getApiService().getPersonalList(params)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new PersonalListObserver(this, getView(), pageIndex)));
+    }
+
+    /**
+     * A non-empty page 1 goes to appendMvChannels and non-empty later pages go to showMvChannels,
+     * the reverse of dispatchPersonal. Empty pages are handled the same way as in
+     * dispatchPersonal.
+     */
+    final void dispatchChannels(int pageIndex, List<MvChannelListBean> value){
+        int size = value.size();
+        if (pageIndex == 1){
+            if (size != 0){
+                ((ChannelContract.ChannelPresenter)getView()).appendMvChannels(value);
+            }else getView().hidePersonalChannelLoading();
+        }else {
+            if (size != 0){
+                ((ChannelContract.ChannelPresenter)getView()).showMvChannels(value);
+            }else getView().showPersonalChannelEmpty();
+        }
+    }
+}

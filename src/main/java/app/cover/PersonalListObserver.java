@@ -1,0 +1,27 @@
+package app.cover;
+
+import app.base.MvpView;
+
+import com.prisano.biz.base.ProgressObserver;
+import com.prisano.biz.bean.PersonalBean;
+
+import java.util.List;
+
+class PersonalListObserver extends ProgressObserver<List<PersonalBean>> {
+    final PersonalChannelPresenter presenter;
+    final int pageIndex;
+    PersonalListObserver(PersonalChannelPresenter presenter, MvpView mvView, int pageIndex) {
+        super(mvView);
+        this.presenter = presenter;
+        this.pageIndex = pageIndex;
+    }
+
+    /**
+     * Forwards to dispatchPersonal. With no onError override, a failed page is not reported back
+     * to the view.
+     */
+    @Override
+    public void onSuccess(List<PersonalBean> value) {
+        presenter.dispatchPersonal(pageIndex, value);
+    }
+}

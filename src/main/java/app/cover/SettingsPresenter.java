@@ -1,0 +1,81 @@
+package app.cover;
+
+import android.content.Context;
+
+import app.base.BasePresenter;
+import app.contract.AppSettingContract;
+
+import com.prisano.biz.api.ApiClient;
+import com.prisano.biz.app.BaseApplication;
+import com.prisano.biz.util.CacheUtils;
+import com.prisano.libs.rx.RxSchedulers;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+
+import java.util.Map;
+
+public class SettingsPresenter extends BasePresenter<AppSettingContract.View>
+        implements AppSettingContract.Presenter {
+
+    /**
+     * Submits the text as feedback under "desc". Empty text only shows a toast and sends no
+     * request.
+     */
+    @Override
+    public void showCacheSize(String text) {
+        if (isEmptyText(text)) {
+            getView().showToast("请填写内容");
+            return;
+        }
+
+        Map<String, Object> params = createParams();
+        params.put("desc", text);
+        addDisposable(ApiClient.getApiService()
+                .submitFeedback(params)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new FeedbackSubmitObserver(this, getView())));
+    }
+
+    /**
+     * Reads the cache size inside the stream, so it runs on subscription rather than at call time.
+     */
+    @Override
+    public void showLogoutButton() {
+        addDisposable(Observable.create((ObservableEmitter<String> e) -> {
+            Context context = BaseApplication.getInstance().getApplicationContext();
+            e.onNext(CacheUtils.getCacheSize(context));
+        }).compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new CoverTitleObserver(this, getView())));
+    }
+
+    /**
+     * Clears the cache, then emits the size left afterwards. A failed clear is reported as an
+     * error and emits no size.
+     */
+    @Override
+    public void showSettings() {
+        addDisposable(Observable.create((ObservableEmitter<String> e) -> {
+            Context context = BaseApplication.getInstance().getApplicationContext();
+            if (CacheUtils.clearCache(context)) {
+                e.onNext(CacheUtils.getCacheSize(context));
+            } else {
+                e.onError(new RuntimeException("清除缓存失败"));
+            }
+        }).compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new CoverNameObserver(this, getView())));
+    }
+
+    /**
+     * Fetches the server's latest app version. AppUpdateObserver2 decides whether to prompt.
+     */
+    @Override
+    public void clearCache() {
+        Map<String, Object> params = createParams();
+        addDisposable(ApiClient.getApiService()
+                .getAppVersion(params)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new AppUpdateObserver2(this, getView())));
+    }
+
+}

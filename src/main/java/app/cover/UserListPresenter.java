@@ -1,0 +1,80 @@
+package app.cover;
+
+import app.base.BasePresenter;
+import app.contract.UserListContract;
+
+import com.prisano.biz.api.ApiClient;
+import com.prisano.biz.bean.UserListBean;
+import com.prisano.biz.common.UserSession;
+import com.prisano.libs.rx.RxSchedulers;
+
+import io.reactivex.A;
+import io.reactivex.disposables.Disposable;
+
+import java.util.List;
+import java.util.Map;
+
+public class UserListPresenter extends BasePresenter<UserListContract.View> implements UserListContract.Presenter {
+    /**
+     * typeFlag becomes the parameter name and value its value, so the caller picks which field is
+     * sent. The token is passed apart from the map.
+     */
+    @Override
+    public void showUserItem(int pageIndex, int value, String typeFlag, String userId) {
+        Map<String, Object> params = createParams();
+        params.put("page_index", pageIndex);
+        params.put(typeFlag, value);
+        addDisposable(
+                ApiClient.getApiService()
+                        .getMvDetailUsers(userId, UserSession.getInstance().getToken(), params)
+                        .compose(RxSchedulers.applySchedulers())
+                        .subscribeWith(new UserListObserver(this, getView(), pageIndex))
+        );
+    }
+
+    /**
+     * followStatus is the current state. 0 sends addFollow and reports state 1; anything else
+     * sends delFollow and reports 0.
+     */
+    @Override
+    public void showUserGrid(int followStatus, int followUserId) {
+        Map<String, Object> params = createParams();
+        params.put("follow_user_id", followUserId);
+        boolean isFollow = followStatus == 0;
+        A observable;
+        int followState;
+
+        if (isFollow) {
+            observable = ApiClient.getApiService().addFollow(params);
+            followState = 1;
+        } else {
+            observable = ApiClient.getApiService().delFollow(params);
+            followState = 0;
+        }
+
+        // The cast is needed because the observable is held as raw A.
+        addDisposable(
+                (Disposable) observable.compose(RxSchedulers.applySchedulers())
+                        .subscribeWith(new FollowObserver2(this, getView(), followState))
+        );
+    }
+
+    /**
+     * Pages are 1-based. Page 1 goes to appendUsers, or to hideUserLoading when empty. Later pages
+     * go to showUsers, or to showUserEmpty when empty. The list must not be null.
+     */
+    final void showUserList(int pageIndex, List<UserListBean> u_listBeans) {
+        int size = u_listBeans.size();
+        if (pageIndex == 1) {
+            if (size != 0) {
+                getView().appendUsers(u_listBeans);
+            } else {
+                getView().hideUserLoading();
+            }
+        } else if (size != 0) {
+            getView().showUsers(u_listBeans);
+        } else {
+            getView().showUserEmpty();
+        }
+    }
+}

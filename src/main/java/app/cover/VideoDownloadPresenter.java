@@ -1,0 +1,77 @@
+package app.cover;
+
+import app.base.BasePresenter;
+import app.contract.CoverRecommendContract;
+
+import com.prisano.biz.api.ApiService;
+import com.prisano.biz.api.RetrofitManager;
+import com.prisano.biz.common.AppConstants;
+import com.prisano.libs.rx.RxSchedulers;
+import com.prisano.libs.utils.ListUtils;
+
+import io.reactivex.disposables.Disposable;
+
+import java.io.File;
+
+import retrofit2.Retrofit;
+
+public class VideoDownloadPresenter extends BasePresenter<CoverRecommendContract.View> implements CoverRecommendContract.Presenter {
+    /**
+     * Downloads into the given file and hands its absolute path to the view. The view may be gone
+     * by then, hence the null checks.
+     */
+    private void downloadVideo(final String url, final File videoFile) {
+        Retrofit retrofit = RetrofitManager.getInstance().newRetrofitBuilder(RetrofitManager.getInstance().createClientBuilder()).build();
+        ApiService apiService = retrofit.create(ApiService.class);
+
+        Disposable disposable = apiService.downloadFile(url)
+                .map(new ResponseBodyToFileFunction(videoFile))
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(file -> {
+                    if (getView() != null) {
+                        getView().selectRecommend(file.getAbsolutePath());
+                    }
+                }, throwable -> {
+                    // Removes the partial file so a later call does not take it as already cached.
+                    videoFile.delete();
+                    if (getView() != null) {
+                        getView().showToast("加载失败");
+                    }
+                });
+        addDisposable(disposable);
+    }
+
+    private String buildCacheName(String url) {
+        return "xt" + ListUtils.hash(url);
+    }
+
+    @Override
+    public void showRecommend(String coverUrl) {
+        if (isEmptyText(coverUrl)) {
+            getView().showToast("找不到视频路径");
+            return;
+        }
+
+        // The name is "xt" plus the URL's hash plus everything from the last dot on:
+        // ".../clip.mp4" gives "xt<hash>.mp4". The URL must contain a dot.
+        String fileName = buildCacheName(coverUrl);
+        fileName = fileName + coverUrl.substring(coverUrl.lastIndexOf("."));
+        String folderPath = AppConstants.videoDir;
+
+        File folder = new File(folderPath);
+        if (!folder.exists()) {
+            folder.mkdirs();
+        }
+
+        File videoFile = new File(folder, fileName);
+        // An existing file is reused without a size check and without downloading.
+        if (videoFile.exists()) {
+            if (getView() != null) {
+                getView().selectRecommend(videoFile.getAbsolutePath());
+            }
+            return;
+        }
+
+        downloadVideo(coverUrl, videoFile);
+    }
+}

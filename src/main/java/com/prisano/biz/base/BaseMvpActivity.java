@@ -1,0 +1,46 @@
+package com.prisano.biz.base;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+
+import com.prisano.biz.mvp.BasePresenter;
+import com.prisano.biz.mvp.MvpView;
+import com.prisano.libs.util.ListUtils;
+
+/**
+ * @Description: 支持MVP模式的Activity基类
+ */
+public abstract class BaseMvpActivity<P extends BasePresenter<V>, V extends MvpView> extends BaseRefreshActivity {
+
+    protected P presenter;
+
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+
+        // The presenter is created and attached before super.onCreate, because
+        // BaseRefreshActivity.onCreate calls initView, which may already use it.
+        presenter = createPresenter();
+
+        // createPresenter may return null. The cast to V is unchecked, so the subclass must
+        // implement V.
+        if (presenter != null)
+            presenter.attachView(((V) ListUtils.checkNotNull(this)));
+
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onDestroy() {
+
+        // Detach before dropping the reference, so the presenter stops touching a destroyed view.
+        if (presenter != null) {
+            presenter.detachView();
+            presenter = null;
+        }
+
+        super.onDestroy();
+    }
+
+    protected abstract P createPresenter();
+}

@@ -1,0 +1,20 @@
+package com.prisano.biz.common.player;
+
+/**
+ * @Describe : 进度更新器
+ */
+class CoverProgressTicker implements Runnable {
+
+    final CoverMvPlayer player;
+
+    CoverProgressTicker(CoverMvPlayer player) {
+        this.player = player;
+    }
+
+    @Override
+    public void run() {
+        player.onStateChanged(3);
+        player.handler.postDelayed(player.progressRunnable, 1000L);
+    }
+
+}

@@ -1,0 +1,115 @@
+package com.prisano.biz.music;
+
+import com.prisano.biz.bean.MusicBean;
+
+import java.util.List;
+
+public class MusicController {
+
+    private MusicPlayer engine = new MusicPlayer();
+
+    private static class SingletonHolder {
+        private static MusicController INSTANCE = new MusicController();
+
+    }
+
+    public static MusicController getInstance() {
+        return MusicController.SingletonHolder.INSTANCE;
+    }
+
+    private MusicController() {
+    }
+
+    public void setEngine(MusicPlayer engine) {
+        this.engine = engine;
+    }
+
+    public void addListener(MusicPlayer.PlaybackControl callback) {
+        engine.setController(callback);
+    }
+
+    public void addObserver(PlaybackListener observer) {
+        engine.addListener(observer);
+    }
+
+    public void removeObserver(PlaybackListener observer) {
+        engine.removeListener(observer);
+    }
+
+    public void setMusic(MusicBean musicBean) {
+        engine.playMusic(musicBean);
+    }
+
+    public void seekTo(long seek) {
+        engine.seekTo(seek);
+    }
+
+    public void setVolume(float volume) {
+        engine.setVolume(volume);
+    }
+
+    public void pause() {
+        engine.pause();
+    }
+
+    public void play() {
+        engine.play();
+    }
+
+    public void resume() {
+        engine.stop();
+    }
+
+    public void stop() {
+        engine.release();
+    }
+
+    public void playNext() {
+        engine.next();
+    }
+
+    public void playPrevious() {
+        engine.previous();
+    }
+
+    public void playSegment(String playlistId, int index, int segment) {
+        engine.setPlaylistInfo(playlistId, index, segment);
+    }
+
+    public void saveMusic(String playlistId, MusicBean musicBean) {
+        engine.setSinglePlaylist(playlistId, musicBean);
+    }
+
+    public void saveMusicList(String playlistId, List<MusicBean> beans) {
+        engine.setPlaylist(playlistId, beans);
+    }
+
+    public List<MusicBean> loadMusicList(String playlistId) {
+        return engine.getPlaylist(playlistId);
+    }
+
+    public MusicBean getCurrentMusic() {
+        return engine.getCurrentMusic();
+    }
+
+    public int getPlayState() {
+        return engine.getPlaybackState();
+    }
+
+    public String getCurrentUrl() {
+        return engine.getPlaylistId();
+    }
+
+    public void setPlayMode(int seq_play) {
+        engine.setRepeatMode(seq_play);
+    }
+
+    public int getRepeatMode() {
+        return engine.getPlayMode();
+    }
+
+    public int getDuration() {
+        return engine.getRepeatMode();
+    }
+
+}

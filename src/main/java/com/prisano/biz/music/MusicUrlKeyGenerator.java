@@ -1,0 +1,19 @@
+package com.prisano.biz.music;
+
+import com.danikula.videocache.file.Md5FileNameGenerator;
+import com.prisano.libs.util.ListUtils;
+
+class MusicUrlKeyGenerator extends Md5FileNameGenerator {
+
+    final MusicPlayer engine;
+
+    MusicUrlKeyGenerator(MusicPlayer engine) {
+        this.engine = engine;
+    }
+
+    @Override
+    public String generate(String url) {
+        return ListUtils.md5(url);
+    }
+
+}

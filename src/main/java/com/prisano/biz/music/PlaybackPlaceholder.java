@@ -1,0 +1,4 @@
+package com.prisano.biz.music;
+
+class PlaybackPlaceholder {
+}

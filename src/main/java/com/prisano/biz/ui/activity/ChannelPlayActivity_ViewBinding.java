@@ -1,0 +1,40 @@
+package com.prisano.biz.ui.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.prisano.biz.widget.TitleBar;
+import com.prisano.business.R;
+
+public class ChannelPlayActivity_ViewBinding implements Unbinder {
+  private ChannelPlayActivity target;
+
+  @UiThread
+  public ChannelPlayActivity_ViewBinding(ChannelPlayActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public ChannelPlayActivity_ViewBinding(ChannelPlayActivity target, View source) {
+    this.target = target;
+
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_channel_play, "field 'mRecyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ChannelPlayActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTitleBar = null;
+    target.mRecyclerView = null;
+  }
+}

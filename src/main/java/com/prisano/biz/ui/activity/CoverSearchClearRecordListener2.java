@@ -1,0 +1,24 @@
+package com.prisano.biz.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Targets CoverSearchActivity and forwards debounced taps to its onClearRecord.
+ */
+class CoverSearchClearRecordListener2 extends DebouncingOnClickListener {
+    final CoverSearchActivity_ViewBinding binding;
+    final CoverSearchActivity activity;
+
+    CoverSearchClearRecordListener2(CoverSearchActivity_ViewBinding paramCoverSearchActivity_ViewBinding, CoverSearchActivity paramCoverSearchActivity) {
+        this.binding = paramCoverSearchActivity_ViewBinding;
+        this.activity = paramCoverSearchActivity;
+    }
+
+    @Override
+    public void doClick(View paramView) {
+        // onClearRecord takes no arguments, so the view is dropped.
+        this.activity.onClearRecord();
+    }
+}

@@ -1,0 +1,24 @@
+package com.prisano.biz.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Targets CoverSearchActivity and forwards debounced taps to its onClick.
+ */
+class CoverSearchClickListener3 extends DebouncingOnClickListener {
+    final CoverSearchActivity_ViewBinding binding;
+    final CoverSearchActivity activity;
+
+    CoverSearchClickListener3(CoverSearchActivity_ViewBinding paramCoverSearchActivity_ViewBinding, CoverSearchActivity paramCoverSearchActivity) {
+        this.binding = paramCoverSearchActivity_ViewBinding;
+        this.activity = paramCoverSearchActivity;
+    }
+
+    @Override
+    public void doClick(View paramView) {
+        // The view is passed so onClick can tell the bound views apart.
+        this.activity.onClick(paramView);
+    }
+}

@@ -1,0 +1,30 @@
+package com.prisano.biz.ui.activity;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.prisano.business.R;
+
+/**
+ * 搜索结果分隔
+ */
+class CoverSearchItemDecoration2 extends RecyclerView.ItemDecoration {
+    /**
+     * Bound to CoverSearchActivity1, which provides the resources used to size the gap.
+     */
+    final CoverSearchActivity1 activity;
+
+    CoverSearchItemDecoration2(CoverSearchActivity1 paramCoverSearchActivity1) {
+        this.activity = paramCoverSearchActivity1;
+    }
+
+    @Override
+    public void getItemOffsets(@NonNull Rect paramRect, @NonNull View paramView, @NonNull RecyclerView paramRecyclerView, @NonNull RecyclerView.State paramState) {
+        // Only the right edge gets space, and every item gets it, the last one too; dp_15 is read
+        // as whole pixels.
+        paramRect.right = this.activity.getResources().getDimensionPixelSize(R.dimen.dp_15);
+    }
+}

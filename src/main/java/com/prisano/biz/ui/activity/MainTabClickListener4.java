@@ -1,0 +1,25 @@
+package com.prisano.biz.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Passes the clicked view to onTabClick, so one handler serves every tab and tells them apart by
+ * the view.
+ */
+class MainTabClickListener4 extends DebouncingOnClickListener {
+  final MainActivity_ViewBinding binding;
+
+  final MainActivity activity;
+
+  MainTabClickListener4(MainActivity_ViewBinding binding, MainActivity activity) {
+    this.binding = binding;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    this.activity.onTabClick(view);
+  }
+}

@@ -1,0 +1,25 @@
+package com.prisano.biz.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Same routing as the other MessageActivity listeners: a debounced tap goes to onViewClick with
+ * the tapped view.
+ */
+class MessageActivityClickListenerTwo extends DebouncingOnClickListener {
+  final MessageActivity_ViewBinding binding;
+
+  final MessageActivity activity;
+
+  MessageActivityClickListenerTwo(MessageActivity_ViewBinding binding, MessageActivity activity) {
+    this.binding = binding;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View p0) {
+    this.activity.onViewClick(p0);
+  }
+}

@@ -1,0 +1,23 @@
+package com.prisano.biz.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.c_2;
+
+/**
+ * Passes the clicked view unchanged to activity.onViewClick.
+ */
+class MessageClickListener extends c_2 {
+    final MessageActivity_ViewBinding binding;
+    final MessageActivity activity;
+
+    MessageClickListener(MessageActivity_ViewBinding binding, MessageActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(View view) {
+        activity.onViewClick(view);
+    }
+}

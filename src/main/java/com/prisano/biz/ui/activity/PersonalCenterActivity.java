@@ -1,0 +1,344 @@
+package com.prisano.biz.ui.activity;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.constraint.ConstraintLayout;
+import android.support.v4.media.session.PlaybackStateCompat;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.a.l;
+import com.prisano.biz.base.BaseMvpActivity;
+import com.prisano.biz.bean.PersonalArr;
+import com.prisano.biz.bean.PersonalBean;
+import com.prisano.biz.bean.event.musicplay.PlaySeekEvent;
+import com.prisano.biz.bean.event.musicplay.PlayStateEvent;
+import com.prisano.biz.contract.PersonalContract;
+import com.prisano.biz.music.MusicService;
+import com.prisano.biz.mvp.BasePresenter;
+import com.prisano.biz.presenter.PersonalCenterPresenter;
+import com.prisano.biz.util.BrowserUtils;
+import com.prisano.biz.util.ToastUtils;
+import com.prisano.biz.util.statusbar.StatusBarUtils;
+import com.prisano.biz.widget.VoicePlayingView;
+import com.prisano.business.R;
+import com.prisano.libs.util.ImageLoader;
+import com.prisano.libs.util.ListUtils;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Profile screen whose data comes from PersonalCenterPresenter. mPersonalBean holds the copy that
+ * is handed to the edit screen and to the avatar preview.
+ */
+public class PersonalCenterActivity extends BaseMvpActivity
+        implements PersonalContract.PersonalInfoView {
+
+    @BindView(a = R.id.tv_name_personal_center) TextView mTvName;
+
+    @BindView(a = R.id.iv_head_personal_center) ImageView mIvHead;
+
+    @BindView(a = R.id.iv_bg_personal_center) ImageView mIvBg;
+
+    @BindView(a = R.id.tv_collect_personal_center) TextView mTvCollect;
+
+    @BindView(a = R.id.tv_story_personal_center) TextView mTvStory;
+
+    @BindView(a = R.id.ll_talent_personal_center) LinearLayout mLlTalent;
+
+    @BindView(a = R.id.voice_view) VoicePlayingView mVoiceView;
+
+    @BindView(a = R.id.title_bar) ConstraintLayout mTitleBar;
+
+    @BindView(a = R.id.tv_care_personal_center) TextView mTvCare;
+
+    @BindView(a = R.id.tv_fans_personal_center) TextView mTvFans;
+
+    @BindView(a = R.id.tv_id_personal_center) TextView mTvUserId;
+
+    @BindView(a = R.id.tv_signature_personal_center) TextView mTvSignature;
+
+    @BindView(a = R.id.iv_gender_personal_center) ImageView mIvGender;
+
+    /**
+     * onActivityResult acts on this result code. The request code 10, used when opening the edit
+     * screen, is not checked.
+     */
+    public static final int RESULT_CODE_EDIT_PROFILE = 1004;
+
+    /**
+     * Created in initView before the first load, so the click handlers never see a null bean. It
+     * keeps only the fields copied at the end of showPersonalInfo; user id and follower counts are
+     * not stored.
+     */
+    private PersonalBean mPersonalBean;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_personal_center;
+    }
+
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+        // With a translucent status bar the content draws under it. The title bar gets a top
+        // margin equal to the status bar height so it stays below. The cast requires the title
+        // bar's parent to be a FrameLayout.
+        StatusBarUtils.setTranslucentStatus(this);
+        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) mTitleBar.getLayoutParams();
+        layoutParams.topMargin = getStatusBarHeight();
+        mVoiceView.setPointerColor(Color.WHITE);
+        // Must exist before loadPersonalInfo, because showPersonalInfo writes into it.
+        mPersonalBean = new PersonalBean();
+        ((PersonalCenterPresenter) presenter).loadPersonalInfo();
+        refreshLayout.c(true);
+    }
+
+    @OnClick(a = {R.id.iv_back_personal_center, R.id.iv_edit_personal_center, R.id.voice_view }) void onTitleBarClick(View view) {
+        int id = view.getId();
+        if (id == R.id.iv_back_personal_center) {
+            onBackPressed();
+        } else if (id == R.id.iv_edit_personal_center) {
+            Bundle bundle = new Bundle();
+            bundle.putParcelable("bean", mPersonalBean);
+            // The whole bean goes under "bean". The edit result comes back through
+            // onActivityResult with RESULT_CODE_EDIT_PROFILE.
+            openActivityForResult(PersonalInfoActivity.class, 10, bundle);
+        } else if (id == R.id.voice_view) {
+            MusicService.sendAction(this, "com.prisano.biz.music.current_play_list");
+        }
+    }
+
+    @OnClick(a = { R.id.tv_care_personal_center, R.id.tv_fans_personal_center }) void onFollowersClick(View view) {
+        int id = view.getId();
+        if (id == R.id.tv_care_personal_center) {
+            // The care count opens FollowersActivity with 0 and the fans count with 1.
+            FollowersActivity.launch(this, 0);
+        } else if (id == R.id.tv_fans_personal_center) {
+            FollowersActivity.launch(this, 1);
+        }
+    }
+
+    @OnClick(a = {
+            R.id.cl_collect_personal_center, R.id.cl_story_personal_center, R.id.cl_music_personal_center,
+            R.id.iv_head_personal_center, R.id.cl_setting_personal_center
+    }) void onViewClick(View view) {
+        int id = view.getId();
+        if (id == R.id.cl_collect_personal_center) {
+            openActivity(SongsActivity.class);
+        } else if (id == R.id.cl_story_personal_center) {
+            openActivity(StoryActivity.class);
+        } else if (id == R.id.cl_music_personal_center) {
+            BrowserUtils.openUrl(this, "https://www.music-app.example");
+        } else if (id == R.id.cl_setting_personal_center) {
+            openActivity(MoreActivity.class);
+        } else if (id == R.id.iv_head_personal_center) {
+            // Uses the head image of the last loaded profile. Before the first load this is
+            // whatever a new PersonalBean holds.
+            PreviewPictureActivity.launch(this, mPersonalBean.getHead_image());
+        }
+    }
+
+    @Override
+    protected BasePresenter applyRefreshEnabled() {
+        return this.createPresenter();
+    }
+
+    protected PersonalCenterPresenter createPresenter() {
+        return new PersonalCenterPresenter();
+    }
+
+    // Pull-to-refresh callback: reload the profile and finish the refresh
+    @Override
+    public void b(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+        ((PersonalCenterPresenter) presenter).loadPersonalInfo();
+        this.refreshLayout.g();
+    }
+
+    /**
+     * Runs again on every pull-to-refresh, so the talent row is rebuilt rather than appended to.
+     */
+    @Override
+    public void showPersonalInfo(PersonalBean personalInfo) {
+        mTvName.setText(personalInfo.getNickname());
+        String head_image = personalInfo.getHead_image();
+        int gender = personalInfo.getGender();
+        // 才艺
+        List<PersonalArr> arrs = personalInfo.getMedal_list_arr();
+        // When ListUtils reports no medals, the row is not cleared, so icons from an earlier load
+        // stay.
+        if (ListUtils.isNotEmpty(arrs)) {
+            // At most three medals are shown; a list of five keeps the first three.
+            if (arrs.size() > 3) {
+                arrs = arrs.subList(0, 3);
+            }
+            mLlTalent.removeAllViews();
+            // Each medal icon is 40 by 15 dp with a 5 dp gap on its left, taken from dimens.
+            int w = getResources().getDimensionPixelSize(R.dimen.dp_40);
+            int h = getResources().getDimensionPixelSize(R.dimen.dp_15);
+            int margin = getResources().getDimensionPixelSize(R.dimen.dp_5);
+            for (PersonalArr arr : arrs ) {
+                ImageView imageView = new ImageView(this);
+                // Add the view first. LinearLayout then gives it default
+                // LinearLayout.LayoutParams, so getLayoutParams is not null and the cast holds.
+                // The sizes set afterwards apply at the next layout pass.
+                mLlTalent.addView(imageView);
+                LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)
+                        imageView.getLayoutParams();
+                layoutParams.width = w;
+                layoutParams.height = h;
+                layoutParams.leftMargin = margin;
+                ImageLoader.load(arr.getMedal_image(), imageView);
+            }
+        }
+        // Gender 0 picks the boy placeholder and icon. Any other value picks the girl ones,
+        // matching the mapping in onActivityResult.
+        if (gender == 0){
+            ImageLoader.loadWithPlaceholder(head_image, mIvHead, R.drawable.icon_head_boy);
+            mIvGender.setImageResource(R.drawable.icon_gender_boy);
+        } else {
+            ImageLoader.loadWithPlaceholder(head_image, mIvHead, R.drawable.icon_head_girl);
+            mIvGender.setImageResource(R.drawable.icon_gender_girl);
+        }
+        // The head image is loaded a second time to build the blurred background.
+        Glide.c(getApplicationContext()).b(head_image).a(new l(100, 200) {
+            @Override
+            public void onResourceReady(@NonNull Object resource, @Nullable com.bumptech.glide.request.b.f transition) {
+                showBlurredBackground((Drawable) resource, transition);
+            }
+
+            public void showBlurredBackground(@NonNull Drawable drawable, @Nullable com.bumptech.glide.request.b.f<? super Drawable> transition) {
+                // Throws ClassCastException if the loaded drawable is not a BitmapDrawable.
+                Bitmap collage = ((BitmapDrawable) drawable).getBitmap();
+                Bitmap blurred = ImageLoader.blur(PersonalCenterActivity.this.getApplicationContext(), collage);
+                mIvBg.setImageBitmap(blurred);
+            }
+        });
+        String userId = "悦音ID：" + personalInfo.getUser_id();
+        mTvUserId.setText(userId);
+        String care = "关注 " + personalInfo.getFollow_count();
+        mTvCare.setText(care);
+        String fans = "粉丝 " + personalInfo.getFans_count();
+        mTvFans.setText(fans);
+        mTvSignature.setText(personalInfo.getSignature());
+        // String.valueOf keeps an int count from being read by setText(int) as a string resource
+        // id; a count of 12 shows as "12".
+        mTvCollect.setText(String.valueOf(personalInfo.getCollect_count()));
+        mTvStory.setText(String.valueOf(personalInfo.getBookmark_count()));
+
+        // Only the fields the edit screen needs are copied into the existing bean. A gender set in
+        // onActivityResult is overwritten by the next load.
+        mPersonalBean.setBookmark_count(personalInfo.getBookmark_count());
+        mPersonalBean.setGender(personalInfo.getGender());
+        mPersonalBean.setHead_image(personalInfo.getHead_image());
+        mPersonalBean.setNickname(personalInfo.getNickname());
+        mPersonalBean.setSignature(personalInfo.getSignature());
+        mPersonalBean.setCollect_count(personalInfo.getCollect_count());
+
+    }
+
+    @Override
+    public void showLoading() {
+        showLoadingDialog();
+    }
+
+    @Override
+    public void hideLoading() {
+        hideLoadingDialog();
+    }
+
+    @Override
+    public void showToast(@NonNull String msg) {
+        ToastUtils.show(msg);
+    }
+    @Override protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Any returning activity with this result code and non-null data triggers an update,
+        // whatever the request code. Missing image path, nickname or signature extras are passed
+        // on as null.
+        if (resultCode == RESULT_CODE_EDIT_PROFILE && data != null) {
+            String imgPath = data.getStringExtra("imgPath");
+            String nickname = data.getStringExtra("nickname");
+            String gender = data.getStringExtra("gender");
+            // An empty or missing gender keeps the bean's current gender, so the update always
+            // sends one.
+            if (!TextUtils.isEmpty(gender)) {
+                // "男" (male) maps to 0, anything else to 1
+                int g = 1;
+                if (TextUtils.equals(gender, "男")) {
+                    g = 0;
+                }
+                mPersonalBean.setGender(g);
+            }
+            String signature = data.getStringExtra("signature");
+            ((PersonalCenterPresenter) presenter).updatePersonalInfo(imgPath, nickname, mPersonalBean.getGender(), signature);
+        }
+    }
+
+    /**
+     * Null is ignored. States other than playing and paused, such as buffering or stopped, leave
+     * the animation as it is.
+     */
+    @Override protected void updatePlaybackState(PlaybackStateCompat state) {
+        if (state == null) {
+            return;
+        }
+        if (state.getState() == PlaybackStateCompat.STATE_PLAYING) {
+            mVoiceView.startPlaying();
+        } else if (state.getState() == PlaybackStateCompat.STATE_PAUSED) {
+            mVoiceView.stopPlaying();
+        }
+    }
+    @Override protected void onStart() {
+        if (!EventBus.a().b(this)) {
+            EventBus.a().a(this);
+        }
+        super.onStart();
+    }
+
+    @Override protected void onStop() {
+        if (EventBus.a().b(this)) {
+            EventBus.a().c(this);
+        }
+        // The animation stops whenever the screen stops; a later play or seek event starts it
+        // again.
+        mVoiceView.stopPlaying();
+        super.onStop();
+    }
+
+
+    /**
+     * MAIN delivers on the main thread, so the view can be touched directly.
+     */
+    @Subscribe(a = ThreadMode.MAIN)
+    public void onPlayStateEvent(PlayStateEvent event) {
+        if (event.isPlaying()) {
+            mVoiceView.startPlaying();
+        } else {
+            mVoiceView.stopPlaying();
+        }
+    }
+
+    @Subscribe(a = ThreadMode.MAIN)
+    public void onPlaySeekEvent(PlaySeekEvent event) {
+        // Any seek restarts the animation, even while playback is paused.
+        mVoiceView.startPlaying();
+    }
+}

@@ -1,0 +1,26 @@
+package com.prisano.biz.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Second debounced binding to PersonalInfoActivity.onViewClick; the handler tells views apart by
+ * the argument.
+ */
+class PersonalInfoClickListenerTwo extends DebouncingOnClickListener {
+  final PersonalInfoActivity_ViewBinding binding;
+
+  final PersonalInfoActivity activity;
+
+  PersonalInfoClickListenerTwo(PersonalInfoActivity_ViewBinding binding,
+      PersonalInfoActivity activity) {
+    this.binding = binding;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View p0) {
+    this.activity.onViewClick(p0);
+  }
+}

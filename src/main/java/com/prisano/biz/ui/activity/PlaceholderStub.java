@@ -1,0 +1,7 @@
+package com.prisano.biz.ui.activity;
+
+/**
+ * Empty class with no members or behaviour.
+ */
+class PlaceholderStub {
+}

@@ -1,0 +1,24 @@
+package com.prisano.biz.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards debounced taps to SettingActivity.onViewClick.
+ */
+class SettingViewClickListener extends DebouncingOnClickListener {
+    final SettingActivity_ViewBinding binding;
+    final SettingActivity activity;
+
+    SettingViewClickListener(SettingActivity_ViewBinding paramSettingActivity_ViewBinding, SettingActivity paramSettingActivity) {
+        this.binding = paramSettingActivity_ViewBinding;
+        this.activity = paramSettingActivity;
+    }
+
+    @Override
+    public void doClick(View paramView) {
+        // The view is passed so the single handler can branch on which view fired.
+        this.activity.onViewClick(paramView);
+    }
+}

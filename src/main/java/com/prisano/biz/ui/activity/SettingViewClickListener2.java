@@ -1,0 +1,25 @@
+package com.prisano.biz.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards debounced taps to SettingActivity.onViewClick, shared with the other
+ * SettingViewClickListener classes.
+ */
+class SettingViewClickListener2 extends DebouncingOnClickListener {
+    final SettingActivity_ViewBinding binding;
+    final SettingActivity activity;
+
+    SettingViewClickListener2(SettingActivity_ViewBinding paramSettingActivity_ViewBinding, SettingActivity paramSettingActivity) {
+        this.binding = paramSettingActivity_ViewBinding;
+        this.activity = paramSettingActivity;
+    }
+
+    @Override
+    public void doClick(View paramView) {
+        // The view identifies which bound view was tapped.
+        this.activity.onViewClick(paramView);
+    }
+}

@@ -1,0 +1,24 @@
+package com.prisano.biz.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards debounced taps to SettingActivity.onViewClick.
+ */
+class SettingViewClickListener3 extends DebouncingOnClickListener {
+    final SettingActivity_ViewBinding binding;
+    final SettingActivity activity;
+
+    SettingViewClickListener3(SettingActivity_ViewBinding paramSettingActivity_ViewBinding, SettingActivity paramSettingActivity) {
+        this.binding = paramSettingActivity_ViewBinding;
+        this.activity = paramSettingActivity;
+    }
+
+    @Override
+    public void doClick(View paramView) {
+        // The view is passed so the shared handler can branch on it.
+        this.activity.onViewClick(paramView);
+    }
+}

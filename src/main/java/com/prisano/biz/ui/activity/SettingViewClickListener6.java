@@ -1,0 +1,24 @@
+package com.prisano.biz.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards debounced taps to SettingActivity.onViewClick.
+ */
+class SettingViewClickListener6 extends DebouncingOnClickListener {
+    final SettingActivity_ViewBinding binding;
+    final SettingActivity activity;
+
+    SettingViewClickListener6(SettingActivity_ViewBinding paramSettingActivity_ViewBinding, SettingActivity paramSettingActivity) {
+        this.binding = paramSettingActivity_ViewBinding;
+        this.activity = paramSettingActivity;
+    }
+
+    @Override
+    public void doClick(View paramView) {
+        // The view identifies which bound view fired for the shared handler.
+        this.activity.onViewClick(paramView);
+    }
+}

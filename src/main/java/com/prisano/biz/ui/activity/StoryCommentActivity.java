@@ -1,0 +1,353 @@
+package com.prisano.biz.ui.activity;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.a.j;
+import com.prisano.biz.base.BaseMvpActivity;
+import com.prisano.biz.bean.StoryDetailBean;
+import com.prisano.biz.bean.comment.CommentItemBean;
+import com.prisano.biz.bean.event.musicplay.PlaySeekEvent;
+import com.prisano.biz.bean.event.musicplay.PlayStateEvent;
+import com.prisano.biz.common.AppDataCache;
+import com.prisano.biz.common.UserManager;
+import com.prisano.biz.contract.StoryCommentContract;
+import com.prisano.biz.music.MusicService;
+import com.prisano.biz.mvp.BasePresenter;
+import com.prisano.biz.presenter.StoryCommentPresenter;
+import com.prisano.biz.ui.adapter.StoryCommentAdapter;
+import com.prisano.biz.ui.fragment.dialog.CommentDetailsDialogFragment;
+import com.prisano.biz.ui.fragment.dialog.InputDialogFragment;
+import com.prisano.biz.util.LoginHelper;
+import com.prisano.biz.util.ToastUtils;
+import com.prisano.biz.util.statusbar.StatusBarUtils;
+import com.prisano.biz.widget.EmptyStatusView;
+import com.prisano.biz.widget.VoicePlayingView;
+import com.prisano.business.R;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * 故事评论
+ */
+public class StoryCommentActivity extends BaseMvpActivity implements StoryCommentContract.StoryCommentView,
+    BaseQuickAdapter.RequestLoadMoreListener {
+
+  @BindView(R.id.iv_back_story) ImageView mIvBack;
+  @BindView(R.id.tv_song_name) TextView mTvSongName;
+  @BindView(R.id.voice_view) VoicePlayingView mVoiceView;
+  @BindView(R.id.rv_comment) RecyclerView mRecyclerView;
+
+  private StoryCommentAdapter commentAdapter;
+  private int pageIndex = 1;
+  private int pageSize = 20;
+  private String storyId;
+  private int commentCount;
+  /**
+   * -1 means no row. Comparing these two decides whether the saved draft in replyHint is reused by
+   * the next input dialog.
+   */
+  private int clickedPosition = -1;
+  private int lastClickedPosition = -1;
+  /**
+   * Empty means a top-level comment. Otherwise it names the comment being replied to, and
+   * showComments scrolls back to it.
+   */
+  private String replyCommentId;
+  private String replyHint;
+
+  @Override
+  protected int getLayoutId() {
+    return R.layout.activity_story_comment;
+  }
+
+  @Override
+  protected BasePresenter applyRefreshEnabled() {
+    return createPresenter();
+  }
+
+  private void initViews() {
+    refreshLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.color.color_4C4C4C));
+
+    StatusBarUtils.initStatusBar(this);
+
+    mIvBack.setImageDrawable(getTintedDrawable(R.drawable.icon_back, android.R.color.white));
+
+    mVoiceView.setPointerColor(Color.WHITE);
+    mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+  }
+
+  @Override
+  protected void initView(Bundle savedInstanceState) {
+    initViews();
+
+    // Without extras, storyId stays null and commentCount stays 0.
+    Bundle bundle = getIntent().getExtras();
+    if (bundle != null) {
+      StoryDetailBean bean = bundle.getParcelable("key_parcelable_bean");
+      storyId = bean.getBookmark_id();
+      mTvSongName.setText(bundle.getString("music_name"));
+      commentCount = bean.getComment_count();
+    }
+    commentAdapter = new StoryCommentAdapter(null);
+    commentAdapter.setOnLoadMoreListener(this, mRecyclerView);
+    mRecyclerView.setAdapter(commentAdapter);
+
+    commentAdapter.setOnItemClickListener((adapter, view, position) -> {
+      int viewType = commentAdapter.getItemViewType(position);
+      // Only rows of view type 20 open a reply dialog; other rows ignore item clicks.
+      if (viewType == 20) {
+        // 如果未登录，则弹出登录页
+        if (!UserManager.getInstance().isLogin()) {
+          LoginHelper.toLogin(this);
+          return;
+        }
+        CommentItemBean commentItemBean = (CommentItemBean) commentAdapter.getData().get(position);
+        replyCommentId = commentItemBean.getComment_id();
+        // clickedPosition is set before the dialog and lastClickedPosition after it, so the draft
+        // check compares this row with the one before. Example: row 3 then row 3 keeps the draft,
+        // and row 3 then row 5 clears it.
+        clickedPosition = position;
+        showInputDialog("回复 " +
+                AppDataCache.getInstance().getUserMap().get(commentItemBean.getUser_id()).getNickname(),
+            commentItemBean.getComment_id());
+        lastClickedPosition = clickedPosition;
+      }
+    });
+    commentAdapter.setOnItemChildClickListener((adapter, view, position) -> {
+      int id = view.getId();
+      // Set before the branches, even when the login redirect returns early. onLikeSuccess later
+      // reads clickedPosition.
+      clickedPosition = position;
+      CommentItemBean itemBean = (CommentItemBean) commentAdapter.getData().get(position);
+      replyCommentId = itemBean.getComment_id();
+      if (id == R.id.cv_comment_details) {
+        // 展示评论详情弹框
+        CommentDetailsDialogFragment dialog =
+            CommentDetailsDialogFragment.newInstance(storyId, itemBean);
+        dialog.show(getSupportFragmentManager(), dialog.getTag());
+        // The dialog reports whether anything changed; only true triggers a reload.
+        dialog.setOnChangeListener(refresh -> reloadOnResult(refresh));
+      } else if (id == R.id.ll_praise_comment_details) {
+        // 点赞
+        if (!UserManager.getInstance().isLogin()) {
+          LoginHelper.toLogin(this);
+          return;
+        }
+        // Only comments with is_like 0 send a like request; a tap on a liked comment does nothing.
+        if (itemBean.getIs_like() == 0) {
+          ((StoryCommentPresenter) presenter).likeComment(itemBean.getComment_id());
+        }
+      } else if (id == R.id.iv_head_comment_details) {
+        // 跳转到个人页
+        PersonalHomeActivity.start(this,
+            AppDataCache.getInstance().getUserMap().get(itemBean.getUser_id()).getUser_id());
+      }
+    });
+
+    refreshLayout.c(true);
+    refreshLayout.k();
+  }
+
+  private void reloadOnResult(boolean needReload) {
+    if (needReload) {
+      refreshLayout.k();
+    }
+  }
+
+  @OnClick(R.id.iv_back_story)
+  void onBackClick() {
+    onBackPressed();
+  }
+
+  @OnClick(R.id.voice_view)
+  void onVoiceClick() {
+    MusicService.sendAction(this, "com.prisano.biz.music.current_play_list");
+  }
+
+  @OnClick(R.id.tv_send_comment)
+  void onSendClick() {
+    // 弹出输入弹框
+    // 如果未登录，则弹出登录页
+    if (!UserManager.getInstance().isLogin()) {
+      LoginHelper.toLogin(this);
+      return;
+    }
+    // The dialog gets commentId "" now. Clearing replyCommentId afterwards makes onCommentSent
+    // count this as a top-level comment.
+    showInputDialog("", "");
+    replyCommentId = "";
+  }
+
+  private void showInputDialog(String title, String commentId) {
+    // A draft is reused only when the same row is opened again.
+    if (clickedPosition != lastClickedPosition) {
+      replyHint = "";
+    }
+    InputDialogFragment fragment = InputDialogFragment.newInstance(title, replyHint);
+    fragment.show(getSupportFragmentManager(), fragment.getTag());
+    // commentId is captured at open time, so later changes to replyCommentId do not change what
+    // this dialog sends.
+    fragment.setOnSendListener(text -> sendComment(commentId, text));
+    fragment.setOnTextSaveListener(hint -> setReplyHint(hint));
+  }
+
+  private void sendComment(String commentId, String text) {
+    ((StoryCommentPresenter) presenter).sendComment(storyId, text, commentId);
+  }
+
+  private void setReplyHint(String hint) {
+    this.replyHint = hint;
+  }
+
+  @Override
+  public void onRefresh(@NonNull j refreshLayout) {
+    // A refresh restarts at page 1.
+    pageIndex = 1;
+    ((StoryCommentPresenter) presenter).loadComments(storyId, pageSize, pageIndex);
+  }
+
+  @Override
+  public void onLoadMoreRequested() {
+    // Advanced before the request and never lowered here.
+    pageIndex++;
+    ((StoryCommentPresenter) presenter).loadComments(storyId, pageSize, pageIndex);
+  }
+
+  protected StoryCommentPresenter createPresenter() {
+    return new StoryCommentPresenter();
+  }
+
+  @Override
+  public void showComments(List<CommentItemBean> list) {
+    commentAdapter.setNewData(list);
+    commentAdapter.disableLoadMoreIfNotFullPage(mRecyclerView);
+    // After a reload, scrolls to the comment just replied to if it is in the loaded page; nothing
+    // happens if it is not.
+    if (!TextUtils.isEmpty(replyCommentId)) {
+      for (CommentItemBean bean : commentAdapter.getData()) {
+        if (TextUtils.equals(replyCommentId, bean.getComment_id())) {
+          int position = commentAdapter.getData().indexOf(bean);
+          mRecyclerView.scrollToPosition(position);
+          break;
+        }
+      }
+    }
+
+  }
+
+  @Override
+  public void appendComments(List<CommentItemBean> list) {
+    commentAdapter.addData(list);
+    commentAdapter.loadMoreComplete();
+  }
+
+  @Override
+  public void showLoadMoreEnd() {
+    commentAdapter.loadMoreEnd();
+  }
+
+  @Override
+  public void showEmptyView() {
+    EmptyStatusView emptyView = new EmptyStatusView(this);
+    emptyView.setDrawableTop(R.drawable.drawable_empty_comment);
+    emptyView.setTips("还没有人发表评论", "");
+    commentAdapter.setEmptyView(emptyView);
+    // An empty list opens the input dialog at once, but only for a logged-in user.
+    if (UserManager.getInstance().isLogin()) {
+      showInputDialog("", "");
+    }
+  }
+
+  @Override
+  public void onCommentSent(CommentItemBean result, int commentCount) {
+    refreshLayout.k();
+    // Only top-level comments add to the count; replies leave it unchanged. The commentCount
+    // parameter is shadowed; the field is what gets updated.
+    if (TextUtils.isEmpty(replyCommentId)) {
+      this.commentCount += 1;
+    }
+  }
+
+  @Override
+  public void onLikeSuccess() {
+    // clickedPosition must still point to the liked row when this arrives.
+    CommentItemBean commentItemBean = (CommentItemBean) commentAdapter.getData().get(clickedPosition);
+    commentItemBean.setIs_like(1);
+    // Updated locally instead of reloading. Example: 4 likes becomes 5, with is_like set to 1.
+    commentItemBean.setComment_like_count(commentItemBean.getComment_like_count() + 1);
+    commentAdapter.notifyItemChanged(clickedPosition, clickedPosition);
+  }
+
+  @Override
+  public void showLoading() {}
+
+  @Override
+  public void hideLoading() {
+    refreshLayout.g();
+  }
+
+  @Override
+  public void showToast(@NonNull String msg) {
+    ToastUtils.show(msg);
+  }
+
+  @Override
+  public void onBackPressed() {
+    Intent intent = new Intent();
+    // Returns the count received in the extras plus any top-level comments sent here.
+    intent.putExtra("comment_count", commentCount);
+    setResult(RESULT_OK, intent);
+    super.onBackPressed();
+  }
+
+  @Override
+  protected void onCreate(@Nullable Bundle savedInstanceState) {
+    // Registered in onCreate and removed in onDestroy, so play events also arrive while this
+    // screen is paused.
+    if (!EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().register(this);
+    }
+    super.onCreate(savedInstanceState);
+  }
+
+  @Override
+  protected void onDestroy() {
+    if (EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().unregister(this);
+    }
+    mVoiceView.stopAnim();
+    super.onDestroy();
+  }
+
+  @Subscribe(threadMode = ThreadMode.MAIN)
+  public void onPlayStateEvent(PlayStateEvent event) {
+    if (event.isPlaying()) {
+      mVoiceView.startAnim();
+    } else {
+      mVoiceView.stopAnim();
+    }
+  }
+
+  @Subscribe(threadMode = ThreadMode.MAIN)
+  public void onPlaySeekEvent(PlaySeekEvent event) {
+    mVoiceView.startAnim();
+  }
+}

@@ -1,0 +1,29 @@
+package com.prisano.biz.ui.adapter;
+
+import android.view.View;
+
+import com.prisano.biz.bean.PersonalBean;
+import com.prisano.biz.ui.activity.PersonalHomeActivity;
+import com.prisano.biz.widget.qmui.TouchableSpan;
+
+/**
+ * Clickable span that opens the profile of the PersonalBean it was built with.
+ */
+class AvatarClickListener extends TouchableSpan {
+    final CoverCommentAdapter adapter;
+    final PersonalBean bean;
+
+    /**
+     * i and i2 go straight to TouchableSpan; the adapter is kept only for its context.
+     */
+    AvatarClickListener(CoverCommentAdapter coverCommentAdapter, int i, int i2, PersonalBean personalBean) {
+        super(i, i2);
+        this.adapter = coverCommentAdapter;
+        this.bean = personalBean;
+    }
+
+    @Override
+    public void onSpanClick(View view) {
+        PersonalHomeActivity.start(this.adapter.mContext, this.bean.getUserId());
+    }
+}

@@ -1,0 +1,78 @@
+package com.prisano.biz.ui.fragment;
+
+import android.widget.EditText;
+
+import app.contract.AppSettingContract;
+import app.cover.SettingsPresenter;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.gallelia.xt.R;
+import com.prisano.biz.base.fragment.BaseMvpFragment;
+import com.prisano.biz.bean.AppUpdateBean;
+import com.prisano.biz.widget.TitleBar;
+
+/**
+ * Feedback screen. The text is submitted through SettingsPresenter, and only hideLoading,
+ * showEmpty and onLogout react to callbacks.
+ */
+public class AdviceSuggestFragment extends BaseMvpFragment<SettingsPresenter, AppSettingContract.AppSettingPresenter> implements AppSettingContract.AppSettingPresenter {
+
+    @BindView(R.id.title_bar)
+    TitleBar mTitleBar;
+    @BindView(R.id.et_content_advice)
+    EditText mEtContent;
+
+    @OnClick(R.id.btn_commit)
+    void onViewClick() {
+        // The text is sent as typed, with no trimming or empty check.
+        String content = mEtContent.getText().toString();
+        presenter.showCacheSize(content);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_advice_suggest;
+    }
+
+    @Override
+    protected void initData() {
+        mTitleBar.adjustHeight();
+        mTitleBar.setTitle(R.string.text_experience_suggest);
+    }
+
+    @Override
+    public void hideLoading() {
+        dismissProgressDialog();
+    }
+
+    @Override
+    public void showEmpty() {
+        // showEmpty is routed to showLoading, so it shows the progress indicator instead of an
+        // empty state.
+        showLoading();
+    }
+
+    @Override
+    protected SettingsPresenter initRefreshLayout() {
+        return new SettingsPresenter();
+    }
+
+    @Override
+    public void checkAppVersion(AppUpdateBean result) {
+
+    }
+
+    @Override
+    public void saveSetting(String size) {
+
+    }
+
+    @Override
+    public void onLogout() {
+        // Leaves the screen by going back. getActivity() must be non-null, so this callback must
+        // only arrive while the fragment is attached.
+        getActivity().onBackPressed();
+    }
+}

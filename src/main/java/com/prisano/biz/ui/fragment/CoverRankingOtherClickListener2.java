@@ -1,0 +1,24 @@
+package com.prisano.biz.ui.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class CoverRankingOtherClickListener2 extends DebouncingOnClickListener {
+    final CoverRankingOtherFragment_ViewBinding binding;
+    final CoverRankingOtherFragment fragment;
+
+    CoverRankingOtherClickListener2(CoverRankingOtherFragment_ViewBinding binding, CoverRankingOtherFragment fragment) {
+        this.binding = binding;
+        this.fragment = fragment;
+    }
+
+    /**
+     * This and CoverRankingOtherClickListener both call onItemClick with the clicked view, which
+     * is what tells the sources apart.
+     */
+    @Override
+    public void doClick(View view) {
+        this.fragment.onItemClick(view);
+    }
+}

@@ -1,0 +1,136 @@
+package com.prisano.biz.ui.fragment;
+
+import android.content.Context;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import app.core.mvp.contract.MainHomeContract;
+import app.core.mvp.presenter.MainHomePresenter;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.prisano.biz.base.BaseFragmentPagerAdapter;
+import com.prisano.biz.base.fragment.BaseMvpFragment;
+import com.prisano.biz.bean.cover.CoverLabelBean;
+import com.prisano.biz.ui.activity.CoverSearchActivity1;
+import com.prisano.biz.util.ActivityNavigator;
+import com.prisano.biz.util.screen.StatusBarUtils;
+import com.prisano.biz.widget.MyTabLayout;
+import com.prisano.business.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MainHomeFragment extends BaseMvpFragment<MainHomePresenter, MainHomeContract.View> implements MainHomeContract.View {
+    @BindView(R.id.tl)
+    MyTabLayout mTabLayout;
+    @BindView(R.id.vp)
+    ViewPager mViewPager;
+    @BindView(R.id.iv_search_main)
+    ImageView mIvSearch;
+
+    List<Fragment> fragments = new ArrayList<>();
+    List<String> titles = new ArrayList<>();
+    private BaseFragmentPagerAdapter pagerAdapter;
+
+    @Override
+    protected MainHomePresenter initRefreshLayout() {
+        return new MainHomePresenter();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_main_home;
+    }
+
+    @Override
+    protected void initData() {
+        // Push the tab strip and the search icon down by the status bar height so they sit below
+        // it; setLayoutParams applies the changed margins.
+        LinearLayout.LayoutParams mTabLayoutlp = (LinearLayout.LayoutParams) mTabLayout.getLayoutParams();
+        mTabLayoutlp.topMargin = StatusBarUtils.getStatusBarHeight((Context) getActivity());
+        LinearLayout.LayoutParams mIvSearchlp = (LinearLayout.LayoutParams) mIvSearch.getLayoutParams();
+        mIvSearchlp.topMargin = StatusBarUtils.getStatusBarHeight((Context) getActivity());
+        mTabLayout.setLayoutParams(mTabLayoutlp);
+        mIvSearch.setLayoutParams(mIvSearchlp);
+        // Labels load asynchronously; the pager is only built once showLabelList delivers them.
+        presenter.showLabelLoading();
+    }
+
+    private void initListeners() {
+        mTabLayout.addOnTabSelectedListener(new MainHomeTabSelectedListener(this));
+        mViewPager.addOnPageChangeListener(new MainHomePageChangeListener(this));
+    }
+
+    /**
+     * Page order is fixed: index 0 is "关注", index 1 is "推荐", then one page per label. With an
+     * empty list only these two pages exist.
+     */
+    private void setupPages(List<CoverLabelBean> list) {
+        // Clear first so that a repeated label delivery rebuilds the pages instead of appending to
+        // them.
+        fragments.clear();
+        titles.clear();
+        titles.add("关注");
+        titles.add("推荐");
+        fragments.add(new AttentionFragment());
+        fragments.add(new RecommendFragment());
+        for (CoverLabelBean coverLabelBean : list) {
+            titles.add(coverLabelBean.getTagName());
+            fragments.add(HomeMvFragment.newInstance(coverLabelBean.getTagId()));
+        }
+        pagerAdapter = new BaseFragmentPagerAdapter(getChildFragmentManager(), fragments, titles);
+        mViewPager.setAdapter(pagerAdapter);
+        mTabLayout.setTitle(titles);
+        // Open on "推荐" (index 1). This index always exists because the two fixed pages come first.
+        mViewPager.setCurrentItem(1);
+        // getTabAt(1) relies on setTitle having created the tabs just before.
+        mTabLayout.getTabAt(1).select();
+        initListeners();
+    }
+
+    @Override
+    public void showLabelList(List<CoverLabelBean> list) {
+        setupPages(list);
+    }
+
+    @OnClick(R.id.iv_search_main)
+    public void onClick() {
+        ActivityNavigator.startActivity(this, CoverSearchActivity1.class);
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (hidden && pagerAdapter == null) {
+            presenter.showLabelLoading();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // A null adapter means the labels never arrived, so request them again.
+        if (pagerAdapter == null) {
+            presenter.showLabelLoading();
+        }
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser) {
+            try {
+                if (pagerAdapter == null) {
+                    presenter.showLabelLoading();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.prisano.biz.ui.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards clicks to onTabClick through butterknife's debouncer, so repeat taps that arrive before
+ * the debounce resets are dropped.
+ */
+class MessageTabClickListener extends DebouncingOnClickListener {
+    final MessageDetailsFragment fragment;
+    final MessageDetailsFragment_ViewBinding binding;
+
+    MessageTabClickListener(MessageDetailsFragment_ViewBinding target, MessageDetailsFragment fragment) {
+        this.binding = target;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.fragment.onTabClick(view);
+    }
+}

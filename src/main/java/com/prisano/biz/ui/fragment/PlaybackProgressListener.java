@@ -1,0 +1,33 @@
+package com.prisano.biz.ui.fragment;
+
+import android.text.format.DateUtils;
+
+import com.prisano.biz.common.AudioTrackManager;
+import com.prisano.libs.utils.Logger;
+
+class PlaybackProgressListener implements AudioTrackManager.ProgressListener {
+  final CoverMvPublishTuningFragment fragment;
+
+  PlaybackProgressListener(CoverMvPublishTuningFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onProgress(long currentPosition) {
+    Logger.debug("currentPosition-->" + currentPosition);
+    fragment.mTvTime.setText(fragment.timeParse(currentPosition));
+    // Integer division gives whole seconds before scaling. For example, 30,500 with updateInterval
+    // 120 gives 30 / 120 = 0.25, so progress 25.
+    int progress = (int) ((float) (currentPosition / 1000L * 1.0 / fragment.updateInterval) * 100.0F);
+    fragment.mSeekBarMusic.setProgress(progress);
+    fragment.mTvContent.setLrcText(currentPosition);
+  }
+
+  @Override
+  public void onDurationChanged(int state) {
+    // The duration is taken as seconds, since formatElapsedTime expects seconds.
+    fragment.updateInterval = state;
+    fragment.totalTimeText = DateUtils.formatElapsedTime(state);
+    fragment.mTvTime.setText(fragment.timeParse(0L));
+  }
+}

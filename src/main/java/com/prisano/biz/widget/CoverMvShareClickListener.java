@@ -1,0 +1,25 @@
+package com.prisano.biz.widget;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards debounced clicks to onShareClick; clicks that arrive before the base class re-enables
+ * itself are ignored.
+ */
+class CoverMvShareClickListener extends DebouncingOnClickListener {
+
+    final CoverMvView_ViewBinding binding;
+    final CoverMvView view;
+
+    CoverMvShareClickListener(CoverMvView_ViewBinding binding, CoverMvView view) {
+        this.binding = binding;
+        this.view = view;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.view.onShareClick();
+    }
+}

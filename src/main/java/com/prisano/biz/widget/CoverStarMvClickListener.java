@@ -1,0 +1,24 @@
+package com.prisano.biz.widget;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards debounced clicks to onMvDetailsClick with the clicked view. The base class drops rapid
+ * repeat clicks.
+ */
+class CoverStarMvClickListener extends DebouncingOnClickListener {
+    final CoverStarView_ViewBinding binding;
+    final CoverStarView view;
+
+    CoverStarMvClickListener(CoverStarView_ViewBinding binding, CoverStarView view) {
+        this.binding = binding;
+        this.view = view;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.view.onMvDetailsClick(view);
+    }
+}

@@ -1,0 +1,149 @@
+package com.prisano.biz.widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.ViewParent;
+import android.widget.SeekBar;
+
+import androidx.appcompat.widget.AppCompatSeekBar;
+
+/**
+ * SeekBar drawn vertically by rotating the canvas 90 degrees counterclockwise.
+ */
+public class VerticalSeekBar extends AppCompatSeekBar {
+    private SeekBar.OnSeekBarChangeListener listener;
+
+    public VerticalSeekBar(Context context) {
+        super(context);
+    }
+
+    public VerticalSeekBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public VerticalSeekBar(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        // Width and height are swapped so the base class lays out its track along the view's
+        // height.
+        super.onSizeChanged(h, w, oldh, oldw);
+    }
+
+    @Override
+    protected synchronized void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // Measures with swapped specs, then swaps the result back so the measured view is tall and
+        // narrow.
+        super.onMeasure(heightMeasureSpec, widthMeasureSpec);
+        setMeasuredDimension(getMeasuredHeight(), getMeasuredWidth());
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        // Rotating by -90 and then shifting by -height maps the horizontal track onto the view,
+        // running bottom to top.
+        canvas.rotate(-90);
+        canvas.translate(-getHeight(), 0);
+
+        super.onDraw(canvas);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        // A disabled bar consumes nothing, so touches pass through to the views below.
+        if (!isEnabled()) {
+            return false;
+        }
+
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                setPressed(true);
+                notifyStartTracking();
+                break;
+
+            case MotionEvent.ACTION_MOVE:
+                // Touch Y is inverted, so the top is max and the bottom is 0. Example: max 100,
+                // height 400, y 100 gives 75. A finger outside the view yields values beyond
+                // 0..max, and setProgress clamps these.
+                int i = getMax() - (int) (getMax() * event.getY() / getHeight());
+                setProgress(i);
+                updateProgress(i, false);
+                // Keeps scrolling parents from taking over the drag once it moves.
+                requestNoIntercept();
+                break;
+
+            case MotionEvent.ACTION_UP:
+                notifyStopTracking();
+                setPressed(false);
+                break;
+
+            case MotionEvent.ACTION_CANCEL:
+                notifyStopTracking();
+                setPressed(false);
+                break;
+        }
+        return true;
+    }
+
+    @Override
+    public void setOnSeekBarChangeListener(SeekBar.OnSeekBarChangeListener onSeekBarChangeListener) {
+        // Kept here instead of being passed to super, so callbacks come only from this class's
+        // touch handling.
+        listener = onSeekBarChangeListener;
+    }
+
+    private void updateProgress(float f, boolean b) {
+        // Clamps only the thumb position. The listener still receives getProgress().
+        if (f < 0) {
+            f = 0;
+        }
+        if (f > getMax()) {
+            f = getMax();
+        }
+        Drawable thumb = getThumb();
+        if (thumb != null) {
+            drawThumb(getHeight(), thumb, f);
+            invalidate();
+        }
+        if (listener != null) {
+            listener.onProgressChanged(this, getProgress(), b);
+        }
+    }
+
+    private void drawThumb(int height, Drawable thumb, float f) {
+        int paddingT_B = getPaddingBottom() + getPaddingTop();
+        int height1 = height - paddingT_B;
+        int intrinsicWidth = thumb.getIntrinsicWidth();
+        int intrinsicHeight = thumb.getIntrinsicHeight();
+        // Divides by 100, so f is treated as a percentage of the thumb travel, rounded. Example: f
+        // 50 with 200 px of travel gives 100.
+        int i = (int) (f * (height1 - intrinsicHeight) / 100.0f + 0.5f);
+        Rect rect = thumb.getBounds();
+        thumb.setBounds(i, rect.top, intrinsicHeight + i, rect.bottom);
+    }
+
+    private void requestNoIntercept() {
+        ViewParent parent = getParent();
+        if (parent != null) {
+            parent.requestDisallowInterceptTouchEvent(true);
+        }
+    }
+
+    void notifyStartTracking() {
+        if (listener != null) {
+            listener.onStartTrackingTouch(this);
+        }
+    }
+
+    void notifyStopTracking() {
+        if (listener != null) {
+            listener.onStopTrackingTouch(this);
+        }
+    }
+}

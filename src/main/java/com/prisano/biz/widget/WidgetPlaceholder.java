@@ -1,0 +1,8 @@
+package com.prisano.biz.widget;
+
+/**
+ * Empty package-private class with no members or behavior.
+ */
+class WidgetPlaceholder {
+
+}
