@@ -8,7 +8,7 @@ import com.prisano.biz.bean.BaseParam;
 import com.prisano.libs.utils.ParamUtils;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.disposables.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.lang.ref.WeakReference;
 import java.util.Map;
@@ -24,7 +24,7 @@ public class BasePresenter<V extends MvpView> implements MvpPresenter<V> {
      * collected.
      */
     private WeakReference<V> viewRef;
-    private a_2 disposables;
+    private CompositeDisposable disposables;
 
     @Override
     public void attachView(V view) {
@@ -36,7 +36,7 @@ public class BasePresenter<V extends MvpView> implements MvpPresenter<V> {
      */
     private void disposeAll() {
         if (disposables != null) {
-            disposables.a();
+            disposables.dispose();
             disposables = null;
         }
     }
@@ -65,9 +65,9 @@ public class BasePresenter<V extends MvpView> implements MvpPresenter<V> {
 
     protected void addDisposable(Disposable disposable) {
         if (disposables == null) {
-            disposables = new a_2();
+            disposables = new CompositeDisposable();
         }
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     /**

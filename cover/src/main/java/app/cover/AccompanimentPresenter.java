@@ -7,11 +7,11 @@ import com.prisano.biz.api.ApiService;
 import com.prisano.biz.api.RetrofitManager;
 import com.prisano.biz.app.BaseApplication;
 import com.prisano.libs.rx.RxSchedulers;
-import com.prisano.libs.utils.ListUtils;
-import com.prisano.libs.utils.Logger;
+import com.prisano.libs.util.ListUtils;
+import com.prisano.libs.util.Logger;
 import com.prisano.xtaudio.AudioUtils;
 
-import io.reactivex.A;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.exceptions.UndeliverableException;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -45,7 +45,7 @@ public class AccompanimentPresenter extends BasePresenter<CoverNoticeContract.Vi
         } else {
 
             String finalAssistal = assistal;
-            Disposable disposable = A.just(assistal)
+            Disposable disposable = Observable.just(assistal)
                     .flatMap(path -> {
                         // The name is "xt" plus the URL's hash plus everything from the last dot
                         // on: ".../song.mp3" gives "xt<hash>.mp3" in cache-cover. A URL without a
@@ -59,7 +59,7 @@ public class AccompanimentPresenter extends BasePresenter<CoverNoticeContract.Vi
                         // A zero-length file counts as missing, so an empty leftover is downloaded
                         // again.
                         if (audioFile.exists() && audioFile.length() != 0) {
-                            return A.just(audioFile);
+                            return Observable.just(audioFile);
                         }
 
                         return downloadAudio(finalAssistal, audioFile);
@@ -72,18 +72,18 @@ public class AccompanimentPresenter extends BasePresenter<CoverNoticeContract.Vi
 
                         File pcmFile = new File(pcmFileString);
                         if (pcmFile.exists() && pcmFile.length() != 0) {
-                            return A.just(pcmFile.getAbsolutePath());
+                            return Observable.just(pcmFile.getAbsolutePath());
                         }
 
                         // A true result means the PCM file is ready to use.
                         if (AudioUtils.decodeAudio(audioFile.getAbsolutePath(), pcmFile.getPath())) {
-                            return A.just(pcmFile.getAbsolutePath());
+                            return Observable.just(pcmFile.getAbsolutePath());
                         }
 
                         // Deleting before failing keeps a partial PCM file from passing the cache
                         // check next time.
                         pcmFile.delete();
-                        return A.error(new RuntimeException("音频解码失败"));
+                        return Observable.error(new RuntimeException("音频解码失败"));
                     })
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(path -> {
@@ -99,7 +99,7 @@ public class AccompanimentPresenter extends BasePresenter<CoverNoticeContract.Vi
         }
     }
 
-    private A<File> downloadAudio(String audioUrl, final File audioFile) {
+    private Observable<File> downloadAudio(String audioUrl, final File audioFile) {
         // Removes the partly written file when an error can no longer be delivered.
         RxJavaPlugins.setErrorHandler(throwable -> {
             if (throwable instanceof UndeliverableException) {
@@ -120,7 +120,7 @@ public class AccompanimentPresenter extends BasePresenter<CoverNoticeContract.Vi
                 .flatMap(response -> {
                     // The whole body is read into memory before it is written to the file.
                     FileUtils.writeByteArrayToFile(audioFile, response.bytes());
-                    return A.just(audioFile);
+                    return Observable.just(audioFile);
                 });
     }
 }

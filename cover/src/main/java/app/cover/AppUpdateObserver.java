@@ -5,7 +5,7 @@ import app.base.MvpView;
 import com.prisano.biz.app.BaseApplication;
 import com.prisano.biz.base.ProgressObserver;
 import com.prisano.biz.bean.AppUpdateBean;
-import com.prisano.libs.utils.ListUtils;
+import com.prisano.libs.util.ListUtils;
 
 class AppUpdateObserver extends ProgressObserver<AppUpdateBean> {
     final MsgCountPresenter presenter;

@@ -7,8 +7,8 @@ import com.prisano.biz.api.ApiClient;
 import com.prisano.biz.bean.PersonalBean;
 import com.prisano.biz.bean.comment.CommentItemBean;
 import com.prisano.biz.common.UserCache;
-import com.prisano.libs.a.RxSchedulers;
-import com.prisano.libs.b.ListUtils;
+import com.prisano.libs.rx.RxSchedulers;
+import com.prisano.libs.util.ListUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,7 +7,7 @@ import com.prisano.biz.bean.PersonalBean;
 import com.prisano.biz.bean.comment.CommentBean;
 import com.prisano.biz.bean.comment.CommentItemBean;
 import com.prisano.biz.common.UserCache;
-import com.prisano.libs.b.ListUtils;
+import com.prisano.libs.util.ListUtils;
 
 import java.util.List;
 

@@ -7,7 +7,7 @@ import com.prisano.biz.api.ApiClient;
 import com.prisano.biz.bean.cover.CoverMvBean;
 import com.prisano.libs.rx.RxSchedulers;
 
-import io.reactivex.A;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.List;
@@ -34,7 +34,7 @@ public class CoverMvPresenter extends BasePresenter<LaunchAdContract.LaunchAdVie
 
     @Override
     public void showAdImage(int tag, String uid) {
-        A a;
+        Observable a;
         int type;
         Map<String, Object> params = createParams();
         params.put("follow_user_id", uid);

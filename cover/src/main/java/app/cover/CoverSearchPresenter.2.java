@@ -5,7 +5,7 @@ import app.contract.CoverMvSearchContract;
 
 import com.prisano.biz.api.ApiClient;
 import com.prisano.biz.bean.cover.CoverMvBean;
-import com.prisano.libs.a.RxSchedulers;
+import com.prisano.libs.rx.RxSchedulers;
 
 import io.reactivex.Observable;
 

@@ -7,11 +7,11 @@ import app.contract.CoverFilterContract;
 
 import com.prisano.biz.api.ApiClient;
 import com.prisano.libs.rx.RxSchedulers;
-import com.prisano.libs.utils.ListUtils;
+import com.prisano.libs.util.ListUtils;
 import com.prisano.libs.utils.PlayerEventListener;
-import com.prisano.libs.utils.PreferenceHelper;
+import com.prisano.libs.util.PreferenceHelper;
 
-import io.reactivex.A;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public class CoverSearchPresenter extends BasePresenter<CoverFilterContract.Cove
         }
         Disposable disposable;
         // Trimming and saving happen inside the chain, before the result reaches the observer.
-        disposable = A.just(current)
+        disposable = Observable.just(current)
                 .map(it -> {
                     List<String> list;
                     list = it;
@@ -55,7 +55,7 @@ public class CoverSearchPresenter extends BasePresenter<CoverFilterContract.Cove
     @Override
     public void applyFilter() {
         Disposable disposable;
-        disposable = A.just("Cover")
+        disposable = Observable.just("Cover")
                 .map(it -> {
                     String str;
                     str = PreferenceHelper.getString("key_cover_search_json");

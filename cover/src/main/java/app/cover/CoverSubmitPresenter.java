@@ -4,7 +4,7 @@ import app.base.BasePresenter;
 import app.contract.ShareContract;
 
 import com.prisano.biz.api.ApiClient;
-import com.prisano.libs.a.RxSchedulers;
+import com.prisano.libs.rx.RxSchedulers;
 
 import io.reactivex.Observable;
 

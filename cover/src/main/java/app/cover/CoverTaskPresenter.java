@@ -6,7 +6,7 @@ import app.contract.CoverTaskContract;
 import com.prisano.biz.api.ApiClient;
 import com.prisano.biz.bean.cover.CoverTaskBean;
 import com.prisano.biz.bean.cover.CoverTaskBigBean;
-import com.prisano.libs.a.RxSchedulers;
+import com.prisano.libs.rx.RxSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,7 +8,7 @@ import com.prisano.biz.bean.cover.CoverMvBean;
 import com.prisano.biz.bean.cover.CoverParamBean;
 import com.prisano.libs.rx.RxSchedulers;
 
-import io.reactivex.A;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.List;
@@ -23,7 +23,7 @@ public class CoverUploadPresenter extends BasePresenter<CoverParamContract.Cover
                                 implements CoverParamContract.CoverParamView {
 
     //封装数据构建请求
-    private A<CoverMvBean> buildCoverRequest(CoverParamBean model) {
+    private Observable<CoverMvBean> buildCoverRequest(CoverParamBean model) {
         //插入请求数据
         Map<String, Object> params = createParams();
         params.put("cover_music_id", model.getCoverMusicId());
@@ -67,7 +67,7 @@ public class CoverUploadPresenter extends BasePresenter<CoverParamContract.Cover
             builder.addFormDataPart("recording_file", file.getName(), reqFile);
         }
         // Returned without subscribing. Callers add the schedulers and the observer.
-        A<CoverMvBean> request
+        Observable<CoverMvBean> request
                 = ApiClient.getApiService().publishCover(builder.build());
         return request;
     }
@@ -91,7 +91,7 @@ public class CoverUploadPresenter extends BasePresenter<CoverParamContract.Cover
     @Override
     public void showParamDetail(CoverParamBean model) {
         //构建请求态
-        A<CoverMvBean> request
+        Observable<CoverMvBean> request
                 = buildCoverRequest(model);
         //添加请求为注销集合
         addDisposable(request.compose(RxSchedulers.applySchedulers())

@@ -7,7 +7,7 @@ import app.base.BasePresenter;
 import app.contract.SelectMusicContract;
 
 import com.prisano.biz.bean.SelectMusicBean;
-import com.prisano.libs.a.RxSchedulers;
+import com.prisano.libs.rx.RxSchedulers;
 
 import io.reactivex.Observable;
 

@@ -5,7 +5,7 @@ import app.base.MvpView;
 import com.prisano.biz.base.ProgressObserver;
 import com.prisano.biz.bean.PersonalBean;
 import com.prisano.biz.bean.SearchUserBean;
-import com.prisano.libs.utils.ListUtils;
+import com.prisano.libs.util.ListUtils;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import com.prisano.biz.bean.UserListBean;
 import com.prisano.biz.common.UserSession;
 import com.prisano.libs.rx.RxSchedulers;
 
-import io.reactivex.A;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.List;
@@ -41,7 +41,7 @@ public class UserListPresenter extends BasePresenter<UserListContract.View> impl
         Map<String, Object> params = createParams();
         params.put("follow_user_id", followUserId);
         boolean isFollow = followStatus == 0;
-        A observable;
+        Observable observable;
         int followState;
 
         if (isFollow) {

@@ -6,7 +6,7 @@ import app.contract.PersonalContract;
 import com.prisano.biz.api.ApiClient;
 import com.prisano.libs.rx.RxSchedulers;
 
-import io.reactivex.A;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
 import java.io.File;
@@ -83,7 +83,7 @@ public class UserProfilePresenter extends BasePresenter<PersonalContract.Persona
      */
     @Override
     public void showProfileField(int tag, String uid) {
-        A a;
+        Observable a;
         int type;
         Map<String, Object> params = createParams();
         params.put("follow_user_id", uid);

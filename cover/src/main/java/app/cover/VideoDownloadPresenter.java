@@ -7,7 +7,7 @@ import com.prisano.biz.api.ApiService;
 import com.prisano.biz.api.RetrofitManager;
 import com.prisano.biz.common.AppConstants;
 import com.prisano.libs.rx.RxSchedulers;
-import com.prisano.libs.utils.ListUtils;
+import com.prisano.libs.util.ListUtils;
 
 import io.reactivex.disposables.Disposable;
 

@@ -31,7 +31,7 @@ import com.prisano.biz.bean.cover.CoverSpecialBean;
 import com.prisano.biz.bean.cover.CoverTaskBean;
 import com.prisano.biz.bean.cover.CoverTaskBigBean;
 
-import io.reactivex.A;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -63,279 +63,279 @@ public interface ApiService {
     @FormUrlEncoded
     @Headers("needEncrypt: yes")
     @POST("/api/login/index")
-    A<LoginBean> login(@FieldMap Map<String, Object> params);
+    Observable<LoginBean> login(@FieldMap Map<String, Object> params);
 
     // 刷新token
     @FormUrlEncoded
     @Headers("needEncrypt: yes")
     @POST("/api/login/refreshToken")
-    A<LoginBean> refreshToken(@Field("token") String token);
+    Observable<LoginBean> refreshToken(@Field("token") String token);
 
     // 获取验证码
     @FormUrlEncoded
     @Headers("needEncrypt: yes")
     @POST("/api/login/sendVerifyCode")
-    A<Object> sendVerifyCode(@FieldMap Map<String, Object> params);
+    Observable<Object> sendVerifyCode(@FieldMap Map<String, Object> params);
 
     // 第三方登录
     @FormUrlEncoded
     @Headers("needEncrypt: yes")
     @POST("/api/login/thirdParty")
-    A<LoginBean> loginThirdParty(@FieldMap Map<String, Object> params);
+    Observable<LoginBean> loginThirdParty(@FieldMap Map<String, Object> params);
 
     // 绑定手机号
     @FormUrlEncoded
     @POST("/api/login/bindPhone")
-    A<PersonalBean> bindPhone(@FieldMap Map<String, Object> params);
+    Observable<PersonalBean> bindPhone(@FieldMap Map<String, Object> params);
 
     // 更新版本
     @FormUrlEncoded
     @POST("/api/system/updateVersion")
-    A<AppUpdateBean> updateVersion(@FieldMap Map<String, Object> params);
+    Observable<AppUpdateBean> updateVersion(@FieldMap Map<String, Object> params);
 
     // 意见反馈
     @FormUrlEncoded
     @POST("/api/user/feedback")
-    A<Object> feedback(@FieldMap Map<String, Object> params);
+    Observable<Object> feedback(@FieldMap Map<String, Object> params);
 
     // 开机广告
     @GET("/api/system/adsPic")
-    A<List<LaunchADBean>> getLaunchAdList(
+    Observable<List<LaunchADBean>> getLaunchAdList(
             @QueryMap Map<String, Object> options
     );
 
     // 用户搜索--帅选
     @GET("/api/index/userSearch")
-    A<SearchUserBean> searchUser(
+    Observable<SearchUserBean> searchUser(
             @QueryMap Map<String, Object> options
     );
 
     // 获取个人信息
     @FormUrlEncoded
     @POST("/api/user/index")
-    A<PersonalBean> getUserIndex(@FieldMap Map<String, Object> params);
+    Observable<PersonalBean> getUserIndex(@FieldMap Map<String, Object> params);
 
     // 其他用户详情
     @GET("/api/other_user/getUserInfo")
-    A<PersonalBean> getUserInfo(@QueryMap Map<String, Object> options);
+    Observable<PersonalBean> getUserInfo(@QueryMap Map<String, Object> options);
 
     // 修改用户信息
     @POST("/api/user/update")
-    A<Object> updateUser(@Body RequestBody body);
+    Observable<Object> updateUser(@Body RequestBody body);
 
     // 粉丝列表
     @GET("/api/other_user/followList")
-    A<List<PersonalBean>> getFollowList(@QueryMap Map<String, Object> options);
+    Observable<List<PersonalBean>> getFollowList(@QueryMap Map<String, Object> options);
 
     // 关注和粉丝
     @FormUrlEncoded
     @POST("/api/user/addFollow")
-    A<Object> addFollow(@FieldMap Map<String, Object> params);
+    Observable<Object> addFollow(@FieldMap Map<String, Object> params);
 
     // 取消关注和粉丝
     @FormUrlEncoded
     @POST("/api/user/delFollow")
-    A<Object> delFollow(@FieldMap Map<String, Object> params);
+    Observable<Object> delFollow(@FieldMap Map<String, Object> params);
 
     // 删除视频片段
     @FormUrlEncoded
     @POST("/api/cover_music/deleteMv")
-    A<Object> deleteMv(@FieldMap Map<String, Object> params);
+    Observable<Object> deleteMv(@FieldMap Map<String, Object> params);
 
     // 我的动态
     @GET("/api/other_user/myMvList")
-    A<List<CoverMvBean>> getMyMvList(@QueryMap Map<String, Object> options);
+    Observable<List<CoverMvBean>> getMyMvList(@QueryMap Map<String, Object> options);
 
     // 我收藏的视频
     @GET("/api/other_user/getMvCollectList")
-    A<List<CoverMvBean>> getMvCollectList(@QueryMap Map<String, Object> options);
+    Observable<List<CoverMvBean>> getMvCollectList(@QueryMap Map<String, Object> options);
 
     // 推荐数据
     @GET("/api/mv/getRecommendData")
-    A<RecommendDataBean> getRecommendData(@QueryMap Map<String, Object> options);
+    Observable<RecommendDataBean> getRecommendData(@QueryMap Map<String, Object> options);
 
     // 歌曲翻唱——首页数据
     @GET("/api/cover_music/index")
-    A<CoverIndexBean> getCoverIndex(@QueryMap Map<String, Object> options);
+    Observable<CoverIndexBean> getCoverIndex(@QueryMap Map<String, Object> options);
 
     // 歌曲翻唱--首页视频列表
     @GET("/api/cover_music/mvIndex")
-    A<List<CoverMvBean>> getCoverMvIndex(@QueryMap Map<String, Object> options);
+    Observable<List<CoverMvBean>> getCoverMvIndex(@QueryMap Map<String, Object> options);
 
     // 音乐列表
     @GET("/api/cover_music/geMusicList")
-    A<List<CoverMusicBean>> getMusicList(@QueryMap Map<String, Object> options);
+    Observable<List<CoverMusicBean>> getMusicList(@QueryMap Map<String, Object> options);
 
     // 原声列表(全民K歌列表)
     @GET("/api/cover_music/getOriginalMusicList")
-    A<List<CoverMusicBean>> getOriginalMusicList(@QueryMap Map<String, Object> options);
+    Observable<List<CoverMusicBean>> getOriginalMusicList(@QueryMap Map<String, Object> options);
 
     // 排行榜音乐列表(歌曲排行列表)
     @GET("/api/cover_music/getRankingMusicList")
-    A<List<CoverMusicBean>> getRankingMusicList(@QueryMap Map<String, Object> options);
+    Observable<List<CoverMusicBean>> getRankingMusicList(@QueryMap Map<String, Object> options);
 
     // 翻唱列表
     @GET("/api/cover_music/getCoverMusicList")
-    A<List<CoverMusicBean>> getCoverMusicList(@QueryMap Map<String, Object> options);
+    Observable<List<CoverMusicBean>> getCoverMusicList(@QueryMap Map<String, Object> options);
 
     // 热词列表
     @GET("/api/cover_music/getPopularWords")
-    A<List<String>> getPopularWords(@QueryMap Map<String, Object> options);
+    Observable<List<String>> getPopularWords(@QueryMap Map<String, Object> options);
 
     // 用户上传原创
     @POST("/api/cover_music/addMusic")
-    A<CoverMusicBean> addCoverMusic(@Body RequestBody body);
+    Observable<CoverMusicBean> addCoverMusic(@Body RequestBody body);
 
     // 音乐总热度排行榜
     @GET("/api/cover_music/totalRanking")
-    A<CoverScoreBean> getTotalRanking(@QueryMap Map<String, Object> options);
+    Observable<CoverScoreBean> getTotalRanking(@QueryMap Map<String, Object> options);
 
     // 音乐热度日排行榜
     @GET("/api/cover_music/ranking")
-    A<CoverScoreBean> getScoreRanking(@QueryMap Map<String, Object> options);
+    Observable<CoverScoreBean> getScoreRanking(@QueryMap Map<String, Object> options);
 
     // 添加收藏
     @FormUrlEncoded
     @POST("/api/cover_music/addCollect")
-    A<Object> addCoverCollect(@FieldMap Map<String, Object> params);
+    Observable<Object> addCoverCollect(@FieldMap Map<String, Object> params);
 
     // 取消收藏
     @FormUrlEncoded
     @POST("/api/cover_music/delCollect")
-    A<Object> delCollect(@FieldMap Map<String, Object> params);
+    Observable<Object> delCollect(@FieldMap Map<String, Object> params);
 
     // 翻唱作品列表
     @GET("/api/cover_music/getCoverRecordingList")
-    A<List<CoverMvBean>> getCoverRecordingList(@QueryMap Map<String, Object> options);
+    Observable<List<CoverMvBean>> getCoverRecordingList(@QueryMap Map<String, Object> options);
 
     // 用户添加翻唱作品
     @POST("/api/cover_music/addCoverRecording")
-    A<CoverMvBean> addCoverRecording(@Body RequestBody body);
+    Observable<CoverMvBean> addCoverRecording(@Body RequestBody body);
 
     // 视频作品详情
     @GET("/api/cover_music/getCoverRecordingDetail")
-    A<CoverMvBean> getCoverRecordingDetail(@QueryMap Map<String, Object> options);
+    Observable<CoverMvBean> getCoverRecordingDetail(@QueryMap Map<String, Object> options);
     // 添加主题
     @FormUrlEncoded
     @POST("/api/cover_music/addCoverTheme")
-    A<Object> addCoverTheme(@FieldMap Map<String, Object> params);
+    Observable<Object> addCoverTheme(@FieldMap Map<String, Object> params);
 
     // 歌曲翻唱添加视频点赞
     @FormUrlEncoded
     @POST("/api/cover_music/addLike")
-    A<Object> addCoverMusicLike(@FieldMap Map<String, Object> params);
+    Observable<Object> addCoverMusicLike(@FieldMap Map<String, Object> params);
 
     // 专题列表(全民k歌列表)
     @GET("/api/cover_music/getSpecialList")
-    A<CoverSpecialBean> getSpecialList(@QueryMap Map<String, Object> options);
+    Observable<CoverSpecialBean> getSpecialList(@QueryMap Map<String, Object> options);
 
     // 赛季列表
     @GET("/api/cover_music/getSeasonList")
-    A<List<CoverSeasonBean>> getSeasonList(@QueryMap Map<String, Object> options);
+    Observable<List<CoverSeasonBean>> getSeasonList(@QueryMap Map<String, Object> options);
 
     // 星探结果
     @GET("/api/cover_music/scoutResult")
-    A<CoverSeasonDetailBean> getScoutResult(@QueryMap Map<String, Object> options);
+    Observable<CoverSeasonDetailBean> getScoutResult(@QueryMap Map<String, Object> options);
 
     // 赛季详情---随便PK获取数据
     @GET("/api/cover_music/getRandPkData")
-    A<CoverSeasonPageBean> getRandPkData(@QueryMap Map<String, Object> options);
+    Observable<CoverSeasonPageBean> getRandPkData(@QueryMap Map<String, Object> options);
 
     // 赛季--投票
     @FormUrlEncoded
     @POST("/api/cover_music/addVote")
-    A<CoverSeasonDetailBean> addVote(@FieldMap Map<String, Object> params);
+    Observable<CoverSeasonDetailBean> addVote(@FieldMap Map<String, Object> params);
 
     // 赛季--去PK
     @FormUrlEncoded
     @POST("/api/cover_music/addPk")
-    A<CoverPkBean> addPk(@FieldMap Map<String, Object> params);
+    Observable<CoverPkBean> addPk(@FieldMap Map<String, Object> params);
 
     // PK游戏视频列表页
     @GET("/api/cover_music/getPkRecordingList")
-    A<CoverGamePkBean> getPkRecordingList(@QueryMap Map<String, Object> options);
+    Observable<CoverGamePkBean> getPkRecordingList(@QueryMap Map<String, Object> options);
 
     // 我的PK排行榜
     @GET("/api/cover_music/getMyPkRanking")
-    A<CoverSeasonPageBean> getMyPkRanking(@QueryMap Map<String, Object> options);
+    Observable<CoverSeasonPageBean> getMyPkRanking(@QueryMap Map<String, Object> options);
 
     // 我的星探列表
     @GET("/api/cover_music/getMyScoutList")
-    A<CoverSeasonPageBean> getMyScoutList(@QueryMap Map<String, Object> options);
+    Observable<CoverSeasonPageBean> getMyScoutList(@QueryMap Map<String, Object> options);
 
     // PK游戏获得积分记录
     @GET("/api/cover_music/getPkIntegralRecord")
-    A<List<CoverIntegralBean>> getPkIntegralRecord(@QueryMap Map<String, Object> options);
+    Observable<List<CoverIntegralBean>> getPkIntegralRecord(@QueryMap Map<String, Object> options);
 
     // 歌曲标记列表
     @GET("/api/cover_music/getTagList")
-    A<List<CoverLabelBean>> getCoverTagList(@QueryMap Map<String, Object> options);
+    Observable<List<CoverLabelBean>> getCoverTagList(@QueryMap Map<String, Object> options);
 
     // 标记获取歌曲
     @GET("/api/cover_music/getChannelMusic")
-    A<List<CoverSelectMusicBean>> getChannelMusic(@QueryMap Map<String, Object> options);
+    Observable<List<CoverSelectMusicBean>> getChannelMusic(@QueryMap Map<String, Object> options);
 
     // Mv_频道视频列表
     @GET("/api/Mv/getMvListByTagId")
-    A<List<CoverMvBean>> getMvListByTagId(@QueryMap Map<String, Object> options);
+    Observable<List<CoverMvBean>> getMvListByTagId(@QueryMap Map<String, Object> options);
 
     // mv首页发现
     @GET("/api/Mv/findIndex")
-    A<MainFindBean> getMainFindIndex(@Query("token") String token);
+    Observable<MainFindBean> getMainFindIndex(@Query("token") String token);
 
     // Mv点击频道跳转页或点击关注频道跳转页
     @GET("/api/Mv/follMvChannelList")
-    A<List<MvChannelListBean>> getFollowMvChannelList(@QueryMap Map<String, Object> options);
+    Observable<List<MvChannelListBean>> getFollowMvChannelList(@QueryMap Map<String, Object> options);
     @GET("/api/Mv/getMvChannelList")
-    A<List<MvChannelListBean>> getMvChannelList(@QueryMap Map<String, Object> options);
+    Observable<List<MvChannelListBean>> getMvChannelList(@QueryMap Map<String, Object> options);
 
     // 搜索视频
     @GET("/api/Mv/searchMv")
-    A<List<CoverMvBean>> searchMv(@QueryMap Map<String, Object> options);
+    Observable<List<CoverMvBean>> searchMv(@QueryMap Map<String, Object> options);
 
     // mv裂变简介页
     @GET("/api/system/childrenUrl")
-    A<String> getChildrenUrl(@QueryMap Map<String, Object> options);
+    Observable<String> getChildrenUrl(@QueryMap Map<String, Object> options);
 
     // 下载文件
     @GET
     @Streaming
-    A<ResponseBody> downloadFile(@Url String fileUrl);
+    Observable<ResponseBody> downloadFile(@Url String fileUrl);
     // 音乐使用排行
     @GET("/api/Mv/getMusicUseRanking")
-    A<List<MusicRankingBean>> getMusicUseRanking(@QueryMap Map<String, Object> options);
+    Observable<List<MusicRankingBean>> getMusicUseRanking(@QueryMap Map<String, Object> options);
 
     // 更多话题
     @GET("/api/Mv/getMvTopicList")
-    A<List<MvTopicListBean>> getMvTopicList(@QueryMap Map<String, Object> options);
+    Observable<List<MvTopicListBean>> getMvTopicList(@QueryMap Map<String, Object> options);
 
     // 关注/取消关注频道
     @FormUrlEncoded
     @POST("/api/Mv/addFollowMvChannel")
-    A<Object> addFollowMvChannel(@FieldMap Map<String, Object> params);
+    Observable<Object> addFollowMvChannel(@FieldMap Map<String, Object> params);
     @FormUrlEncoded
     @POST("/api/Mv/delFollowMvChannel")
-    A<Object> delFollowMvChannel(@FieldMap Map<String, Object> params);
+    Observable<Object> delFollowMvChannel(@FieldMap Map<String, Object> params);
 
     // 关注/取消关注话题
     @FormUrlEncoded
     @POST("/api/Mv/addFollowMvTopic")
-    A<Object> addFollowMvTopic(@FieldMap Map<String, Object> params);
+    Observable<Object> addFollowMvTopic(@FieldMap Map<String, Object> params);
     /**
      * Undoes addFollowMvTopic. Like every call outside the login group, it carries no needEncrypt
      * header; only login, refreshToken, sendVerifyCode and loginThirdParty set it.
      */
     @FormUrlEncoded
     @POST("/api/Mv/delFollowMvTopic")
-    A<Object> delFollowMvTopic(@FieldMap Map<String, Object> params);
+    Observable<Object> delFollowMvTopic(@FieldMap Map<String, Object> params);
 
     // 关注列表
     @GET("/api/Mv/followIndex")
-    A<AttentionBean> getFollowIndex(@QueryMap Map<String, Object> options);
+    Observable<AttentionBean> getFollowIndex(@QueryMap Map<String, Object> options);
 
     // Mv详情列表
     @GET("/api/Mv/{detail}")
-    A<List<UserListBean>> getMvDetailUsers(
+    Observable<List<UserListBean>> getMvDetailUsers(
             @Path("detail") String type,
             @Query("token") String token,
             @QueryMap Map<String, Object> options
@@ -347,14 +347,14 @@ public interface ApiService {
      * has to go in options.
      */
     @GET("/api/Mv/{detail}")
-    A<List<CoverMvBean>> getMvDetailList(
+    Observable<List<CoverMvBean>> getMvDetailList(
             @Path("detail") String type,
             @QueryMap Map<String, Object> options
     );
 
     // 评论列表
     @GET("/api/cover_comment/index")
-    A<CommentBean> getCommentIndex(
+    Observable<CommentBean> getCommentIndex(
             @QueryMap Map<String, Object> options
     );
 
@@ -363,7 +363,7 @@ public interface ApiService {
      * alike.
      */
     @GET("/api/cover_comment/getCommentListByMsg")
-    A<CommentBean> getCommentListByMsg(
+    Observable<CommentBean> getCommentListByMsg(
             @QueryMap Map<String, Object> options
     );
 
@@ -371,7 +371,7 @@ public interface ApiService {
      * Yields a single MsgCountBean, not a list; the entries themselves come from getMessageList.
      */
     @GET("/api/user/msgIndex")
-    A<MsgCountBean> getMsgCount(
+    Observable<MsgCountBean> getMsgCount(
             @QueryMap Map<String, Object> options
     );
 
@@ -379,28 +379,28 @@ public interface ApiService {
      * All filters go in options; an empty map sends no query string at all.
      */
     @GET("/api/user/getMsgList")
-    A<List<MessageBean>> getMessageList(
+    Observable<List<MessageBean>> getMessageList(
             @QueryMap Map<String, Object> options
     );
 
     // 添加评论
     @FormUrlEncoded
     @POST("/api/cover_comment/addComment")
-    A<CommentBean> addComment(
+    Observable<CommentBean> addComment(
             @FieldMap Map<String, Object> params
     );
 
     // 添加评论点赞
     @FormUrlEncoded
     @POST("/api/cover_comment/addLike")
-    A<Object> addCommentLike(
+    Observable<Object> addCommentLike(
             @FieldMap Map<String, Object> params
     );
 
     // 评论回复
     @FormUrlEncoded
     @POST("/api/cover_comment/addReply")
-    A<CommentBean> addReply(
+    Observable<CommentBean> addReply(
             @FieldMap Map<String, Object> params
     );
 
@@ -409,7 +409,7 @@ public interface ApiService {
      * handled alike.
      */
     @GET("/api/cover_comment/getReplyList")
-    A<CommentBean> getReplyList(
+    Observable<CommentBean> getReplyList(
             @QueryMap Map<String, Object> options
     );
 
@@ -418,27 +418,78 @@ public interface ApiService {
      * calls.
      */
     @GET("/api/cover_music/getMusicChannelBanner")
-    A<CoverIndexBean> getMusicChannelBanner(@QueryMap Map<String, Object> options);
+    Observable<CoverIndexBean> getMusicChannelBanner(@QueryMap Map<String, Object> options);
 
     // 添加举报
     @FormUrlEncoded
     @POST("/api/system/addReport")
-    A<Object> addReport(
+    Observable<Object> addReport(
             @FieldMap Map<String, Object> params
     );
 
     // 领取单个任务
     @FormUrlEncoded
     @POST("/api/user/receiveTask")
-    A<Object> receiveTask(
+    Observable<Object> receiveTask(
             @FieldMap Map<String, Object> params
     );
 
     // 成长任务
     @GET("/api/user/growingTask")
-    A<List<CoverTaskBigBean>> getGrowingTaskList(@QueryMap Map<String, Object> options);
+    Observable<List<CoverTaskBigBean>> getGrowingTaskList(@QueryMap Map<String, Object> options);
 
     // 每日任务
     @GET("/api/user/dailyTask")
-    A<List<CoverTaskBean>> getDailyTaskList(@QueryMap Map<String, Object> options);
+    Observable<List<CoverTaskBean>> getDailyTaskList(@QueryMap Map<String, Object> options);
+
+    // Older song, song-list, story and message screens (com.prisano.biz.presenter)
+    @GET("/api/music/getChannelMusicList")
+    Observable<List<com.prisano.biz.bean.MainRecommendBean.MusiListBean>> getChannelMusicList(@QueryMap Map<String, Object> options);
+
+    @GET("/api/music/getMusicInfo")
+    Observable<com.prisano.biz.bean.MainRecommendBean.MusiListBean> getMusicInfo(@QueryMap Map<String, Object> options);
+
+    @GET("/api/music/getCollectList")
+    Observable<List<com.prisano.biz.bean.MainRecommendBean.MusiListBean>> getCollectMusicList(@QueryMap Map<String, Object> options);
+
+    @GET("/api/songList/getList")
+    Observable<List<com.prisano.biz.bean.SongsBean>> getSongLists(@QueryMap Map<String, Object> options);
+
+    @FormUrlEncoded
+    @POST("/api/songList/delete")
+    Observable<Object> deleteSongLists(@FieldMap Map<String, Object> params);
+
+    @GET("/api/songList/getMusicList")
+    Observable<List<com.prisano.biz.bean.MainRecommendBean.MusiListBean>> getSongListMusic(@QueryMap Map<String, Object> options);
+
+    @GET("/api/story/getList")
+    Observable<List<com.prisano.biz.bean.StoryBean>> getStoryList(@QueryMap Map<String, Object> options);
+
+    @GET("/api/story/getDetailList")
+    Observable<List<com.prisano.biz.bean.StoryDetailBean>> getStoryDetailList(@QueryMap Map<String, Object> options);
+
+    @GET("/api/story/getImageList")
+    Observable<List<com.prisano.biz.bean.ImageStoryBean>> getImageStoryList(@QueryMap Map<String, Object> options);
+
+    @FormUrlEncoded
+    @POST("/api/story/add")
+    Observable<Object> addStory(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("/api/story/addLike")
+    Observable<Object> addStoryLike(@FieldMap Map<String, Object> params);
+
+    @GET("/api/story/getCommentList")
+    Observable<List<com.prisano.biz.bean.comment.CommentItemBean>> getStoryCommentList(@QueryMap Map<String, Object> options);
+
+    @FormUrlEncoded
+    @POST("/api/story/addComment")
+    Observable<com.prisano.biz.bean.comment.CommentItemBean> addStoryComment(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("/api/story/addCommentLike")
+    Observable<Object> addStoryCommentLike(@FieldMap Map<String, Object> params);
+
+    @GET("/api/story/getMsgList")
+    Observable<List<com.prisano.biz.bean.MainMsgBean>> getStoryMsgList(@QueryMap Map<String, Object> options);
 }

@@ -48,7 +48,7 @@ class ProgressSource extends ForwardingSource {
             // already equals totalBytes on that read, so it always passes the throttle.
             event.setDone(bytesReadOfThisTime == -1);
 
-            EventBus.getDefault().c(event);
+            EventBus.getDefault().post(event);
 
             lastNotifyTime = System.currentTimeMillis();
         }

@@ -11,6 +11,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import com.prisano.biz.api.http.EncryptInterceptor;
 import com.prisano.biz.api.http.GsonConverterFactory;
+import com.prisano.biz.api.http.ServerInterceptor;
 
 /** 管理Retrofit对象 */
 public class RetrofitManager {
@@ -47,6 +48,7 @@ public class RetrofitManager {
 
         // 请求加密
         builder.addInterceptor(new EncryptInterceptor());
+        builder.addInterceptor(new ServerInterceptor());
         return builder;
     }
 
@@ -94,6 +96,7 @@ public class RetrofitManager {
                     .body(new ProgressResponseBody(response.body()))
                     .build();
         });
+        builder.addInterceptor(new ServerInterceptor());
         return builder;
     }
 }

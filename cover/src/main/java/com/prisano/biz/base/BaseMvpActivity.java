@@ -3,8 +3,8 @@ package com.prisano.biz.base;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
-import com.prisano.biz.mvp.BasePresenter;
-import com.prisano.biz.mvp.MvpView;
+import app.base.BasePresenter;
+import app.base.MvpView;
 import com.prisano.libs.util.ListUtils;
 
 /**

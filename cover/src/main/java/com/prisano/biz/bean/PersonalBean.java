@@ -3,7 +3,7 @@ package com.prisano.biz.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -14,41 +14,41 @@ import java.util.List;
 public class PersonalBean implements Parcelable {
 
 
-    @c_2("user_id")
+    @SerializedName("user_id")
     private String userId;
     private String nickname;
     private int gender;
-    @c_2("head_image")
+    @SerializedName("head_image")
     private String headImage;
-    @c_2("register_type")
+    @SerializedName("register_type")
     private int registerType;
-    @c_2("is_update_msg")
+    @SerializedName("is_update_msg")
     private int isUpdateMsg;
-    @c_2("is_follow")
+    @SerializedName("is_follow")
     private int isFollow;
-    @c_2("fans_count")
+    @SerializedName("fans_count")
     private int fansCount;
-    @c_2("follow_count")
+    @SerializedName("follow_count")
     private int followCount;
     private String signature;
-    @c_2("voice_story_recording_count")
+    @SerializedName("voice_story_recording_count")
     private int voiceStoryRecordingCount;
-    @c_2("cover_recording_count")
+    @SerializedName("cover_recording_count")
     private int coverRecordingCount;
-    @c_2("cover_recording_collect_count")
+    @SerializedName("cover_recording_collect_count")
     private int coverRecordingCollectCount;
-    @c_2("star_drill_count")
+    @SerializedName("star_drill_count")
     private int starDrillCount;
-    @c_2("bind_phone")
+    @SerializedName("bind_phone")
     private String bindPhone;
-    @c_2("is_musician")
+    @SerializedName("is_musician")
     private int isMusician;
     /**
      * In the Parcel this list comes right after isFollow, not at its declared position.
      */
-    @c_2("medal_list_arr")
+    @SerializedName("medal_list_arr")
     private List<PersonalArr> medalList_Arr;
-    @c_2("music_count")
+    @SerializedName("music_count")
     private int musicCount;
 
     public String getBindPhone() {

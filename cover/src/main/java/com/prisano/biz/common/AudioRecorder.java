@@ -10,7 +10,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.prisano.biz.app.BaseApplication;
-import com.prisano.libs.log.Logger;
+import com.prisano.libs.util.Logger;
 
 import java.io.File;
 import java.io.FileInputStream;

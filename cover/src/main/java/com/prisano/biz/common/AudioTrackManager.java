@@ -7,7 +7,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.HandlerThread;
 
-import com.prisano.libs.log.Logger;
+import com.prisano.libs.util.Logger;
 import com.prisano.xtaudio.AudioUtils;
 
 import java.io.File;

@@ -3,9 +3,9 @@ package com.prisano.biz.common;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.load.b.l;
-import com.bumptech.glide.load.engine.a.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
 import com.prisano.biz.api.ApiClient;
 import com.prisano.biz.app.BaseApplication;
 import com.prisano.biz.bean.BaseParam;
@@ -15,7 +15,7 @@ import com.prisano.libs.util.ListUtils;
 import com.prisano.libs.util.Logger;
 import com.prisano.libs.util.PreferenceHelper;
 
-import io.reactivex.f.b_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -40,9 +40,9 @@ public class LaunchAdManager {
         BaseParam param = new BaseParam();
         String json = JsonUtils.toJson(param);
         Map<String, Object> map = JsonUtils.toMap(json);
-        ApiClient.getApiService().getLaunchAds(map)
-                .subscribeOn(b_2.b())
-                .observeOn(b_2.b())
+        ApiClient.getApiService().getLaunchAdList(map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(launchADS -> {
                     List<LaunchADBean> validADS = null;
                     for (LaunchADBean launchAD : launchADS) {
@@ -64,7 +64,7 @@ public class LaunchAdManager {
                         // 预缓存图片
                         Context context = BaseApplication.getInstance().getApplicationContext();
                         for (LaunchADBean launchADBean : validADS) {
-                            d_2.c(context).load(launchADBean.getImages()).d();
+                            Glide.with(context).load(launchADBean.getImages()).preload();
                         }
                     }
                 }, this::logError);
@@ -81,7 +81,7 @@ public class LaunchAdManager {
     public void loadCachedAd(LaunchAdCallback callback) {
         String json = PreferenceHelper.getString("key_ad_json");
         if (!TextUtils.isEmpty(json)) {
-            Type type = new LaunchAdTypeToken(this).b();
+            Type type = new LaunchAdTypeToken(this).getType();
             List<LaunchADBean> launchADList = JsonUtils.getGson().fromJson(json, type);
             if (ListUtils.isNotEmpty(launchADList)) {
                 Context appContext = BaseApplication.getInstance().getApplicationContext();
@@ -90,8 +90,8 @@ public class LaunchAdManager {
                     if (launchAD.getStartDate() < currentTime
                             && currentTime < launchAD.getEndDate()) {
                         // 250MB 磁盘缓存
-                        File localFile = g.a(d_2.b(appContext), 262144000L)
-                                .a(new l(launchAD.getImages()));
+                        File localFile = DiskLruCacheWrapper.get(Glide.getPhotoCacheDir(appContext), 262144000L)
+                                .get(new GlideUrl(launchAD.getImages()));
                         // The size above is 250 * 1024 * 1024 = 262144000 bytes. A null file moves
                         // on to the next ad, so only an ad with a file on disk is shown.
                         if (localFile != null) {

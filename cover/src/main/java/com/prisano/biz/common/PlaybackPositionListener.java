@@ -2,7 +2,7 @@ package com.prisano.biz.common;
 
 import android.media.AudioTrack;
 
-import com.prisano.libs.log.Logger;
+import com.prisano.libs.util.Logger;
 
 class PlaybackPositionListener implements AudioTrack.OnPlaybackPositionUpdateListener {
 

@@ -7,8 +7,8 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.request.a.m;
-import com.bumptech.glide.request.b.f;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
@@ -18,7 +18,7 @@ import com.prisano.biz.util.UiUtils;
  * Finishes a pending share once the image load ends. The share goes out either way: with a
  * thumbnail on success, without one on failure.
  */
-final class ShareImageTarget extends m<Drawable> {
+final class ShareImageTarget extends SimpleTarget<Drawable> {
 
     final Activity activity;
     final UMWeb web;
@@ -36,7 +36,7 @@ final class ShareImageTarget extends m<Drawable> {
 
     @Override
     public void onResourceReady(@NonNull Drawable resource,
-                                @Nullable f<? super Drawable> glideAnimation) {
+                                @Nullable Transition<? super Drawable> glideAnimation) {
         Bitmap bitmap = UiUtils.toBitmap(resource);
         UMImage image = new UMImage(activity, bitmap);
         web.setThumb(image);

@@ -2,7 +2,7 @@ package com.prisano.biz.common;
 
 import android.app.Activity;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMWeb;
@@ -46,9 +46,9 @@ public final class ShareUtils {
         UMWeb web = new UMWeb(shareInfo.getLink());
         web.setTitle(shareInfo.getTitle());//标题
         web.setDescription(shareInfo.getDescription());//描述
-        d_2.a(activity)
+        Glide.with(activity)
                 .load(shareInfo.getImageUrl())
-                .b(new ShareImageTarget(100, 100, activity, web, shareInfo));
+                .into(new ShareImageTarget(100, 100, activity, web, shareInfo));
     }
 
     /**

@@ -320,7 +320,7 @@ public class MusicService extends Service implements PlaybackListener {
         remoteViews.setTextViewText(R.id.tv_title_notification, title);
 
         if (!TextUtils.isEmpty(cover)) {
-            ImageLoader.getInstance().loadBitmap(getApplicationContext(), cover, new ImageLoader.ImageLoadCallback() {
+            ImageLoader.getInstance().loadArtwork(getApplicationContext(), cover, new ImageLoader.ArtworkCallback() {
                 @Override
                 public void onLoaded(String url, Bitmap bitmap) {
                     // cover is captured per build, so a bitmap only lands in the view from the
@@ -333,7 +333,7 @@ public class MusicService extends Service implements PlaybackListener {
                 }
 
                 @Override
-                public void onFailed(Exception e) {
+                public void onFailure(Exception e) {
                     remoteViews.setImageViewResource(R.id.iv_head_notification, R.drawable.icon_logo_default);
                     notificationManager.notify(NOTIFICATION_ID, notificationBuilder.build());
                 }

@@ -10,7 +10,7 @@ import com.prisano.business.R;
  * Puts loaded artwork into the notification view and reposts notification 412 so the change
  * appears.
  */
-class NotificationIconCallback implements ArtworkLoader.ArtworkCallback {
+class NotificationIconCallback implements ImageLoader.ArtworkCallback {
     final MediaService service;
     final RemoteViews remoteViews;
     final String imageUrl;

@@ -3,14 +3,14 @@ package com.prisano.biz.util;
 import android.content.Context;
 
 import com.opensource.svgaplayer.SVGAImageView;
-import com.opensource.svgaplayer.l;
+import com.opensource.svgaplayer.SVGAParser;
 
 import java.util.ArrayList;
 
 public class SvgaPlayer {
 
     private static Context appContext;
-    private static l parser;
+    private static SVGAParser parser;
     static ArrayList<String> pendingFiles;
     static SVGAImageView svgaView;
     private static SvgaPlayer instance;
@@ -23,7 +23,7 @@ public class SvgaPlayer {
      * Creates pendingFiles, so this must run before enqueue or playNextFile.
      */
     public static void init() {
-        parser = new l(appContext);
+        parser = new SVGAParser(appContext);
         pendingFiles = new ArrayList<>();
         svgaView.setCallback(new SvgaCallback());
     }
@@ -32,7 +32,7 @@ public class SvgaPlayer {
         if (pendingFiles.size() > 0) {
             try {
 
-                    parser.b(pendingFiles.get(0), new SvgaParseCallback());
+                    parser.parse(pendingFiles.get(0), new SvgaParseCallback());
 
             } catch (Exception e) {
             }
@@ -47,9 +47,9 @@ public class SvgaPlayer {
     }
 
     static void stopWhenIdle(){
-        if (svgaView.b()) {
+        if (svgaView.isAnimating()) {
             if (pendingFiles.size() == 0) {
-                svgaView.e();
+                svgaView.stopAnimation();
             }
         }
     }

@@ -166,8 +166,8 @@ public class UiUtils {
         Bitmap bitmap;
         // Any other drawable must be a BitmapDrawable or the cast throws ClassCastException. A
         // null bitmap ends in NullPointerException.
-        if (current instanceof com.bumptech.glide.load.c.d.c_2) {
-            bitmap = ((com.bumptech.glide.load.c.d.c_2) current).c();
+        if (current instanceof com.bumptech.glide.load.resource.gif.GifDrawable) {
+            bitmap = ((com.bumptech.glide.load.resource.gif.GifDrawable) current).getFirstFrame();
         } else {
             bitmap = ((BitmapDrawable) current).getBitmap();
         }

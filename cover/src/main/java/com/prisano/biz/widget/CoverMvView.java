@@ -49,7 +49,6 @@ import com.prisano.biz.util.ActivityNavigator;
 import com.prisano.biz.util.ToastUtils;
 import com.prisano.biz.util.UiUtils;
 import com.prisano.business.R;
-import com.prisano.business.R2;
 import com.prisano.libs.image.ImageLoader;
 
 import org.greenrobot.eventbus.EventBus;
@@ -62,45 +61,45 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class CoverMvView extends FrameLayout implements CoverLabelContract.CoverLabelPresenter, PlayerListener {
 
-    @BindView(R2.id.tv_comment_mv)
+    @BindView(R.id.tv_comment_mv)
     TextView mTvComment;
-    @BindView(R2.id.iv_collect_mv)
+    @BindView(R.id.iv_collect_mv)
     ImageView mIvCollect;
-    @BindView(R2.id.iv_gender_mv)
+    @BindView(R.id.iv_gender_mv)
     ImageView mIvGender;
-    @BindView(R2.id.tv_id_mv)
+    @BindView(R.id.tv_id_mv)
     TextView mTvId;
-    @BindView(R2.id.pb_mv)
+    @BindView(R.id.pb_mv)
     ProgressBar mProgressBar;
-    @BindView(R2.id.iv_play_mv)
+    @BindView(R.id.iv_play_mv)
     ImageView mIvPlay;
-    @BindView(R2.id.btn_label)
+    @BindView(R.id.btn_label)
     TextView mBtnLabel;
-    @BindView(R2.id.tv_content_mv)
+    @BindView(R.id.tv_content_mv)
     TextView mTvContent;
-    @BindView(R2.id.iv_praise_mv)
+    @BindView(R.id.iv_praise_mv)
     ImageView mIvPraise;
-    @BindView(R2.id.tv_collect_mv)
+    @BindView(R.id.tv_collect_mv)
     TextView mTvCollect;
-    @BindView(R2.id.iv_pic)
+    @BindView(R.id.iv_pic)
     CircleImageView mIvPic;
-    @BindView(R2.id.svgaImage)
+    @BindView(R.id.svgaImage)
     SVGAImageView svga;
-    @BindView(R2.id.cbv_view)
+    @BindView(R.id.cbv_view)
     CoverBannerView mBannerView;
-    @BindView(R2.id.fl_head_song_list)
+    @BindView(R.id.fl_head_song_list)
     FrameLayout mFlPic;
-    @BindView(R2.id.iv_head_mv)
+    @BindView(R.id.iv_head_mv)
     CircleImageView mIvHead;
-    @BindView(R2.id.btn_care_mv)
+    @BindView(R.id.btn_care_mv)
     TextView mBtnCare;
-    @BindView(R2.id.tv_praise_mv)
+    @BindView(R.id.tv_praise_mv)
     TextView mTvPraise;
-    @BindView(R2.id.tv_user_name_mv)
+    @BindView(R.id.tv_user_name_mv)
     TextView mTvUserName;
-    @BindView(R2.id.tv_music_name_mv)
+    @BindView(R.id.tv_music_name_mv)
     TextView mTvMusicName;
-    @BindView(R2.id.tv_publish_mv)
+    @BindView(R.id.tv_publish_mv)
     TextView mTvPublish;
 
     private CoverRecordingPresenter presenter;
@@ -142,7 +141,7 @@ public class CoverMvView extends FrameLayout implements CoverLabelContract.Cover
      * Opens details for the music data. getContext() must be an AppCompatActivity here and in
      * every other handler that casts it.
      */
-    @OnClick(R2.id.fl_head_song_list)
+    @OnClick(R.id.fl_head_song_list)
     void onDetailsClick() {
         Bundle bundle = new Bundle();
         bundle.putParcelable("key_parcelable_bean", mvBean.getMusicData());
@@ -153,7 +152,7 @@ public class CoverMvView extends FrameLayout implements CoverLabelContract.Cover
     /**
      * Like, collect and follow all require a logged-in user. A logged-out click only opens login.
      */
-    @OnClick({R2.id.iv_praise_mv, R2.id.tv_praise_mv, R2.id.iv_collect_mv, R2.id.tv_collect_mv, R2.id.btn_care_mv})
+    @OnClick({R.id.iv_praise_mv, R.id.tv_praise_mv, R.id.iv_collect_mv, R.id.tv_collect_mv, R.id.btn_care_mv})
     void onViewClick(View view) {
         if (!UserSession.getInstance().isLoggedIn()) {
             ActivityNavigator.toLogin((AppCompatActivity) getContext());
@@ -176,7 +175,7 @@ public class CoverMvView extends FrameLayout implements CoverLabelContract.Cover
         }
     }
 
-    @OnClick(R2.id.iv_head_mv)
+    @OnClick(R.id.iv_head_mv)
     void onHeadClick() {
         PersonalHomeActivity.start(getContext(), mvBean.getUserId());
     }
@@ -185,7 +184,7 @@ public class CoverMvView extends FrameLayout implements CoverLabelContract.Cover
     /**
      * The dialog starts from the bean's current count.
      */
-    @OnClick(R2.id.tv_comment_mv)
+    @OnClick(R.id.tv_comment_mv)
     void onCommentClick() {
         CommentDialogFragment commentDialog = CommentDialogFragment.newInstance(mvBean.getCoverRecordingId(), mvBean.getCommentCount(), "");
         commentDialog.show(((AppCompatActivity) getContext()).getSupportFragmentManager(), commentDialog.getTag());
@@ -203,7 +202,7 @@ public class CoverMvView extends FrameLayout implements CoverLabelContract.Cover
     /**
      * The target platform is picked from the clicked item's icon resource.
      */
-    @OnClick(R2.id.iv_share_mv)
+    @OnClick(R.id.iv_share_mv)
     void onShareClick() {
         ShareDialogFragment shareDialogFragment = new ShareDialogFragment();
         shareDialogFragment.show(((AppCompatActivity) getContext()).getSupportFragmentManager(), ShareDialogFragment.class.getName());
@@ -229,7 +228,7 @@ public class CoverMvView extends FrameLayout implements CoverLabelContract.Cover
     /**
      * Publishing requires login. It passes the same music bundle key as the details screen.
      */
-    @OnClick(R2.id.tv_publish_mv)
+    @OnClick(R.id.tv_publish_mv)
     void onPublishClick() {
         if (!UserSession.getInstance().isLoggedIn()) {
             ActivityNavigator.toLogin((AppCompatActivity) getContext());
@@ -249,7 +248,7 @@ public class CoverMvView extends FrameLayout implements CoverLabelContract.Cover
 
     }
 
-    @OnClick(R2.id.cbv_view)
+    @OnClick(R.id.cbv_view)
     void onPlayClick() {
         // 3 is the playing state: pause it, otherwise start this MV
         if (CoverMvPlayer.getInstance().getPlayState() == 3) {
@@ -474,7 +473,7 @@ public class CoverMvView extends FrameLayout implements CoverLabelContract.Cover
      */
     private void startLikeAnimation() {
         SVGAParser parser = new SVGAParser(getContext());
-        parser.a("like.svga", new CoverMvLikeParseCallback(this));
+        parser.a("like.svga", new CoverMvSvgaCallback(this));
     }
 
     /**

@@ -43,7 +43,7 @@ import com.prisano.biz.ui.view.swipecard.SwipeTouchLayout;
 import com.prisano.biz.util.ActivityNavigator;
 import com.prisano.biz.util.SpanUtils;
 import com.prisano.biz.util.ToastUtils;
-import com.prisano.libs.util.ImageLoader;
+import com.prisano.libs.image.ImageLoader;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

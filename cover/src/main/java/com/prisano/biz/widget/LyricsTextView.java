@@ -12,8 +12,8 @@ import com.prisano.biz.api.RetrofitManager;
 import com.prisano.biz.common.AppConstants;
 import com.prisano.biz.music.lyric.LyricParser;
 import com.prisano.libs.rx.RxSchedulers;
-import com.prisano.libs.utils.ListUtils;
-import com.prisano.libs.utils.Logger;
+import com.prisano.libs.util.ListUtils;
+import com.prisano.libs.util.Logger;
 
 import io.reactivex.A;
 import io.reactivex.disposables.Disposable;

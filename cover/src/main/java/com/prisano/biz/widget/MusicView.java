@@ -34,7 +34,7 @@ import com.prisano.biz.ui.activity.PublishStoryActivity;
 import com.prisano.biz.ui.activity.StoryDetailsActivity;
 import com.prisano.biz.ui.fragment.dialog.ShareDialogFragment;
 import com.prisano.business.R;
-import com.prisano.libs.util.ImageLoader;
+import com.prisano.libs.image.ImageLoader;
 import com.prisano.libs.util.ListUtils;
 import com.prisano.biz.util.BrowserUtils;
 import com.prisano.biz.util.LoginHelper;

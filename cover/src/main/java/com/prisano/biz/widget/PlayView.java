@@ -42,7 +42,7 @@ import com.prisano.biz.util.BrowserUtils;
 import com.prisano.biz.util.LoginHelper;
 import com.prisano.biz.util.ToastUtils;
 import com.prisano.business.R;
-import com.prisano.libs.util.ImageLoader;
+import com.prisano.libs.image.ImageLoader;
 import com.prisano.libs.util.ListUtils;
 
 import java.util.List;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import com.prisano.business.R;
-import com.prisano.libs.utils.Logger;
+import com.prisano.libs.util.Logger;
 
 /**
  * Draws a circle plus arcs whose sweep follows progress / maxProgress.

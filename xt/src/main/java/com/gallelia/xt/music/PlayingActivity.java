@@ -256,7 +256,7 @@ public class PlayingActivity extends BaseMusicActivity implements PlaylistDialog
 				List<MusicInfo> musicList = CommonUtils.convertMusicList(workBean);
 				MyApplication.getInstance().setMusicList(musicList);
 				musicInfoMap.put(workBean.getWorkId(), musicList.get(0));
-				MusicPlayer.playAll(musicInfoMap, new String[]{}, 0, false);
+				MusicPlayer.playAll(musicInfoMap, new String[]{workBean.getWorkId()}, 0, false);
 			}
 		});
 	}

@@ -3,7 +3,7 @@ package com.prisano.biz.bean.cover;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.prisano.biz.bean.PersonalBean;
 
 import java.util.List;
@@ -16,31 +16,31 @@ public class CoverMvBean implements Parcelable {
     /**
      * 作品ID
      */
-    @c_2("cover_recording_id")
+    @SerializedName("cover_recording_id")
     private String coverRecordingId;
 
     /**
      * user_id
      */
-    @c_2("user_id")
+    @SerializedName("user_id")
     private String userId;
 
     /**
      * 录音地址
      */
-    @c_2("recording_url")
+    @SerializedName("recording_url")
     private String recordingUrl;
 
     /**
      * 点赞数量
      */
-    @c_2("like_count")
+    @SerializedName("like_count")
     private int likeCount;
 
     /**
      * 被打赏数量
      */
-    @c_2("integral_count")
+    @SerializedName("integral_count")
     private int integralCount;
 
     /**
@@ -51,13 +51,13 @@ public class CoverMvBean implements Parcelable {
     /**
      * 翻唱作品音乐ID
      */
-    @c_2("cover_music_id")
+    @SerializedName("cover_music_id")
     private String coverMusicId;
 
     /**
      * 录唱时长
      */
-    @c_2("recording_time")
+    @SerializedName("recording_time")
     private int recordingTime;
 
     /**
@@ -68,7 +68,7 @@ public class CoverMvBean implements Parcelable {
     /**
      * 封面图URL
      */
-    @c_2("cover_image_url")
+    @SerializedName("cover_image_url")
     private String coverImageUrl;
 
     /**
@@ -79,94 +79,94 @@ public class CoverMvBean implements Parcelable {
     /**
      * 多图URL
      */
-    @c_2("multi_image_url")
+    @SerializedName("multi_image_url")
     private List<String> multiImageUrl;
 
     /**
      * 用户详情
      */
-    @c_2("user_info")
+    @SerializedName("user_info")
     private PersonalBean userInfo;
 
     /**
      * 音乐内容详情
      */
-    @c_2("music_data")
+    @SerializedName("music_data")
     private CoverMusicBean musicData;
 
     /**
      * 作品创建时间
      */
-    @c_2("created_date")
+    @SerializedName("created_date")
     private String createdData;
 
     /**
      * 是否点赞
      */
-    @c_2("is_like")
+    @SerializedName("is_like")
     private int isLike;
 
     /**
      * 是否收藏
      */
-    @c_2("is_collect")
+    @SerializedName("is_collect")
     private int isCollect;
 
     /**
      * 封面图宽
      */
-    @c_2("cover_image_width")
+    @SerializedName("cover_image_width")
     private int coverImageWidth;
 
     /**
      * 封面图长
      */
-    @c_2("cover_image_height")
+    @SerializedName("cover_image_height")
     private int coverImageHeight;
 
     /**
      * 评论数量
      */
-    @c_2("comment_count")
+    @SerializedName("comment_count")
     private int commentCount;
 
     /**
      * 收藏数量
      */
-    @c_2("collect_count")
+    @SerializedName("collect_count")
     private int collectCount;
 
     /**
      * 封面类型
      */
-    @c_2("cover_type")
+    @SerializedName("cover_type")
     private int coverType;
 
     /**
      * 标签ID
      */
-    @c_2("tag_id")
+    @SerializedName("tag_id")
     private String tagId;
 
     /**
      * 标签名
      */
-    @c_2("tag_name")
+    @SerializedName("tag_name")
     private String tagName;
 
     /**
      * PK状态
      */
-    @c_2("pk_status")
+    @SerializedName("pk_status")
     private int pkStatus;
 
     /**
      * 动画类型
      */
-    @c_2("animation_type")
+    @SerializedName("animation_type")
     private int animationType;
 
-    @c_2("mv_channel_name")
+    @SerializedName("mv_channel_name")
     private String mvChannelName;
 
 

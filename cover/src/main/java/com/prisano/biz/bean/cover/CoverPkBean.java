@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 对战实体bean
@@ -14,25 +14,25 @@ public class CoverPkBean implements MultiItemEntity, Parcelable {
     /**
      * 左侧作品
      */
-    @c_2("left_recording_data")
+    @SerializedName("left_recording_data")
     private CoverRecordingBean leftRecord;
 
     /**
      * 右侧作品
      */
-    @c_2("right_recording_data")
+    @SerializedName("right_recording_data")
     private CoverRecordingBean rightRecord;
 
     /**
      * pk音乐详情
      */
-    @c_2("music_data")
+    @SerializedName("music_data")
     private CoverMusicBean musicBean;
 
     /**
      * 结束时间
      */
-    @c_2("end_time")
+    @SerializedName("end_time")
     private String endTime;
 
     /**
@@ -43,16 +43,16 @@ public class CoverPkBean implements MultiItemEntity, Parcelable {
     /**
      * 胜利人Id
      */
-    @c_2("win_user_id")
+    @SerializedName("win_user_id")
     private String winUserId;
 
-    @c_2("vote_cover_recording_id")
+    @SerializedName("vote_cover_recording_id")
     private String voteCoverRecordingId;
 
     /**
      * 作品对战Id
      */
-    @c_2("cover_pk_id")
+    @SerializedName("cover_pk_id")
     private String coverPkId;
 
     /**

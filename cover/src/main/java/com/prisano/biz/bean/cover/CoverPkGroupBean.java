@@ -1,6 +1,6 @@
 package com.prisano.biz.bean.cover;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ public class CoverPkGroupBean {
 
     private String date;
 
-    @c_2("pk_recording_list")
+    @SerializedName("pk_recording_list")
     private List<CoverPkBean> pkList;
 
     public String getDate() {

@@ -3,7 +3,7 @@ package com.prisano.biz.bean.cover;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.prisano.biz.bean.PersonalBean;
 
 /**
@@ -14,13 +14,13 @@ public class CoverRecordingBean implements Parcelable {
     /**
      * 录音地址
      */
-    @c_2("recording_url")
+    @SerializedName("recording_url")
     private String recordingUrl;
 
     /**
      * 点赞数量
      */
-    @c_2("like_count")
+    @SerializedName("like_count")
     private int likeCount;
 
     /**
@@ -31,31 +31,31 @@ public class CoverRecordingBean implements Parcelable {
     /**
      * 翻唱作品音乐ID
      */
-    @c_2("cover_music_id")
+    @SerializedName("cover_music_id")
     private int coverMusicId;
 
     /**
      * 用户详情
      */
-    @c_2("user_info")
+    @SerializedName("user_info")
     private PersonalBean userInfo;
 
     /**
      * 票数
      */
-    @c_2("votes_count")
+    @SerializedName("votes_count")
     private int votesCount;
 
     /**
      * 作品ID
      */
-    @c_2("cover_recording_id")
+    @SerializedName("cover_recording_id")
     private String coverRecordingId;
 
     /**
      * user_id
      */
-    @c_2("user_id")
+    @SerializedName("user_id")
     private String userId;
 
     /**

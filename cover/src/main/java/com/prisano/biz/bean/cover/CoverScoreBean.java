@@ -1,7 +1,7 @@
 package com.prisano.biz.bean.cover;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.prisano.biz.bean.PersonalBean;
 
 import java.util.List;
@@ -21,15 +21,15 @@ public class CoverScoreBean {
     public static final int SCORE_TYPE_TITLE = 10010;
     public static final int SCORE_TOP_NUM = 3;
 
-    @c_2("my_data")
+    @SerializedName("my_data")
     private CoverScoreDataBean myData;
-    @c_2("ranking_data")
+    @SerializedName("ranking_data")
     private List<CoverScoreDataBean> rankingData;
-    @c_2("star_ranking")
+    @SerializedName("star_ranking")
     private List<CoverScoreDataBean> starRankingList;
-    @c_2("scout_ranking")
+    @SerializedName("scout_ranking")
     private List<CoverScoreDataBean> scoutRankingList;
-    @c_2("cover_music_ranking")
+    @SerializedName("cover_music_ranking")
     private List<CoverScoreDataBean> coverMusicRankingList;
 
     public List<CoverScoreDataBean> getCoverMusicRankingList() {
@@ -79,34 +79,34 @@ public class CoverScoreBean {
     public static class CoverScoreDataBean implements MultiItemEntity {
         private int ranking;
         private int number;
-        @c_2("user_id")
+        @SerializedName("user_id")
         private String userId;
         private int integral;
-        @c_2("hit_vote_count")
+        @SerializedName("hit_vote_count")
         private int hitVoteCount;
-        @c_2("cover_recording_id")
+        @SerializedName("cover_recording_id")
         private String coverRecordId;
-        @c_2("user_info")
+        @SerializedName("user_info")
         private PersonalBean userInfo;
-        @c_2("is_can_pk")
+        @SerializedName("is_can_pk")
         private int isCanPk;
-        @c_2("vote_count")
+        @SerializedName("vote_count")
         private int voteCount;
-        @c_2("vote_rate")
+        @SerializedName("vote_rate")
         private int voteRate;
-        @c_2("cover_count")
+        @SerializedName("cover_count")
         private int coverCount;
-        @c_2("music_data")
+        @SerializedName("music_data")
         private CoverMusicBean musicData;
-        @c_2("cover_music_id")
+        @SerializedName("cover_music_id")
         private String coverMusicId;
-        @c_2("like_count")
+        @SerializedName("like_count")
         private int likeCount;
-        @c_2("win_cover_count")
+        @SerializedName("win_cover_count")
         private int winCoverCount;
-        @c_2("integral_count")
+        @SerializedName("integral_count")
         private int integralCount;
-        @c_2("ranking_type")
+        @SerializedName("ranking_type")
         private int rankingType;
         private String content;
 

@@ -1,6 +1,6 @@
 package com.prisano.biz.bean.cover;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One season entry. Dates stay as strings and are not parsed here; isNowSeason is an int flag, not
@@ -8,13 +8,13 @@ import com.google.gson.a.c_2;
  */
 public class CoverSeasonBean {
 
-    @c_2("end_date")
+    @SerializedName("end_date")
     private String endDate;
-    @c_2("is_now_season")
+    @SerializedName("is_now_season")
     private int isNowSeason;
-    @c_2("season_id")
+    @SerializedName("season_id")
     private String seasonId;
-    @c_2("start_date")
+    @SerializedName("start_date")
     private String startDate;
 
     public String getEndDate() {

@@ -3,7 +3,7 @@ package com.prisano.biz.bean.cover;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Season statistics that can cross a Parcel. Rates and vote counts are strings, while pk, win and
@@ -11,24 +11,24 @@ import com.google.gson.a.c_2;
  */
 public class CoverSeasonDetailBean implements Parcelable {
 
-    @c_2("pk_count")
+    @SerializedName("pk_count")
     private int pkCount;
-    @c_2("win_count")
+    @SerializedName("win_count")
     private int winCount;
-    @c_2("win_rate")
+    @SerializedName("win_rate")
     private String winRate;
-    @c_2("vote_count")
+    @SerializedName("vote_count")
     private String voteCount;
-    @c_2("integral_count")
+    @SerializedName("integral_count")
     private int integralCount;
-    @c_2("hit_rate")
+    @SerializedName("hit_rate")
     private String hitRate;
     private int ranking;
-    @c_2("hit_vote_count")
+    @SerializedName("hit_vote_count")
     private String hitVoteCount;
-    @c_2("season_id")
+    @SerializedName("season_id")
     private String seasonId;
-    @c_2("support_rate")
+    @SerializedName("support_rate")
     private String supportRate;
 
     public String getHitRate() {

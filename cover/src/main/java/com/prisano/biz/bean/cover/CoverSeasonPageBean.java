@@ -1,6 +1,6 @@
 package com.prisano.biz.bean.cover;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,11 +9,11 @@ import java.util.List;
  * set.
  */
 public class CoverSeasonPageBean {
-    @c_2("season_data")
+    @SerializedName("season_data")
     private CoverSeasonDetailBean seasonData;
-    @c_2("pk_recording_list")
+    @SerializedName("pk_recording_list")
     private List<CoverPkBean> pkList;
-    @c_2("pk_data")
+    @SerializedName("pk_data")
     private List<CoverPkGroupBean> pkData;
 
 

@@ -1,6 +1,6 @@
 package com.prisano.biz.bean.cover;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,11 +10,11 @@ import java.util.List;
  */
 public class CoverSelectMusicBean {
 
-    @c_2("cover_channel_id")
+    @SerializedName("cover_channel_id")
     private String coverChannelId;
-    @c_2("cover_channel_name")
+    @SerializedName("cover_channel_name")
     private String coverChannelName;
-    @c_2("music_data_list")
+    @SerializedName("music_data_list")
     private List<CoverMusicBean> musicDataList;
 
     public String getCoverChannelId() {

@@ -3,7 +3,7 @@ package com.prisano.biz.bean.cover;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -17,9 +17,9 @@ public class CoverSpecialBean {
      * The key is "sesson_data", spelled unlike the "season_data" key in CoverSeasonPageBean. Keep
      * it exactly as written when editing.
      */
-    @c_2("sesson_data")
+    @SerializedName("sesson_data")
     private SeasonDataBean seasonData;
-    @c_2("special_data")
+    @SerializedName("special_data")
     private List<SpecialDataBean> specialData;
 
     public SeasonDataBean getSeasonData() {
@@ -45,22 +45,22 @@ public class CoverSpecialBean {
     public static class SeasonDataBean {
 
         private String id;
-        @c_2("season_id")
+        @SerializedName("season_id")
         private String seasonId;
-        @c_2("start_date")
+        @SerializedName("start_date")
         private String startDate;
-        @c_2("end_date")
+        @SerializedName("end_date")
         private String endDate;
-        @c_2("is_enable")
+        @SerializedName("is_enable")
         private int isEnable;
-        @c_2("user_id")
+        @SerializedName("user_id")
         private String userId;
         private String modifier;
-        @c_2("created_date")
+        @SerializedName("created_date")
         private String createdDate;
-        @c_2("last_updated_date")
+        @SerializedName("last_updated_date")
         private String lastUpdatedDate;
-        @c_2("image_url")
+        @SerializedName("image_url")
         private String imageUrl;
 
         public String getCreatedDate() {
@@ -150,15 +150,15 @@ public class CoverSpecialBean {
      */
     public static class SpecialDataBean implements Parcelable {
 
-        @c_2("special_id")
+        @SerializedName("special_id")
         private String specialId;
-        @c_2("season_id")
+        @SerializedName("season_id")
         private String seasonId;
-        @c_2("image_url")
+        @SerializedName("image_url")
         private String imageUrl;
-        @c_2("special_name")
+        @SerializedName("special_name")
         private String specialName;
-        @c_2("special_desc")
+        @SerializedName("special_desc")
         private String specialDesc;
 
         public String getImageUrl() {

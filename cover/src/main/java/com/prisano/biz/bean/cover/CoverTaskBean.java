@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.prisano.biz.bean.PersonalArr;
 
 import java.util.List;
@@ -32,27 +32,27 @@ public class CoverTaskBean implements MultiItemEntity, Parcelable {
 
     private int itemViewType = VIEW_TYPE_ITEM;
 
-    @c_2("task_name")
+    @SerializedName("task_name")
     private String taskName;
-    @c_2("task_id")
+    @SerializedName("task_id")
     private String taskId;
-    @c_2("need_completed")
+    @SerializedName("need_completed")
     private int needCompleted;
-    @c_2("already_completed")
+    @SerializedName("already_completed")
     private int alreadyCompleted;
     private int status;
-    @c_2("image_url")
+    @SerializedName("image_url")
     private String imageUrl;
-    @c_2("star_drill")
+    @SerializedName("star_drill")
     private int starDrill;
-    @c_2("medal_name")
+    @SerializedName("medal_name")
     private String medalName;
     /**
      * The key is task_get_type, not the field name.
      */
-    @c_2("task_get_type")
+    @SerializedName("task_get_type")
     private int taskType;
-    @c_2("medal_list_arr")
+    @SerializedName("medal_list_arr")
     private List<PersonalArr> medalList_Arr;
 
     public int getAlreadyCompleted() {

@@ -1,6 +1,6 @@
 package com.prisano.biz.bean.cover;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class CoverTaskBigBean {
 
-    @c_2("task_data")
+    @SerializedName("task_data")
     private List<CoverTaskBean> taskData;
 
     public List<CoverTaskBean> getTaskData() {

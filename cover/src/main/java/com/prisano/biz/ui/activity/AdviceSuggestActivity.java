@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.prisano.biz.contract.AdviceContract;
-import com.prisano.biz.mvp.BasePresenter;
+import app.base.BasePresenter;
 import com.prisano.biz.base.BaseMvpActivity;
 import com.prisano.biz.bean.AppUpdateBean;
 import com.prisano.biz.presenter.AdvicePresenter;
@@ -27,7 +27,7 @@ public class AdviceSuggestActivity extends BaseMvpActivity implements AdviceCont
     TitleBar mTitleBar;
 
     @Override
-    protected BasePresenter applyRefreshEnabled() {
+    protected BasePresenter createPresenter() {
         return newPresenter();
     }
 

@@ -14,9 +14,9 @@ import android.widget.FrameLayout;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.prisano.biz.contract.ChannelContract;
-import com.prisano.biz.mvp.BasePresenter;
+import app.base.BasePresenter;
 import com.prisano.biz.base.BaseMvpActivity;
 import com.prisano.biz.bean.MainRecommendBean;
 import com.prisano.biz.bean.event.musicplay.SnapEvent;
@@ -52,7 +52,7 @@ public class ChannelPlayActivity extends BaseMvpActivity implements BaseQuickAda
     private MainRecommendBean.MusiListBean playBean;
 
     @Override
-    protected BasePresenter applyRefreshEnabled() {
+    protected BasePresenter createPresenter() {
         return newPresenter();
     }
 
@@ -108,10 +108,10 @@ public class ChannelPlayActivity extends BaseMvpActivity implements BaseQuickAda
                 page = 1;
                 showMusicList(musicBeans);
             } else {
-                refreshLayout.c(true);
-                refreshLayout.k();
+                refreshLayout.setEnableRefresh(true);
+                refreshLayout.autoRefresh();
                 if (!TextUtils.isEmpty(channelId)) {
-                    refreshLayout.a(this);
+                    refreshLayout.setOnRefreshListener(this);
                     adapter.setOnLoadMoreListener(this, mRecyclerView);
                 }
             }
@@ -154,7 +154,7 @@ public class ChannelPlayActivity extends BaseMvpActivity implements BaseQuickAda
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         page = 1;
         if (TextUtils.isEmpty(musicId)) {
             ((ChannelPresenter) presenter).loadChannelMusic(channelId, pageSize, page);
@@ -201,7 +201,7 @@ public class ChannelPlayActivity extends BaseMvpActivity implements BaseQuickAda
 
     @Override
     public void hideLoading() {
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
     }
 
     @Override

@@ -14,9 +14,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.prisano.biz.contract.CollectSongContract;
-import com.prisano.biz.mvp.BasePresenter;
+import app.base.BasePresenter;
 import com.prisano.biz.base.BaseMvpActivity;
 import com.prisano.biz.bean.SongsBean;
 import com.prisano.biz.presenter.CollectSongListPresenter;
@@ -73,8 +73,8 @@ public class CollectSongActivity extends BaseMvpActivity
         mRecyclerView.setAdapter(songAdapter);
         songAdapter.setOnItemClickListener(this::onSongItemClick);
 
-        mRefreshLayout.c(true);
-        mRefreshLayout.h();
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -109,7 +109,7 @@ public class CollectSongActivity extends BaseMvpActivity
      */
     private void onDeleteConfirm(DialogInterface dialog, int which) {
         String selectedIds = songAdapter.getSelectedIds();
-        ((CollectSongListPresenter) mPresenter).deleteSongLists(selectedIds);
+        ((CollectSongListPresenter) presenter).deleteSongLists(selectedIds);
     }
 
     /**
@@ -138,7 +138,7 @@ public class CollectSongActivity extends BaseMvpActivity
         isEditing = false;
         songAdapter.setEditMode(isEditing);
         mBtnDelete.setVisibility(View.GONE);
-        mRefreshLayout.c(true);
+        refreshLayout.setEnableRefresh(true);
     }
 
     @Override
@@ -152,7 +152,7 @@ public class CollectSongActivity extends BaseMvpActivity
         } else {
             // Refresh is turned off while editing because a reload would call setNewData and drop
             // the checked state.
-            mRefreshLayout.c(false);
+            refreshLayout.setEnableRefresh(false);
             mBtnDelete.setVisibility(View.VISIBLE);
 
             isEditing = true;
@@ -167,11 +167,11 @@ public class CollectSongActivity extends BaseMvpActivity
     }
 
     @Override
-    public void a_(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // A refresh restarts paging. With pageSize 20, page 1 covers items 1–20, and each
         // load-more asks for the next 20.
         pageIndex = 1;
-        ((CollectSongListPresenter) mPresenter).loadSongLists(pageSize, pageIndex);
+        ((CollectSongListPresenter) presenter).loadSongLists(pageSize, pageIndex);
     }
 
     protected CollectSongListPresenter newPresenter() {
@@ -216,7 +216,7 @@ public class CollectSongActivity extends BaseMvpActivity
     @Override
     public void hideLoading() {
         // Ends the pull-to-refresh animation when loading finishes.
-        mRefreshLayout.g();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -228,7 +228,7 @@ public class CollectSongActivity extends BaseMvpActivity
     public void onLoadMoreRequested() {
         // The index is advanced before the request, so a refresh must reset it to 1.
         pageIndex = pageIndex + 1;
-        ((CollectSongListPresenter) mPresenter).loadSongLists(pageSize, pageIndex);
+        ((CollectSongListPresenter) presenter).loadSongLists(pageSize, pageIndex);
     }
 
 }

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.prisano.biz.base.activity.BaseMvpActivity;
 import com.prisano.biz.bean.PersonalBean;
 import com.prisano.biz.bean.cover.CoverMusicBean;
@@ -88,7 +88,7 @@ public class CoverGamePkActivity extends BaseMvpActivity<CoverMusicMvPresenter, 
     }
 
     @Override
-    protected CoverMusicMvPresenter initRefreshLayout() {
+    protected CoverMusicMvPresenter createPresenter() {
         return new CoverMusicMvPresenter();
     }
 
@@ -128,7 +128,7 @@ public class CoverGamePkActivity extends BaseMvpActivity<CoverMusicMvPresenter, 
             mTvName.setText(star.getNickname());
         }
         musicId = musicBean.getCoverMusicId();
-        refreshLayout.e();
+        refreshLayout.autoRefresh();
 
         bindListeners();
     }
@@ -206,11 +206,11 @@ public class CoverGamePkActivity extends BaseMvpActivity<CoverMusicMvPresenter, 
 
     @Override
     public void hideLoading() {
-        refreshLayout.h();
+        refreshLayout.finishRefresh();
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Refresh always restarts from page 1.
         page = 1;
         presenter.showCoverMvDetail(musicId, pageSize, page);
@@ -320,7 +320,7 @@ public class CoverGamePkActivity extends BaseMvpActivity<CoverMusicMvPresenter, 
             return;
         }
         if (pkAdapter != null) {
-            refreshLayout.e();
+            refreshLayout.autoRefresh();
         }
     }
 

@@ -14,14 +14,13 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.contract.CoverSpecialContract;
-import mvp.core.app.cover.CoverSpecialPresenter;
+import app.cover.CoverSpecialPresenter;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.prisano.business.R;
-import com.prisano.business.R2;
 import com.prisano.biz.base.BaseFragmentPagerAdapter;
 import com.prisano.biz.base.activity.BaseMvpActivity;
 import com.prisano.biz.bean.cover.CoverSpecialBean;
@@ -32,7 +31,7 @@ import com.prisano.biz.util.ActivityNavigator;
 import com.prisano.biz.util.UiUtils;
 import com.prisano.biz.widget.NoScrollViewPager;
 import com.prisano.biz.widget.ZoomTransformer;
-import com.prisano.libs.util.ImageLoader;
+import com.prisano.libs.image.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,12 +43,12 @@ import java.util.List;
 
 public class CoverGameRankingActivity extends BaseMvpActivity<CoverSpecialPresenter, CoverSpecialContract.CoverSpecialView> implements CoverSpecialContract.CoverSpecialView {
 
-    @BindView(R2.id.tv_back)        TextView                  mTvBack;
-    @BindView(R2.id.tv_rule)        TextView                  mTvRule;
-    @BindView(R2.id.abl_cover_game) AppBarLayout              mAppBarLayout;
-    @BindView(R2.id.vp_area_cover_game)     ViewPager         mVpArea;
-    @BindView(R2.id.vp_list_cover_game)     NoScrollViewPager mVpList;
-    @BindView(R2.id.fl_content)             Toolbar           mToolbar;
+    @BindView(R.id.tv_back)        TextView                  mTvBack;
+    @BindView(R.id.tv_rule)        TextView                  mTvRule;
+    @BindView(R.id.abl_cover_game) AppBarLayout              mAppBarLayout;
+    @BindView(R.id.vp_area_cover_game)     ViewPager         mVpArea;
+    @BindView(R.id.vp_list_cover_game)     NoScrollViewPager mVpList;
+    @BindView(R.id.fl_content)             Toolbar           mToolbar;
 
     @Override
     protected int getLayoutId() {
@@ -63,10 +62,10 @@ public class CoverGameRankingActivity extends BaseMvpActivity<CoverSpecialPresen
         // Touches on the toolbar are forwarded to mVpArea, so a swipe over the toolbar still pages
         // the area cards.
         mToolbar.setOnTouchListener((v, event) -> mVpArea.dispatchTouchEvent(event));
-        mPresenter.loadSpecialData();
+        presenter.loadSpecialData();
     }
 
-    @OnClick({R2.id.tv_back, R2.id.tv_rule})
+    @OnClick({R.id.tv_back, R.id.tv_rule})
     void onBackClick(View view) {
         int id = view.getId();
         if (id == R.id.tv_back) {
@@ -162,7 +161,7 @@ public class CoverGameRankingActivity extends BaseMvpActivity<CoverSpecialPresen
     }
 
     @Override
-    protected CoverSpecialPresenter initRefreshLayout() {
+    protected CoverSpecialPresenter createPresenter() {
         return new CoverSpecialPresenter();
     }
 
@@ -198,7 +197,7 @@ public class CoverGameRankingActivity extends BaseMvpActivity<CoverSpecialPresen
 
     // -----------------------------------  BtnListener -----------------------------------
 
-    @OnClick({R2.id.btn_mine_pk, R2.id.btn_ranking})
+    @OnClick({R.id.btn_mine_pk, R.id.btn_ranking})
     void onBtnClick(View v) {
         // Both buttons need a logged-in user; otherwise the login screen opens and neither action
         // runs.

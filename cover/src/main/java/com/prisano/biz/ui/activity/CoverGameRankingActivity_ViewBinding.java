@@ -40,7 +40,7 @@ public class CoverGameRankingActivity_ViewBinding implements Unbinder {
         // findRequiredView fails when the id is missing, and the description names the field and
         // method in that error.
         view = Utils.findRequiredView(source, R.id.tv_back, "field 'mTvBack' and method 'onBackClick'");
-        target.mTvBack = Utils.a(view, R.id.tv_back, "field 'mTvBack'", TextView.class);
+        target.mTvBack = Utils.castView(view, R.id.tv_back, "field 'mTvBack'", TextView.class);
         viewTvBack = view;
         // Clicks go through DebouncingOnClickListener. tv_back and tv_rule both reach onBackClick,
         // which branches on the view id.
@@ -51,7 +51,7 @@ public class CoverGameRankingActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_rule, "field 'mTvRule' and method 'onBackClick'");
-        target.mTvRule = Utils.a(view, R.id.tv_rule, "field 'mTvRule'", TextView.class);
+        target.mTvRule = Utils.castView(view, R.id.tv_rule, "field 'mTvRule'", TextView.class);
         viewTvRule = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -59,10 +59,10 @@ public class CoverGameRankingActivity_ViewBinding implements Unbinder {
                 target.onBackClick(v);
             }
         });
-        target.mAppBarLayout = Utils.c(source, R.id.abl_cover_game, "field 'mAppBarLayout'", AppBarLayout.class);
-        target.mVpArea = Utils.c(source, R.id.vp_area_cover_game, "field 'mVpArea'", ViewPager.class);
-        target.mVpList = Utils.c(source, R.id.vp_list_cover_game, "field 'mVpList'", NoScrollViewPager.class);
-        target.mToolbar = Utils.c(source, R.id.fl_content, "field 'mToolbar'", Toolbar.class);
+        target.mAppBarLayout = Utils.findRequiredViewAsType(source, R.id.abl_cover_game, "field 'mAppBarLayout'", AppBarLayout.class);
+        target.mVpArea = Utils.findRequiredViewAsType(source, R.id.vp_area_cover_game, "field 'mVpArea'", ViewPager.class);
+        target.mVpList = Utils.findRequiredViewAsType(source, R.id.vp_list_cover_game, "field 'mVpList'", NoScrollViewPager.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.fl_content, "field 'mToolbar'", Toolbar.class);
         // These buttons have no fields; their views are kept only so unbind() can clear the
         // listeners.
         view = Utils.findRequiredView(source, R.id.btn_mine_pk, "method 'onBtnClick'");

@@ -16,20 +16,19 @@ import androidx.appcompat.app.AlertDialog;
 import app.contract.CoverNoticeContract;
 import app.contract.PermissionContract;
 import app.cover.AccompanimentPresenter;
-import mvp.core.app.cover.PermissionPresenter;
+import app.cover.PermissionPresenter;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.luck.picture.lib.permissions.RxPermissions;
 import com.prisano.business.R;
-import com.prisano.business.R2;
 import com.prisano.biz.base.activity.BaseMvpActivity;
 import com.prisano.biz.bean.cover.CoverMusicBean;
 import com.prisano.biz.bean.event.DownLoadProgressEvent;
 import com.prisano.biz.util.ActivityNavigator;
 import com.prisano.biz.widget.TitleBar;
-import com.prisano.libs.util.ImageLoader;
+import com.prisano.libs.image.ImageLoader;
 import com.prisano.libs.util.Logger;
 
 import java.util.ArrayList;
@@ -45,12 +44,12 @@ import org.greenrobot.eventbus.Subscribe;
 public class CoverLoadActivity extends BaseMvpActivity<AccompanimentPresenter, CoverNoticeContract.CoverNoticePresenter
             > implements CoverNoticeContract.CoverNoticePresenter, PermissionContract.PermissionView {
 
-    @BindView(R2.id.iv_bg_cover_load)   ImageView              mIvBg;
-    @BindView(R2.id.title_bar)          TitleBar               mTitleBar;
-    @BindView(R2.id.pb_cover_load)      ProgressBar            mProgressBar;
-    @BindView(R2.id.tv_pb_content_cover_load) TextView         mTvPbContent;
-    @BindView(R2.id.btn_begin)          TextView               mTvBegin;
-    @BindView(R2.id.avf_cover_load)     AdapterViewFlipper     mAdapterViewFlipper;
+    @BindView(R.id.iv_bg_cover_load)   ImageView              mIvBg;
+    @BindView(R.id.title_bar)          TitleBar               mTitleBar;
+    @BindView(R.id.pb_cover_load)      ProgressBar            mProgressBar;
+    @BindView(R.id.tv_pb_content_cover_load) TextView         mTvPbContent;
+    @BindView(R.id.btn_begin)          TextView               mTvBegin;
+    @BindView(R.id.avf_cover_load)     AdapterViewFlipper     mAdapterViewFlipper;
 
     private CoverMusicBean   coverMusic;
     private int              downloadState; // 1 表示伴奏已下载完成
@@ -150,11 +149,11 @@ public class CoverLoadActivity extends BaseMvpActivity<AccompanimentPresenter, C
     @Override
     public void onPermissionGranted() {
         // The accompaniment download starts only once recording permission is granted.
-        mPresenter.downloadAccompany(coverMusic.getAccompanyUrl());
+        presenter.downloadAccompany(coverMusic.getAccompanyUrl());
     }
 
     @Override
-    protected AccompanimentPresenter initRefreshLayout() {
+    protected AccompanimentPresenter createPresenter() {
         return new AccompanimentPresenter();
     }
 
@@ -185,7 +184,7 @@ public class CoverLoadActivity extends BaseMvpActivity<AccompanimentPresenter, C
     }
     private static final int  RECORD_REQUEST_CODE = 2019;
 
-    @OnClick(R2.id.btn_begin)
+    @OnClick(R.id.btn_begin)
     void onBtnClick() {
         if (downloadState == 0) {
             showToast("请等待伴奏加载完成");

@@ -33,13 +33,13 @@ public class CoverLoadActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mIvBg = Utils.c(source, R.id.iv_bg_cover_load, "field 'mIvBg'", ImageView.class);
-        target.mTitleBar = Utils.c(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
-        target.mProgressBar = Utils.c(source, R.id.pb_cover_load, "field 'mProgressBar'", ProgressBar.class);
-        target.mTvPbContent = Utils.c(source, R.id.tv_pb_content_cover_load, "field 'mTvPbContent'", TextView.class);
+        target.mIvBg = Utils.findRequiredViewAsType(source, R.id.iv_bg_cover_load, "field 'mIvBg'", ImageView.class);
+        target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.pb_cover_load, "field 'mProgressBar'", ProgressBar.class);
+        target.mTvPbContent = Utils.findRequiredViewAsType(source, R.id.tv_pb_content_cover_load, "field 'mTvPbContent'", TextView.class);
         // btn_begin is both a field and a click target, so it is looked up once and used for both.
         view = Utils.findRequiredView(source, R.id.btn_begin, "field 'mTvBegin' and method 'onBtnClick'");
-        target.mTvBegin = Utils.a(view, R.id.btn_begin, "field 'mTvBegin'", TextView.class);
+        target.mTvBegin = Utils.castView(view, R.id.btn_begin, "field 'mTvBegin'", TextView.class);
         viewBtnBegin = view;
         // DebouncingOnClickListener drops rapid repeat taps, so one tap does not start recording
         // twice.
@@ -49,7 +49,7 @@ public class CoverLoadActivity_ViewBinding implements Unbinder {
                 target.onBtnClick();
             }
         });
-        target.mAdapterViewFlipper = Utils.c(source, R.id.avf_cover_load, "field 'mAdapterViewFlipper'", AdapterViewFlipper.class);
+        target.mAdapterViewFlipper = Utils.findRequiredViewAsType(source, R.id.avf_cover_load, "field 'mAdapterViewFlipper'", AdapterViewFlipper.class);
     }
 
     @Override

@@ -16,6 +16,7 @@ import app.contract.CoverSeasonDetailContract;
 import app.cover.CoverPresenter2;
 
 import butterknife.BindView;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
@@ -32,7 +33,7 @@ import com.prisano.biz.common.ShareUtils;
 import com.prisano.biz.ui.adapter.CoverDetailPkAdapter;
 import com.prisano.biz.ui.fragment.dialog.ShareDialogFragment;
 import com.prisano.biz.util.SpanUtils;
-import com.prisano.biz.util.statusbar.StatusBarUtils;
+import com.prisano.biz.util.display.StatusBarUtils;
 import com.prisano.biz.util.ActivityNavigator;
 import com.prisano.biz.widget.EmptyStatusView;
 import com.prisano.biz.widget.TitleBar;
@@ -195,14 +196,14 @@ public class CoverMineGameActivity extends BaseMvpActivity<CoverPresenter2, Cove
     }
 
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageNum = 1;
         loadPkList();
     }
 
     @Override
     public void hideLoading() {
-        refreshLayout.h();
+        refreshLayout.finishRefresh();
     }
 
     /**

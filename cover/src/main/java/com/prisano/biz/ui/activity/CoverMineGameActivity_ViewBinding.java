@@ -32,14 +32,14 @@ public class CoverMineGameActivity_ViewBinding implements Unbinder {
 
         // The string names the field for the error message if the view is missing or has the wrong
         // type.
-        target.mIvBg = Utils.c(source, R.id.iv_bg_cover_mine, "field 'mIvBg'", ImageView.class);
-        target.mSpinner = Utils.c(source, R.id.spinner_season_num_cover_mine, "field 'mSpinner'", Spinner.class);
-        target.mTvLeft = Utils.c(source, R.id.tv_left_cover_mine, "field 'mTvLeft'", TextView.class);
-        target.mTvCenter = Utils.c(source, R.id.tv_center_cover_mine, "field 'mTvCenter'", TextView.class);
-        target.mTvRight = Utils.c(source, R.id.tv_right_cover_mine, "field 'mTvRight'", TextView.class);
-        target.mTitleBar = Utils.c(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
-        target.mAppBarLayout = Utils.c(source, R.id.abl_cover_mine, "field 'mAppBarLayout'", AppBarLayout.class);
-        target.mRecyclerView = Utils.c(source, R.id.rv_cover_mine, "field 'mRecyclerView'", RecyclerView.class);
+        target.mIvBg = Utils.findRequiredViewAsType(source, R.id.iv_bg_cover_mine, "field 'mIvBg'", ImageView.class);
+        target.mSpinner = Utils.findRequiredViewAsType(source, R.id.spinner_season_num_cover_mine, "field 'mSpinner'", Spinner.class);
+        target.mTvLeft = Utils.findRequiredViewAsType(source, R.id.tv_left_cover_mine, "field 'mTvLeft'", TextView.class);
+        target.mTvCenter = Utils.findRequiredViewAsType(source, R.id.tv_center_cover_mine, "field 'mTvCenter'", TextView.class);
+        target.mTvRight = Utils.findRequiredViewAsType(source, R.id.tv_right_cover_mine, "field 'mTvRight'", TextView.class);
+        target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
+        target.mAppBarLayout = Utils.findRequiredViewAsType(source, R.id.abl_cover_mine, "field 'mAppBarLayout'", AppBarLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_cover_mine, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.contract.CoverIntegralContract;
-import app.core.mvp.cover.CoverIntegralPresenter;
+import app.cover.CoverIntegralPresenter;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.prisano.biz.base.activity.BaseMvpActivity;
 import com.prisano.biz.bean.cover.CoverIntegralBean;
 import com.prisano.biz.ui.fragment.CoverRankingOtherFragment;
@@ -90,7 +90,7 @@ public class CoverMineScoreActivity extends BaseMvpActivity<CoverIntegralPresent
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.addItemDecoration(new DefaultItemDecoration());
-        refreshLayout.e();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -103,7 +103,7 @@ public class CoverMineScoreActivity extends BaseMvpActivity<CoverIntegralPresent
 
     @Override
     public void hideLoading() {
-        refreshLayout.h();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -117,7 +117,7 @@ public class CoverMineScoreActivity extends BaseMvpActivity<CoverIntegralPresent
     }
 
     @Override
-    public void a(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageNum = 1;
         presenter.showIntegralRank(pageSize, pageNum);
     }

@@ -31,12 +31,12 @@ public class CoverMineScoreActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTitleBar = Utils.c(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
-        target.mTvName = Utils.c(source, R.id.tv_name, "field 'mTvName'", TextView.class);
-        target.mTvContent = Utils.c(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
-        target.mRecyclerView = Utils.c(source, R.id.rv_cover, "field 'mRecyclerView'", RecyclerView.class);
+        target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
+        target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
+        target.mTvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_cover, "field 'mRecyclerView'", RecyclerView.class);
         // The lookup requires a view_bg view in the layout.
-        view = Utils.a(source, R.id.view_bg, "method 'onBgClick'");
+        view = Utils.findRequiredView(source, R.id.view_bg, "method 'onBgClick'");
         viewBg = view;
         // The listener is given both this binding and the activity.
         view.setOnClickListener(new CoverMineScoreBgClickListener(this, target));

@@ -21,7 +21,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.google.android.material.appbar.AppBarLayout;
 import com.gallelia.xt.R;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.prisano.biz.base.activity.BaseMvpActivity;
 import com.prisano.biz.bean.cover.CoverMusicBean;
 import com.prisano.biz.bean.cover.CoverMvParamBean;
@@ -33,7 +33,7 @@ import com.prisano.biz.common.ShareUtils;
 import com.prisano.biz.ui.adapter.CoverDetailPkAdapter;
 import com.prisano.biz.ui.fragment.dialog.ShareDialogFragment;
 import com.prisano.biz.util.SpanUtils;
-import com.prisano.biz.util.statusbar.StatusBarUtils;
+import com.prisano.biz.util.display.StatusBarUtils;
 import com.prisano.biz.util.ActivityNavigator;
 import com.prisano.biz.widget.EmptyStatusView;
 import com.prisano.biz.widget.TitleBar;
@@ -243,7 +243,7 @@ public class CoverMineStarActivity extends BaseMvpActivity<CoverPresenter2, Cove
     }
 
     @Override
-    protected CoverPresenter2 initRefreshLayout() {
+    protected CoverPresenter2 createPresenter() {
         return new CoverPresenter2();
     }
 
@@ -254,7 +254,7 @@ public class CoverMineStarActivity extends BaseMvpActivity<CoverPresenter2, Cove
 
     @Override
     public void hideLoading() {
-        refreshLayout.h();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -277,7 +277,7 @@ public class CoverMineStarActivity extends BaseMvpActivity<CoverPresenter2, Cove
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         page = 1;
         loadData();
     }

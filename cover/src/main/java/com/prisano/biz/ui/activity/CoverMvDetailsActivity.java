@@ -20,7 +20,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.tabs.TabLayout;
 import com.gallelia.xt.R;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.prisano.biz.base.BaseFragmentPagerAdapter;
 import com.prisano.biz.base.activity.BaseRefreshActivity;
 import com.prisano.biz.bean.PersonalBean;
@@ -236,11 +236,11 @@ public class CoverMvDetailsActivity extends BaseRefreshActivity {
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshlayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshlayout) {
 
         // Only the fragment on the currently visible tab is touched.
         CoverMvDetailsListFragment fragment = (CoverMvDetailsListFragment) pagerAdapter.getItem(mViewPager.getCurrentItem());
         fragment.isParentHidden();
-        refreshlayout.h();
+        refreshlayout.finishRefresh();
     }
 }

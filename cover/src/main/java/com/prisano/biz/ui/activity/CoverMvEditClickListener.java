@@ -2,12 +2,12 @@ package com.prisano.biz.ui.activity;
 
 import android.view.View;
 
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Passes the clicked view unchanged to activity.onEditClick.
  */
-class CoverMvEditClickListener extends c_2 {
+class CoverMvEditClickListener extends DebouncingOnClickListener {
     final CoverMvPublishActivity_ViewBinding binding;
     final CoverMvPublishActivity activity;
 
@@ -17,7 +17,7 @@ class CoverMvEditClickListener extends c_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         activity.onEditClick(view);
     }
 }

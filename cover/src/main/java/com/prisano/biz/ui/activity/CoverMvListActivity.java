@@ -130,7 +130,7 @@ public class CoverMvListActivity extends BaseMvpActivity<CoverPresenter, CoverTa
     }
 
     @Override
-    protected CoverPresenter initRefreshLayout() {
+    protected CoverPresenter createPresenter() {
         return new CoverPresenter();
     }
 

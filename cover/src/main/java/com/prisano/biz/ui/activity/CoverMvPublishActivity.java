@@ -45,8 +45,7 @@ import com.prisano.biz.util.ToastUtils;
 import com.prisano.biz.util.UiUtils;
 import com.prisano.biz.widget.CoverBannerView;
 import com.prisano.business.R;
-import com.prisano.business.R2;
-import com.prisano.libs.utils.ListUtils;
+import com.prisano.libs.util.ListUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,31 +58,31 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class CoverMvPublishActivity extends BaseMvpActivity<CoverUploadPresenter, CoverParamContract.CoverParamPresenter> implements CoverParamContract.CoverParamPresenter {
 
-    @BindView(R2.id.cbv_view)
+    @BindView(R.id.cbv_view)
     CoverBannerView mBannerView;
-    @BindView(R2.id.iv_pic)
+    @BindView(R.id.iv_pic)
     TextView mIvPic;
-    @BindView(R2.id.tv_back)
+    @BindView(R.id.tv_back)
     TextView mTvBack;
-    @BindView(R2.id.btn_select_music)
+    @BindView(R.id.btn_select_music)
     MaterialButton mBtnMusic;
-    @BindView(R2.id.btn_publish_mv)
+    @BindView(R.id.btn_publish_mv)
     TextView mBtnPublish;
-    @BindView(R2.id.tv_content_mv)
+    @BindView(R.id.tv_content_mv)
     TextView mTvContent;
-    @BindView(R2.id.tv_effect_mv)
+    @BindView(R.id.tv_effect_mv)
     TextView mTvEffect;
-    @BindView(R2.id.tv_pic_mv)
+    @BindView(R.id.tv_pic_mv)
     TextView mTvPic;
-    @BindView(R2.id.tv_text_mv)
+    @BindView(R.id.tv_text_mv)
     TextView mTvText;
-    @BindView(R2.id.tv_label_mv)
+    @BindView(R.id.tv_label_mv)
     TextView mTvLabel;
-    @BindView(R2.id.tl)
+    @BindView(R.id.tl)
     TabLayout mTabLayout;
-    @BindView(R2.id.vp)
+    @BindView(R.id.vp)
     ViewPager mViewPager;
-    @BindView(R2.id.ll_check)
+    @BindView(R.id.ll_check)
     LinearLayout mLlLayout;
 
     private BaseFragmentPagerAdapter pagerAdapter;
@@ -225,7 +224,7 @@ public class CoverMvPublishActivity extends BaseMvpActivity<CoverUploadPresenter
         mTabLayout.setupWithViewPager(mViewPager);
     }
 
-    @OnClick({R2.id.tv_label_mv, R2.id.tv_content_mv, R2.id.tv_text_mv, R2.id.tv_effect_mv, R2.id.tv_pic_mv})
+    @OnClick({R.id.tv_label_mv, R.id.tv_content_mv, R.id.tv_text_mv, R.id.tv_effect_mv, R.id.tv_pic_mv})
     void onEditClick(View view) {
         int id = view.getId();
         if (id == R.id.tv_text_mv || id == R.id.tv_content_mv) {
@@ -268,7 +267,7 @@ public class CoverMvPublishActivity extends BaseMvpActivity<CoverUploadPresenter
         }
     }
 
-    @OnClick({R2.id.tv_back, R2.id.iv_pic, R2.id.btn_select_music, R2.id.btn_publish_mv, R2.id.cbv_view})
+    @OnClick({R.id.tv_back, R.id.iv_pic, R.id.btn_select_music, R.id.btn_publish_mv, R.id.cbv_view})
     void onTitleClick(View view) {
         int id = view.getId();
         if (id == R.id.tv_back) {

@@ -48,49 +48,49 @@ public class CoverMvPublishActivity_ViewBinding implements Unbinder {
         // findRequiredView throws if the id is absent from the layout, so each of these views must
         // exist. Each clickable view is also stored in a field so unbind can detach its listener.
         view = Utils.findRequiredView(source, R.id.cbv_view, "field 'mBannerView' and method 'onTitleClick'");
-        target.mBannerView = Utils.a(view, R.id.cbv_view, "field 'mBannerView'", CoverBannerView.class);
+        target.mBannerView = Utils.castView(view, R.id.cbv_view, "field 'mBannerView'", CoverBannerView.class);
         viewBannerView = view;
         view.setOnClickListener(new PublishTitleClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.iv_pic, "field 'mIvPic' and method 'onTitleClick'");
-        target.mIvPic = Utils.a(view, R.id.iv_pic, "field 'mIvPic'", TextView.class);
+        target.mIvPic = Utils.castView(view, R.id.iv_pic, "field 'mIvPic'", TextView.class);
         viewIvPic = view;
         view.setOnClickListener(new CoverMvPublishTitleClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.tv_back, "field 'mTvBack' and method 'onTitleClick'");
-        target.mTvBack = Utils.a(view, R.id.tv_back, "field 'mTvBack'", TextView.class);
+        target.mTvBack = Utils.castView(view, R.id.tv_back, "field 'mTvBack'", TextView.class);
         viewTvBack = view;
         view.setOnClickListener(new CoverMvTitleClickListener1(this, target));
         view = Utils.findRequiredView(source, R.id.btn_select_music, "field 'mBtnMusic' and method 'onTitleClick'");
-        target.mBtnMusic = Utils.a(view, R.id.btn_select_music, "field 'mBtnMusic'", MaterialButton.class);
+        target.mBtnMusic = Utils.castView(view, R.id.btn_select_music, "field 'mBtnMusic'", MaterialButton.class);
         viewBtnMusic = view;
         view.setOnClickListener(new CoverMvTitleClickListener2(this, target));
         view = Utils.findRequiredView(source, R.id.btn_publish_mv, "field 'mBtnPublish' and method 'onTitleClick'");
-        target.mBtnPublish = Utils.a(view, R.id.btn_publish_mv, "field 'mBtnPublish'", TextView.class);
+        target.mBtnPublish = Utils.castView(view, R.id.btn_publish_mv, "field 'mBtnPublish'", TextView.class);
         viewBtnPublish = view;
         view.setOnClickListener(new CoverMvTitleClickListener3(this, target));
         view = Utils.findRequiredView(source, R.id.tv_content_mv, "field 'mTvContent' and method 'onEditClick'");
-        target.mTvContent = Utils.a(view, R.id.tv_content_mv, "field 'mTvContent'", TextView.class);
+        target.mTvContent = Utils.castView(view, R.id.tv_content_mv, "field 'mTvContent'", TextView.class);
         viewTvContent = view;
         view.setOnClickListener(new CoverMvEditClickListener1(this, target));
         view = Utils.findRequiredView(source, R.id.tv_effect_mv, "field 'mTvEffect' and method 'onEditClick'");
-        target.mTvEffect = Utils.a(view, R.id.tv_effect_mv, "field 'mTvEffect'", TextView.class);
+        target.mTvEffect = Utils.castView(view, R.id.tv_effect_mv, "field 'mTvEffect'", TextView.class);
         viewTvEffect = view;
         view.setOnClickListener(new CoverMvEditClickListener2(this, target));
         view = Utils.findRequiredView(source, R.id.tv_pic_mv, "field 'mTvPic' and method 'onEditClick'");
-        target.mTvPic = Utils.a(view, R.id.tv_pic_mv, "field 'mTvPic'", TextView.class);
+        target.mTvPic = Utils.castView(view, R.id.tv_pic_mv, "field 'mTvPic'", TextView.class);
         viewTvPic = view;
         view.setOnClickListener(new CoverMvEditClickListener3(this, target));
         view = Utils.findRequiredView(source, R.id.tv_text_mv, "field 'mTvText' and method 'onEditClick'");
-        target.mTvText = Utils.a(view, R.id.tv_text_mv, "field 'mTvText'", TextView.class);
+        target.mTvText = Utils.castView(view, R.id.tv_text_mv, "field 'mTvText'", TextView.class);
         viewTvText = view;
         view.setOnClickListener(new CoverMvEditClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.tv_label_mv, "field 'mTvLabel' and method 'onEditClick'");
-        target.mTvLabel = Utils.a(view, R.id.tv_label_mv, "field 'mTvLabel'", TextView.class);
+        target.mTvLabel = Utils.castView(view, R.id.tv_label_mv, "field 'mTvLabel'", TextView.class);
         viewTvLabel = view;
         view.setOnClickListener(new PublishEditClickListener(this, target));
         // These three views take no clicks, so no view field is kept for them.
-        target.mTabLayout = Utils.c(source, R.id.tl, "field 'mTabLayout'", TabLayout.class);
-        target.mViewPager = Utils.c(source, R.id.vp, "field 'mViewPager'", ViewPager.class);
-        target.mLlLayout = Utils.c(source, R.id.ll_check, "field 'mLlLayout'", LinearLayout.class);
+        target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tl, "field 'mTabLayout'", TabLayout.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.vp, "field 'mViewPager'", ViewPager.class);
+        target.mLlLayout = Utils.findRequiredViewAsType(source, R.id.ll_check, "field 'mLlLayout'", LinearLayout.class);
     }
 
     @Override

@@ -163,7 +163,7 @@ public class CoverMvPublishNextActivity extends BaseMvpActivity<CoverUploadPrese
     }
 
     @Override
-    protected CoverUploadPresenter initRefreshLayout() {
+    protected CoverUploadPresenter createPresenter() {
         return new CoverUploadPresenter();
     }
 

@@ -32,18 +32,18 @@ public class CoverMvPublishNextActivity_ViewBinding implements Unbinder {
     @UiThread
     public CoverMvPublishNextActivity_ViewBinding(CoverMvPublishNextActivity target, View source) {
         this.activity = target;
-        target.mTl = Utils.c(source, R.id.tl, "field 'mTl'", TitleBar.class);
-        target.mIvCover = Utils.c(source, R.id.iv_cover, "field 'mIvCover'", ImageView.class);
-        target.mTvContent = Utils.c(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
+        target.mTl = Utils.findRequiredViewAsType(source, R.id.tl, "field 'mTl'", TitleBar.class);
+        target.mIvCover = Utils.findRequiredViewAsType(source, R.id.iv_cover, "field 'mIvCover'", ImageView.class);
+        target.mTvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
         View view;
         view = Utils.findRequiredView(source, R.id.tv_channel_select, "field 'mTvChannelSelect' and method 'onClick'");
-        target.mTvChannelSelect = Utils.a(view, R.id.tv_channel_select, "field 'mTvChannelSelect'", TextView.class);
+        target.mTvChannelSelect = Utils.castView(view, R.id.tv_channel_select, "field 'mTvChannelSelect'", TextView.class);
         // Kept so unbind can detach the listener it is about to receive.
         channelSelectView = view;
         // The listener holds both this binding and the activity until unbind clears it.
         view.setOnClickListener(new CoverMvPublishNextClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.tv_publish_mv, "field 'mTvPublishMv' and method 'onClick'");
-        target.mTvPublishMv = Utils.a(view, R.id.tv_publish_mv, "field 'mTvPublishMv'", TextView.class);
+        target.mTvPublishMv = Utils.castView(view, R.id.tv_publish_mv, "field 'mTvPublishMv'", TextView.class);
         publishView = view;
         view.setOnClickListener(new CoverMvPublishNextClickListener2(this, target));
     }

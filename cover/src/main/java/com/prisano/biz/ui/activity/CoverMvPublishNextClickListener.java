@@ -2,12 +2,12 @@ package com.prisano.biz.ui.activity;
 
 import android.view.View;
 
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Passes the clicked view unchanged to activity.onClick.
  */
-class CoverMvPublishNextClickListener extends c_2 {
+class CoverMvPublishNextClickListener extends DebouncingOnClickListener {
   final CoverMvPublishNextActivity_ViewBinding binding;
   final CoverMvPublishNextActivity activity;
 
@@ -18,7 +18,7 @@ class CoverMvPublishNextClickListener extends c_2 {
   }
 
   @Override
-  public void a(View view) {
+  public void doClick(View view) {
     activity.onClick(view);
   }
 }

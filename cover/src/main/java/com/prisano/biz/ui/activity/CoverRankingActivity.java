@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.contract.CoverScoreContract;
-import core.mvp.app.cover.CoverScorePresenter;
+import app.cover.CoverScorePresenter;
 
 import butterknife.BindView;
 
@@ -48,7 +48,7 @@ public class CoverRankingActivity extends BaseMvpActivity<CoverScorePresenter, C
     }
 
     @Override
-    protected CoverScorePresenter initRefreshLayout() {
+    protected CoverScorePresenter createPresenter() {
         return new CoverScorePresenter();
     }
 
@@ -66,7 +66,7 @@ public class CoverRankingActivity extends BaseMvpActivity<CoverScorePresenter, C
         mRecyclerView.setLayoutManager(layoutManager);
         // Spacing between items comes from RankingItemDecoration.
         mRecyclerView.addItemDecoration(new RankingItemDecoration(this));
-        refreshLayout.e();
+        refreshLayout.autoRefresh();
         initListeners();
     }
 
@@ -100,7 +100,7 @@ public class CoverRankingActivity extends BaseMvpActivity<CoverScorePresenter, C
 
     @Override
     public void hideLoading() {
-        refreshLayout.h();
+        refreshLayout.finishRefresh();
     }
 
     /**

@@ -28,8 +28,8 @@ public class CoverRankingActivity_ViewBinding implements Unbinder {
     @UiThread
     public CoverRankingActivity_ViewBinding(CoverRankingActivity target, View source) {
         this.target = target;
-        target.mTitleBar = Utils.c(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
-        target.mRecyclerView = Utils.c(source, R.id.rv_cover_ranking, "field 'mRecyclerView'", RecyclerView.class);
+        target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_cover_ranking, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     @Override

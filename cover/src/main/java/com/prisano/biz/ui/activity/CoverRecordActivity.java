@@ -85,7 +85,7 @@ public class CoverRecordActivity extends BaseMvpActivity<AudioMixPresenter, Cove
     }
 
     @Override
-    protected AudioMixPresenter initRefreshLayout() {
+    protected AudioMixPresenter createPresenter() {
         return new AudioMixPresenter();
     }
 

@@ -45,32 +45,32 @@ public class CoverRecordActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitleBar = Utils.c(source, R.id.title_bar, "field 'mTitleBar'", ConstraintLayout.class);
-    target.mIvBg = Utils.c(source, R.id.iv_bg, "field 'mIvBg'", ImageView.class);
-    target.mTvName = Utils.c(source, R.id.tv_name_cover_record, "field 'mTvName'", TextView.class);
-    target.mTvTime = Utils.c(source, R.id.tv_time_cover_record, "field 'mTvTime'", TextView.class);
-    target.mProgressBar = Utils.c(source, R.id.pb_cover_record, "field 'mProgressBar'", ProgressBar.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", ConstraintLayout.class);
+    target.mIvBg = Utils.findRequiredViewAsType(source, R.id.iv_bg, "field 'mIvBg'", ImageView.class);
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name_cover_record, "field 'mTvName'", TextView.class);
+    target.mTvTime = Utils.findRequiredViewAsType(source, R.id.tv_time_cover_record, "field 'mTvTime'", TextView.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.pb_cover_record, "field 'mProgressBar'", ProgressBar.class);
     // findRequiredView fails when the id is absent. The description names both the field and the
     // handler, so the error reports both uses.
     view = Utils.findRequiredView(source, R.id.tv_tuning_cover_record, "field 'mTvTuning' and method 'onViewClick'");
-    target.mTvTuning = Utils.a(view, R.id.tv_tuning_cover_record, "field 'mTvTuning'", TextView.class);
+    target.mTvTuning = Utils.castView(view, R.id.tv_tuning_cover_record, "field 'mTvTuning'", TextView.class);
     // Kept so unbind() can detach this listener.
     viewTuning = view;
     view.setOnClickListener(new CoverRecordActivityClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.tv_original_cover_record, "field 'mTvOriginal' and method 'onViewClick'");
-    target.mTvOriginal = Utils.a(view, R.id.tv_original_cover_record, "field 'mTvOriginal'", TextView.class);
+    target.mTvOriginal = Utils.castView(view, R.id.tv_original_cover_record, "field 'mTvOriginal'", TextView.class);
     viewOriginal = view;
     view.setOnClickListener(new CoverRecordActivityClickListenerTwo(this, target));
     view = Utils.findRequiredView(source, R.id.tv_reset_cover_record, "field 'mTvReset' and method 'onViewClick'");
-    target.mTvReset = Utils.a(view, R.id.tv_reset_cover_record, "field 'mTvReset'", TextView.class);
+    target.mTvReset = Utils.castView(view, R.id.tv_reset_cover_record, "field 'mTvReset'", TextView.class);
     viewReset = view;
     view.setOnClickListener(new CoverRecordActivityClickListenerThree(this, target));
     view = Utils.findRequiredView(source, R.id.tv_complete_cover_record, "field 'mTvComplete' and method 'onViewClick'");
-    target.mTvComplete = Utils.a(view, R.id.tv_complete_cover_record, "field 'mTvComplete'", TextView.class);
+    target.mTvComplete = Utils.castView(view, R.id.tv_complete_cover_record, "field 'mTvComplete'", TextView.class);
     viewComplete = view;
     view.setOnClickListener(new CoverRecordActivityClickListenerFour(this, target));
-    target.mLyricsView = Utils.c(source, R.id.lv, "field 'mLyricsView'", LyricsView.class);
-    target.mCountDownView = Utils.c(source, R.id.ll_point_guide, "field 'mCountDownView'", CoverRecordCountDownView.class);
+    target.mLyricsView = Utils.findRequiredViewAsType(source, R.id.lv, "field 'mLyricsView'", LyricsView.class);
+    target.mCountDownView = Utils.findRequiredViewAsType(source, R.id.ll_point_guide, "field 'mCountDownView'", CoverRecordCountDownView.class);
     // The back button has no field. It is kept only so its listener can be detached.
     view = Utils.findRequiredView(source, R.id.iv_back_cover_record, "method 'onBackClick'");
     viewBack = view;

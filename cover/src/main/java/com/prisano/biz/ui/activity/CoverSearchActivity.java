@@ -107,7 +107,7 @@ public class CoverSearchActivity extends BaseMvpActivity<CoverSearchPresenter, C
     }
   }
 
-  @Override protected CoverSearchPresenter initRefreshLayout() {
+  @Override protected CoverSearchPresenter createPresenter() {
     return new CoverSearchPresenter();
   }
 

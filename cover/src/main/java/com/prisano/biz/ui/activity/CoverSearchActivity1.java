@@ -117,7 +117,7 @@ public class CoverSearchActivity1 extends BaseMvpActivity<CoverSearchPresenter, 
     super.onDestroy();
   }
 
-  @Override protected CoverSearchPresenter initRefreshLayout() {
+  @Override protected CoverSearchPresenter createPresenter() {
     return new CoverSearchPresenter();
   }
 

@@ -20,7 +20,7 @@ import com.prisano.biz.bean.event.CoverSelectMusicEvent;
 import com.prisano.biz.common.player.CoverMvPlayer;
 import com.prisano.biz.ui.fragment.CoverMvSelectFragment;
 import com.prisano.biz.ui.fragment.SelectMusicLocalFragment;
-import com.prisano.biz.util.screen.StatusBarUtils;
+import com.prisano.biz.util.display.StatusBarUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -199,7 +199,7 @@ public class CoverStarActivity extends BaseMvpActivity<CoverSeasonPresenter, Cov
   }
 
   @Override
-  protected CoverSeasonPresenter initRefreshLayout() {
+  protected CoverSeasonPresenter createPresenter() {
     return new CoverSeasonPresenter();
   }
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.contract.EventReportContract;
 import app.contract.PersonalListContract;
 import app.cover.FollowUserPresenter;
-import biz.core.mvp.presenter.PersonalListPresenter;
+import app.cover.PersonalListPresenter;
 
 import butterknife.BindView;
 
@@ -174,11 +174,11 @@ public class FollowersActivity extends BaseMvpActivity<PersonalListPresenter, Pe
 
     @Override
     public void hideLoading() {
-        refreshLayout.h();
+        refreshLayout.finishRefresh();
     }
 
     @Override
-    protected PersonalListPresenter initRefreshLayout() {
+    protected PersonalListPresenter createPresenter() {
         return new PersonalListPresenter();
     }
 
@@ -280,7 +280,7 @@ public class FollowersActivity extends BaseMvpActivity<PersonalListPresenter, Pe
                 }
             }
         }
-        refreshLayout.e();
+        refreshLayout.autoRefresh();
         bindListeners();
     }
 }

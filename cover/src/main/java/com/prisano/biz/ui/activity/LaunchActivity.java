@@ -148,7 +148,7 @@ public class LaunchActivity extends BaseMvpActivity<PermissionPresenter, Permiss
     }
 
     @Override
-    protected PermissionPresenter initRefreshLayout() {
+    protected PermissionPresenter createPresenter() {
         return new PermissionPresenter();
     }
 

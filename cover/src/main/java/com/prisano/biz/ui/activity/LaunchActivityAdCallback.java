@@ -7,7 +7,7 @@ import com.prisano.biz.common.LaunchAdManager;
 import com.prisano.libs.image.ImageLoader;
 import com.prisano.libs.rx.RxSchedulers;
 
-import io.reactivex.A;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -31,7 +31,7 @@ class LaunchActivityAdCallback implements LaunchAdManager.LaunchAdCallback {
         ImageLoader.loadImage(localFile.getAbsolutePath(), this.activity.mIvBg, android.R.color.transparent);
         this.activity.mBtnSkip.setVisibility(View.VISIBLE);
         // 5 second countdown on the skip button, then leave the ad
-        this.activity.disposable = A.interval(0L, 1L, TimeUnit.SECONDS).take(6L)
+        this.activity.disposable = Observable.interval(0L, 1L, TimeUnit.SECONDS).take(6L)
                 .map(paramAnonymousLong -> Long.valueOf(5L - paramAnonymousLong.longValue()))
                 .compose(RxSchedulers.applySchedulers()).subscribe(paramAnonymousLong -> {
                     // Each value is 5 minus the tick: tick 0 shows 5, and tick 5 shows 0.

@@ -129,7 +129,7 @@ public class MainActivity extends BaseMvpActivity<MsgCountPresenter,AppUpdateMsg
                     UiUtils.pulse(mTvHome);
                     mTvHome.setSelected(true);
                     mHomeAnima.setAnimation(com.prisano.business.R.raw.home);
-                    mHomeAnima.g();
+                    mHomeAnima.playAnimation();
                 }
                 break;
             case TAB_FIND:
@@ -140,7 +140,7 @@ public class MainActivity extends BaseMvpActivity<MsgCountPresenter,AppUpdateMsg
                     UiUtils.pulse(mTvMv);
                     mTvMv.setSelected(true);
                     mFindAnima.setAnimation(com.prisano.business.R.raw.faxian);
-                    mFindAnima.g();
+                    mFindAnima.playAnimation();
                 }
                 break;
             case TAB_COVER:
@@ -156,7 +156,7 @@ public class MainActivity extends BaseMvpActivity<MsgCountPresenter,AppUpdateMsg
                     UiUtils.pulse(mTvMsg);
                     mTvMsg.setSelected(true);
                     mMsgAnima.setAnimation(com.prisano.business.R.raw.xiaoxi);
-                    mMsgAnima.g();
+                    mMsgAnima.playAnimation();
                 }
                 break;
             case TAB_MINE:
@@ -165,7 +165,7 @@ public class MainActivity extends BaseMvpActivity<MsgCountPresenter,AppUpdateMsg
                     UiUtils.pulse(mTvMine);
                     mTvMine.setSelected(true);
                     mMineAnima.setAnimation(com.prisano.business.R.raw.me);
-                    mMineAnima.g();
+                    mMineAnima.playAnimation();
                 }
                 break;
         }
@@ -316,7 +316,7 @@ public class MainActivity extends BaseMvpActivity<MsgCountPresenter,AppUpdateMsg
     }
 
     @Override
-    protected MsgCountPresenter initRefreshLayout() {
+    protected MsgCountPresenter createPresenter() {
         return new MsgCountPresenter();
     }
 

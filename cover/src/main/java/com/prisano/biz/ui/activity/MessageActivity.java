@@ -19,7 +19,7 @@ import com.prisano.biz.ui.fragment.MessageDetailsFragment;
 import com.prisano.biz.widget.MaterialBadgeTextView;
 import com.prisano.biz.widget.TitleBar;
 import com.prisano.business.R;
-import com.prisano.libs.log.Logger;
+import com.prisano.libs.util.Logger;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -168,7 +168,7 @@ public class MessageActivity
   }
 
   @Override
-  protected MsgCountPresenter initRefreshLayout() {
+  protected MsgCountPresenter createPresenter() {
     return new MsgCountPresenter();
   }
 

@@ -2,12 +2,12 @@ package com.prisano.biz.ui.activity;
 
 import android.view.View;
 
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Passes the clicked view unchanged to activity.onViewClick.
  */
-class MessageClickListener extends c_2 {
+class MessageClickListener extends DebouncingOnClickListener {
     final MessageActivity_ViewBinding binding;
     final MessageActivity activity;
 
@@ -17,7 +17,7 @@ class MessageClickListener extends c_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         activity.onViewClick(view);
     }
 }

@@ -13,7 +13,7 @@ import app.cover.MessageListPresenter;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.prisano.biz.base.activity.BaseMvpActivity;
 import com.prisano.biz.bean.MessageBean;
 import com.prisano.biz.bean.cover.CoverMvParamBean;
@@ -113,7 +113,7 @@ public class MessageListActivity
   }
 
   @Override
-  protected MessageListPresenter initRefreshLayout() {
+  protected MessageListPresenter createPresenter() {
     return new MessageListPresenter();
   }
 
@@ -123,7 +123,7 @@ public class MessageListActivity
   }
 
   @Override
-  public void onRefresh(@NonNull j refreshLayout) {
+  public void onRefresh(@NonNull RefreshLayout refreshLayout) {
     // Refresh always restarts from page 1.
     pageIndex = 1;
     presenter.showMessagePage(msgType, pageSize, pageIndex);

@@ -21,7 +21,7 @@ import com.prisano.biz.base.BaseFragmentPagerAdapter;
 import com.prisano.biz.base.activity.BaseRefreshActivity;
 import com.prisano.biz.ui.fragment.MoreChannelFragment;
 import com.prisano.biz.ui.fragment.MoreTopicFragment;
-import com.prisano.biz.util.screen.StatusBarUtils;
+import com.prisano.biz.util.display.StatusBarUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -35,11 +35,11 @@ public class MoreActivity_ViewBinding implements Unbinder {
   public MoreActivity_ViewBinding(final MoreActivity target, View source) {
     this.target = target;
 
-    target.mVpMore = Utils.c(source, R.id.vp_more, "field 'mVpMore'", ViewPager.class);
-    target.mClParent = Utils.c(source, R.id.cl_parent, "field 'mClParent'", ConstraintLayout.class);
+    target.mVpMore = Utils.findRequiredViewAsType(source, R.id.vp_more, "field 'mVpMore'", ViewPager.class);
+    target.mClParent = Utils.findRequiredViewAsType(source, R.id.cl_parent, "field 'mClParent'", ConstraintLayout.class);
     View view;
     view = Utils.findRequiredView(source, R.id.tv_channel, "field 'mTvChannel' and method 'onClick'");
-    target.mTvChannel = Utils.a(view, R.id.tv_channel, "field 'mTvChannel'", TextView.class);
+    target.mTvChannel = Utils.castView(view, R.id.tv_channel, "field 'mTvChannel'", TextView.class);
     channelView = view;
     // Rapid repeat clicks are debounced. All three views share target.onClick, which must tell
     // them apart by view id.
@@ -50,7 +50,7 @@ public class MoreActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_topic, "field 'mTvTopic' and method 'onClick'");
-    target.mTvTopic = Utils.a(view, R.id.tv_topic, "field 'mTvTopic'", TextView.class);
+    target.mTvTopic = Utils.castView(view, R.id.tv_topic, "field 'mTvTopic'", TextView.class);
     topicView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -89,13 +89,13 @@ public class MsgActivity extends BaseMvpActivity<MessageListPresenter,
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.addItemDecoration(new MsgItemDecoration(this)); // 设置分割线
 
-        refreshLayout.e();
+        refreshLayout.autoRefresh();
         initListeners();
 
     }
 
     @Override
-    protected MessageListPresenter initRefreshLayout() {
+    protected MessageListPresenter createPresenter() {
         return new MessageListPresenter();
     }
 
@@ -148,7 +148,7 @@ public class MsgActivity extends BaseMvpActivity<MessageListPresenter,
 
     @Override
     public void hideLoading() {
-        refreshLayout.h();
+        refreshLayout.finishRefresh();
     }
 
     @Override

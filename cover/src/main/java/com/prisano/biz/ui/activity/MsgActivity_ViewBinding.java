@@ -28,8 +28,8 @@ public class MsgActivity_ViewBinding implements Unbinder {
   public MsgActivity_ViewBinding(MsgActivity target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.c(source, R.id.layout_list_view_rv, "field 'mRecyclerView'", RecyclerView.class);
-    target.mTitleBar = Utils.c(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.layout_list_view_rv, "field 'mRecyclerView'", RecyclerView.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
   }
 
   @Override

@@ -11,15 +11,15 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.prisano.biz.contract.CommentContract;
-import com.prisano.biz.mvp.BasePresenter;
+import app.base.BasePresenter;
 import com.prisano.biz.base.BaseMvpActivity;
 import com.prisano.biz.bean.PersonalBean;
 import com.prisano.biz.bean.StoryDetailBean;
 import com.prisano.biz.bean.comment.CommentItemBean;
 import com.prisano.biz.presenter.CommentPresenter;
-import com.prisano.biz.common.AppDataCache;
+import com.prisano.biz.common.UserCache;
 import com.prisano.biz.ui.adapter.MsgCommentAdapter;
 import com.prisano.biz.ui.fragment.MsgCommentFragment;
 import com.prisano.biz.util.LoginHelper;
@@ -42,7 +42,7 @@ public class MsgCommentActivity extends BaseMvpActivity implements BaseQuickAdap
     private MsgCommentAdapter adapter;
     private int page = 1, pageSize = 20;
     @Override
-    protected BasePresenter applyRefreshEnabled() {
+    protected BasePresenter createPresenter() {
         return newPresenter();
     }
 
@@ -66,17 +66,17 @@ public class MsgCommentActivity extends BaseMvpActivity implements BaseQuickAdap
                 outRect.top = getResources().getDimensionPixelSize(R.dimen.dp_10);
             }
         });
-        refreshLayout.c(true);
-        refreshLayout.k();
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.autoRefresh();
         adapter.setOnItemChildClickListener((adapter, view, position) -> onItemChildClick(adapter, view, position));
     }
 
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         CommentItemBean itemBean = this.adapter.getData().get(position);
-        PersonalBean bean = AppDataCache.getInstance().getUserMap().get(itemBean.getUser_id());
+        PersonalBean bean = UserCache.getInstance().getUserMap().get(itemBean.getUser_id());
         int id = view.getId();
         if (id == R.id.fl_story) {
-            StoryDetailBean storyDetailBean = AppDataCache.getInstance().getStoryMap().get(itemBean.getBookmark_id());
+            StoryDetailBean storyDetailBean = UserCache.getInstance().getStoryMap().get(itemBean.getBookmark_id());
             if (storyDetailBean != null) {
                 Bundle bundle = new Bundle();
                 bundle.putString("music_id", storyDetailBean.getMusi_id());
@@ -100,7 +100,7 @@ public class MsgCommentActivity extends BaseMvpActivity implements BaseQuickAdap
 
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         page = 1;
         ((CommentPresenter) presenter).loadComments(pageSize, page);
     }
@@ -142,7 +142,7 @@ public class MsgCommentActivity extends BaseMvpActivity implements BaseQuickAdap
 
     @Override
     public void hideLoading() {
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
     }
 
     @Override

@@ -14,9 +14,9 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.prisano.biz.contract.MsgListContract;
-import com.prisano.biz.mvp.BasePresenter;
+import app.base.BasePresenter;
 import com.prisano.biz.base.BaseMvpActivity;
 import com.prisano.biz.bean.MainMsgBean;
 import com.prisano.biz.bean.PersonalBean;
@@ -49,10 +49,6 @@ public class MsgFollowActivity extends BaseMvpActivity implements BaseQuickAdapt
     private int pageNum = 1;
     private int pageSize = 20;
 
-    @Override
-    protected BasePresenter applyRefreshEnabled() {
-        return createPresenter();
-    }
 
     @Override
     protected int getLayoutId() {
@@ -84,8 +80,8 @@ public class MsgFollowActivity extends BaseMvpActivity implements BaseQuickAdapt
             }
         });
 
-        refreshLayout.c(true);
-        refreshLayout.k();
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.autoRefresh();
 
         // bindItem registers only iv_head as a clickable child, so only avatar clicks reach this
         // handler.
@@ -104,7 +100,7 @@ public class MsgFollowActivity extends BaseMvpActivity implements BaseQuickAdapt
     }
 
     @Override
-    public void b(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Resets paging so the request starts again from the first page.
         pageNum = 1;
         ((MsgPresenter) presenter).loadFollowMsg(pageSize, pageNum);
@@ -158,7 +154,7 @@ public class MsgFollowActivity extends BaseMvpActivity implements BaseQuickAdapt
 
     @Override
     public void hideLoading() {
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -182,7 +178,7 @@ public class MsgFollowActivity extends BaseMvpActivity implements BaseQuickAdapt
 
         protected void bindItem(BaseViewHolder helper, MainMsgBean data) {
 
-	        PersonalBean userData = data.getUser_data();
+	        MainMsgBean.MsgUserData userData = data.getUser_data();
 	        // A row without user data is left unbound, and its avatar click is never registered.
 	        if (userData == null) {
 		        return;

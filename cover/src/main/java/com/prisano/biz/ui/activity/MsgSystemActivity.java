@@ -11,9 +11,9 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.prisano.biz.contract.MsgListContract;
-import com.prisano.biz.mvp.BasePresenter;
+import app.base.BasePresenter;
 import com.prisano.biz.base.BaseMvpActivity;
 import com.prisano.biz.bean.MainMsgBean;
 import com.prisano.biz.presenter.MsgPresenter;
@@ -45,10 +45,6 @@ public class MsgSystemActivity extends BaseMvpActivity implements BaseQuickAdapt
 	private int pageNum = 1;
 	private int pageSize = 20;
 
-	@Override
-	protected BasePresenter applyRefreshEnabled() {
-		return createPresenter();
-	}
 
 	@Override
 	protected int getLayoutId() {
@@ -73,12 +69,12 @@ public class MsgSystemActivity extends BaseMvpActivity implements BaseQuickAdapt
 			}
 		});
 
-		refreshLayout.c(true);
-		refreshLayout.k();
+		refreshLayout.setEnableRefresh(true);
+		refreshLayout.autoRefresh();
 	}
 
 	@Override
-	public void b(@NonNull j refreshLayout) {
+	public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 		// Resets paging so the request starts again from the first page.
 		pageNum = 1;
 		((MsgPresenter) presenter).loadSystemMsg(pageSize, pageNum);
@@ -131,7 +127,7 @@ public class MsgSystemActivity extends BaseMvpActivity implements BaseQuickAdapt
 
 	@Override
 	public void hideLoading() {
-		refreshLayout.g();
+		refreshLayout.finishRefresh();
 	}
 
 	@Override

@@ -29,8 +29,8 @@ public class MsgXTActivity_ViewBinding implements Unbinder {
 		public MsgXTActivity_ViewBinding(MsgXTActivity target, View source) {
 				this.target = target;
 
-				target.mTitleBar = Utils.b(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
-				target.mRecyclerView = Utils.b(source, R.id.rv_msg, "field 'mRecyclerView'", RecyclerView.class);
+				target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
+				target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_msg, "field 'mRecyclerView'", RecyclerView.class);
 		}
 
 		@Override

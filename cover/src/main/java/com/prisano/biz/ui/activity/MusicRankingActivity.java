@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.contract.MusicRankingContract;
-import app.mvp.core.presenter.MusicRankingPresenter;
+import app.cover.MusicRankingPresenter;
 
 import butterknife.BindView;
 
@@ -109,7 +109,7 @@ public class MusicRankingActivity extends BaseMvpActivity<MusicRankingPresenter,
     @Override
     protected void initData2(Bundle savedInstanceState) {
         mRecycler.setLayoutManager(new LinearLayoutManager(this));
-        refreshLayout.e();
+        refreshLayout.autoRefresh();
         mTitleBar.adjustHeight();
         mTitleBar.setTitle("歌曲使用周榜");
         mTitleBar.setLeftIcon(com.prisano.business.R.drawable.ic_arrow);
@@ -127,7 +127,7 @@ public class MusicRankingActivity extends BaseMvpActivity<MusicRankingPresenter,
 
     @Override
     public void hideLoading() {
-        refreshLayout.h();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -180,7 +180,7 @@ public class MusicRankingActivity extends BaseMvpActivity<MusicRankingPresenter,
     }
 
     @Override
-    protected MusicRankingPresenter initRefreshLayout() {
+    protected MusicRankingPresenter createPresenter() {
         return new MusicRankingPresenter();
     }
 }

@@ -35,38 +35,38 @@ public class MusicRankingActivity_ViewBinding implements Unbinder {
 
     // The ids come from com.prisano.business.R, so the inflated layout must define each of them
     // with a view of the named class.
-    target.mTitleBar = Utils.c(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
-    target.mTvTitle = Utils.c(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
     // mIvBgLeft is bound as CircleImageView while the center and right backgrounds are plain
     // ImageView. The class argument must match each field's declared type.
-    target.mIvBgLeft = Utils.c(source, R.id.iv_bg_left, "field 'mIvBgLeft'", CircleImageView.class);
-    target.mIvHeadLeft = Utils.c(source, R.id.iv_head_left, "field 'mIvHeadLeft'", ImageView.class);
-    target.mIvLabelLeft = Utils.c(source, R.id.iv_label_left, "field 'mIvLabelLeft'", ImageView.class);
-    target.mTvSongLeft = Utils.c(source, R.id.tv_song_left, "field 'mTvSongLeft'", TextView.class);
-    target.mClLeft = Utils.c(source, R.id.cl_left, "field 'mClLeft'", ConstraintLayout.class);
-    target.mIvPic = Utils.c(source, R.id.iv_pic, "field 'mIvPic'", ImageView.class);
-    target.mIvBgCenter = Utils.c(source, R.id.iv_bg_center, "field 'mIvBgCenter'", ImageView.class);
-    target.mIvHeadCenter = Utils.c(source, R.id.iv_head_center, "field 'mIvHeadCenter'", ImageView.class);
-    target.mIvLabelCenter = Utils.c(source, R.id.iv_label_center, "field 'mIvLabelCenter'", ImageView.class);
-    target.mTvSongCenter = Utils.c(source, R.id.tv_song_center, "field 'mTvSongCenter'", TextView.class);
-    target.mClCenter = Utils.c(source, R.id.cl_center, "field 'mClCenter'", ConstraintLayout.class);
-    target.mIvBgRight = Utils.c(source, R.id.iv_bg_right, "field 'mIvBgRight'", ImageView.class);
-    target.mIvHeadRight = Utils.c(source, R.id.iv_head_right, "field 'mIvHeadRight'", ImageView.class);
-    target.mIvLabelRight = Utils.c(source, R.id.iv_label_right, "field 'mIvLabelRight'", ImageView.class);
-    target.mTvSongRight = Utils.c(source, R.id.tv_song_right, "field 'mTvSongRight'", TextView.class);
-    target.mClRight = Utils.c(source, R.id.cl_right, "field 'mClRight'", ConstraintLayout.class);
+    target.mIvBgLeft = Utils.findRequiredViewAsType(source, R.id.iv_bg_left, "field 'mIvBgLeft'", CircleImageView.class);
+    target.mIvHeadLeft = Utils.findRequiredViewAsType(source, R.id.iv_head_left, "field 'mIvHeadLeft'", ImageView.class);
+    target.mIvLabelLeft = Utils.findRequiredViewAsType(source, R.id.iv_label_left, "field 'mIvLabelLeft'", ImageView.class);
+    target.mTvSongLeft = Utils.findRequiredViewAsType(source, R.id.tv_song_left, "field 'mTvSongLeft'", TextView.class);
+    target.mClLeft = Utils.findRequiredViewAsType(source, R.id.cl_left, "field 'mClLeft'", ConstraintLayout.class);
+    target.mIvPic = Utils.findRequiredViewAsType(source, R.id.iv_pic, "field 'mIvPic'", ImageView.class);
+    target.mIvBgCenter = Utils.findRequiredViewAsType(source, R.id.iv_bg_center, "field 'mIvBgCenter'", ImageView.class);
+    target.mIvHeadCenter = Utils.findRequiredViewAsType(source, R.id.iv_head_center, "field 'mIvHeadCenter'", ImageView.class);
+    target.mIvLabelCenter = Utils.findRequiredViewAsType(source, R.id.iv_label_center, "field 'mIvLabelCenter'", ImageView.class);
+    target.mTvSongCenter = Utils.findRequiredViewAsType(source, R.id.tv_song_center, "field 'mTvSongCenter'", TextView.class);
+    target.mClCenter = Utils.findRequiredViewAsType(source, R.id.cl_center, "field 'mClCenter'", ConstraintLayout.class);
+    target.mIvBgRight = Utils.findRequiredViewAsType(source, R.id.iv_bg_right, "field 'mIvBgRight'", ImageView.class);
+    target.mIvHeadRight = Utils.findRequiredViewAsType(source, R.id.iv_head_right, "field 'mIvHeadRight'", ImageView.class);
+    target.mIvLabelRight = Utils.findRequiredViewAsType(source, R.id.iv_label_right, "field 'mIvLabelRight'", ImageView.class);
+    target.mTvSongRight = Utils.findRequiredViewAsType(source, R.id.tv_song_right, "field 'mTvSongRight'", TextView.class);
+    target.mClRight = Utils.findRequiredViewAsType(source, R.id.cl_right, "field 'mClRight'", ConstraintLayout.class);
     // mViewBg is a plain View, so no class argument is given.
     target.mViewBg = Utils.findRequiredView(source, R.id.view_bg, "field 'mViewBg'");
-    target.mTvCenterNum = Utils.c(source, R.id.tv_center_num, "field 'mTvCenterNum'", TextView.class);
-    target.mTvRightNum = Utils.c(source, R.id.tv_right_num, "field 'mTvRightNum'", TextView.class);
-    target.mTvUseRight = Utils.c(source, R.id.tv_use_right, "field 'mTvUseRight'", TextView.class);
-    target.mTvNameRight = Utils.c(source, R.id.tv_name_right, "field 'mTvNameRight'", TextView.class);
-    target.mTvUseCenter = Utils.c(source, R.id.tv_use_center, "field 'mTvUseCenter'", TextView.class);
-    target.mTvNameCenter = Utils.c(source, R.id.tv_name_center, "field 'mTvNameCenter'", TextView.class);
-    target.mTvUseLeft = Utils.c(source, R.id.tv_use_left, "field 'mTvUseLeft'", TextView.class);
-    target.mTvNameLeft = Utils.c(source, R.id.tv_name_left, "field 'mTvNameLeft'", TextView.class);
-    target.mRecycler = Utils.c(source, R.id.rv_cover_ranking, "field 'mRecycler'", RecyclerView.class);
-    target.mClItem = Utils.c(source, R.id.cl_item, "field 'mClItem'", ConstraintLayout.class);
+    target.mTvCenterNum = Utils.findRequiredViewAsType(source, R.id.tv_center_num, "field 'mTvCenterNum'", TextView.class);
+    target.mTvRightNum = Utils.findRequiredViewAsType(source, R.id.tv_right_num, "field 'mTvRightNum'", TextView.class);
+    target.mTvUseRight = Utils.findRequiredViewAsType(source, R.id.tv_use_right, "field 'mTvUseRight'", TextView.class);
+    target.mTvNameRight = Utils.findRequiredViewAsType(source, R.id.tv_name_right, "field 'mTvNameRight'", TextView.class);
+    target.mTvUseCenter = Utils.findRequiredViewAsType(source, R.id.tv_use_center, "field 'mTvUseCenter'", TextView.class);
+    target.mTvNameCenter = Utils.findRequiredViewAsType(source, R.id.tv_name_center, "field 'mTvNameCenter'", TextView.class);
+    target.mTvUseLeft = Utils.findRequiredViewAsType(source, R.id.tv_use_left, "field 'mTvUseLeft'", TextView.class);
+    target.mTvNameLeft = Utils.findRequiredViewAsType(source, R.id.tv_name_left, "field 'mTvNameLeft'", TextView.class);
+    target.mRecycler = Utils.findRequiredViewAsType(source, R.id.rv_cover_ranking, "field 'mRecycler'", RecyclerView.class);
+    target.mClItem = Utils.findRequiredViewAsType(source, R.id.cl_item, "field 'mClItem'", ConstraintLayout.class);
   }
 
   @Override

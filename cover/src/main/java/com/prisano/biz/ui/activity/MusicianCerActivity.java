@@ -128,7 +128,7 @@ public class MusicianCerActivity extends BaseMvpActivity<MusicianCerPresenter,
         CareUserEvent careUserEvent = new CareUserEvent();
         careUserEvent.setBindPhone(bindPhone); // 绑定手机
         careUserEvent.setIsMusician(isMusician);
-        EventBus.c().c(careUserEvent);
+        EventBus.getDefault().post(careUserEvent);
         // A result of 0 opens the web page and closes this screen. Other values switch to the
         // right panel.
         if (isMusician == 0) {
@@ -169,7 +169,7 @@ public class MusicianCerActivity extends BaseMvpActivity<MusicianCerPresenter,
     }
 
     @Override
-    protected MusicianCerPresenter initRefreshLayout() {
+    protected MusicianCerPresenter createPresenter() {
         return new MusicianCerPresenter();
     }
 }

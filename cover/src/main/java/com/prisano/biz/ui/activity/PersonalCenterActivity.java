@@ -18,10 +18,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.a.l;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.prisano.biz.base.BaseMvpActivity;
 import com.prisano.biz.bean.PersonalArr;
 import com.prisano.biz.bean.PersonalBean;
@@ -29,14 +31,14 @@ import com.prisano.biz.bean.event.musicplay.PlaySeekEvent;
 import com.prisano.biz.bean.event.musicplay.PlayStateEvent;
 import com.prisano.biz.contract.PersonalContract;
 import com.prisano.biz.music.MusicService;
-import com.prisano.biz.mvp.BasePresenter;
+import app.base.BasePresenter;
 import com.prisano.biz.presenter.PersonalCenterPresenter;
 import com.prisano.biz.util.BrowserUtils;
 import com.prisano.biz.util.ToastUtils;
-import com.prisano.biz.util.statusbar.StatusBarUtils;
+import com.prisano.biz.util.display.StatusBarUtils;
 import com.prisano.biz.widget.VoicePlayingView;
 import com.prisano.business.R;
-import com.prisano.libs.util.ImageLoader;
+import com.prisano.libs.image.ImageLoader;
 import com.prisano.libs.util.ListUtils;
 
 import java.util.List;
@@ -52,31 +54,31 @@ import org.greenrobot.eventbus.ThreadMode;
 public class PersonalCenterActivity extends BaseMvpActivity
         implements PersonalContract.PersonalInfoView {
 
-    @BindView(a = R.id.tv_name_personal_center) TextView mTvName;
+    @BindView(R.id.tv_name_personal_center) TextView mTvName;
 
-    @BindView(a = R.id.iv_head_personal_center) ImageView mIvHead;
+    @BindView(R.id.iv_head_personal_center) ImageView mIvHead;
 
-    @BindView(a = R.id.iv_bg_personal_center) ImageView mIvBg;
+    @BindView(R.id.iv_bg_personal_center) ImageView mIvBg;
 
-    @BindView(a = R.id.tv_collect_personal_center) TextView mTvCollect;
+    @BindView(R.id.tv_collect_personal_center) TextView mTvCollect;
 
-    @BindView(a = R.id.tv_story_personal_center) TextView mTvStory;
+    @BindView(R.id.tv_story_personal_center) TextView mTvStory;
 
-    @BindView(a = R.id.ll_talent_personal_center) LinearLayout mLlTalent;
+    @BindView(R.id.ll_talent_personal_center) LinearLayout mLlTalent;
 
-    @BindView(a = R.id.voice_view) VoicePlayingView mVoiceView;
+    @BindView(R.id.voice_view) VoicePlayingView mVoiceView;
 
-    @BindView(a = R.id.title_bar) ConstraintLayout mTitleBar;
+    @BindView(R.id.title_bar) ConstraintLayout mTitleBar;
 
-    @BindView(a = R.id.tv_care_personal_center) TextView mTvCare;
+    @BindView(R.id.tv_care_personal_center) TextView mTvCare;
 
-    @BindView(a = R.id.tv_fans_personal_center) TextView mTvFans;
+    @BindView(R.id.tv_fans_personal_center) TextView mTvFans;
 
-    @BindView(a = R.id.tv_id_personal_center) TextView mTvUserId;
+    @BindView(R.id.tv_id_personal_center) TextView mTvUserId;
 
-    @BindView(a = R.id.tv_signature_personal_center) TextView mTvSignature;
+    @BindView(R.id.tv_signature_personal_center) TextView mTvSignature;
 
-    @BindView(a = R.id.iv_gender_personal_center) ImageView mIvGender;
+    @BindView(R.id.iv_gender_personal_center) ImageView mIvGender;
 
     /**
      * onActivityResult acts on this result code. The request code 10, used when opening the edit
@@ -108,10 +110,10 @@ public class PersonalCenterActivity extends BaseMvpActivity
         // Must exist before loadPersonalInfo, because showPersonalInfo writes into it.
         mPersonalBean = new PersonalBean();
         ((PersonalCenterPresenter) presenter).loadPersonalInfo();
-        refreshLayout.c(true);
+        refreshLayout.setEnableRefresh(true);
     }
 
-    @OnClick(a = {R.id.iv_back_personal_center, R.id.iv_edit_personal_center, R.id.voice_view }) void onTitleBarClick(View view) {
+    @OnClick({R.id.iv_back_personal_center, R.id.iv_edit_personal_center, R.id.voice_view }) void onTitleBarClick(View view) {
         int id = view.getId();
         if (id == R.id.iv_back_personal_center) {
             onBackPressed();
@@ -126,7 +128,7 @@ public class PersonalCenterActivity extends BaseMvpActivity
         }
     }
 
-    @OnClick(a = { R.id.tv_care_personal_center, R.id.tv_fans_personal_center }) void onFollowersClick(View view) {
+    @OnClick({ R.id.tv_care_personal_center, R.id.tv_fans_personal_center }) void onFollowersClick(View view) {
         int id = view.getId();
         if (id == R.id.tv_care_personal_center) {
             // The care count opens FollowersActivity with 0 and the fans count with 1.
@@ -136,7 +138,7 @@ public class PersonalCenterActivity extends BaseMvpActivity
         }
     }
 
-    @OnClick(a = {
+    @OnClick({
             R.id.cl_collect_personal_center, R.id.cl_story_personal_center, R.id.cl_music_personal_center,
             R.id.iv_head_personal_center, R.id.cl_setting_personal_center
     }) void onViewClick(View view) {
@@ -156,10 +158,6 @@ public class PersonalCenterActivity extends BaseMvpActivity
         }
     }
 
-    @Override
-    protected BasePresenter applyRefreshEnabled() {
-        return this.createPresenter();
-    }
 
     protected PersonalCenterPresenter createPresenter() {
         return new PersonalCenterPresenter();
@@ -167,9 +165,9 @@ public class PersonalCenterActivity extends BaseMvpActivity
 
     // Pull-to-refresh callback: reload the profile and finish the refresh
     @Override
-    public void b(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         ((PersonalCenterPresenter) presenter).loadPersonalInfo();
-        this.refreshLayout.g();
+        this.refreshLayout.finishRefresh();
     }
 
     /**
@@ -218,13 +216,13 @@ public class PersonalCenterActivity extends BaseMvpActivity
             mIvGender.setImageResource(R.drawable.icon_gender_girl);
         }
         // The head image is loaded a second time to build the blurred background.
-        Glide.c(getApplicationContext()).b(head_image).a(new l(100, 200) {
+        Glide.with(getApplicationContext()).load(head_image).into(new SimpleTarget<Drawable>(100, 200) {
             @Override
-            public void onResourceReady(@NonNull Object resource, @Nullable com.bumptech.glide.request.b.f transition) {
-                showBlurredBackground((Drawable) resource, transition);
+            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                showBlurredBackground(resource, transition);
             }
 
-            public void showBlurredBackground(@NonNull Drawable drawable, @Nullable com.bumptech.glide.request.b.f<? super Drawable> transition) {
+            public void showBlurredBackground(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
                 // Throws ClassCastException if the loaded drawable is not a BitmapDrawable.
                 Bitmap collage = ((BitmapDrawable) drawable).getBitmap();
                 Bitmap blurred = ImageLoader.blur(PersonalCenterActivity.this.getApplicationContext(), collage);
@@ -307,15 +305,15 @@ public class PersonalCenterActivity extends BaseMvpActivity
         }
     }
     @Override protected void onStart() {
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         super.onStart();
     }
 
     @Override protected void onStop() {
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         // The animation stops whenever the screen stops; a later play or seek event starts it
         // again.

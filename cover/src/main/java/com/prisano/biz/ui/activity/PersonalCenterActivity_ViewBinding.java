@@ -52,102 +52,102 @@ public class PersonalCenterActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvName = Utils.b(source, R.id.tv_name_personal_center, "field 'mTvName'", TextView.class);
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name_personal_center, "field 'mTvName'", TextView.class);
     // The head view is both a field and an onViewClick source. Keeping it in viewHead lets a()
     // detach its listener.
-    view = Utils.a(source, R.id.iv_head_personal_center, "field 'mIvHead' and method 'onViewClick'");
-    target.mIvHead = Utils.c(view, R.id.iv_head_personal_center, "field 'mIvHead'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_head_personal_center, "field 'mIvHead' and method 'onViewClick'");
+    target.mIvHead = Utils.castView(view, R.id.iv_head_personal_center, "field 'mIvHead'", ImageView.class);
     viewHead = view;
     // Each listener captures target and so holds the activity until a() detaches it.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClick(v);
       }
     });
-    target.mIvBg = Utils.b(source, R.id.iv_bg_personal_center, "field 'mIvBg'", ImageView.class);
-    target.mTvCollect = Utils.b(source, R.id.tv_collect_personal_center, "field 'mTvCollect'", TextView.class);
-    target.mTvStory = Utils.b(source, R.id.tv_story_personal_center, "field 'mTvStory'", TextView.class);
-    target.mLlTalent = Utils.b(source, R.id.ll_talent_personal_center, "field 'mLlTalent'", LinearLayout.class);
+    target.mIvBg = Utils.findRequiredViewAsType(source, R.id.iv_bg_personal_center, "field 'mIvBg'", ImageView.class);
+    target.mTvCollect = Utils.findRequiredViewAsType(source, R.id.tv_collect_personal_center, "field 'mTvCollect'", TextView.class);
+    target.mTvStory = Utils.findRequiredViewAsType(source, R.id.tv_story_personal_center, "field 'mTvStory'", TextView.class);
+    target.mLlTalent = Utils.findRequiredViewAsType(source, R.id.ll_talent_personal_center, "field 'mLlTalent'", LinearLayout.class);
     // The voice view routes to onTitleBarClick, whose id list includes voice_view.
-    view = Utils.a(source, R.id.voice_view, "field 'mVoiceView' and method 'onTitleBarClick'");
-    target.mVoiceView = Utils.c(view, R.id.voice_view, "field 'mVoiceView'", VoicePlayingView.class);
+    view = Utils.findRequiredView(source, R.id.voice_view, "field 'mVoiceView' and method 'onTitleBarClick'");
+    target.mVoiceView = Utils.castView(view, R.id.voice_view, "field 'mVoiceView'", VoicePlayingView.class);
     viewVoice = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onTitleBarClick(v);
       }
     });
-    target.mTitleBar = Utils.b(source, R.id.title_bar, "field 'mTitleBar'", ConstraintLayout.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", ConstraintLayout.class);
     // Care and fans share onFollowersClick, which tells them apart by view id.
-    view = Utils.a(source, R.id.tv_care_personal_center, "field 'mTvCare' and method 'onFollowersClick'");
-    target.mTvCare = Utils.c(view, R.id.tv_care_personal_center, "field 'mTvCare'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_care_personal_center, "field 'mTvCare' and method 'onFollowersClick'");
+    target.mTvCare = Utils.castView(view, R.id.tv_care_personal_center, "field 'mTvCare'", TextView.class);
     viewCare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onFollowersClick(v);
       }
     });
-    view = Utils.a(source, R.id.tv_fans_personal_center, "field 'mTvFans' and method 'onFollowersClick'");
-    target.mTvFans = Utils.c(view, R.id.tv_fans_personal_center, "field 'mTvFans'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_fans_personal_center, "field 'mTvFans' and method 'onFollowersClick'");
+    target.mTvFans = Utils.castView(view, R.id.tv_fans_personal_center, "field 'mTvFans'", TextView.class);
     viewFans = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onFollowersClick(v);
       }
     });
-    target.mTvUserId = Utils.b(source, R.id.tv_id_personal_center, "field 'mTvUserId'", TextView.class);
-    target.mTvSignature = Utils.b(source, R.id.tv_signature_personal_center, "field 'mTvSignature'", TextView.class);
-    target.mIvGender = Utils.b(source, R.id.iv_gender_personal_center, "field 'mIvGender'", ImageView.class);
+    target.mTvUserId = Utils.findRequiredViewAsType(source, R.id.tv_id_personal_center, "field 'mTvUserId'", TextView.class);
+    target.mTvSignature = Utils.findRequiredViewAsType(source, R.id.tv_signature_personal_center, "field 'mTvSignature'", TextView.class);
+    target.mIvGender = Utils.findRequiredViewAsType(source, R.id.iv_gender_personal_center, "field 'mIvGender'", ImageView.class);
     // Back and edit have no field. They are kept only so their listeners can be detached.
-    view = Utils.a(source, R.id.iv_back_personal_center, "method 'onTitleBarClick'");
+    view = Utils.findRequiredView(source, R.id.iv_back_personal_center, "method 'onTitleBarClick'");
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onTitleBarClick(v);
       }
     });
-    view = Utils.a(source, R.id.iv_edit_personal_center, "method 'onTitleBarClick'");
+    view = Utils.findRequiredView(source, R.id.iv_edit_personal_center, "method 'onTitleBarClick'");
     viewEdit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onTitleBarClick(v);
       }
     });
-    view = Utils.a(source, R.id.cl_collect_personal_center, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.cl_collect_personal_center, "method 'onViewClick'");
     viewCollect = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClick(v);
       }
     });
-    view = Utils.a(source, R.id.cl_story_personal_center, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.cl_story_personal_center, "method 'onViewClick'");
     viewStory = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClick(v);
       }
     });
-    view = Utils.a(source, R.id.cl_music_personal_center, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.cl_music_personal_center, "method 'onViewClick'");
     viewMusic = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClick(v);
       }
     });
-    view = Utils.a(source, R.id.cl_setting_personal_center, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.cl_setting_personal_center, "method 'onViewClick'");
     viewSetting = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClick(v);
       }
     });

@@ -27,7 +27,7 @@ import com.prisano.biz.bean.event.musicplay.PlaySeekEvent;
 import com.prisano.biz.bean.event.musicplay.SnapEvent;
 import com.prisano.biz.contract.PlayListContract;
 import com.prisano.biz.music.MusicService;
-import com.prisano.biz.mvp.BasePresenter;
+import app.base.BasePresenter;
 import com.prisano.biz.presenter.PlayListPresenter;
 import com.prisano.biz.ui.fragment.dialog.ShareDialogFragment;
 import com.prisano.biz.util.DensityUtils;
@@ -83,10 +83,6 @@ public class PlayListActivity extends BaseMvpActivity implements BaseQuickAdapte
      */
     private final int playType = 30;
 
-    @Override
-    protected BasePresenter getPresenter() {
-        return createPresenter();
-    }
 
     @Override
     protected int getLayoutId() {
@@ -131,8 +127,8 @@ public class PlayListActivity extends BaseMvpActivity implements BaseQuickAdapte
                dialogFragment.show(getSupportFragmentManager(), dialogFragment.getClass().getName());
            }
         });
-        mRefreshLayout.c(true);
-        mRefreshLayout.h();
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -242,7 +238,7 @@ public class PlayListActivity extends BaseMvpActivity implements BaseQuickAdapte
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Restarts paging, so the next load-more request asks for page 2.
         pageIndex = 1;
-        ((PlayListPresenter) mPresenter).loadPlayList(pageSize, pageIndex);
+        ((PlayListPresenter) presenter).loadPlayList(pageSize, pageIndex);
     }
 
     @Override
@@ -281,7 +277,7 @@ public class PlayListActivity extends BaseMvpActivity implements BaseQuickAdapte
 
     @Override
     public void hideLoading() {
-        mRefreshLayout.g();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -293,7 +289,7 @@ public class PlayListActivity extends BaseMvpActivity implements BaseQuickAdapte
     public void onLoadMoreRequested() {
         // The page number is advanced before the request is made.
         pageIndex++;
-        ((PlayListPresenter) mPresenter).loadPlayList(pageSize, pageIndex);
+        ((PlayListPresenter) presenter).loadPlayList(pageSize, pageIndex);
 
     }
 

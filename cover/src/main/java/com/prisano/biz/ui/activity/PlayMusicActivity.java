@@ -23,14 +23,14 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.prisano.biz.base.BaseMvpActivity;
 import com.prisano.biz.bean.MainRecommendBean;
 import com.prisano.biz.bean.event.musicplay.PlayStateEvent;
 import com.prisano.biz.music.MainRecommendPresenter;
 import com.prisano.biz.music.MusicController;
 import com.prisano.biz.music.MusicListStore;
-import com.prisano.biz.mvp.BasePresenter;
+import app.base.BasePresenter;
 import com.prisano.biz.util.ToastUtils;
 import com.prisano.biz.widget.MusicView;
 import com.prisano.biz.widget.TitleBar;
@@ -83,10 +83,6 @@ public class PlayMusicActivity extends BaseMvpActivity
     private long durationMs;
     private PlaybackStateCompat playbackState;
 
-    @Override
-    protected BasePresenter initPresenter() {
-        return createPresenter();
-    }
 
     /**
      * launch() sets this to 1. Other callers leave it out, and then it reads 0, which picks the
@@ -183,7 +179,7 @@ public class PlayMusicActivity extends BaseMvpActivity
     }
 
     @Override
-    public void b(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // With a music ID, this requests that one song instead of a channel page.
         page = 1;
         if (TextUtils.isEmpty(musicId)) {
@@ -228,7 +224,7 @@ public class PlayMusicActivity extends BaseMvpActivity
 
     @Override
     public void hideLoading() {
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -396,10 +392,10 @@ public class PlayMusicActivity extends BaseMvpActivity
         // 0 means presenter paging, with load-more only when a channel ID is present. Any other
         // value subscribes to the media browser.
         if (listSub==0) {
-            refreshLayout.c(true);
-            refreshLayout.k();
+            refreshLayout.setEnableRefresh(true);
+            refreshLayout.autoRefresh();
             if (!TextUtils.isEmpty(channelId)) {
-                refreshLayout.a(this);
+                refreshLayout.setOnRefreshListener(this);
                 adapter.setOnLoadMoreListener(this, mRecyclerView);
             }
         } else {

@@ -11,13 +11,13 @@ import android.widget.ProgressBar;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.request.a.n;
-import com.bumptech.glide.request.f;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 import com.luck.picture.lib.photoview.OnPhotoTapListener;
 import com.luck.picture.lib.photoview.PhotoView;
 import com.prisano.biz.base.BaseRefreshActivity;
@@ -62,16 +62,16 @@ public class PreviewPictureActivity extends BaseRefreshActivity implements OnPho
             // after success or failure.
             mPb.setVisibility(View.VISIBLE);
 
-            g options = new g()
-                    .f(R.color.color_000000_alpha_60)
-                    .h(R.color.color_000000_alpha_60)
-                    .b(h.a);
-            d_2.c(this.getApplicationContext())
-                    .b(path)
-                    .a(new f<Drawable>() {
+            RequestOptions options = new RequestOptions()
+                    .placeholder(R.color.color_000000_alpha_60)
+                    .error(R.color.color_000000_alpha_60)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
+            Glide.with(this.getApplicationContext())
+                    .load(path)
+                    .listener(new RequestListener<Drawable>() {
 
                         @Override
-                        public boolean onLoadFailed(@Nullable GlideException e, Object model, n<Drawable> target,
+                        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target,
                                                     boolean isFirstResource) {
                             mPb.setVisibility(View.GONE);
                             // A failure also tells the user with a toast, as well as hiding the
@@ -81,14 +81,14 @@ public class PreviewPictureActivity extends BaseRefreshActivity implements OnPho
                         }
 
                         @Override
-                        public boolean onResourceReady(Drawable resource, Object model, n<Drawable> target,
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
                                                        DataSource dataSource, boolean isFirstResource) {
                             mPb.setVisibility(View.GONE);
                             return false;
                         }
                     })
-                    .a(options)
-                    .a(mPhotoView);
+                    .apply(options)
+                    .into(mPhotoView);
         }
 
         // Any tap on the photo closes the preview.

@@ -27,7 +27,7 @@ import com.prisano.biz.bean.StoryParamBean;
 import com.prisano.biz.bean.event.RecommendRefreshEvent;
 import com.prisano.biz.common.ImagePicker;
 import com.prisano.biz.contract.PublishStoryContract;
-import com.prisano.biz.mvp.BasePresenter;
+import app.base.BasePresenter;
 import com.prisano.biz.presenter.PublishStoryPresenter;
 import com.prisano.biz.ui.fragment.dialog.SongListItemDialogFragment;
 import com.prisano.biz.util.LoginHelper;
@@ -35,8 +35,8 @@ import com.prisano.biz.util.ToastUtils;
 import com.prisano.biz.widget.ClearEditText;
 import com.prisano.biz.widget.SimpleTextWatcher;
 import com.prisano.business.R;
-import com.prisano.libs.utils.ImageLoader;
-import com.prisano.libs.utils.ListUtils;
+import com.prisano.libs.image.ImageLoader;
+import com.prisano.libs.util.ListUtils;
 
 import java.util.List;
 
@@ -111,7 +111,7 @@ public class PublishStoryActivity extends BaseMvpActivity implements PublishStor
     private String songPath;
 
     @Override
-    protected BasePresenter applyRefreshEnabled() {
+    protected BasePresenter createPresenter() {
         return newPresenter();
     }
 

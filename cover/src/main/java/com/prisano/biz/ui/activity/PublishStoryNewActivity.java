@@ -23,7 +23,7 @@ import butterknife.OnClick;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.prisano.biz.contract.PublishStoryContract;
-import com.prisano.biz.mvp.BasePresenter;
+import app.base.BasePresenter;
 import com.prisano.biz.base.BaseMvpActivity;
 import com.prisano.biz.bean.MainRecommendBean;
 import com.prisano.biz.bean.PersonalBean;
@@ -108,7 +108,7 @@ public class PublishStoryNewActivity extends BaseMvpActivity implements PublishS
     @Override
     protected void initView(Bundle savedInstanceState) {
 
-        ((PublishStoryPresenter) mPresenter).loadPersonalInfo();
+        ((PublishStoryPresenter) presenter).loadPersonalInfo();
 
         ((FrameLayout.LayoutParams)mTitleBar.getLayoutParams()).topMargin=getStatusBarHeight();
 
@@ -213,7 +213,7 @@ public class PublishStoryNewActivity extends BaseMvpActivity implements PublishS
      */
     @OnClick(R.id.fab_publish)
     void onPublishClick(){
-        ((PublishStoryPresenter) mPresenter).publishStory(publishType,getStoryTitle(),coverPath,getStoryContent(),musicId,getSongTitle(),localPath);
+        ((PublishStoryPresenter) presenter).publishStory(publishType,getStoryTitle(),coverPath,getStoryContent(),musicId,getSongTitle(),localPath);
     }
 
 

@@ -17,13 +17,13 @@ import com.prisano.biz.base.BaseMvpActivity;
 import com.prisano.biz.bean.PersonalBean;
 import com.prisano.biz.common.ImagePicker;
 import com.prisano.biz.contract.PersonalContract;
-import com.prisano.biz.mvp.BasePresenter;
+import app.base.BasePresenter;
 import com.prisano.biz.presenter.PersonalCenterPresenter;
 import com.prisano.biz.util.ToastUtils;
 import com.prisano.biz.widget.ClearEditText;
 import com.prisano.biz.widget.TitleBar;
 import com.prisano.business.R;
-import com.prisano.libs.utils.ImageLoader;
+import com.prisano.libs.image.ImageLoader;
 
 import java.util.List;
 
@@ -57,7 +57,7 @@ public class RegisterInfoActivity extends BaseMvpActivity
     private boolean genderSelected;
 
     @Override
-    protected BasePresenter applyRefreshEnabled() {
+    protected BasePresenter createPresenter() {
         return newPresenter();
     }
 

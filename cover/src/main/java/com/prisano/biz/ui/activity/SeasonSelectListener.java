@@ -31,7 +31,7 @@ class SeasonSelectListener implements AdapterView.OnItemSelectedListener {
         // seasonId is updated before refreshLayout.e() is called, and selectedSeason only after
         // it.
         activity.seasonId = bean.getSeasonId();
-        activity.refreshLayout.e();
+        activity.refreshLayout.autoRefresh();
         activity.selectedSeason = position;
     }
 

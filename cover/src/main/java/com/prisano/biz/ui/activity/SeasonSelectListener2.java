@@ -33,7 +33,7 @@ import java.util.List;
             // coverId is set before refreshLayout.e() runs, so that call already sees the new
             // season.
             activity.coverId = seasonBean.getSeasonId();
-            activity.refreshLayout.e();
+            activity.refreshLayout.autoRefresh();
             activity.selectedPosition = position;
         }
 

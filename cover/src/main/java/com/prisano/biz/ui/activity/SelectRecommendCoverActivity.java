@@ -19,7 +19,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.prisano.biz.base.BaseMvpActivity;
 import com.prisano.biz.bean.ImageStoryBean;
 import com.prisano.biz.contract.ImageStoryContract;
-import com.prisano.biz.mvp.BasePresenter;
+import app.base.BasePresenter;
 import com.prisano.biz.presenter.ImageStoryPresenter;
 import com.prisano.biz.util.LoginHelper;
 import com.prisano.biz.util.ToastUtils;
@@ -51,7 +51,7 @@ public class SelectRecommendCoverActivity extends BaseMvpActivity
     private int pageSize = 20;
 
     @Override
-    protected BasePresenter applyRefreshEnabled() {
+    protected BasePresenter createPresenter() {
         return newPresenter();
     }
 
@@ -79,8 +79,8 @@ public class SelectRecommendCoverActivity extends BaseMvpActivity
         coverAdapter = new CoverAdapter(null);
         mRecyclerView.setAdapter(coverAdapter);
 
-        this.refreshLayout.c(true);
-        this.refreshLayout.k();
+        this.refreshLayout.setEnableRefresh(true);
+        this.refreshLayout.autoRefresh();
 
         coverAdapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
     }
@@ -156,7 +156,7 @@ public class SelectRecommendCoverActivity extends BaseMvpActivity
 
     @Override
     public void hideLoading() {
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
     }
 
     @Override

@@ -123,7 +123,7 @@ public class SettingActivity extends BaseMvpActivity<SettingsPresenter, AppSetti
     }
 
     @Override
-    protected SettingsPresenter initRefreshLayout() {
+    protected SettingsPresenter createPresenter() {
         return new SettingsPresenter();
     }
 

@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.f;
+import butterknife.internal.Utils;
 
 import com.google.android.material.button.MaterialButton;
 import com.prisano.biz.widget.TitleBar;
@@ -38,31 +38,31 @@ public class SettingActivity_ViewBinding implements Unbinder {
     @UiThread
     public SettingActivity_ViewBinding(SettingActivity activity, View source) {
         this.activity = activity;
-        activity.mTitleBar = f.c(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
+        activity.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
         // Views that are both a field and a click target are looked up once, and that same view
         // gets the listener.
-        View v1 = f.a(source, R.id.tv_clear_more, "field 'mTvClear' and method 'onViewClick'");
-        activity.mTvClear = f.a(v1, R.id.tv_clear_more, "field 'mTvClear'", TextView.class);
+        View v1 = Utils.findRequiredView(source, R.id.tv_clear_more, "field 'mTvClear' and method 'onViewClick'");
+        activity.mTvClear = Utils.castView(v1, R.id.tv_clear_more, "field 'mTvClear'", TextView.class);
         clearView = v1;
         v1.setOnClickListener(new SettingViewClickListener(this, activity));
-        activity.mTvVersion = f.c(source, R.id.tv_version_more, "field 'mTvVersion'", TextView.class);
-        activity.mIvVersionNew = f.c(source, R.id.iv_version_new_more, "field 'mIvVersionNew'", ImageView.class);
-        View v2 = f.a(source, R.id.btn_logout_more, "field 'mButton' and method 'onViewClick'");
-        activity.mButton = f.a(v2, R.id.btn_logout_more, "field 'mButton'", MaterialButton.class);
+        activity.mTvVersion = Utils.findRequiredViewAsType(source, R.id.tv_version_more, "field 'mTvVersion'", TextView.class);
+        activity.mIvVersionNew = Utils.findRequiredViewAsType(source, R.id.iv_version_new_more, "field 'mIvVersionNew'", ImageView.class);
+        View v2 = Utils.findRequiredView(source, R.id.btn_logout_more, "field 'mButton' and method 'onViewClick'");
+        activity.mButton = Utils.castView(v2, R.id.btn_logout_more, "field 'mButton'", MaterialButton.class);
         logoutView = v2;
         v2.setOnClickListener(new SettingViewClickListener2(this, activity));
-        View v3 = f.a(source, R.id.tv_qa_more, "field 'mTvQaMore' and method 'onViewClick'");
-        activity.mTvQaMore = f.a(v3, R.id.tv_qa_more, "field 'mTvQaMore'", TextView.class);
+        View v3 = Utils.findRequiredView(source, R.id.tv_qa_more, "field 'mTvQaMore' and method 'onViewClick'");
+        activity.mTvQaMore = Utils.castView(v3, R.id.tv_qa_more, "field 'mTvQaMore'", TextView.class);
         qaView = v3;
         v3.setOnClickListener(new SettingViewClickListener3(this, activity));
         // About, advice and update only take clicks and have no field in the activity.
-        View v4 = f.a(source, R.id.tv_about_more, "method 'onViewClick'");
+        View v4 = Utils.findRequiredView(source, R.id.tv_about_more, "method 'onViewClick'");
         aboutView = v4;
         v4.setOnClickListener(new SettingViewClickListener4(this, activity));
-        View v5 = f.a(source, R.id.tv_advice_more, "method 'onViewClick'");
+        View v5 = Utils.findRequiredView(source, R.id.tv_advice_more, "method 'onViewClick'");
         adviceView = v5;
         v5.setOnClickListener(new SettingViewClickListener5(this, activity));
-        View v6 = f.a(source, R.id.tv_update_more, "method 'onViewClick'");
+        View v6 = Utils.findRequiredView(source, R.id.tv_update_more, "method 'onViewClick'");
         updateView = v6;
         v6.setOnClickListener(new SettingViewClickListener6(this, activity));
     }

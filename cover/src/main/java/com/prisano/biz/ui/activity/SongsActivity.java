@@ -37,13 +37,13 @@ import com.prisano.biz.bean.event.musicplay.SnapEvent;
 import com.prisano.biz.common.ShareHelper;
 import com.prisano.biz.contract.CollectContract;
 import com.prisano.biz.music.MusicService;
-import com.prisano.biz.mvp.BasePresenter;
+import app.base.BasePresenter;
 import com.prisano.biz.presenter.CollectPresenter;
 import com.prisano.biz.ui.adapter.SongsAdapter;
 import com.prisano.biz.ui.fragment.dialog.ShareDialogFragment;
 import com.prisano.biz.util.BrowserUtils;
 import com.prisano.biz.util.ToastUtils;
-import com.prisano.biz.util.statusbar.StatusBarUtils;
+import com.prisano.biz.util.display.StatusBarUtils;
 import com.prisano.biz.widget.DividerItemDecoration;
 import com.prisano.biz.widget.EmptyStatusView;
 import com.prisano.biz.widget.VoicePlayingView;
@@ -104,7 +104,7 @@ public class SongsActivity extends BaseMvpActivity
     private final int musicPlayType = 30;
 
     @Override
-    protected BasePresenter applyRefreshEnabled() {
+    protected BasePresenter createPresenter() {
         return newPresenter();
     }
 
@@ -146,8 +146,8 @@ public class SongsActivity extends BaseMvpActivity
         adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
         adapter.setOnItemChildClickListener((adapter, view, position) -> onItemChildClick(adapter, view, position));
 
-        this.refreshLayout.c(true);
-        this.refreshLayout.k();
+        this.refreshLayout.setEnableRefresh(true);
+        this.refreshLayout.autoRefresh();
     }
 
     private void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
@@ -361,7 +361,7 @@ public class SongsActivity extends BaseMvpActivity
 
     @Override
     public void hideLoading() {
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
     }
 
     @Override

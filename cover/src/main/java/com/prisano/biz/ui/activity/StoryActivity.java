@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.prisano.biz.base.BaseMvpActivity;
 import com.prisano.biz.bean.StoryBean;
 import com.prisano.biz.bean.event.musicplay.PlaySeekEvent;
@@ -25,7 +25,7 @@ import com.prisano.biz.bean.event.musicplay.PlayStateEvent;
 import com.prisano.biz.common.UserManager;
 import com.prisano.biz.contract.StoryContract;
 import com.prisano.biz.music.MusicService;
-import com.prisano.biz.mvp.BasePresenter;
+import app.base.BasePresenter;
 import com.prisano.biz.presenter.StoryListPresenter;
 import com.prisano.biz.ui.adapter.MyStoryAdapter;
 import com.prisano.biz.util.BrowserUtils;
@@ -68,13 +68,6 @@ public class StoryActivity extends BaseMvpActivity implements
   }
 
   @Override
-  protected BasePresenter applyRefreshEnabled() {
-    // Returns the type that onRefresh and onLoadMoreRequested cast presenter to, so the two must
-    // stay in step.
-    return createPresenter();
-  }
-
-  @Override
   protected void initView(Bundle savedInstanceState) {
     // userId is read once here. Later page loads keep using this value.
     userId = UserManager.getInstance().getUserId();
@@ -104,9 +97,9 @@ public class StoryActivity extends BaseMvpActivity implements
       openActivity(StoryDetailsActivity.class, bundle);
     });
 
-    refreshLayout.c(true);
-    refreshLayout.a(this);
-    refreshLayout.k();
+    refreshLayout.setEnableRefresh(true);
+    refreshLayout.setOnRefreshListener(this);
+    refreshLayout.autoRefresh();
 
     mAppBarLayout.addOnOffsetChangedListener((appBarLayout, offset) -> {
       // Maps how far the app bar has collapsed to 0..255: 0 when expanded, 255 when fully
@@ -131,7 +124,7 @@ public class StoryActivity extends BaseMvpActivity implements
   }
 
   @Override
-  public void onRefresh(@NonNull j refreshLayout) {
+  public void onRefresh(@NonNull RefreshLayout refreshLayout) {
     // A refresh always restarts at page 1.
     pageIndex = 1;
     ((StoryListPresenter) presenter).loadStories(userId, pageSize, pageIndex);
@@ -183,7 +176,7 @@ public class StoryActivity extends BaseMvpActivity implements
 
   @Override
   public void hideLoading() {
-    refreshLayout.g();
+    refreshLayout.finishRefresh();
   }
 
   @Override

@@ -16,24 +16,24 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.prisano.biz.base.BaseMvpActivity;
 import com.prisano.biz.bean.StoryDetailBean;
 import com.prisano.biz.bean.comment.CommentItemBean;
 import com.prisano.biz.bean.event.musicplay.PlaySeekEvent;
 import com.prisano.biz.bean.event.musicplay.PlayStateEvent;
-import com.prisano.biz.common.AppDataCache;
+import com.prisano.biz.common.UserCache;
 import com.prisano.biz.common.UserManager;
 import com.prisano.biz.contract.StoryCommentContract;
 import com.prisano.biz.music.MusicService;
-import com.prisano.biz.mvp.BasePresenter;
+import app.base.BasePresenter;
 import com.prisano.biz.presenter.StoryCommentPresenter;
 import com.prisano.biz.ui.adapter.StoryCommentAdapter;
 import com.prisano.biz.ui.fragment.dialog.CommentDetailsDialogFragment;
 import com.prisano.biz.ui.fragment.dialog.InputDialogFragment;
 import com.prisano.biz.util.LoginHelper;
 import com.prisano.biz.util.ToastUtils;
-import com.prisano.biz.util.statusbar.StatusBarUtils;
+import com.prisano.biz.util.display.StatusBarUtils;
 import com.prisano.biz.widget.EmptyStatusView;
 import com.prisano.biz.widget.VoicePlayingView;
 import com.prisano.business.R;
@@ -78,10 +78,6 @@ public class StoryCommentActivity extends BaseMvpActivity implements StoryCommen
     return R.layout.activity_story_comment;
   }
 
-  @Override
-  protected BasePresenter applyRefreshEnabled() {
-    return createPresenter();
-  }
 
   private void initViews() {
     refreshLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.color.color_4C4C4C));
@@ -126,7 +122,7 @@ public class StoryCommentActivity extends BaseMvpActivity implements StoryCommen
         // and row 3 then row 5 clears it.
         clickedPosition = position;
         showInputDialog("回复 " +
-                AppDataCache.getInstance().getUserMap().get(commentItemBean.getUser_id()).getNickname(),
+                UserCache.getInstance().getUserMap().get(commentItemBean.getUser_id()).getNickname(),
             commentItemBean.getComment_id());
         lastClickedPosition = clickedPosition;
       }
@@ -158,17 +154,17 @@ public class StoryCommentActivity extends BaseMvpActivity implements StoryCommen
       } else if (id == R.id.iv_head_comment_details) {
         // 跳转到个人页
         PersonalHomeActivity.start(this,
-            AppDataCache.getInstance().getUserMap().get(itemBean.getUser_id()).getUser_id());
+            UserCache.getInstance().getUserMap().get(itemBean.getUser_id()).getUser_id());
       }
     });
 
-    refreshLayout.c(true);
-    refreshLayout.k();
+    refreshLayout.setEnableRefresh(true);
+    refreshLayout.autoRefresh();
   }
 
   private void reloadOnResult(boolean needReload) {
     if (needReload) {
-      refreshLayout.k();
+      refreshLayout.autoRefresh();
     }
   }
 
@@ -218,7 +214,7 @@ public class StoryCommentActivity extends BaseMvpActivity implements StoryCommen
   }
 
   @Override
-  public void onRefresh(@NonNull j refreshLayout) {
+  public void onRefresh(@NonNull RefreshLayout refreshLayout) {
     // A refresh restarts at page 1.
     pageIndex = 1;
     ((StoryCommentPresenter) presenter).loadComments(storyId, pageSize, pageIndex);
@@ -278,7 +274,7 @@ public class StoryCommentActivity extends BaseMvpActivity implements StoryCommen
 
   @Override
   public void onCommentSent(CommentItemBean result, int commentCount) {
-    refreshLayout.k();
+    refreshLayout.autoRefresh();
     // Only top-level comments add to the count; replies leave it unchanged. The commentCount
     // parameter is shadowed; the field is what gets updated.
     if (TextUtils.isEmpty(replyCommentId)) {
@@ -301,7 +297,7 @@ public class StoryCommentActivity extends BaseMvpActivity implements StoryCommen
 
   @Override
   public void hideLoading() {
-    refreshLayout.g();
+    refreshLayout.finishRefresh();
   }
 
   @Override

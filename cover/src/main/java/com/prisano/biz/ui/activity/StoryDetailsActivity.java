@@ -20,11 +20,11 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.prisano.biz.contract.DetailContract;
 import com.prisano.biz.base.BaseMvpActivity;
 import com.prisano.biz.base.FragmentsAdapter;
-import com.prisano.biz.mvp.BasePresenter;
+import app.base.BasePresenter;
 import com.prisano.biz.bean.MainRecommendBean;
 import com.prisano.biz.bean.ShareBean;
 import com.prisano.biz.bean.StoryDetailBean;
@@ -36,7 +36,7 @@ import com.prisano.biz.ui.fragment.StoryDetailsFragment;
 import com.prisano.biz.ui.fragment.dialog.ShareDialogFragment;
 import com.prisano.biz.ui.fragment.dialog.SongListItemDialogFragment;
 import com.prisano.biz.util.ToastUtils;
-import com.prisano.biz.util.statusbar.StatusBarUtils;
+import com.prisano.biz.util.display.StatusBarUtils;
 import com.prisano.business.R;
 import com.prisano.libs.image.ImageLoader;
 
@@ -90,10 +90,6 @@ public class StoryDetailsActivity extends BaseMvpActivity implements BaseQuickAd
      */
     private int highlightedPosition = -1;
 
-    @Override
-    protected BasePresenter applyRefreshEnabled() {
-        return createPresenter();
-    }
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -150,8 +146,8 @@ public class StoryDetailsActivity extends BaseMvpActivity implements BaseQuickAd
 
         }
 
-        refreshLayout.c(true);
-        refreshLayout.k();
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.autoRefresh();
 
 
     }
@@ -160,7 +156,7 @@ public class StoryDetailsActivity extends BaseMvpActivity implements BaseQuickAd
     public void onRefreshPage(RecommendRefreshEvent event) {
         // Events that only ask to scroll to the top are ignored here.
         if (!event.isScrollTop()) {
-            refreshLayout.k();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -258,7 +254,7 @@ public class StoryDetailsActivity extends BaseMvpActivity implements BaseQuickAd
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
         // A refresh restarts from page 1. previewType 1 loads by music id, anything else by
         // bookmark id.
@@ -350,7 +346,7 @@ public class StoryDetailsActivity extends BaseMvpActivity implements BaseQuickAd
 
     @Override
     public void finishRefresh() {
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
     }
 
     @Override

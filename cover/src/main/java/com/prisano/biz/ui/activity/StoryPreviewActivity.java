@@ -20,7 +20,7 @@ import com.prisano.biz.bean.StoryDetailBean;
 import com.prisano.biz.common.UserManager;
 import com.prisano.biz.contract.StoryContract;
 import com.prisano.biz.music.MusicService;
-import com.prisano.biz.mvp.BasePresenter;
+import app.base.BasePresenter;
 import com.prisano.biz.presenter.StoryPresenter;
 import com.prisano.biz.ui.adapter.StoryDetailAdapter;
 import com.prisano.biz.ui.fragment.dialog.SongListItemDialogFragment;
@@ -63,10 +63,6 @@ public class StoryPreviewActivity extends BaseMvpActivity
 
   private int position;
 
-  @Override
-  protected BasePresenter getPresenter() {
-    return createPresenter();
-  }
 
   @Override
   protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -110,9 +106,9 @@ public class StoryPreviewActivity extends BaseMvpActivity
     adapter = new StoryDetailAdapter(null);
     mRecyclerView.setAdapter(adapter);
 
-    mRefreshLayout.b(0);
-    mRefreshLayout.c(true);
-    mRefreshLayout.h();
+    refreshLayout.b(0);
+    refreshLayout.setEnableRefresh(true);
+    refreshLayout.autoRefresh();
     setupItemListeners();
   }
 
@@ -176,7 +172,7 @@ public class StoryPreviewActivity extends BaseMvpActivity
 
   @Override
   public void hideLoading() {
-    mRefreshLayout.g();
+    refreshLayout.finishRefresh();
   }
 
   @Override

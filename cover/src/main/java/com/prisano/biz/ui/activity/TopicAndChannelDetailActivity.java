@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.contract.CoverMvSearchContract;
-import app.core.mvp.cover.CoverMvPresenter;
+import app.cover.CoverMvPresenter;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gallelia.xt.R;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.prisano.biz.base.activity.BaseMvpActivity;
 import com.prisano.biz.bean.PersonalBean;
 import com.prisano.biz.bean.cover.CoverMvBean;
@@ -34,12 +34,12 @@ import com.prisano.biz.ui.fragment.dialog.ShareDialogFragment;
 import com.prisano.biz.util.ActivityNavigator;
 import com.prisano.biz.util.display.StatusBarUtils;
 import com.prisano.biz.widget.PileLayout;
-import com.prisano.libs.util.ImageLoader;
+import com.prisano.libs.image.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.e;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lists works for a topic or channel. Its name, description, image and user count come from the
@@ -113,7 +113,7 @@ public class TopicAndChannelDetailActivity extends BaseMvpActivity<CoverMvPresen
         adapter = new RecommendAdapter();
         mRecycler.setAdapter(adapter);
         adapter.setOnLoadMoreListener(this, mRecycler);
-        refreshLayout.e();
+        refreshLayout.autoRefresh();
         bindListeners();
     }
 
@@ -147,7 +147,7 @@ public class TopicAndChannelDetailActivity extends BaseMvpActivity<CoverMvPresen
     }
 
     @Override
-    public void a(@NonNull j layout) {
+    public void onRefresh(@NonNull RefreshLayout layout) {
         // Starts again from the first page.
         pageIndex = 1;
         presenter.showSearchResult(pageIndex, id, type, detail);
@@ -159,13 +159,13 @@ public class TopicAndChannelDetailActivity extends BaseMvpActivity<CoverMvPresen
     }
 
     @Override
-    protected CoverMvPresenter initRefreshLayout() {
+    protected CoverMvPresenter createPresenter() {
         return new CoverMvPresenter();
     }
 
     @Override
     public void hideLoading() {
-        refreshLayout.h();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -187,7 +187,7 @@ public class TopicAndChannelDetailActivity extends BaseMvpActivity<CoverMvPresen
             mvParamBean.setParcelList(adapter.getData());
             CoverMvIntentListEvent mvIntentEvent = new CoverMvIntentListEvent();
             mvIntentEvent.setMvParamBean(mvParamBean);
-            e.c().d(mvIntentEvent);
+            EventBus.getDefault().postSticky(mvIntentEvent);
         });
         adapter.setOnItemChildClickListener((adapter1, view1, position) -> {
             // Every child action needs a login. Without one, the user is sent to the login screen

@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.f;
+import butterknife.internal.Utils;
 
 import com.prisano.biz.widget.PileLayout;
 import com.prisano.business.R;
@@ -27,18 +27,18 @@ public class TopicAndChannelDetailActivity_ViewBinding implements Unbinder {
     @UiThread
     public TopicAndChannelDetailActivity_ViewBinding(TopicAndChannelDetailActivity activity, View source) {
         this.activity = activity;
-        activity.mRecycler = f.c(source, R.id.recycler, "field 'mRecycler'", RecyclerView.class);
-        activity.mIvBg = f.c(source, R.id.iv_bg, "field 'mIvBg'", ImageView.class);
-        View v1 = f.a(source, R.id.iv_back, "field 'mIvBack' and method 'onClick'");
-        activity.mIvBack = f.a(v1, R.id.iv_back, "field 'mIvBack'", ImageView.class);
+        activity.mRecycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'mRecycler'", RecyclerView.class);
+        activity.mIvBg = Utils.findRequiredViewAsType(source, R.id.iv_bg, "field 'mIvBg'", ImageView.class);
+        View v1 = Utils.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onClick'");
+        activity.mIvBack = Utils.castView(v1, R.id.iv_back, "field 'mIvBack'", ImageView.class);
         backView = v1;
         v1.setOnClickListener(new TopicDetailClickListener(this, activity));
-        activity.mTvTopicName = f.c(source, R.id.tv_topic_name, "field 'mTvTopicName'", TextView.class);
-        activity.mTvDesc = f.c(source, R.id.tv_desc, "field 'mTvDesc'", TextView.class);
-        activity.mPlAvatar = f.c(source, R.id.pl_avatar, "field 'mPlAvatar'", PileLayout.class);
-        activity.mTvUserCount = f.c(source, R.id.tv_user_count, "field 'mTvUserCount'", TextView.class);
+        activity.mTvTopicName = Utils.findRequiredViewAsType(source, R.id.tv_topic_name, "field 'mTvTopicName'", TextView.class);
+        activity.mTvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'mTvDesc'", TextView.class);
+        activity.mPlAvatar = Utils.findRequiredViewAsType(source, R.id.pl_avatar, "field 'mPlAvatar'", PileLayout.class);
+        activity.mTvUserCount = Utils.findRequiredViewAsType(source, R.id.tv_user_count, "field 'mTvUserCount'", TextView.class);
 
-        View v2 = f.a(source, R.id.tv_user, "method 'onClick'");
+        View v2 = Utils.findRequiredView(source, R.id.tv_user, "method 'onClick'");
         userView = v2;
         v2.setOnClickListener(new TopicDetailClickListener2(this, activity));
     }

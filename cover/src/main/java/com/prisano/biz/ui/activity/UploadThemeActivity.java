@@ -97,7 +97,7 @@ public class UploadThemeActivity extends BaseMvpActivity<CoverSubmitPresenter, S
     }
 
     @Override
-    protected CoverSubmitPresenter initRefreshLayout() {
+    protected CoverSubmitPresenter createPresenter() {
         return new CoverSubmitPresenter();
     }
 

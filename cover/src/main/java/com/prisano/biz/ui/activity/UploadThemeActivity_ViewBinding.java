@@ -32,10 +32,10 @@ public class UploadThemeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitleBar = Utils.c(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
-    target.mTvTitle = Utils.c(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mEtName = Utils.c(source, R.id.et_text, "field 'mEtName'", EditText.class);
-    target.mEtContent = Utils.c(source, R.id.et_content_advice, "field 'mEtContent'", EditText.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mEtName = Utils.findRequiredViewAsType(source, R.id.et_text, "field 'mEtName'", EditText.class);
+    target.mEtContent = Utils.findRequiredViewAsType(source, R.id.et_content_advice, "field 'mEtContent'", EditText.class);
     // A required view: binding fails if btn_care is absent from the layout.
     view = Utils.findRequiredView(source, R.id.btn_care, "method 'onSelectClick'");
     careButton = view;

@@ -28,9 +28,9 @@ public class UploadWorkActivity_ViewBinding implements Unbinder {
   public UploadWorkActivity_ViewBinding(UploadWorkActivity target, View source) {
     this.target = target;
 
-    target.mTitleBar = Utils.c(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
-    target.mTvName = Utils.c(source, R.id.tv_name, "field 'mTvName'", TextView.class);
-    target.mTvContent = Utils.c(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
+    target.mTvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
   }
 
   @Override

@@ -28,9 +28,9 @@ public class WebActivity_ViewBinding implements Unbinder {
   public WebActivity_ViewBinding(WebActivity target, View source) {
     this.target = target;
 
-    target.mWebView = Utils.c(source, R.id.at_web_view, "field 'mWebView'", WebView.class);
-    target.mProgressBar = Utils.c(source, R.id.at_web_pb, "field 'mProgressBar'", ProgressBar.class);
-    target.mTitleBar = Utils.c(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.at_web_view, "field 'mWebView'", WebView.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.at_web_pb, "field 'mProgressBar'", ProgressBar.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
   }
 
   @Override

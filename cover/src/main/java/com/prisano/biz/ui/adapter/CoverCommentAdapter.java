@@ -77,12 +77,12 @@ public class CoverCommentAdapter extends BaseMultiItemQuickAdapter<CommentItemBe
             Map<String, PersonalBean> userInfoMaps = UserCache.getInstance().getUserMap();
             bindUserInfo(helper, userInfoMaps.get(item.getUserId()));
             QMUISpanTouchFixTextView contentTextView = helper.getView(R.id.tv_content_comment);
-            contentTextView.a();
+            contentTextView.setMovementMethodDefault();
             contentTextView.setNeedForceEventToParent(true);
             SpanUtils spanUtils = new SpanUtils();
             if (helper.getItemViewType() == 10) {
-                spanUtils.a(item.getContent())
-                        .g(ContextCompat.getColor(mContext, R.color.white))
+                spanUtils.append(item.getContent())
+                        .setForegroundColor(ContextCompat.getColor(mContext, R.color.white))
                 ;//评论的条目
             } else {
                 // A reply prefixes the target user's nickname with an AvatarClickListener on it.
@@ -92,16 +92,16 @@ public class CoverCommentAdapter extends BaseMultiItemQuickAdapter<CommentItemBe
                 if (personalBean != null) {
                     int userSpanColor = ContextCompat.getColor(mContext, R.color.color_6FB6FF);
                     int pressBgColor = ContextCompat.getColor(mContext, R.color.color_185bd7);
-                    spanUtils.a("回复").g(ContextCompat.getColor(mContext, R.color.white))
-                            .a(personalBean.getNickname()).g(ContextCompat.getColor(mContext, R.color.color_6FB6FF))
-                            .a(new AvatarClickListener(this, userSpanColor, pressBgColor, personalBean))
-                            .a("：" + item.getContent()).g(ContextCompat.getColor(mContext, R.color.white));
+                    spanUtils.append("回复").setForegroundColor(ContextCompat.getColor(mContext, R.color.white))
+                            .append(personalBean.getNickname()).setForegroundColor(ContextCompat.getColor(mContext, R.color.color_6FB6FF))
+                            .setClickSpan(new AvatarClickListener(this, userSpanColor, pressBgColor, personalBean))
+                            .append("：" + item.getContent()).setForegroundColor(ContextCompat.getColor(mContext, R.color.white));
                 } else {
-                    spanUtils.a(item.getContent())
-                            .g(ContextCompat.getColor(mContext, R.color.white));
+                    spanUtils.append(item.getContent())
+                            .setForegroundColor(ContextCompat.getColor(mContext, R.color.white));
                 }
             }
-            contentTextView.setText(spanUtils.b());
+            contentTextView.setText(spanUtils.create());
         }
     }
 

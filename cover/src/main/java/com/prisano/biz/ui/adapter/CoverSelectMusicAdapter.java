@@ -14,7 +14,7 @@ import com.prisano.biz.bean.cover.CoverMusicBean;
 import com.prisano.biz.util.UiUtils;
 import com.prisano.biz.widget.VoicePlayingView;
 import com.prisano.business.R;
-import com.prisano.libs.util.ImageLoader;
+import com.prisano.libs.image.ImageLoader;
 
 import java.util.List;
 

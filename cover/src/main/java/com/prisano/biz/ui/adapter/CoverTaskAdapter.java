@@ -18,7 +18,7 @@ import com.prisano.biz.bean.cover.CoverTaskBean;
 import com.prisano.biz.util.SpanUtils;
 import com.prisano.business.R;
 import com.prisano.libs.util.ListUtils;
-import com.prisano.libs.util.ImageLoader;
+import com.prisano.libs.image.ImageLoader;
 
 import java.util.List;
 

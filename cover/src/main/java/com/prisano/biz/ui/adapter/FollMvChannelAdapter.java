@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.prisano.biz.bean.MvChannelListBean;
 import com.prisano.business.R;
-import com.prisano.libs.util.ImageLoader;
+import com.prisano.libs.image.ImageLoader;
 
 /**
  * Followed MV channel tile. The name gets a leading "#", e.g. "#Dance". The cover is rounded with

@@ -19,7 +19,7 @@ import com.prisano.biz.common.UserSession;
 import com.prisano.biz.util.SpanUtils;
 import com.prisano.business.R;
 import com.prisano.libs.util.ListUtils;
-import com.prisano.libs.util.ImageLoader;
+import com.prisano.libs.image.ImageLoader;
 
 import java.util.List;
 

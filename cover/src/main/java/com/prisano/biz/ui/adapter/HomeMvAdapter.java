@@ -12,7 +12,7 @@ import com.prisano.biz.bean.PersonalBean;
 import com.prisano.biz.bean.cover.CoverMvBean;
 import com.prisano.biz.util.UiUtils;
 import com.prisano.business.R;
-import com.prisano.libs.util.ImageLoader;
+import com.prisano.libs.image.ImageLoader;
 
 public class HomeMvAdapter extends BaseQuickAdapter<CoverMvBean, BaseViewHolder> {
     private int itemWidth;

@@ -12,7 +12,7 @@ import com.prisano.biz.bean.cover.CoverMvParamBean;
 import com.prisano.biz.bean.event.CoverMvIntentListEvent;
 import com.prisano.biz.ui.activity.CoverMvListActivity;
 import com.prisano.business.R;
-import com.prisano.libs.util.ImageLoader;
+import com.prisano.libs.image.ImageLoader;
 
 import java.util.List;
 

@@ -18,7 +18,7 @@ import com.prisano.biz.bean.MvTopicListBean;
 import com.prisano.biz.bean.cover.CoverMvBean;
 import com.prisano.biz.widget.PileLayout;
 import com.prisano.business.R;
-import com.prisano.libs.util.ImageLoader;
+import com.prisano.libs.image.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -102,7 +102,7 @@ public class MainMsgAdapter extends BaseMultiItemQuickAdapter
                                   .append("通过审核")
                                   .setForegroundColor(ContextCompat.getColor(mContext,
                                                                              R.color.color_02CB2D))
-                                  .bold()
+                                  .setBold()
                                   .create();
         case 3:
             // 审核拒绝
@@ -110,7 +110,7 @@ public class MainMsgAdapter extends BaseMultiItemQuickAdapter
                                   .append("未通过")
                                   .setForegroundColor(ContextCompat.getColor(mContext,
                                                                              R.color.color_FF623B))
-                                  .bold()
+                                  .setBold()
                                   .create();
         default:
             return new SpanUtils().append("审核通知：").create();

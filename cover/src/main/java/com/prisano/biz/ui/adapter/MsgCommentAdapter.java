@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.prisano.biz.bean.PersonalBean;
 import com.prisano.biz.bean.StoryDetailBean;
 import com.prisano.biz.bean.comment.CommentItemBean;
-import com.prisano.biz.common.DataCache;
+import com.prisano.biz.common.UserCache;
 import com.prisano.biz.util.SpanUtils;
 import com.prisano.business.R;
 import com.prisano.libs.util.ImageLoadUtils;
@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Comment rows. User and story details come from DataCache lookups, not from the item itself.
+ * Comment rows. User and story details come from UserCache lookups, not from the item itself.
  */
 public class MsgCommentAdapter extends BaseQuickAdapter<CommentItemBean, BaseViewHolder> {
 
@@ -37,7 +37,7 @@ public class MsgCommentAdapter extends BaseQuickAdapter<CommentItemBean, BaseVie
 
     protected void fillCommentItem(BaseViewHolder helper, final CommentItemBean item) {
 
-        Map<String, PersonalBean> userMap = DataCache.getInstance().getUserMap();
+        Map<String, PersonalBean> userMap = UserCache.getInstance().getUserMap();
         // The row gets an avatar and name only if the commenter's id is found in the cached user
         // map.
         PersonalBean user = userMap.get(item.getUser_id());
@@ -50,7 +50,7 @@ public class MsgCommentAdapter extends BaseQuickAdapter<CommentItemBean, BaseVie
 
 
         //故事
-        StoryDetailBean info = (StoryDetailBean) DataCache.getInstance().getStoryMap().get(item.getBookmark_id());
+        StoryDetailBean info = (StoryDetailBean) UserCache.getInstance().getStoryMap().get(item.getBookmark_id());
         if (info != null) {
             //故事封面
             ImageView ivHead = helper.getView(R.id.iv_head_story);

@@ -33,7 +33,7 @@ public class MsgPraiseAdapter extends BaseQuickAdapter<MainMsgBean, BaseViewHold
 
     protected void fillPraiseItem(BaseViewHolder helper, final MainMsgBean item) {
 
-        PersonalBean user = item.getUser_data();
+        MainMsgBean.MsgUserData user = item.getUser_data();
         if (user != null) {
             ImageView ivHead = helper.getView(R.id.iv_head);
             ImageLoadUtils.loadAvatar(user.getHead_image(), ivHead);

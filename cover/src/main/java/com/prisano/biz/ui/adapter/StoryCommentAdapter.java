@@ -11,12 +11,12 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.prisano.biz.bean.PersonalArr;
 import com.prisano.biz.bean.PersonalBean;
 import com.prisano.biz.bean.comment.CommentItemBean;
-import com.prisano.biz.common.AppDataCache;
+import com.prisano.biz.common.UserCache;
 import com.prisano.biz.util.BrowserUtils;
 import com.prisano.biz.widget.CommentView;
 import com.prisano.biz.widget.ExpandTextView;
 import com.prisano.business.R;
-import com.prisano.libs.util.ImageLoader;
+import com.prisano.libs.image.ImageLoader;
 import com.prisano.libs.util.ListUtils;
 
 import java.util.List;
@@ -98,7 +98,7 @@ public class StoryCommentAdapter extends BaseMultiItemQuickAdapter<CommentItemBe
             break;
             case 20:
             {
-                Map<String,PersonalBean> hashMap= AppDataCache.getInstance().getUserMap();
+                Map<String,PersonalBean> hashMap= UserCache.getInstance().getUserMap();
                 if(hashMap!=null)
                     bindAuthorInfo(helper,hashMap.get(item.getUser_id()));
                 // Same capping as the partial refresh: 0 shows the prompt, 42 shows "42", and 2000

@@ -13,12 +13,12 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.prisano.biz.bean.PersonalArr;
 import com.prisano.biz.bean.PersonalBean;
 import com.prisano.biz.bean.comment.CommentItemBean;
-import com.prisano.biz.common.AppDataCache;
+import com.prisano.biz.common.UserCache;
 import com.prisano.biz.util.BrowserUtils;
 import com.prisano.biz.widget.CommentView;
 import com.prisano.biz.widget.ExpandTextView;
 import com.prisano.business.R;
-import com.prisano.libs.util.ImageLoader;
+import com.prisano.libs.image.ImageLoader;
 import com.prisano.libs.util.ListUtils;
 
 import java.util.List;
@@ -96,7 +96,7 @@ public class StoryCommentDetailsAdapter extends BaseQuickAdapter<CommentItemBean
         expandTextView.setExpand(item.isExpand()==0);
         expandTextView.setExpandStatusListener(isExpand -> setExpandState(item,isExpand));
 
-        Map<String,PersonalBean> hashMap=AppDataCache.getInstance().getUserMap();
+        Map<String,PersonalBean> hashMap=UserCache.getInstance().getUserMap();
         if(hashMap!=null) {
             bindAuthorInfo(helper,hashMap.get(item.getUser_id()));
             // If the replied-to user is cached, the content is shown as a reply with that user's

@@ -55,7 +55,7 @@ public class AdviceSuggestFragment extends BaseMvpFragment<SettingsPresenter, Ap
     }
 
     @Override
-    protected SettingsPresenter initRefreshLayout() {
+    protected SettingsPresenter createPresenter() {
         return new SettingsPresenter();
     }
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.contract.AttentionContract;
-import app.mvp.base.presenter.AttentionPresenter;
+import app.cover.AttentionPresenter;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -269,7 +269,7 @@ public class AttentionFragment extends BaseMvpFragment<AttentionPresenter, Atten
     }
 
     @Override
-    protected AttentionPresenter initRefreshLayout() {
+    protected AttentionPresenter createPresenter() {
         return new AttentionPresenter();
     }
 

@@ -188,7 +188,7 @@ public class AttentionListFragment extends BaseMvpFragment<PersonalChannelPresen
    }
   }
   @Override
-  protected PersonalChannelPresenter initRefreshLayout() {
+  protected PersonalChannelPresenter createPresenter() {
     return new PersonalChannelPresenter();
   }
 

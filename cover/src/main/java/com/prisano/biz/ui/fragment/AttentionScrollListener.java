@@ -3,7 +3,7 @@ package com.prisano.biz.ui.fragment;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.mvp.presenter.AttentionPresenter;
+import app.cover.AttentionPresenter;
 
 /**
  * Pages the recommended list. onScrolled records the last visible position, and the check runs

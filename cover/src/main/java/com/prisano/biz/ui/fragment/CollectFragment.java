@@ -14,7 +14,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.prisano.biz.contract.CollectContract;
-import com.prisano.biz.mvp.BasePresenter;
+import app.base.BasePresenter;
 import com.prisano.biz.base.BaseFragment;
 import com.prisano.biz.bean.MainRecommendBean;
 import com.prisano.biz.presenter.CollectPresenter;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.contract.CoverMusicContract;
-import app.core.mvp.presenter.CoverMusicPresenter;
+import app.cover.CoverMusicPresenter;
 
 import butterknife.BindView;
 
@@ -25,7 +25,7 @@ import com.prisano.biz.util.ActivityNavigator;
 import com.prisano.biz.util.SpanUtils;
 import com.prisano.biz.widget.StarBar;
 import com.prisano.business.R;
-import com.prisano.libs.utils.ImageLoader;
+import com.prisano.libs.image.ImageLoader;
 
 import java.util.List;
 
@@ -112,7 +112,7 @@ public class CoverGameAreaFragment extends BaseMvpFragment<CoverMusicPresenter, 
   }
 
   @Override
-  protected CoverMusicPresenter initRefreshLayout() {
+  protected CoverMusicPresenter createPresenter() {
     return new CoverMusicPresenter();
   }
 

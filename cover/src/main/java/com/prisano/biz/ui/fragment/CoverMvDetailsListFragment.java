@@ -121,7 +121,7 @@ public class CoverMvDetailsListFragment extends BaseMvpFragment<CoverPresenter,C
     }
 
     @Override
-    protected CoverPresenter initRefreshLayout() {
+    protected CoverPresenter createPresenter() {
         return new CoverPresenter();
     }
 

@@ -132,7 +132,7 @@ public class CoverMvListFragment extends BaseMvpFragment<CoverPresenter,CoverTag
     }
 
     @Override
-    protected CoverPresenter initRefreshLayout() {
+    protected CoverPresenter createPresenter() {
         return new CoverPresenter();
     }
 

@@ -23,7 +23,7 @@ import com.prisano.biz.base.fragment.BaseFragment;
 import com.prisano.biz.common.PictureHelper;
 import com.prisano.biz.ui.activity.CoverMvPublishActivity;
 import com.prisano.business.R;
-import com.prisano.libs.util.ImageLoader;
+import com.prisano.libs.image.ImageLoader;
 import com.prisano.libs.util.ListUtils;
 
 import java.util.ArrayList;

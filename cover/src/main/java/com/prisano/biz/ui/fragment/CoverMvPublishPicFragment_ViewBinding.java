@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.f;
+import butterknife.internal.Utils;
 
 import com.prisano.business.R;
 
@@ -21,7 +21,7 @@ public class CoverMvPublishPicFragment_ViewBinding implements Unbinder {
   public CoverMvPublishPicFragment_ViewBinding(CoverMvPublishPicFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = f.c(source, R.id.layout_list_view_rv, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.layout_list_view_rv, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -129,7 +129,7 @@ public class CoverMvPublishTuningFragment extends BaseMvpFragment<AudioMixPresen
     }
 
     @Override
-    protected AudioMixPresenter initRefreshLayout() {
+    protected AudioMixPresenter createPresenter() {
         return new AudioMixPresenter();
     }
 

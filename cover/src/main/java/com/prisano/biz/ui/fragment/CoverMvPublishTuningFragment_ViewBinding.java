@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
-import butterknife.internal.f;
+import butterknife.internal.Utils;
 
 import com.opensource.svgaplayer.SVGAImageView;
 import com.prisano.biz.widget.LyricsTextView;
@@ -36,25 +36,25 @@ public class CoverMvPublishTuningFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mTvTitle = f.c(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mTvContent = f.c(source, R.id.tv_content, "field 'mTvContent'", LyricsTextView.class);
-    target.mSeekBarMusic = f.c(source, R.id.seek_bar_music, "field 'mSeekBarMusic'", SeekBar.class);
-    target.mIvPlay = f.c(source, R.id.iv_play, "field 'mIvPlay'", ImageView.class);
-    target.mTvTime = f.c(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
-    target.mSeekBarMan = f.c(source, R.id.seek_bar_man, "field 'mSeekBarMan'", SeekBar.class);
-    target.mSeekBarBgm = f.c(source, R.id.seek_bar_accompany, "field 'mSeekBarBgm'", SeekBar.class);
-    target.svga = f.c(source, R.id.svgaImage, "field 'svga'", SVGAImageView.class);
-    target.clBg = f.c(source, R.id.cl_bg, "field 'clBg'", ConstraintLayout.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvContent'", LyricsTextView.class);
+    target.mSeekBarMusic = Utils.findRequiredViewAsType(source, R.id.seek_bar_music, "field 'mSeekBarMusic'", SeekBar.class);
+    target.mIvPlay = Utils.findRequiredViewAsType(source, R.id.iv_play, "field 'mIvPlay'", ImageView.class);
+    target.mTvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
+    target.mSeekBarMan = Utils.findRequiredViewAsType(source, R.id.seek_bar_man, "field 'mSeekBarMan'", SeekBar.class);
+    target.mSeekBarBgm = Utils.findRequiredViewAsType(source, R.id.seek_bar_accompany, "field 'mSeekBarBgm'", SeekBar.class);
+    target.svga = Utils.findRequiredViewAsType(source, R.id.svgaImage, "field 'svga'", SVGAImageView.class);
+    target.clBg = Utils.findRequiredViewAsType(source, R.id.cl_bg, "field 'clBg'", ConstraintLayout.class);
     View view;
     // The description strings name the handlers: iv_back goes to onBackClick, btn_cancel to
     // onResetClick and btn_commit to onNextClick.
-    view = f.a(source, R.id.iv_back, "method 'onBackClick'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onBackClick'");
     viewBack = view;
     view.setOnClickListener(new TuningBackClickListener(this,target));
-    view = f.a(source, R.id.btn_cancel, "method 'onResetClick'");
+    view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'onResetClick'");
     viewCancel = view;
     view.setOnClickListener(new TuningResetClickListener(this,target));
-    view = f.a(source, R.id.btn_commit, "method 'onNextClick'");
+    view = Utils.findRequiredView(source, R.id.btn_commit, "method 'onNextClick'");
     viewCommit = view;
     view.setOnClickListener(new NextClickListener(this,target));
   }

@@ -25,7 +25,7 @@ import com.prisano.biz.bean.cover.CoverIndexBean;
 import com.prisano.biz.bean.cover.CoverSeasonDetailBean;
 import com.prisano.biz.ui.activity.CoverSelectMusicMoreActivity;
 import com.prisano.biz.util.ActivityNavigator;
-import com.prisano.biz.widget.BannerHolderCreator;
+import com.prisano.biz.widget.BannerViewHolder;
 import com.prisano.biz.widget.ClearEditText;
 import com.prisano.biz.widget.MyTabLayout;
 import com.zhouwei.mzbanner.MZBannerView;
@@ -94,7 +94,7 @@ public class CoverMvSelectFragment extends BaseMvpFragment<CoverIndexPresenter, 
     }
 
     @Override
-    protected CoverIndexPresenter initRefreshLayout() {
+    protected CoverIndexPresenter createPresenter() {
         return new CoverIndexPresenter();
     }
 
@@ -190,7 +190,7 @@ public class CoverMvSelectFragment extends BaseMvpFragment<CoverIndexPresenter, 
             bundle.putString("channelName", bean.getAdsTitle());
             ActivityNavigator.start(this, bundle, CoverSelectMusicMoreActivity.class);
         });
-        mBannerView.setPages(bannerList,BannerHolderCreator::new);
+        mBannerView.setPages(bannerList,BannerViewHolder::new);
         mBannerView.b();
     }
 

@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.internal.f;
+import butterknife.internal.Utils;
 
 import com.prisano.biz.widget.ClearEditText;
 import com.prisano.biz.widget.MyTabLayout;
@@ -28,18 +28,18 @@ public class CoverMvSelectFragment_ViewBinding implements Unbinder {
   public CoverMvSelectFragment_ViewBinding(final CoverMvSelectFragment target, View source) {
     this.target = target;
 
-    target.mEtSearch = f.c(source, R.id.et_search_cover, "field 'mEtSearch'", ClearEditText.class);
+    target.mEtSearch = Utils.findRequiredViewAsType(source, R.id.et_search_cover, "field 'mEtSearch'", ClearEditText.class);
     View view;
     // tv_cancel is fetched once as a View for the listener, then the same view is cast to TextView
     // for the field.
-    view = f.a(source, R.id.tv_cancel, "field 'mTvCancel' and method 'onCancelClick'");
-    target.mTvCancel = f.a(view, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'mTvCancel' and method 'onCancelClick'");
+    target.mTvCancel = Utils.castView(view, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
     viewCancel = view;
     view.setOnClickListener(new CancelClickListener(this,target));
-    target.mBannerView = f.c(source, R.id.banner_main_cover, "field 'mBannerView'", MZBannerView.class);
-    target.mTabLayout = f.c(source, R.id.tl, "field 'mTabLayout'", MyTabLayout.class);
-    target.mViewPager = f.c(source, R.id.vp, "field 'mViewPager'", ViewPager.class);
-    target.mFlContent = f.c(source, R.id.fl_content, "field 'mFlContent'", FrameLayout.class);
+    target.mBannerView = Utils.findRequiredViewAsType(source, R.id.banner_main_cover, "field 'mBannerView'", MZBannerView.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tl, "field 'mTabLayout'", MyTabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.vp, "field 'mViewPager'", ViewPager.class);
+    target.mFlContent = Utils.findRequiredViewAsType(source, R.id.fl_content, "field 'mFlContent'", FrameLayout.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.contract.CoverMusicContract;
-import app.core.mvp.cover.CoverMusicPresenter;
+import app.cover.CoverMusicPresenter;
 
 import butterknife.BindView;
 
@@ -107,7 +107,7 @@ public class CoverMvSelectListFragment extends BaseMvpFragment<CoverMusicPresent
     }
 
     @Override
-    protected CoverMusicPresenter initRefreshLayout() {
+    protected CoverMusicPresenter createPresenter() {
         return new CoverMusicPresenter();
     }
 

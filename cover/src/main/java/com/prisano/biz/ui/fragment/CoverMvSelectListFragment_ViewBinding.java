@@ -22,7 +22,7 @@ public class CoverMvSelectListFragment_ViewBinding implements Unbinder {
   public CoverMvSelectListFragment_ViewBinding(CoverMvSelectListFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.c(source, R.id.layout_list_view_rv, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.layout_list_view_rv, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

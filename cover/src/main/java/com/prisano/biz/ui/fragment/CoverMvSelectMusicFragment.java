@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.contract.CoverSelectMusicContract;
-import app.core.mvp.cover.CoverSelectMusicPresenter;
+import app.cover.CoverSelectMusicPresenter;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -99,7 +99,7 @@ public class CoverMvSelectMusicFragment extends BaseMvpFragment<CoverSelectMusic
     }
 
     @Override
-    protected CoverSelectMusicPresenter initRefreshLayout() {
+    protected CoverSelectMusicPresenter createPresenter() {
         return new CoverSelectMusicPresenter();
     }
 

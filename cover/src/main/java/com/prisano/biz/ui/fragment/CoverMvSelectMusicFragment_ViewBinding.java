@@ -27,14 +27,14 @@ public class CoverMvSelectMusicFragment_ViewBinding implements Unbinder {
   public CoverMvSelectMusicFragment_ViewBinding(CoverMvSelectMusicFragment target, View source) {
     this.target = target;
 
-    target.mEtSearch = Utils.c(source, R.id.et_search_cover, "field 'mEtSearch'", ClearEditText.class);
+    target.mEtSearch = Utils.findRequiredViewAsType(source, R.id.et_search_cover, "field 'mEtSearch'", ClearEditText.class);
     View view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'mTvCancel' and method 'onCancelClick'");
-    target.mTvCancel = Utils.a(view, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
+    target.mTvCancel = Utils.castView(view, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
     // Kept only so unbind can remove the click listener from this view.
     cancelView = view;
     view.setOnClickListener(new CoverMvCancelListener(this, target));
-    target.mRecyclerView = Utils.c(source, R.id.rv_search, "field 'mRecyclerView'", RecyclerView.class);
-    target.mFlContent = Utils.c(source, R.id.fl_content, "field 'mFlContent'", FrameLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_search, "field 'mRecyclerView'", RecyclerView.class);
+    target.mFlContent = Utils.findRequiredViewAsType(source, R.id.fl_content, "field 'mFlContent'", FrameLayout.class);
   }
 
   @Override

@@ -20,7 +20,7 @@ class CoverRankingMusicClickListener extends DebouncingOnClickListener {
   }
 
   @Override
-  public void a(View view) {
+  public void doClick(View view) {
     fragment.onItemClick(view);
   }
 }

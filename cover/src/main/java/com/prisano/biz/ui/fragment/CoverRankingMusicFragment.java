@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.contract.CoverScoreContract;
-import app.biz.mvp.presenter.CoverScorePresenter;
+import app.cover.CoverScorePresenter;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -34,8 +34,8 @@ import com.prisano.biz.util.SpanUtils;
 import com.prisano.biz.util.UiUtils;
 import com.prisano.biz.widget.TitleBar;
 import com.prisano.business.R;
-import com.prisano.libs.utils.ImageLoader;
-import com.prisano.libs.utils.ListUtils;
+import com.prisano.libs.image.ImageLoader;
+import com.prisano.libs.util.ListUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,25 +47,25 @@ import java.util.List;
 public class CoverRankingMusicFragment extends BaseMvpFragment<CoverScorePresenter, CoverScoreContract.CoverScoreView>
         implements CoverScoreContract.CoverScoreView, BaseQuickAdapter.RequestLoadMoreListener {
 
-    @BindView(com.gallelia.xt.R.layout.text_view_with_theme_line_height)
+    @BindView(com.gallelia.xt.R.id.iv_bg_left)
     ImageView mIvBgLeft;
     @BindView(2131427611)
     ImageView mIvHeadLeft;
     @BindView(2131428057)
     TextView mTvSongLeft;
-    @BindView(com.gallelia.xt.R.layout.text_view_with_line_height_from_appearance)
+    @BindView(com.gallelia.xt.R.id.iv_bg_center)
     ImageView mIvBgCenter;
     @BindView(2131427607)
     ImageView mIvHeadCenter;
     @BindView(2131428056)
     TextView mTvSongCenter;
-    @BindView(com.gallelia.xt.R.layout.ucrop_aspect_ratio)
+    @BindView(com.gallelia.xt.R.id.iv_bg_right)
     ImageView mIvBgRight;
     @BindView(2131427617)
     ImageView mIvHeadRight;
     @BindView(2131428059)
     TextView mTvSongRight;
-    @BindView(com.gallelia.xt.R.layout.item_hot_topic_mv)
+    @BindView(com.gallelia.xt.R.id.cl_item)
     ConstraintLayout mClContent;
     @BindView(2131427938)
     TextView mTvCenter;
@@ -201,7 +201,7 @@ public class CoverRankingMusicFragment extends BaseMvpFragment<CoverScorePresent
     }
 
     @Override
-    protected CoverScorePresenter initRefreshLayout() {
+    protected CoverScorePresenter createPresenter() {
         return new CoverScorePresenter();
     }
 

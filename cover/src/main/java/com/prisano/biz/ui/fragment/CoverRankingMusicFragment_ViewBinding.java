@@ -64,7 +64,7 @@ public class CoverRankingMusicFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new CoverRankingMusicClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.cl_right, "method 'onItemClick'");
     clRightView = view;
-    view.setOnClickListener(new CoverRankingMusicRightClickListener(this, target));
+    view.setOnClickListener(new CoverRankingMusicItemClickListener(this, target));
   }
 
   @Override

@@ -14,6 +14,7 @@ class CoverRankingMusicItemClickListener extends DebouncingOnClickListener {
 
   CoverRankingMusicItemClickListener(CoverRankingMusicFragment_ViewBinding binding,
       CoverRankingMusicFragment fragment) {
+    super();
     this.binding = binding;
     this.fragment = fragment;
   }

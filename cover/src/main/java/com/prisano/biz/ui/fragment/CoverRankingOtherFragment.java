@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.contract.CoverScoreContract;
-import biz.core.mvp.presenter.CoverScorePresenter;
+import app.cover.CoverScorePresenter;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -30,7 +30,7 @@ import com.prisano.biz.ui.activity.PersonalHomeActivity;
 import com.prisano.biz.util.SpanUtils;
 import com.prisano.biz.util.UiUtils;
 import com.prisano.biz.widget.TitleBar;
-import com.prisano.libs.util.ImageLoader;
+import com.prisano.libs.image.ImageLoader;
 import com.prisano.libs.util.ListUtils;
 
 import java.util.ArrayList;
@@ -50,18 +50,18 @@ public class CoverRankingOtherFragment extends BaseMvpFragment<CoverScorePresent
      */
     private int mType;
 
-    @BindView(R.layout.item_main_mv)
+    @BindView(R.id.cl_left)
     ConstraintLayout mClLeft;
-    @BindView(R.layout.item_cover_task)
+    @BindView(R.id.cl_center)
     ConstraintLayout mClCenter;
-    @BindView(R.layout.item_more_channel)
+    @BindView(R.id.cl_right)
     ConstraintLayout mClRight;
 
-    @BindView(R.layout.text_view_with_theme_line_height)
+    @BindView(R.id.iv_bg_left)
     ImageView mIvBgLeft;
-    @BindView(R.layout.text_view_with_line_height_from_appearance)
+    @BindView(R.id.iv_bg_center)
     ImageView mIvBgCenter;
-    @BindView(R.layout.ucrop_aspect_ratio)
+    @BindView(R.id.iv_bg_right)
     ImageView mIvBgRight;
 
     @BindView(2131427938)
@@ -100,7 +100,7 @@ public class CoverRankingOtherFragment extends BaseMvpFragment<CoverScorePresent
     ImageView mIvLabelLeft;
     @BindView(2131427621)
     ImageView mIvLabelRight;
-    @BindView(R.layout.item_hot_topic_mv)
+    @BindView(R.id.cl_item)
     ConstraintLayout mClContent;
     @BindView(2131428069)
     TextView mTvTitle;

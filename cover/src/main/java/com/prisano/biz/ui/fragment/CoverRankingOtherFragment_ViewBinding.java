@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.f;
+import butterknife.internal.Utils;
 
 import com.prisano.biz.widget.TitleBar;
 import com.prisano.business.R;
@@ -33,51 +33,51 @@ public class CoverRankingOtherFragment_ViewBinding implements Unbinder {
     public CoverRankingOtherFragment_ViewBinding(CoverRankingOtherFragment target, View source) {
         mTarget = target;
 
-        target.mTvCenter = f.c(source, R.id.tv_center_num, "field 'mTvCenter'", TextView.class);
-        target.mTvRight = f.c(source, R.id.tv_right_num, "field 'mTvRight'", TextView.class);
-        target.mTvTitle = f.c(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-        target.mTitleBar = f.c(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
-        target.mRecyclerView = f.c(source, R.id.rv_cover_ranking, "field 'mRecyclerView'", RecyclerView.class);
+        target.mTvCenter = Utils.findRequiredViewAsType(source, R.id.tv_center_num, "field 'mTvCenter'", TextView.class);
+        target.mTvRight = Utils.findRequiredViewAsType(source, R.id.tv_right_num, "field 'mTvRight'", TextView.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+        target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_cover_ranking, "field 'mRecyclerView'", RecyclerView.class);
 
-        target.mIvBgLeft = f.c(source, R.id.iv_bg_left, "field 'mIvBgLeft'", ImageView.class);
-        target.mIvHeadLeft = f.c(source, R.id.iv_head_left, "field 'mIvHeadLeft'", ImageView.class);
-        target.mTvSongLeft = f.c(source, R.id.tv_song_left, "field 'mTvSongLeft'", TextView.class);
+        target.mIvBgLeft = Utils.findRequiredViewAsType(source, R.id.iv_bg_left, "field 'mIvBgLeft'", ImageView.class);
+        target.mIvHeadLeft = Utils.findRequiredViewAsType(source, R.id.iv_head_left, "field 'mIvHeadLeft'", ImageView.class);
+        target.mTvSongLeft = Utils.findRequiredViewAsType(source, R.id.tv_song_left, "field 'mTvSongLeft'", TextView.class);
 
-        target.mIvBgCenter = f.c(source, R.id.iv_bg_center, "field 'mIvBgCenter'", ImageView.class);
-        target.mIvHeadCenter = f.c(source, R.id.iv_head_center, "field 'mIvHeadCenter'", ImageView.class);
-        target.mTvSongCenter = f.c(source, R.id.tv_song_center, "field 'mTvSongCenter'", TextView.class);
+        target.mIvBgCenter = Utils.findRequiredViewAsType(source, R.id.iv_bg_center, "field 'mIvBgCenter'", ImageView.class);
+        target.mIvHeadCenter = Utils.findRequiredViewAsType(source, R.id.iv_head_center, "field 'mIvHeadCenter'", ImageView.class);
+        target.mTvSongCenter = Utils.findRequiredViewAsType(source, R.id.tv_song_center, "field 'mTvSongCenter'", TextView.class);
 
-        target.mIvBgRight = f.c(source, R.id.iv_bg_right, "field 'mIvBgRight'", ImageView.class);
-        target.mIvHeadRight = f.c(source, R.id.iv_head_right, "field 'mIvHeadRight'", ImageView.class);
-        target.mTvSongRight = f.c(source, R.id.tv_song_right, "field 'mTvSongRight'", TextView.class);
+        target.mIvBgRight = Utils.findRequiredViewAsType(source, R.id.iv_bg_right, "field 'mIvBgRight'", ImageView.class);
+        target.mIvHeadRight = Utils.findRequiredViewAsType(source, R.id.iv_head_right, "field 'mIvHeadRight'", ImageView.class);
+        target.mTvSongRight = Utils.findRequiredViewAsType(source, R.id.tv_song_right, "field 'mTvSongRight'", TextView.class);
 
 
         // The container is looked up once and reused for both the field and the click listener.
-        View viewById = f.a(source, R.id.cl_left, "field 'mClLeft' and method 'onItemClick'");
-        target.mClLeft = f.a(viewById, R.id.cl_left, "field 'mClLeft'", ConstraintLayout.class);
+        View viewById = Utils.findRequiredView(source, R.id.cl_left, "field 'mClLeft' and method 'onItemClick'");
+        target.mClLeft = Utils.castView(viewById, R.id.cl_left, "field 'mClLeft'", ConstraintLayout.class);
         viewClLeft = viewById;
         // Each top container gets its own listener class, and all three are cleared in unbind.
         viewById.setOnClickListener(new LeftItemClickListener(this, target));
 
-        viewById = f.a(source, R.id.cl_center, "field 'mClCenter' and method 'onItemClick'");
-        target.mClCenter = f.a(viewById, R.id.cl_center, "field 'mClCenter'", ConstraintLayout.class);
+        viewById = Utils.findRequiredView(source, R.id.cl_center, "field 'mClCenter' and method 'onItemClick'");
+        target.mClCenter = Utils.castView(viewById, R.id.cl_center, "field 'mClCenter'", ConstraintLayout.class);
         viewClCenter = viewById;
         viewById.setOnClickListener(new CoverRankingOtherClickListener(this, target));
 
-        viewById = f.a(source, R.id.cl_right, "field 'mClRight' and method 'onItemClick'");
-        target.mClRight = f.a(viewById, R.id.cl_right, "field 'mClRight'", ConstraintLayout.class);
+        viewById = Utils.findRequiredView(source, R.id.cl_right, "field 'mClRight' and method 'onItemClick'");
+        target.mClRight = Utils.castView(viewById, R.id.cl_right, "field 'mClRight'", ConstraintLayout.class);
         viewClRight = viewById;
-        viewById.setOnClickListener(new RightItemClickListener(this, target));
+        viewById.setOnClickListener(new CoverRankingOtherClickListener2(this, target));
 
-        target.mTvNum = f.c(source, R.id.tv_num, "field 'mTvNum'", TextView.class);
-        target.mIvHead = f.c(source, R.id.iv_head, "field 'mIvHead'", ImageView.class);
-        target.mTvName = f.c(source, R.id.tv_name, "field 'mTvName'", TextView.class);
-        target.mTvScore = f.c(source, R.id.tv_score_cover_pk, "field 'mTvScore'", TextView.class);
+        target.mTvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'mTvNum'", TextView.class);
+        target.mIvHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'mIvHead'", ImageView.class);
+        target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
+        target.mTvScore = Utils.findRequiredViewAsType(source, R.id.tv_score_cover_pk, "field 'mTvScore'", TextView.class);
 
-        target.mIvLabelLeft = f.c(source, R.id.iv_label_left, "field 'mIvLabelLeft'", ImageView.class);
-        target.mIvLabelCenter = f.c(source, R.id.iv_label_center, "field 'mIvLabelCenter'", ImageView.class);
-        target.mIvLabelRight = f.c(source, R.id.iv_label_right, "field 'mIvLabelRight'", ImageView.class);
-        target.mClContent = f.c(source, R.id.cl_item, "field 'mClContent'", ConstraintLayout.class);
+        target.mIvLabelLeft = Utils.findRequiredViewAsType(source, R.id.iv_label_left, "field 'mIvLabelLeft'", ImageView.class);
+        target.mIvLabelCenter = Utils.findRequiredViewAsType(source, R.id.iv_label_center, "field 'mIvLabelCenter'", ImageView.class);
+        target.mIvLabelRight = Utils.findRequiredViewAsType(source, R.id.iv_label_right, "field 'mIvLabelRight'", ImageView.class);
+        target.mClContent = Utils.findRequiredViewAsType(source, R.id.cl_item, "field 'mClContent'", ConstraintLayout.class);
     }
 
     /**

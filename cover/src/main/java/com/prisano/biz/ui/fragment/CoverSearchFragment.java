@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.contract.CoverMusicContract;
-import biz.core.mvp.presenter.CoverMusicPresenter;
+import app.cover.CoverMusicPresenter;
 
 import butterknife.BindView;
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.contract.CoverTaskContract;
-import app.core.mvp.cover.CoverTaskPresenter;
+import app.cover.CoverTaskPresenter;
 
 import butterknife.BindView;
 
@@ -163,7 +163,7 @@ public class CoverTaskFragment extends BaseMvpFragment<CoverTaskPresenter, Cover
   }
 
   @Override
-  protected CoverTaskPresenter initRefreshLayout() {
+  protected CoverTaskPresenter createPresenter() {
     return new CoverTaskPresenter();
   }
 }

@@ -151,7 +151,7 @@ public class HomeMvFragment extends BaseMvpFragment<CoverMvPresenter2, CoverMvRa
   }
 
   @Override
-  protected CoverMvPresenter2 initRefreshLayout() {
+  protected CoverMvPresenter2 createPresenter() {
     return new CoverMvPresenter2();
   }
 }

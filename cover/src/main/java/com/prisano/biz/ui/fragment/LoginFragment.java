@@ -13,7 +13,7 @@ import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.prisano.biz.contract.LoginContract;
-import com.prisano.biz.mvp.BasePresenter;
+import app.base.BasePresenter;
 import com.prisano.biz.base.BaseFragment;
 import com.prisano.biz.presenter.LoginPresenter;
 import com.prisano.biz.util.BrowserUtils;

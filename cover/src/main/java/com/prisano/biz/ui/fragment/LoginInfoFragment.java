@@ -19,7 +19,6 @@ import com.prisano.biz.bean.PersonalBean;
 import com.prisano.biz.widget.ClearEditText;
 import com.prisano.biz.widget.TitleBar;
 import com.prisano.business.R;
-import com.prisano.business.R2;
 
 import java.util.List;
 
@@ -45,13 +44,13 @@ public class LoginInfoFragment extends BaseMvpFragment<UserProfilePresenter, Per
      */
     private String photoPath;
 
-    @BindView(R2.id.title_bar)
+    @BindView(R.id.title_bar)
     TitleBar mTitleBar;
-    @BindView(R2.id.at_reg_info_et_name)
+    @BindView(R.id.at_reg_info_et_name)
     ClearEditText etName;
-    @BindView(R2.id.at_reg_info_tv_boy)
+    @BindView(R.id.at_reg_info_tv_boy)
     TextView tvBoy;
-    @BindView(R2.id.at_reg_info_tv_girl)
+    @BindView(R.id.at_reg_info_tv_girl)
     TextView tvGirl;
 
     private String getInputName() {
@@ -94,7 +93,7 @@ public class LoginInfoFragment extends BaseMvpFragment<UserProfilePresenter, Per
         }
     }
 
-    @OnClick(R2.id.at_reg_info_tv_boy)
+    @OnClick(R.id.at_reg_info_tv_boy)
     void onBoyClick() {
         // Both drawables are reset on each tap so that only one option ever shows as selected.
         tvBoy.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(getActivity(), R.drawable.btn_boy_selected), null, null);
@@ -103,7 +102,7 @@ public class LoginInfoFragment extends BaseMvpFragment<UserProfilePresenter, Per
         genderSelected = true;
     }
 
-    @OnClick(R2.id.at_reg_info_btn)
+    @OnClick(R.id.at_reg_info_btn)
     void onBtnClick() {
         // Submitting is refused until one of the gender options has been tapped at least once.
         if (genderSelected) {
@@ -113,7 +112,7 @@ public class LoginInfoFragment extends BaseMvpFragment<UserProfilePresenter, Per
         }
     }
 
-    @OnClick(R2.id.at_reg_info_tv_girl)
+    @OnClick(R.id.at_reg_info_tv_girl)
     void onGirlClick() {
         tvBoy.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(getActivity(), R.drawable.btn_boy_normal), null, null);
         tvGirl.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(getActivity(), R.drawable.btn_gril_selected), null, null);
@@ -134,7 +133,7 @@ public class LoginInfoFragment extends BaseMvpFragment<UserProfilePresenter, Per
     }
 
     @Override
-    protected UserProfilePresenter initRefreshLayout() {
+    protected UserProfilePresenter createPresenter() {
         return new UserProfilePresenter();
     }
 }

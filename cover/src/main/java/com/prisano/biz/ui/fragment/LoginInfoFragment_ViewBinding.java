@@ -31,12 +31,12 @@ public class LoginInfoFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitleBar = Utils.c(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
-    target.etName = Utils.c(source, R.id.at_reg_info_et_name, "field 'etName'", ClearEditText.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
+    target.etName = Utils.findRequiredViewAsType(source, R.id.at_reg_info_et_name, "field 'etName'", ClearEditText.class);
     // The boy option is both a field and a click target, so it is looked up once and used for
     // both.
     view = Utils.findRequiredView(source, R.id.at_reg_info_tv_boy, "field 'tvBoy' and method 'onBoyClick'");
-    target.tvBoy = Utils.a(view, R.id.at_reg_info_tv_boy, "field 'tvBoy'", TextView.class);
+    target.tvBoy = Utils.castView(view, R.id.at_reg_info_tv_boy, "field 'tvBoy'", TextView.class);
     // Kept so unbind() can detach the listener after the fragment's fields are cleared.
     boyView = view;
     // The debouncing listener drops rapid repeat taps, so a double tap reaches onBoyClick once.
@@ -47,7 +47,7 @@ public class LoginInfoFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.at_reg_info_tv_girl, "field 'tvGirl' and method 'onGirlClick'");
-    target.tvGirl = Utils.a(view, R.id.at_reg_info_tv_girl, "field 'tvGirl'", TextView.class);
+    target.tvGirl = Utils.castView(view, R.id.at_reg_info_tv_girl, "field 'tvGirl'", TextView.class);
     girlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

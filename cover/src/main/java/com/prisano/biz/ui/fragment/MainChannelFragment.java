@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.a.j;
 import com.scwang.smartrefresh.layout.b.d;
 import com.prisano.biz.contract.MainChannelContract;
-import com.prisano.biz.mvp.BasePresenter;
+import app.base.BasePresenter;
 import com.prisano.biz.base.BaseFragment;
 import com.prisano.biz.bean.MainChannelBean;
 import com.prisano.biz.presenter.MainChannelPresenter;
@@ -21,7 +21,7 @@ import com.prisano.biz.ui.activity.ChannelPlayActivity;
 import com.prisano.biz.ui.adapter.MainChannelAdapter;
 import com.prisano.biz.util.BrowserUtils;
 import com.prisano.biz.util.ToastUtils;
-import com.prisano.biz.util.statusbar.StatusBarUtils;
+import com.prisano.biz.util.display.StatusBarUtils;
 import com.prisano.business.R;
 
 import java.util.List;

@@ -23,12 +23,11 @@ import com.prisano.biz.bean.cover.CoverIndexBean;
 import com.prisano.biz.bean.cover.CoverSeasonDetailBean;
 import com.prisano.biz.common.UserSession;
 import com.prisano.biz.ui.fragment.dialog.CoverIndexResultDialogFragment;
-import com.prisano.biz.util.screen.StatusBarUtils;
+import com.prisano.biz.util.display.StatusBarUtils;
 import com.prisano.biz.util.UiUtils;
 import com.prisano.biz.widget.BannerViewHolder;
 import com.prisano.biz.widget.MyTabLayout;
 import com.prisano.business.R;
-import com.prisano.business.R2;
 import com.zhouwei.mzbanner.MZBannerView;
 
 import java.util.ArrayList;
@@ -39,11 +38,11 @@ import java.util.List;
  */
 public class MainCoverFragment extends BaseMvpFragment<CoverIndexPresenter, CoverSeasonContract.CoverSeasonPresenter> implements CoverSeasonContract.CoverSeasonPresenter {
 
-    @BindView(R2.id.banner_main_cover)
+    @BindView(R.id.banner_main_cover)
     MZBannerView mBannerView;
-    @BindView(R2.id.tl)
+    @BindView(R.id.tl)
     MyTabLayout mTabLayout;
-    @BindView(R2.id.vp)
+    @BindView(R.id.vp)
     ViewPager mViewPager;
     private BaseFragmentPagerAdapter pagerAdapter;
 
@@ -137,7 +136,7 @@ public class MainCoverFragment extends BaseMvpFragment<CoverIndexPresenter, Cove
         fragment.show(getChildFragmentManager(), fragment.getTag());
     }
 
-    @OnClick(R2.id.iv_back)
+    @OnClick(R.id.iv_back)
     public void onClick() {
         getActivity().onBackPressed();
     }
@@ -178,7 +177,7 @@ public class MainCoverFragment extends BaseMvpFragment<CoverIndexPresenter, Cove
     }
 
     @Override
-    protected CoverIndexPresenter initRefreshLayout() {
+    protected CoverIndexPresenter createPresenter() {
         return new CoverIndexPresenter();
     }
 

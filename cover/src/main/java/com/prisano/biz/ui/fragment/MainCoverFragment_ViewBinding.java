@@ -27,9 +27,9 @@ public class MainCoverFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mBannerView = Utils.c(source, R.id.banner_main_cover, "field 'mBannerView'", MZBannerView.class);
-    target.mTabLayout = Utils.c(source, R.id.tl, "field 'mTabLayout'", MyTabLayout.class);
-    target.mViewPager = Utils.c(source, R.id.vp, "field 'mViewPager'", ViewPager.class);
+    target.mBannerView = Utils.findRequiredViewAsType(source, R.id.banner_main_cover, "field 'mBannerView'", MZBannerView.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tl, "field 'mTabLayout'", MyTabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.vp, "field 'mViewPager'", ViewPager.class);
     // The back button has no field, only a click handler.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     backView = view;

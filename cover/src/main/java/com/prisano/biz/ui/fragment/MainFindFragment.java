@@ -30,26 +30,25 @@ import com.prisano.biz.ui.activity.TopicAndChannelDetailActivity;
 import com.prisano.biz.ui.adapter.HotTopicAdapter;
 import com.prisano.biz.ui.adapter.MusicUseAdapter;
 import com.prisano.biz.ui.adapter.MvChannelAdapter;
-import com.prisano.biz.util.screen.StatusBarUtils;
+import com.prisano.biz.util.display.StatusBarUtils;
 import com.prisano.biz.util.ActivityNavigator;
 import com.prisano.biz.widget.TitleBar;
 import com.prisano.business.R;
-import com.prisano.business.R2;
 
 /**
  * Discover screen. Topic, music-ranking and channel lists come from one load, and topics and
  * channels can be followed or unfollowed.
  */
 public class MainFindFragment extends BaseMvpFragment<MvJoinPresenter, MainFindContract.MainFindPresenter> implements MainFindContract.MainFindPresenter {
-    @BindView(R2.id.title_bar)
+    @BindView(R.id.title_bar)
     TitleBar mTitleBar;
-    @BindView(R2.id.rv_topic)
+    @BindView(R.id.rv_topic)
     RecyclerView mRvTopic;
-    @BindView(R2.id.rv_music)
+    @BindView(R.id.rv_music)
     RecyclerView mRvMusic;
-    @BindView(R2.id.rv_channel)
+    @BindView(R.id.rv_channel)
     RecyclerView mRvChannel;
-    @BindView(R2.id.iv_search_main)
+    @BindView(R.id.iv_search_main)
     ImageView mIvSearch;
     private MvChannelAdapter channelAdapter;
     private MusicUseAdapter musicAdapter;
@@ -137,7 +136,7 @@ public class MainFindFragment extends BaseMvpFragment<MvJoinPresenter, MainFindC
         });
     }
 
-    @OnClick({R2.id.tv_more_topic, R2.id.tv_more_music, R2.id.tv_more_channel})
+    @OnClick({R.id.tv_more_topic, R.id.tv_more_music, R.id.tv_more_channel})
     public void onClick(View view) {
         // The ids are distinct, so at most one branch runs. Topics open MoreActivity with index 1
         // and channels with index 0.
@@ -157,7 +156,7 @@ public class MainFindFragment extends BaseMvpFragment<MvJoinPresenter, MainFindC
         }
     }
 
-    @OnClick(R2.id.iv_search_main)
+    @OnClick(R.id.iv_search_main)
     void onSearchClick() {
         ActivityNavigator.startActivity(this,CoverSearchActivity1.class);
     }
@@ -192,7 +191,7 @@ public class MainFindFragment extends BaseMvpFragment<MvJoinPresenter, MainFindC
     }
 
     @Override
-    protected MvJoinPresenter initRefreshLayout() {
+    protected MvJoinPresenter createPresenter() {
         return new MvJoinPresenter();
     }
 

@@ -33,13 +33,13 @@ public class MainFindFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitleBar = Utils.c(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
-    target.mRvTopic = Utils.c(source, R.id.rv_topic, "field 'mRvTopic'", RecyclerView.class);
-    target.mRvMusic = Utils.c(source, R.id.rv_music, "field 'mRvMusic'", RecyclerView.class);
-    target.mRvChannel = Utils.c(source, R.id.rv_channel, "field 'mRvChannel'", RecyclerView.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
+    target.mRvTopic = Utils.findRequiredViewAsType(source, R.id.rv_topic, "field 'mRvTopic'", RecyclerView.class);
+    target.mRvMusic = Utils.findRequiredViewAsType(source, R.id.rv_music, "field 'mRvMusic'", RecyclerView.class);
+    target.mRvChannel = Utils.findRequiredViewAsType(source, R.id.rv_channel, "field 'mRvChannel'", RecyclerView.class);
     // The search icon is both a field and a click target, so it is looked up once.
     view = Utils.findRequiredView(source, R.id.iv_search_main, "field 'mIvSearch' and method 'onSearchClick'");
-    target.mIvSearch = Utils.a(view, R.id.iv_search_main, "field 'mIvSearch'", ImageView.class);
+    target.mIvSearch = Utils.castView(view, R.id.iv_search_main, "field 'mIvSearch'", ImageView.class);
     searchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

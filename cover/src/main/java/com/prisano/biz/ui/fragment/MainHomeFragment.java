@@ -18,7 +18,7 @@ import com.prisano.biz.base.fragment.BaseMvpFragment;
 import com.prisano.biz.bean.cover.CoverLabelBean;
 import com.prisano.biz.ui.activity.CoverSearchActivity1;
 import com.prisano.biz.util.ActivityNavigator;
-import com.prisano.biz.util.screen.StatusBarUtils;
+import com.prisano.biz.util.display.StatusBarUtils;
 import com.prisano.biz.widget.MyTabLayout;
 import com.prisano.business.R;
 
@@ -38,7 +38,7 @@ public class MainHomeFragment extends BaseMvpFragment<MainHomePresenter, MainHom
     private BaseFragmentPagerAdapter pagerAdapter;
 
     @Override
-    protected MainHomePresenter initRefreshLayout() {
+    protected MainHomePresenter createPresenter() {
         return new MainHomePresenter();
     }
 

@@ -32,7 +32,6 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.tabs.TabLayout;
 import com.prisano.business.R;
-import com.prisano.business.R2;
 import com.prisano.biz.base.BaseFragmentPagerAdapter;
 import com.prisano.biz.base.fragment.BaseMvpFragment;
 import com.prisano.biz.bean.PersonalArr;
@@ -50,7 +49,7 @@ import com.prisano.biz.util.SpanUtils;
 import com.prisano.biz.util.ActivityNavigator;
 import com.prisano.biz.widget.AppbarZoomBehavior;
 import com.prisano.biz.widget.MaterialBadgeTextView;
-import com.prisano.libs.util.ImageLoader;
+import com.prisano.libs.image.ImageLoader;
 import com.prisano.libs.util.ListUtils;
 
 import java.util.ArrayList;
@@ -67,29 +66,29 @@ public class MainMineFragment extends
         BaseMvpFragment<UserProfilePresenter, PersonalContract.PersonalPresenter>
         implements PersonalContract.PersonalPresenter {
 
-    @BindView(R2.id.iv_bg) ImageView mIvBg;
-    @BindView(R2.id.iv_setting) ImageView mIvSetting;
-    @BindView(R2.id.tv_msg_num) MaterialBadgeTextView mTvMsgNum;
-    @BindView(R2.id.iv_msg) ImageView mIvMsg;
-    @BindView(R2.id.tabLayout) TabLayout mTabLayout;
-    @BindView(R2.id.viewPager) ViewPager mViewPager;
-    @BindView(R2.id.iv_avatar) ImageView mIvAvatar;
-    @BindView(R2.id.tv_name) TextView mTvName;
-    @BindView(R2.id.tv_info) TextView mTvInfo;
-    @BindView(R2.id.btn_care) MaterialButton mBtnCare;
-    @BindView(R2.id.ll_label) LinearLayout mLlLabel;
-    @BindView(R2.id.appBarLayout) AppBarLayout mAppBarLayout;
-    @BindView(R2.id.toolbar) Toolbar mToolbar;
-    @BindView(R2.id.iv_edit) ImageView mIvEdit;
-    @BindView(R2.id.group) Group mGroup;
+    @BindView(R.id.iv_bg) ImageView mIvBg;
+    @BindView(R.id.iv_setting) ImageView mIvSetting;
+    @BindView(R.id.tv_msg_num) MaterialBadgeTextView mTvMsgNum;
+    @BindView(R.id.iv_msg) ImageView mIvMsg;
+    @BindView(R.id.tabLayout) TabLayout mTabLayout;
+    @BindView(R.id.viewPager) ViewPager mViewPager;
+    @BindView(R.id.iv_avatar) ImageView mIvAvatar;
+    @BindView(R.id.tv_name) TextView mTvName;
+    @BindView(R.id.tv_info) TextView mTvInfo;
+    @BindView(R.id.btn_care) MaterialButton mBtnCare;
+    @BindView(R.id.ll_label) LinearLayout mLlLabel;
+    @BindView(R.id.appBarLayout) AppBarLayout mAppBarLayout;
+    @BindView(R.id.toolbar) Toolbar mToolbar;
+    @BindView(R.id.iv_edit) ImageView mIvEdit;
+    @BindView(R.id.group) Group mGroup;
 
-    @BindView(R2.id.tv_id) TextView mTvId;
-    @BindView(R2.id.tv_signature) TextView mTvSignature;
-    @BindView(R2.id.iv_gender) ImageView mIvGender;
-    @BindView(R2.id.iv_back) ImageView mIvBack;
-    @BindView(R2.id.tv_title) TextView mTvTitle;
-    @BindView(R2.id.musicianGroup) Group mMusicianGroup;
-    @BindView(R2.id.btn_cer) MaterialButton mBtnCer;
+    @BindView(R.id.tv_id) TextView mTvId;
+    @BindView(R.id.tv_signature) TextView mTvSignature;
+    @BindView(R.id.iv_gender) ImageView mIvGender;
+    @BindView(R.id.iv_back) ImageView mIvBack;
+    @BindView(R.id.tv_title) TextView mTvTitle;
+    @BindView(R.id.musicianGroup) Group mMusicianGroup;
+    @BindView(R.id.btn_cer) MaterialButton mBtnCer;
 
     public static final String KEY_USER_TYPE = "key_user_type";
     public static final String KEY_USER_MSG = "key_user_msg";
@@ -334,10 +333,7 @@ public class MainMineFragment extends
         }
     }
 
-    /**
-     * The annotation needs R2 constants, while the click handler compares against R.id at runtime.
-     */
-    @OnClick({R2.id.tv_task_center_mine, R2.id.tv_musician_mine})
+    @OnClick({R.id.tv_task_center_mine, R.id.tv_musician_mine})
     void onItemClick(View view) {
         if (view.getId() == R.id.tv_task_center_mine) {
             // 跳转到任务中心
@@ -354,7 +350,7 @@ public class MainMineFragment extends
         }
     }
 
-    @OnClick({R2.id.iv_back, R2.id.iv_msg, R2.id.iv_setting, R2.id.btn_care})
+    @OnClick({R.id.iv_back, R.id.iv_msg, R.id.iv_setting, R.id.btn_care})
     void onViewClick(View view) {
         if (view.getId() == R.id.iv_back) {
             getActivity().onBackPressed();
@@ -504,7 +500,7 @@ public class MainMineFragment extends
     }
 
     @Override
-    protected UserProfilePresenter initRefreshLayout() {
+    protected UserProfilePresenter createPresenter() {
         return new UserProfilePresenter();
     }
 

@@ -82,7 +82,7 @@ public class MainMsgFragment extends BaseMvpFragment<MsgCountPresenter, AppUpdat
     }
 
     @Override
-    protected MsgCountPresenter initRefreshLayout() {
+    protected MsgCountPresenter createPresenter() {
         return new MsgCountPresenter();
     }
 

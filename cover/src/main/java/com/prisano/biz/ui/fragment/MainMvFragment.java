@@ -39,7 +39,7 @@ import com.prisano.biz.util.UiUtils;
 import com.prisano.biz.widget.PagerGridLayoutManager;
 import com.prisano.biz.widget.PagerGridSnapHelper;
 import com.prisano.business.R;
-import com.prisano.libs.util.ImageLoader;
+import com.prisano.libs.image.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -151,7 +151,7 @@ public class MainMvFragment extends BaseMvpFragment<CoverPresenter, CoverTagCont
     }
 
     @Override
-    protected CoverPresenter initRefreshLayout() {
+    protected CoverPresenter createPresenter() {
         return new CoverPresenter();
     }
 
@@ -179,7 +179,7 @@ public class MainMvFragment extends BaseMvpFragment<CoverPresenter, CoverTagCont
         mRecyclerOption.setAdapter(optionAdapter);
 
         // 设置分页监听器
-        optionLayoutManager.a(new MainMvPageListener(this));
+        optionLayoutManager.setPageListener(new MainMvPageListener(this));
     }
 
     private void initItemClick() {

@@ -34,7 +34,7 @@ import com.prisano.biz.music.MusicListStore;
 import com.prisano.biz.util.ToastUtils;
 import com.prisano.biz.widget.MusicView;
 import com.prisano.business.R;
-import com.prisano.libs.utils.ListUtils;
+import com.prisano.libs.util.ListUtils;
 
 import java.util.ArrayList;
 import java.util.List;

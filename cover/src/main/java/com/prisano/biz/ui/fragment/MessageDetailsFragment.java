@@ -76,13 +76,13 @@ public class MessageDetailsFragment extends BaseFragment {
     private void showBadges(MsgCountBean count) {
         if (count != null) {
             if (count.getMsgCommentCount() != 0) {
-                mTvCommentNum.b();
+                mTvCommentNum.setHighLightMode();
             }
             if (count.getMsgLikeCount() != 0) {
-                mTvPraiseNum.b();
+                mTvPraiseNum.setHighLightMode();
             }
             if (count.getMsgFollowCount() != 0) {
-                mTvCareNum.b();
+                mTvCareNum.setHighLightMode();
             }
         }
     }
@@ -125,16 +125,16 @@ public class MessageDetailsFragment extends BaseFragment {
             case 0:
                 applyTabStyle(mTvPraise);
                 mTvPraise.setText("评论");
-                mTvCommentNum.a();
+                mTvCommentNum.clearHighLightMode();
                 break;
             case 1:
                 applyTabStyle(mTvPraise);
-                mTvPraiseNum.a();
+                mTvPraiseNum.clearHighLightMode();
                 break;
             default:
                 applyTabStyle(mTvPraise);
                 mTvPraise.setText("关注");
-                mTvCareNum.a();
+                mTvCareNum.clearHighLightMode();
                 break;
         }
         mViewPager.setCurrentItem(checkTab);

@@ -67,7 +67,7 @@ public class MessageListFragment extends BaseMvpFragment<MessageListPresenter, M
     }
 
     @Override
-    protected MessageListPresenter initRefreshLayout() {
+    protected MessageListPresenter createPresenter() {
         return new MessageListPresenter();
     }
 

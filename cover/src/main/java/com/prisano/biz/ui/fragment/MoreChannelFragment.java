@@ -143,7 +143,7 @@ public class MoreChannelFragment extends BaseMvpFragment<CoverMvChannelPresenter
     }
 
     @Override
-    protected CoverMvChannelPresenter initRefreshLayout() {
+    protected CoverMvChannelPresenter createPresenter() {
         return new CoverMvChannelPresenter();
     }
 

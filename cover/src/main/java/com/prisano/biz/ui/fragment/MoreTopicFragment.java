@@ -143,7 +143,7 @@ public class MoreTopicFragment extends BaseMvpFragment<MvTopicPresenter, MvTopic
     }
 
     @Override
-    protected MvTopicPresenter initRefreshLayout() {
+    protected MvTopicPresenter createPresenter() {
         return new MvTopicPresenter();
     }
 

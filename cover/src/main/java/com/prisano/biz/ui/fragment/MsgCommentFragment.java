@@ -18,7 +18,7 @@ import com.prisano.biz.contract.CommentContract;
 import com.prisano.biz.presenter.CommentPresenter;
 import com.prisano.biz.util.BrowserUtils;
 import com.prisano.biz.util.ToastUtils;
-import com.prisano.biz.util.statusbar.StatusBarUtils;
+import com.prisano.biz.util.display.StatusBarUtils;
 import com.prisano.business.R;
 
 import java.util.List;

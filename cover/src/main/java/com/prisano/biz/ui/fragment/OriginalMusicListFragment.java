@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.contract.CoverMusicContract;
-import app.core.mvp.presenter.CoverMusicPresenter;
+import app.cover.CoverMusicPresenter;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class OriginalMusicListFragment extends BaseMvpFragment<CoverMusicPresenter, CoverMusicContract.View> implements CoverMusicContract.View, BaseQuickAdapter.RequestLoadMoreListener {
 
-    @BindView(R.layout.fragment_main_find)
+    @BindView(R.id.btn_commit)
     MaterialButton mBtnCommit;
     @BindView(R.id.rv_msg)
     RecyclerView mRecyclerView;
@@ -228,7 +228,7 @@ public class OriginalMusicListFragment extends BaseMvpFragment<CoverMusicPresent
     }
 
     @Override
-    protected CoverMusicPresenter initRefreshLayout() {
+    protected CoverMusicPresenter createPresenter() {
         return new CoverMusicPresenter();
     }
 

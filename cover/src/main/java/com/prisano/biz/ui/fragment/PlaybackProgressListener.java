@@ -3,7 +3,7 @@ package com.prisano.biz.ui.fragment;
 import android.text.format.DateUtils;
 
 import com.prisano.biz.common.AudioTrackManager;
-import com.prisano.libs.utils.Logger;
+import com.prisano.libs.util.Logger;
 
 class PlaybackProgressListener implements AudioTrackManager.ProgressListener {
   final CoverMvPublishTuningFragment fragment;

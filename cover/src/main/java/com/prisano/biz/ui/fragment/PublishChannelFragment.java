@@ -83,7 +83,7 @@ public class PublishChannelFragment extends BaseMvpFragment<CoverMvChannelPresen
     }
 
     @Override
-    protected CoverMvChannelPresenter initRefreshLayout() {
+    protected CoverMvChannelPresenter createPresenter() {
         return new CoverMvChannelPresenter();
     }
 

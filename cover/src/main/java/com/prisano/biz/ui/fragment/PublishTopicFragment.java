@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.contract.MvTopicContract;
-import app.core.mvp.presenter.MvTopicPresenter;
+import app.cover.MvTopicPresenter;
 
 import butterknife.BindView;
 
@@ -83,7 +83,7 @@ public class PublishTopicFragment extends BaseMvpFragment<MvTopicPresenter, MvTo
     }
 
     @Override
-    protected MvTopicPresenter initRefreshLayout() {
+    protected MvTopicPresenter createPresenter() {
         return new MvTopicPresenter();
     }
 

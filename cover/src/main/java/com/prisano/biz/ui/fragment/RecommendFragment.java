@@ -182,7 +182,7 @@ public class RecommendFragment extends BaseMvpFragment<CoverMvPresenter, LaunchA
     }
 
     @Override
-    protected CoverMvPresenter initRefreshLayout() {
+    protected CoverMvPresenter createPresenter() {
         return new CoverMvPresenter();
     }
 

@@ -22,8 +22,8 @@ public class RecommendFragment_ViewBinding implements Unbinder {
   public RecommendFragment_ViewBinding(RecommendFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.c(source, R.id.recycler, "field 'mRecyclerView'", RecyclerView.class);
-    target.mBannerView = Utils.c(source, R.id.banner_main_cover, "field 'mBannerView'", MZBannerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'mRecyclerView'", RecyclerView.class);
+    target.mBannerView = Utils.findRequiredViewAsType(source, R.id.banner_main_cover, "field 'mBannerView'", MZBannerView.class);
   }
 
   @Override

@@ -112,7 +112,7 @@ public class SearchMvFragment extends BaseMvpFragment<CoverMvSearchPresenter, Co
     }
 
     @Override
-    protected CoverMvSearchPresenter initRefreshLayout() {
+    protected CoverMvSearchPresenter createPresenter() {
         return new CoverMvSearchPresenter();
     }
 }

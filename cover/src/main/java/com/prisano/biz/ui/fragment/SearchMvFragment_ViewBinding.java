@@ -22,7 +22,7 @@ public class SearchMvFragment_ViewBinding implements Unbinder {
   public SearchMvFragment_ViewBinding(SearchMvFragment target, View source) {
     this.target = target;
 
-    target.mRecycler = Utils.c(source, R.id.recycler, "field 'mRecycler'", RecyclerView.class);
+    target.mRecycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'mRecycler'", RecyclerView.class);
   }
 
   @Override

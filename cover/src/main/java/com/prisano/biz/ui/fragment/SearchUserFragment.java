@@ -44,7 +44,7 @@ import java.util.List;
 public class SearchUserFragment extends BaseMvpFragment<PersonalListPresenter, PersonalListContract.PersonalListPresenter> implements PersonalListContract.PersonalListPresenter, EventReportContract.EventReportPresenter, BaseQuickAdapter.RequestLoadMoreListener {
 
     @BindView(2131427810) RecyclerView mRecyclerView;
-    @BindView(R.layout.mtrl_picker_dialog) ClearEditText mEtSearch;
+    @BindView(R.id.et_search_user) ClearEditText mEtSearch;
     @BindView(2131427907) FrameLayout mTitleBar;
     private FollowersAdapter adapter;
     private FollowUserPresenter followPresenter;
@@ -171,7 +171,7 @@ public class SearchUserFragment extends BaseMvpFragment<PersonalListPresenter, P
 
 
     @Override
-    protected PersonalListPresenter initRefreshLayout() {
+    protected PersonalListPresenter createPresenter() {
         return new PersonalListPresenter();
     }
 

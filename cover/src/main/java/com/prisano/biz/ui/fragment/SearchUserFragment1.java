@@ -40,7 +40,7 @@ import java.util.List;
 public class SearchUserFragment1 extends BaseMvpFragment<PersonalListPresenter, PersonalListContract.PersonalListPresenter> implements PersonalListContract.PersonalListPresenter, EventReportContract.EventReportPresenter, BaseQuickAdapter.RequestLoadMoreListener {
 
     @BindView(2131427810) RecyclerView mRecyclerView;
-    @BindView(R.layout.mtrl_picker_dialog) ClearEditText mEtSearch;
+    @BindView(R.id.et_search_user) ClearEditText mEtSearch;
     @BindView(2131428048) TextView mTvSearch;
     @BindView(2131427907) FrameLayout mTitleBar;
     private FollowersAdapter adapter;
@@ -176,7 +176,7 @@ public class SearchUserFragment1 extends BaseMvpFragment<PersonalListPresenter, 
 
 
     @Override
-    protected PersonalListPresenter initRefreshLayout() {
+    protected PersonalListPresenter createPresenter() {
         return new PersonalListPresenter();
     }
 

@@ -49,7 +49,7 @@ public class SelectMusicListFragment extends BaseFragment<CollectPresenter> impl
 
 
     @Override
-    protected CollectPresenter newPresenter() {
+    protected CollectPresenter createPresenter() {
         return new CollectPresenter();
     }
 

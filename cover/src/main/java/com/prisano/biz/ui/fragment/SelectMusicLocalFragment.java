@@ -54,7 +54,7 @@ public class SelectMusicLocalFragment
                 LocalMusicPresenter, SelectMusicContract.SelectMusicPresenter>
         implements SelectMusicContract.SelectMusicPresenter, PlayerListener {
 
-    @BindView(R.layout.mtrl_picker_actions)
+    @BindView(R.id.et_search_local)
     ClearEditText mEtSearch;
     @BindView(2131427806)
     RecyclerView mRecyclerView;
@@ -214,7 +214,7 @@ public class SelectMusicLocalFragment
     }
 
     @Override
-    protected LocalMusicPresenter initRefreshLayout() {
+    protected LocalMusicPresenter createPresenter() {
         return new LocalMusicPresenter();
     }
 

@@ -56,7 +56,7 @@ public class SelectMusicLocalNewFragment extends BaseFragment<LocalMusicPresente
     private int mCurrentPosition = -1, mPreviousPosition = -1;
 
     @Override
-    protected LocalMusicPresenter newPresenter() {
+    protected LocalMusicPresenter createPresenter() {
         return new LocalMusicPresenter();
     }
 

@@ -68,7 +68,7 @@ public class SelectMusicRecommendFragment extends BaseFragment<RecommendMusicPre
     private int mSelectedPosition = -1;
 
     @Override
-    protected RecommendMusicPresenter newPresenter() {
+    protected RecommendMusicPresenter createPresenter() {
         return new RecommendMusicPresenter();
     }
 

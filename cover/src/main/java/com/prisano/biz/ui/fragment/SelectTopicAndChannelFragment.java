@@ -17,8 +17,8 @@ import butterknife.OnClick;
 
 import com.prisano.biz.base.BaseFragmentPagerAdapter;
 import com.prisano.biz.base.fragment.BaseFragment;
-import com.prisano.biz.util.ui.StatusBarUtils;
-import com.prisano.business.R2;
+import com.prisano.biz.util.display.StatusBarUtils;
+import com.prisano.business.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,15 +28,15 @@ import java.util.List;
  * is selected, by tap or swipe.
  */
 public class SelectTopicAndChannelFragment extends BaseFragment implements ViewPager.OnPageChangeListener {
-    @BindView(R2.id.tv_channel)
+    @BindView(R.id.tv_channel)
     TextView mTvChannel;
-    @BindView(R2.id.tv_topic)
+    @BindView(R.id.tv_topic)
     TextView mTvTopic;
-    @BindView(R2.id.title_bar)
+    @BindView(R.id.title_bar)
     FrameLayout mTitleBar;
-    @BindView(R2.id.vp)
+    @BindView(R.id.vp)
     ViewPager mVp;
-    @BindView(R2.id.cl_parent)
+    @BindView(R.id.cl_parent)
     ConstraintLayout mClParent;
     private BaseFragmentPagerAdapter pagerAdapter;
 
@@ -85,9 +85,8 @@ public class SelectTopicAndChannelFragment extends BaseFragment implements ViewP
     }
 
 
-    @OnClick({R2.id.iv_back, R2.id.tv_channel, R2.id.tv_topic})
+    @OnClick({R.id.iv_back, R.id.tv_channel, R.id.tv_topic})
     public void onClick(View v) {
-        // Compared against business R ids, the same ids the R2 annotation names.
         int id = v.getId();
         if (id == com.prisano.business.R.id.iv_back) {
             getFragmentManager().popBackStack();

@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.prisano.biz.contract.StoryContract;
-import com.prisano.biz.mvp.BasePresenter;
+import app.base.BasePresenter;
 import com.prisano.biz.base.BaseFragment;
 import com.prisano.biz.bean.StoryBean;
 import com.prisano.biz.presenter.StoryListPresenter;

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.contract.UserListContract;
-import app.core.mvp.presenter.UserListPresenter;
+import app.cover.UserListPresenter;
 
 import butterknife.BindView;
 
@@ -90,7 +90,7 @@ public class UserListFragment extends BaseMvpFragment<UserListPresenter, UserLis
     }
 
     @Override
-    protected UserListPresenter initRefreshLayout() {
+    protected UserListPresenter createPresenter() {
         return new UserListPresenter();
     }
 

@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.f;
+import butterknife.internal.Utils;
 
 import com.prisano.biz.widget.TitleBar;
 import com.prisano.business.R;
@@ -22,8 +22,8 @@ public class UserListFragment_ViewBinding implements Unbinder {
     @UiThread
     public UserListFragment_ViewBinding(UserListFragment target, View source) {
         this.target = target;
-        target.mTitleBar =  f.c(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
-        target.mRecycler =  f.c(source, R.id.recycler, "field 'mRecycler'", RecyclerView.class);
+        target.mTitleBar =  Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
+        target.mRecycler =  Utils.findRequiredViewAsType(source, R.id.recycler, "field 'mRecycler'", RecyclerView.class);
     }
 
     @CallSuper

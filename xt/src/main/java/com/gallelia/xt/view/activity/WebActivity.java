@@ -75,8 +75,8 @@ import com.umeng.analytics.MobclickAgent;
 import com.yalantis.ucrop.entity.LocalMedia;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.c_2;
-import io.reactivex.e;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.functions.Consumer;
 
 import java.io.ByteArrayInputStream;
@@ -139,7 +139,7 @@ public class WebActivity extends BaseActivity {
         mWebView.setWebViewClient(new PageWebViewClient());
         mWebView.setWebChromeClient(new PageWebChromeClient());
         mWebView.addJavascriptInterface(new JsBridge(), "JsObject");
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         if (!TextUtils.isEmpty(pageUrl)) {
             syncCookie(WebActivity.this, pageUrl);
         }
@@ -569,8 +569,8 @@ public class WebActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         if (mWebView != null) {
             ViewGroup parent = (ViewGroup) mWebView.getParent();
@@ -770,9 +770,9 @@ public class WebActivity extends BaseActivity {
      * @param realUrl 图片地址
      */
     private void recognizeQrCode(final String realUrl) {
-        c_2.a(new e<String>() {
+        Observable.create(new ObservableOnSubscribe<String>() {
             @Override
-            public void subscribe(io.reactivex.d<String> e) throws Exception {
+            public void subscribe(io.reactivex.ObservableEmitter<String> e) throws Exception {
                 URL url = new URL(realUrl);
                 HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
                 httpURLConnection.setDoInput(true);
@@ -825,10 +825,10 @@ public class WebActivity extends BaseActivity {
                 Bitmap bitmap = BitmapFactory.decodeStream(isBm, null, newOpts);
 
                 String content = CommonUtils.scanBitmap(bitmap);
-                e.a(content);
+                e.onNext(content);
             }
-        }).b(io.reactivex.c.a_2.b())
-                .a(AndroidSchedulers.mainThread()).a(new Consumer<String>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
             @Override
             public void accept(String s) throws Exception {
                 if (!TextUtils.isEmpty(s)) {

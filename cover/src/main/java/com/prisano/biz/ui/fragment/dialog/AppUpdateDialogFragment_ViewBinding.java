@@ -29,16 +29,16 @@ public class AppUpdateDialogFragment_ViewBinding implements Unbinder {
     @UiThread
     public AppUpdateDialogFragment_ViewBinding(AppUpdateDialogFragment appUpdateDialogFragment, View root) {
         this.target = appUpdateDialogFragment;
-        appUpdateDialogFragment.mTvTitle = Utils.c(root, R.id.tv_title_update, "field 'mTvTitle'", TextView.class);
-        appUpdateDialogFragment.mProgressBar = Utils.c(root, R.id.pb_update, "field 'mProgressBar'", ProgressBar.class);
-        appUpdateDialogFragment.mTvContent = Utils.c(root, R.id.tv_content_update, "field 'mTvContent'", TextView.class);
+        appUpdateDialogFragment.mTvTitle = Utils.findRequiredViewAsType(root, R.id.tv_title_update, "field 'mTvTitle'", TextView.class);
+        appUpdateDialogFragment.mProgressBar = Utils.findRequiredViewAsType(root, R.id.pb_update, "field 'mProgressBar'", ProgressBar.class);
+        appUpdateDialogFragment.mTvContent = Utils.findRequiredViewAsType(root, R.id.tv_content_update, "field 'mTvContent'", TextView.class);
         // The cancel and confirm buttons are both assigned to fields and wired to click handlers.
         View cancelButton = Utils.findRequiredView(root, R.id.btn_cancel_update, "field 'mBtnCancel' and method 'onCancelClick'");
-        appUpdateDialogFragment.mBtnCancel = Utils.a(cancelButton, R.id.btn_cancel_update, "field 'mBtnCancel'", MaterialButton.class);
+        appUpdateDialogFragment.mBtnCancel = Utils.castView(cancelButton, R.id.btn_cancel_update, "field 'mBtnCancel'", MaterialButton.class);
         this.cancelView = cancelButton;
-        cancelButton.setOnClickListener(new AppUpdateCancelClickListener(this, appUpdateDialogFragment));
+        cancelButton.setOnClickListener(new CancelClickListener(this, appUpdateDialogFragment));
         View ensureButton = Utils.findRequiredView(root, R.id.btn_ensure_update, "field 'mBtnEnsure' and method 'onEnsureClick'");
-        appUpdateDialogFragment.mBtnEnsure = Utils.a(ensureButton, R.id.btn_ensure_update, "field 'mBtnEnsure'", MaterialButton.class);
+        appUpdateDialogFragment.mBtnEnsure = Utils.castView(ensureButton, R.id.btn_ensure_update, "field 'mBtnEnsure'", MaterialButton.class);
         this.ensureView = ensureButton;
         ensureButton.setOnClickListener(new AppUpdateEnsureClickListener(this, appUpdateDialogFragment));
     }

@@ -21,7 +21,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.prisano.biz.base.BaseDialogFragment;
 import com.prisano.biz.bean.PersonalBean;
 import com.prisano.biz.bean.comment.CommentItemBean;
-import com.prisano.biz.common.AppDataCache;
+import com.prisano.biz.common.UserCache;
 import com.prisano.biz.common.UserManager;
 import com.prisano.biz.contract.CommentContract;
 import com.prisano.biz.presenter.CommentPresenter;
@@ -88,7 +88,7 @@ public class CommentDetailsDialogFragment
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         commentAdapter = new StoryCommentDetailsAdapter(null);
         commentAdapter.setOnLoadMoreListener(this, mRecyclerView);
         mRecyclerView.setAdapter(commentAdapter);
@@ -129,7 +129,7 @@ public class CommentDetailsDialogFragment
         } else {
             replyMode = 0;
             CommentItemBean bean = (CommentItemBean) commentAdapter.getData().get(position);
-            PersonalBean personalBean = AppDataCache.getInstance()
+            PersonalBean personalBean = UserCache.getInstance()
                                                     .getUserMap()
                                                     .get(bean.getUser_id());
             showInputDialog("回复" + personalBean.getNickname(), bean.getComment_id());
@@ -156,7 +156,7 @@ public class CommentDetailsDialogFragment
                 presenter.likeComment(bean.getComment_id());
             }
         } else if (i == R.id.iv_head_comment_details) {
-            PersonalBean personalBean = AppDataCache.getInstance().getUserMap().get(bean.getUser_id());
+            PersonalBean personalBean = UserCache.getInstance().getUserMap().get(bean.getUser_id());
             PersonalHomeActivity.start(getActivity(), personalBean.getUser_id());
         }
     }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.contract.CommentContract;
-import app.mvp.core.cover.CommentPresenter;
+import app.cover.CommentPresenter;
 
 import butterknife.BindView;
 import butterknife.OnClick;

@@ -26,12 +26,12 @@ public class CommentDialogFragment_ViewBinding implements Unbinder {
     @UiThread
     public CommentDialogFragment_ViewBinding(CommentDialogFragment commentDialogFragment, View root) {
         this.target = commentDialogFragment;
-        commentDialogFragment.mRecyclerView = Utils.c(root, R.id.rv_comment, "field 'mRecyclerView'", RecyclerView.class);
+        commentDialogFragment.mRecyclerView = Utils.findRequiredViewAsType(root, R.id.rv_comment, "field 'mRecyclerView'", RecyclerView.class);
         View contentButton = Utils.findRequiredView(root, R.id.btn_content, "field 'mBtnContent' and method 'onContentClick'");
-        commentDialogFragment.mBtnContent = Utils.a(contentButton, R.id.btn_content, "field 'mBtnContent'", MaterialButton.class);
+        commentDialogFragment.mBtnContent = Utils.castView(contentButton, R.id.btn_content, "field 'mBtnContent'", MaterialButton.class);
         this.contentView = contentButton;
         contentButton.setOnClickListener(new CommentContentClickListener(this, commentDialogFragment));
-        commentDialogFragment.mTvCommentNum = Utils.c(root, R.id.tv_comment_num, "field 'mTvCommentNum'", TextView.class);
+        commentDialogFragment.mTvCommentNum = Utils.findRequiredViewAsType(root, R.id.tv_comment_num, "field 'mTvCommentNum'", TextView.class);
         // The close icon is bound for its click only and is not assigned to any field.
         View closeButton = Utils.findRequiredView(root, R.id.iv_close, "method 'onBackClick'");
         this.closeView = closeButton;

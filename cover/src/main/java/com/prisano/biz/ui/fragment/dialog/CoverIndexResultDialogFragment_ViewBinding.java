@@ -27,10 +27,10 @@ public class CoverIndexResultDialogFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mTvTitle = Utils.c(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mTvLeftNum = Utils.c(source, R.id.tv_left_num, "field 'mTvLeftNum'", TextView.class);
-    target.mTvCenterNum = Utils.c(source, R.id.tv_center_num, "field 'mTvCenterNum'", TextView.class);
-    target.mTvRightNum = Utils.c(source, R.id.tv_right_num, "field 'mTvRightNum'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvLeftNum = Utils.findRequiredViewAsType(source, R.id.tv_left_num, "field 'mTvLeftNum'", TextView.class);
+    target.mTvCenterNum = Utils.findRequiredViewAsType(source, R.id.tv_center_num, "field 'mTvCenterNum'", TextView.class);
+    target.mTvRightNum = Utils.findRequiredViewAsType(source, R.id.tv_right_num, "field 'mTvRightNum'", TextView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.btn_go_scan, "method 'onBtnClick'");
     btnGoScanView = view;

@@ -23,8 +23,8 @@ public class CoverMvPublishLabelDialogFragment_ViewBinding implements Unbinder {
       CoverMvPublishLabelDialogFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.c(source, R.id.layout_list_view_rv, "field 'mRecyclerView'", RecyclerView.class);
-    target.mFrameLayout = Utils.c(source, R.id.layout_list_view_fl, "field 'mFrameLayout'", FrameLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.layout_list_view_rv, "field 'mRecyclerView'", RecyclerView.class);
+    target.mFrameLayout = Utils.findRequiredViewAsType(source, R.id.layout_list_view_fl, "field 'mFrameLayout'", FrameLayout.class);
   }
 
   @Override

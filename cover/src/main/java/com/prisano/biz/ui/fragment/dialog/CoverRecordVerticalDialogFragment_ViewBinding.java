@@ -20,7 +20,7 @@ public class CoverRecordVerticalDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // The only bound view. initView needs it before it reads the arguments.
-    target.mSeekBar = Utils.c(source, R.id.seek_bar_cover, "field 'mSeekBar'", VerticalSeekBar.class);
+    target.mSeekBar = Utils.findRequiredViewAsType(source, R.id.seek_bar_cover, "field 'mSeekBar'", VerticalSeekBar.class);
   }
 
   @Override

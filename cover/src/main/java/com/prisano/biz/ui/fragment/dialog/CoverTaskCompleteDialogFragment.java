@@ -16,7 +16,7 @@ import com.prisano.biz.bean.PersonalArr;
 import com.prisano.biz.bean.cover.CoverTaskBean;
 import com.prisano.biz.util.SpanUtils;
 import com.prisano.business.R;
-import com.prisano.libs.utils.ListUtils;
+import com.prisano.libs.util.ListUtils;
 
 import java.util.List;
 

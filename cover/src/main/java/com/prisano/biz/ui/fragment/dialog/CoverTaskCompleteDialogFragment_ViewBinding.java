@@ -22,9 +22,9 @@ public class CoverTaskCompleteDialogFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mTvNameLeft = Utils.c(source, R.id.tv_name_left, "field 'mTvNameLeft'", TextView.class);
-    target.mTvNameRight = Utils.c(source, R.id.tv_name_right, "field 'mTvNameRight'", TextView.class);
-    target.mIvPic = Utils.c(source, R.id.iv_pic, "field 'mIvPic'", ImageView.class);
+    target.mTvNameLeft = Utils.findRequiredViewAsType(source, R.id.tv_name_left, "field 'mTvNameLeft'", TextView.class);
+    target.mTvNameRight = Utils.findRequiredViewAsType(source, R.id.tv_name_right, "field 'mTvNameRight'", TextView.class);
+    target.mIvPic = Utils.findRequiredViewAsType(source, R.id.iv_pic, "field 'mIvPic'", ImageView.class);
     View view;
     // findRequiredView throws if the layout has no btn_commit.
     view = Utils.findRequiredView(source, R.id.btn_commit, "method 'onBtnClick'");

@@ -14,7 +14,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.prisano.biz.base.BaseFragment;
+import com.prisano.biz.base.BaseDialogFragment;
 import com.prisano.biz.bean.SongsBean;
 import com.prisano.biz.util.DensityUtils;
 import com.prisano.biz.widget.ListItemDecoration;
@@ -28,7 +28,7 @@ import java.util.List;
  * 选择歌单dialog fragment
  */
 
-public class SelectSongsDialogFragment extends BaseFragment {
+public class SelectSongsDialogFragment extends BaseDialogFragment {
 
 
     @BindView(R.id.tv_song_list_item)
@@ -45,7 +45,7 @@ public class SelectSongsDialogFragment extends BaseFragment {
     }
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mRecyclerView.getLayoutParams();
         // Fixes the list at 280dp. The cast assumes the RecyclerView sits directly in a
         // LinearLayout; any other parent throws ClassCastException.

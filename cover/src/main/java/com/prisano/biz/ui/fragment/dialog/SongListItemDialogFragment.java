@@ -33,7 +33,7 @@ public class SongListItemDialogFragment extends BaseDialogFragment {
 
     /**
      * Rows keep the order of items, starting at position 0. items must not be null, or
-     * Collections.addAll throws in initViews.
+     * Collections.addAll throws in initView.
      */
     public static SongListItemDialogFragment newInstance(String[] items) {
         SongListItemDialogFragment fragment = new SongListItemDialogFragment();
@@ -49,7 +49,7 @@ public class SongListItemDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         List<String> list = new ArrayList<>();
         Collections.addAll(list, getArguments().getStringArray("values"));
         // The cancel row is always last. Both the click handler and the row styling depend on

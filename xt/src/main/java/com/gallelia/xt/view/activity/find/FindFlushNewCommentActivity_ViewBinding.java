@@ -74,4 +74,28 @@ public class FindFlushNewCommentActivity_ViewBinding<T extends FindFlushNewComme
     });
     target.bodyLayout = Utils.findRequiredViewAsType(source, R.id.bodyLayout, "field 'bodyLayout'", RelativeLayout.class);
   }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) {
+            return;
+        }
+        target.mRecyclerView = null;
+        target.mSwipeRefreshLayout = null;
+        target.etInput = null;
+        target.btnSend = null;
+        target.mAtLeaRlInput = null;
+        target.periscopeLayout = null;
+        target.tvComment = null;
+        target.tvFavor = null;
+        target.bodyLayout = null;
+        sendView.setOnClickListener(null);
+        sendView = null;
+        commentView.setOnClickListener(null);
+        commentView = null;
+        favorView.setOnClickListener(null);
+        favorView = null;
+        this.target = null;
+    }
 }

@@ -135,4 +135,51 @@ public class HomePageActivity_ViewBinding<T extends HomePageActivity> implements
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) {
+            return;
+        }
+        target.srlRefresh = null;
+        target.rlNavBar = null;
+        target.shareIcon = null;
+        target.mViewPager = null;
+        target.mTabStrip = null;
+        target.rlHeader = null;
+        target.ivCover = null;
+        target.ivHead = null;
+        target.tvTitle = null;
+        target.ivHomeBack = null;
+        target.tvNickName = null;
+        target.tvRemark = null;
+        target.tvStyle = null;
+        target.tvAbility = null;
+        target.tvCare = null;
+        target.tvFans = null;
+        target.tvHot = null;
+        target.tvBottomCare = null;
+        target.musicianLabel = null;
+        target.bottomeLl = null;
+        target.mAppBarLayout = null;
+        target.mToolbar = null;
+        target.bottomSpace = null;
+        target.homeCl = null;
+        viewShareIcon.setOnClickListener(null);
+        viewShareIcon = null;
+        viewIvHead.setOnClickListener(null);
+        viewIvHead = null;
+        viewTvCare.setOnClickListener(null);
+        viewTvCare = null;
+        viewBottomCare.setOnClickListener(null);
+        viewBottomCare = null;
+        viewChangeTab.setOnClickListener(null);
+        viewChangeTab = null;
+        viewTvFans.setOnClickListener(null);
+        viewTvFans = null;
+        viewBottomMsg.setOnClickListener(null);
+        viewBottomMsg = null;
+        this.target = null;
+    }
 }

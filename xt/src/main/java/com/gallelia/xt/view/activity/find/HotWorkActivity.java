@@ -20,9 +20,9 @@ import java.util.Collections;
 import java.util.List;
 
 public class HotWorkActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.base_tab_more_layout)
     SlidingTabLayout mTabLayout;
-    @BindView
+    @BindView(R.id.base_moretab_viewpage)
     ViewPager mViewPager;
     /**
      * Same order as the fragments in initFragments; title i labels fragment i.

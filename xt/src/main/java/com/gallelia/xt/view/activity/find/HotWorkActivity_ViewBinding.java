@@ -35,4 +35,17 @@ public class HotWorkActivity_ViewBinding<T extends HotWorkActivity> implements U
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) {
+            return;
+        }
+        target.mTabLayout = null;
+        target.mViewPager = null;
+        viewChangeTab.setOnClickListener(null);
+        viewChangeTab = null;
+        this.target = null;
+    }
 }

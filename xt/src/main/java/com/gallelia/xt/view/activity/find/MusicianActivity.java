@@ -15,9 +15,9 @@ import com.gallelia.xt.view.activity.other.SearchActivity;
 import com.gallelia.xt.view.fragment.find.MusicianListFragment;
 
 public class MusicianActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.base_tabs)
     SlidingTabLayout mTabLayout;
-    @BindView
+    @BindView(R.id.base_viewpager)
     ViewPager mViewPager;
     private int startPosition;
 

@@ -24,4 +24,15 @@ public class MusicianActivity_ViewBinding<T extends MusicianActivity> implements
         target.mViewPager = Utils.findRequiredViewAsType(source, R.id.base_viewpager, "field 'mViewPager'", ViewPager.class);
         target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.base_tabs, "field 'mTabLayout'", SlidingTabLayout.class);
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) {
+            return;
+        }
+        target.mViewPager = null;
+        target.mTabLayout = null;
+        this.target = null;
+    }
 }

@@ -55,9 +55,11 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.umeng.analytics.MobclickAgent;
 
-import io.reactivex.c.a_2;
-import io.reactivex.c_2;
-import io.reactivex.e;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.message.InformationNotificationMessage;
@@ -225,19 +227,19 @@ public class ServiceOrProjectDetailsActivity extends BaseActivity implements Swi
             });
 
             //读取当前用户的类型
-            c_2.a(new e<UserBean>() {
+            Observable.create(new ObservableOnSubscribe<UserBean>() {
                 @Override
-                public void subscribe(io.reactivex.d<UserBean> emitter) throws Exception {
-                    emitter.a(UserCache.getUser(userId));
+                public void subscribe(ObservableEmitter<UserBean> emitter) throws Exception {
+                    emitter.onNext(UserCache.getUser(userId));
                 }
             })
-                    .b(a_2.b())
-                    .a(new io.reactivex.a.d<UserBean>() {
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new Consumer<UserBean>() {
                         @Override
                         public void accept(UserBean value) throws Exception {
                             userTypeCode = value.getTypeCode();
                         }
-                    }, new io.reactivex.a.d<Throwable>() {
+                    }, new Consumer<Throwable>() {
                                 @Override
                                 public void accept(Throwable throwable) throws Exception {
                                     LogUtil.I(throwable.getMessage());

@@ -48,7 +48,7 @@ import com.gallelia.xt.view.activity.mine.publish.PublishServiceActivity;
 import com.gallelia.xt.view.activity.other.SearchActivity;
 import com.gallelia.xt.view.activity.other.SearchMusicianActivity;
 import com.gallelia.xt.view.activity.other.login.LoginActivity;
-import com.gallelia.xt.view.adapter.cooper.BannerPagerAdapter;
+import com.gallelia.xt.view.adapter.home.BannerPagerAdapter;
 import com.gallelia.xt.view.adapter.cooper.ServiceListAdapter;
 import com.gallelia.xt.view.adapter.cooper.MusicianLabelAdapter;
 import com.gallelia.xt.widget.ItemSpaceDecoration;
@@ -69,10 +69,11 @@ import com.lzy.okgo.model.Response;
 import com.umeng.analytics.MobclickAgent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.c;
-import io.reactivex.d;
-import io.reactivex.e;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -1032,12 +1033,12 @@ public class YueServiceActivity extends BaseActivity implements SwipeRefreshLayo
      */
     private void loadUserType() {
         if (!TextUtils.isEmpty(userId)) {
-            c.a(new e<UserBean>() {
+            Observable.create(new ObservableOnSubscribe<UserBean>() {
                 @Override
-                public void subscribe(d<UserBean> e) throws Exception {
-                    e.a(UserCache.getUserBean(userId));
+                public void subscribe(ObservableEmitter<UserBean> e) throws Exception {
+                    e.onNext(UserCache.getUserBean(userId));
                 }
-            }).b(io.reactivex.c.a.b()).a(new Consumer() {
+            }).subscribeOn(Schedulers.io()).subscribe(new Consumer() {
                 @Override
                 public void accept(Object o) throws Exception {
                     setUserType((UserBean) o);
@@ -1070,12 +1071,12 @@ public class YueServiceActivity extends BaseActivity implements SwipeRefreshLayo
                 loadUserInfo();
                 // 发布
                 if (!TextUtils.isEmpty(userId)) {
-                    c.a(new e<UserBean>() {
+                    Observable.create(new ObservableOnSubscribe<UserBean>() {
                         @Override
-                        public void subscribe(d<UserBean> e) throws Exception {
-                            e.a(UserCache.getUserBean(userId));
+                        public void subscribe(ObservableEmitter<UserBean> e) throws Exception {
+                            e.onNext(UserCache.getUserBean(userId));
                         }
-                    }).b(io.reactivex.c.a.b()).a(AndroidSchedulers.mainThread()).a(new Consumer() {
+                    }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
                         @Override
                         public void accept(Object o) throws Exception {
                             setUserType((UserBean) o);

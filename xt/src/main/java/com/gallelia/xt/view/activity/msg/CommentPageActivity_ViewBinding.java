@@ -19,7 +19,7 @@ public class CommentPageActivity_ViewBinding<T extends CommentPageActivity> impl
     public CommentPageActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.comment = Utils.a(source, R.id.music_comment, "field 'comment'", EditText.class);
+        target.comment = Utils.findRequiredViewAsType(source, R.id.music_comment, "field 'comment'", EditText.class);
     }
 
     @Override

@@ -21,8 +21,8 @@ public class InviteCooperActivity_ViewBinding<T extends InviteCooperActivity> im
     public InviteCooperActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.mRecyclerView = Utils.a(source, R.id.my_works_rv, "field 'mRecyclerView'", RecyclerView.class);
-        target.mSwipeRefreshLayout = Utils.a(source, R.id.my_works_srl, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.my_works_rv, "field 'mRecyclerView'", RecyclerView.class);
+        target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.my_works_srl, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
     }
 
     @Override

@@ -63,7 +63,7 @@ public class ReplyDetailActivity extends BaseActivity {
             if (commentInfo != null) {
                 Glide.with(this)
                         .load(commentInfo.getTopHeadPicPath())
-                        .b(R.mipmap.icon_user_head)
+                        .placeholder(R.mipmap.icon_user_head)
                         .into(ivHead);
                 // Top fields describe the replier, mid fields the comment that was replied to.
                 tvName.setText(commentInfo.getTopNickName());
@@ -74,7 +74,7 @@ public class ReplyDetailActivity extends BaseActivity {
 
                 Glide.with(this)
                         .load(commentInfo.getMidHeadPicPath())
-                        .b(R.mipmap.icon_user_head)
+                        .placeholder(R.mipmap.icon_user_head)
                         .into(midIvhead);
                 midTvName.setText(commentInfo.getMidNickName());
                 midTvContent.setText(commentInfo.getMidContent());

@@ -22,15 +22,15 @@ public class ReplyDetailActivity_ViewBinding<T extends ReplyDetailActivity> impl
 
         // Each assignment must match a @BindView field in ReplyDetailActivity; unbind nulls the
         // same nine fields.
-        target.ivHead = Utils.a(source, R.id.item_fm_com_works_iv_head, "field 'ivHead'", ImageView.class);
-        target.tvName = Utils.a(source, R.id.item_fm_com_works_tv_name, "field 'tvName'", TextView.class);
-        target.tvTime = Utils.a(source, R.id.item_fm_com_works_tv_time, "field 'tvTime'", TextView.class);
-        target.tvReply = Utils.a(source, R.id.item_fm_com_works_tv_reply, "field 'tvReply'", TextView.class);
-        target.tvContent = Utils.a(source, R.id.item_fm_com_works_tv_content, "field 'tvContent'", TextView.class);
-        target.midIvhead = Utils.a(source, R.id.item_fm_com_works_mid_ivhead, "field 'midIvhead'", ImageView.class);
-        target.midTvName = Utils.a(source, R.id.item_fm_com_works_mid_tv_name, "field 'midTvName'", TextView.class);
-        target.midTvContent = Utils.a(source, R.id.item_fm_com_works_mid_tv_content, "field 'midTvContent'", TextView.class);
-        target.tvReplied = Utils.a(source, R.id.item_fm_com_works_tv_replied, "field 'tvReplied'", TextView.class);
+        target.ivHead = Utils.findRequiredViewAsType(source, R.id.item_fm_com_works_iv_head, "field 'ivHead'", ImageView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.item_fm_com_works_tv_name, "field 'tvName'", TextView.class);
+        target.tvTime = Utils.findRequiredViewAsType(source, R.id.item_fm_com_works_tv_time, "field 'tvTime'", TextView.class);
+        target.tvReply = Utils.findRequiredViewAsType(source, R.id.item_fm_com_works_tv_reply, "field 'tvReply'", TextView.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.item_fm_com_works_tv_content, "field 'tvContent'", TextView.class);
+        target.midIvhead = Utils.findRequiredViewAsType(source, R.id.item_fm_com_works_mid_ivhead, "field 'midIvhead'", ImageView.class);
+        target.midTvName = Utils.findRequiredViewAsType(source, R.id.item_fm_com_works_mid_tv_name, "field 'midTvName'", TextView.class);
+        target.midTvContent = Utils.findRequiredViewAsType(source, R.id.item_fm_com_works_mid_tv_content, "field 'midTvContent'", TextView.class);
+        target.tvReplied = Utils.findRequiredViewAsType(source, R.id.item_fm_com_works_tv_replied, "field 'tvReplied'", TextView.class);
     }
 
     @Override

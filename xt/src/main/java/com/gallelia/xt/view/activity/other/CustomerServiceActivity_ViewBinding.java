@@ -6,8 +6,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.gallelia.xt.R;
 
@@ -23,34 +23,39 @@ public class CustomerServiceActivity_ViewBinding<T extends CustomerServiceActivi
         this.target = target;
 
         View view;
-        view = b.a(source, R.id.at_customer_rl_online, "field 'rlOnline' and method 'goCustomerService'");
-        target.rlOnline = b.b(view, R.id.at_customer_rl_online, "field 'rlOnline'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.at_customer_rl_online, "field 'rlOnline' and method 'goCustomerService'");
+        target.rlOnline = Utils.castView(view, R.id.at_customer_rl_online, "field 'rlOnline'", RelativeLayout.class);
         rlOnlineView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.goCustomerService(p0);
             }
         });
 
-        target.tvPhone = b.a(source, R.id.at_customer_tv_phone_number, "field 'tvPhone'", TextView.class);
-        view = b.a(source, R.id.at_customer_rl_phone, "field 'rlPhone' and method 'goCustomerService'");
-        target.rlPhone = b.b(view, R.id.at_customer_rl_phone, "field 'rlPhone'", RelativeLayout.class);
+        target.tvPhone = Utils.findRequiredViewAsType(source, R.id.at_customer_tv_phone_number, "field 'tvPhone'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.at_customer_rl_phone, "field 'rlPhone' and method 'goCustomerService'");
+        target.rlPhone = Utils.castView(view, R.id.at_customer_rl_phone, "field 'rlPhone'", RelativeLayout.class);
         rlPhoneView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.goCustomerService(p0);
             }
         });
 
-        moreView = b.a(source, R.id.at_customer_rl_more, "method 'goCustomerService'");
-        moreView.setOnClickListener(new a_2() {
+        moreView = Utils.findRequiredView(source, R.id.at_customer_rl_more, "method 'goCustomerService'");
+        moreView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.goCustomerService(p0);
             }
         });
     }
 
+    @Override
+    public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target = null;
+    }
 }

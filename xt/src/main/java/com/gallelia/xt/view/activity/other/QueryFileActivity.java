@@ -20,12 +20,12 @@ import com.gallelia.xt.util.ToastUtil;
 import com.gallelia.xt.view.activity.WebActivity;
 import com.gallelia.xt.view.adapter.FileListAdapter;
 
-import io.reactivex.a.e;
-import io.reactivex.android.b.a_2;
-import io.reactivex.c_2;
-import io.reactivex.disposables.b;
-import io.reactivex.f;
-import io.reactivex.g;
+import io.reactivex.functions.Function;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -97,18 +97,18 @@ public class QueryFileActivity extends BaseActivity {
         rootDirectories.add(new File(Environment.getExternalStorageDirectory() + "/VendorApp"));
         rootDirectories.add(new File(Environment.getExternalStorageDirectory() + "/Music"));
 
-        c_2.a(rootDirectories)
-                .a(new e<File, f<File>>() {
+        Observable.fromIterable(rootDirectories)
+                .flatMap(new Function<File, ObservableSource<File>>() {
                     @Override
-                    public f<File> apply(File file) throws Exception {
+                    public ObservableSource<File> apply(File file) throws Exception {
                         return listFilesRecursively(file);
                     }
                 })
-                .b(io.reactivex.c.a_2.b())
-                .a(a_2.a())
-                .a(new g<File>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<File>() {
                     @Override
-                    public void onSubscribe(b disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
@@ -148,20 +148,20 @@ public class QueryFileActivity extends BaseActivity {
 
     }
 
-    public static f<File> listFilesRecursively(File file) {
+    public static ObservableSource<File> listFilesRecursively(File file) {
         if (file.isDirectory()) {
-            return c_2.a(file.listFiles())
-                    .a(new e<File, f<File>>() {
+            return Observable.fromArray(file.listFiles())
+                    .flatMap(new Function<File, ObservableSource<File>>() {
                         @Override
-                        public f<File> apply(File file) throws Exception {
+                        public ObservableSource<File> apply(File file) throws Exception {
                             return listFilesRecursively(file);
                         }
                     });
         } else {
-            return c_2.a(file)
-                    .a(new io.reactivex.a.g<File>() {
+            return Observable.just(file)
+                    .filter(new io.reactivex.functions.Predicate<File>() {
                         @Override
-                        public boolean a(File file) throws Exception {
+                        public boolean test(File file) throws Exception {
                             return file.exists()
                                     && file.canRead()
                                     && FileUtil.checkSuffix(file.getAbsolutePath(), fileFormats);

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.gallelia.xt.R;
 
@@ -21,17 +21,22 @@ public class QueryFileActivity_ViewBinding<T extends QueryFileActivity> implemen
         this.target = target;
 
         View view;
-        view = b.a(source, R.id.at_query_file_tv_head, "field 'mAtQueryFileTvHead' and method 'onViewClick'");
-        target.mAtQueryFileTvHead = b.b(view, R.id.at_query_file_tv_head, "field 'mAtQueryFileTvHead'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.at_query_file_tv_head, "field 'mAtQueryFileTvHead' and method 'onViewClick'");
+        target.mAtQueryFileTvHead = Utils.castView(view, R.id.at_query_file_tv_head, "field 'mAtQueryFileTvHead'", TextView.class);
         headView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClick();
             }
         });
 
-        target.mRecyclerView = b.a(source, R.id.at_query_file_rv, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.at_query_file_rv, "field 'mRecyclerView'", RecyclerView.class);
     }
 
+    @Override
+    public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target = null;
+    }
 }

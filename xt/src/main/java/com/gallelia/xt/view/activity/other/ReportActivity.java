@@ -94,7 +94,7 @@ public class ReportActivity extends BaseActivity {
         }
 
         private void loadReportTypes() {
-                OkGo.post("https://center.example/app3.0.0/app/customer/getReportTypeList.do")
+                OkGo.<XTResponse<List<ReportType>>>post("https://center.example/app3.0.0/app/customer/getReportTypeList.do")
                         .execute(new JsonCallback<XTResponse<List<ReportType>>>(this) {
                                 @Override
                                 public void onSuccess(Response<XTResponse<List<ReportType>>> response) {

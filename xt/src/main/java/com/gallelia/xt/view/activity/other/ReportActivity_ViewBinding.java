@@ -36,4 +36,9 @@ public class ReportActivity_ViewBinding<T extends ReportActivity> implements Unb
 
 	}
 
+	@Override
+	public void unbind() {
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		target = null;
+	}
 }

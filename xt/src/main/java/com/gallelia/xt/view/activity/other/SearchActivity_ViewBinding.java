@@ -70,4 +70,9 @@ public class SearchActivity_ViewBinding<T extends SearchActivity> implements Unb
 
 	}
 
+	@Override
+	public void unbind() {
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		target = null;
+	}
 }

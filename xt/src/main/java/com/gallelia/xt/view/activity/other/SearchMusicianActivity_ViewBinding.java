@@ -39,4 +39,10 @@ public class SearchMusicianActivity_ViewBinding<T extends SearchMusicianActivity
     });
     target.mViewPager = Utils.findRequiredViewAsType(source, R.id.base_moretab_viewpage, "field 'mViewPager'", ViewPager.class);
   }
+
+  @Override
+  public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+  }
 }

@@ -60,4 +60,10 @@ public class ShakeScreenActivity_ViewBinding<T extends ShakeScreenActivity> impl
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+  }
 }

@@ -24,4 +24,10 @@ public class UploadFileActivity_ViewBinding<T extends UploadFileActivity> implem
     target.mRingProgressBar = Utils.findRequiredViewAsType(source, R.id.at_upload_file_rpb, "field 'mRingProgressBar'", RingProgressBar.class);
     target.tvBar = Utils.findRequiredViewAsType(source, R.id.at_upload_file_tv_bar, "field 'tvBar'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+  }
 }

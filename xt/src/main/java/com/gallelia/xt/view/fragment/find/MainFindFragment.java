@@ -38,7 +38,7 @@ import com.gallelia.xt.util.ToastUtil;
 import com.gallelia.xt.view.activity.other.CooperMoreLableActivity;
 import com.gallelia.xt.view.activity.other.CustomerServiceActivity;
 import com.gallelia.xt.view.activity.other.SearchActivity;
-import com.gallelia.xt.view.adapter.discover.BannerPagerAdapter;
+import com.gallelia.xt.view.adapter.home.BannerPagerAdapter;
 import com.gallelia.xt.view.fragment.msg.MsgFragment;
 import com.gallelia.xt.widget.GuideComponent;
 import com.gallelia.xt.widget.PointHintView;

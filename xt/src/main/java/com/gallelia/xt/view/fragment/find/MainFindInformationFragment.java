@@ -17,7 +17,7 @@ import com.gallelia.xt.entity.home.MainHomeNoticeNewsBean;
 import com.gallelia.xt.music.filemanager.EventMessage;
 import com.gallelia.xt.util.UIUtils;
 import com.gallelia.xt.view.activity.WebActivity;
-import com.gallelia.xt.view.adapter.discover.DynamicsNewsAdapter;
+import com.gallelia.xt.view.adapter.home.DynamicsNewsAdapter;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 

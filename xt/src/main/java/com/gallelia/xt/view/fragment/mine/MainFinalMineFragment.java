@@ -62,7 +62,8 @@ import com.lzy.okgo.model.Response;
 import com.umeng.analytics.MobclickAgent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.c_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -178,20 +179,20 @@ public class MainFinalMineFragment extends BaseFragment2 {
     private void loadMineData() {
         // Reads the cached user for userId. A null user yields the logged-out layout rather than
         // an error.
-        c_2.a(new io.reactivex.e<List<MainMineBean>>() {
+        Observable.create(new ObservableOnSubscribe<List<MainMineBean>>() {
             @Override
-            public void subscribe(io.reactivex.d<List<MainMineBean>> emitter) throws Exception {
+            public void subscribe(io.reactivex.ObservableEmitter<List<MainMineBean>> emitter) throws Exception {
                 UserBean userBean = UserCache.getUser(userId);
                 List<MainMineBean> items = buildMineItems(userBean);
-                emitter.a(items);
+                emitter.onNext(items);
             }
-        }).b(io.reactivex.c.a_2.b()).a(AndroidSchedulers.mainThread())
-                .a(new io.reactivex.a.d<List<MainMineBean>>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<MainMineBean>>() {
                     @Override
                     public void accept(List<MainMineBean> mineBeans) throws Exception {
                         showMineList(mineBeans);
                     }
-                }, new io.reactivex.a.d<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         LogUtil.E(throwable.getMessage());
@@ -442,7 +443,7 @@ public class MainFinalMineFragment extends BaseFragment2 {
     }
 
     private void fetchUserInfo() {
-        OkGo.post("https://center.example/app3.0.0/app/customer/accessPersonalInsideInformation")
+        OkGo.<XTResponse<UserBean>>post("https://center.example/app3.0.0/app/customer/accessPersonalInsideInformation")
                 .execute(new JsonCallback<XTResponse<UserBean>>(context) {
                     @Override
                     public void onSuccess(Response<XTResponse<UserBean>> response) {

@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.gallelia.xt.R;
 
@@ -26,29 +28,29 @@ public class MainFinalMineFragment_ViewBinding<T extends MainFinalMineFragment> 
     this.target = target;
 
     View view;
-    view = butterknife.a.b.a(source, R.id.fm_main_mine_bar_iv_music, "field 'ivMusic' and method 'viewClick'");
-    target.ivMusic = butterknife.a.b.b(view, R.id.fm_main_mine_bar_iv_music, "field 'ivMusic'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.fm_main_mine_bar_iv_music, "field 'ivMusic' and method 'viewClick'");
+    target.ivMusic = Utils.castView(view, R.id.fm_main_mine_bar_iv_music, "field 'ivMusic'", ImageView.class);
     // The clickable views are kept so unbind can detach their listeners.
     viewMusic = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.viewClick(clicked);
       }
     });
-    target.mineBg = butterknife.a.b.a(source, R.id.fm_main_mime_bg, "field 'mineBg'", ImageView.class);
-    view = butterknife.a.b.a(source, R.id.fm_main_home_mine_iv_setting, "field 'ivSetting' and method 'viewClick'");
-    target.ivSetting = butterknife.a.b.b(view, R.id.fm_main_home_mine_iv_setting, "field 'ivSetting'", ImageView.class);
+    target.mineBg = Utils.findRequiredViewAsType(source, R.id.fm_main_mime_bg, "field 'mineBg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.fm_main_home_mine_iv_setting, "field 'ivSetting' and method 'viewClick'");
+    target.ivSetting = Utils.castView(view, R.id.fm_main_home_mine_iv_setting, "field 'ivSetting'", ImageView.class);
     viewSetting = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.viewClick(clicked);
       }
     });
-    target.tvTitle = butterknife.a.b.a(source, R.id.fm_main_mine_bar_tv_title, "field 'tvTitle'", TextView.class);
-    target.mToolbar = butterknife.a.b.a(source, R.id.fm_main_mime_toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mRecyclerView = butterknife.a.b.a(source, R.id.fm_main_home_mine_rv, "field 'mRecyclerView'", RecyclerView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.fm_main_mine_bar_tv_title, "field 'tvTitle'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.fm_main_mime_toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.fm_main_home_mine_rv, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

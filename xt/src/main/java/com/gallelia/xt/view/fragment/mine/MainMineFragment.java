@@ -30,7 +30,7 @@ import com.gallelia.xt.base.BaseFragment2;
 import com.gallelia.xt.cache.UserCache;
 import com.gallelia.xt.callback.JsonCallback;
 import com.gallelia.xt.callback.XTResponse;
-import com.gallelia.xt.constant.AppConstants;
+import com.gallelia.xt.config.AppConstants;
 import com.gallelia.xt.entity.MainMineListBean;
 import com.gallelia.xt.entity.login.UserBean;
 import com.gallelia.xt.music.PlayingActivity;

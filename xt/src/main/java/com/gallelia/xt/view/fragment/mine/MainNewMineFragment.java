@@ -27,7 +27,7 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.gyf.barlibrary.ImmersionBar;
 import com.gallelia.xt.R;
 import com.gallelia.xt.base.BaseFragment2;
-import com.gallelia.xt.db.UserCache;
+import com.gallelia.xt.cache.UserCache;
 import com.gallelia.xt.callback.JsonCallback;
 import com.gallelia.xt.callback.XTResponse;
 import com.gallelia.xt.config.AppConstants;
@@ -63,7 +63,7 @@ import com.lzy.okgo.model.Response;
 import com.umeng.analytics.MobclickAgent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.c_2;
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -152,15 +152,15 @@ public class MainNewMineFragment extends BaseFragment2 {
     }
 
     private void loadMineData() {
-        c_2.a(new io.reactivex.e<List<MineSectionBean>>() {
+        Observable.create(new ObservableOnSubscribe<List<MineSectionBean>>() {
             @Override
-            public void subscribe(io.reactivex.d<List<MineSectionBean>> emitter) throws Exception {
+            public void subscribe(io.reactivex.ObservableEmitter<List<MineSectionBean>> emitter) throws Exception {
                 // A null cached user yields the guest layout, with no 我的音乐 group. Any exception
                 // thrown here reaches the error consumer, which sends the user to login.
                 UserBean user = UserCache.getUser(userId);
-                emitter.a(buildSections(user));
+                emitter.onNext(buildSections(user));
             }
-        }).b(io.reactivex.c.a_2.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<List<MineSectionBean>>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<MineSectionBean>>() {
             // Delivered on AndroidSchedulers.mainThread(), so showSections can touch views safely.
             @Override
             public void accept(List<MineSectionBean> item) throws Exception {

@@ -29,7 +29,7 @@ public class MainNewMineFragment_ViewBinding<T extends MainNewMineFragment> impl
         // the layout. Their clicks pass through DebouncingOnClickListener, which drops rapid
         // repeat clicks.
         view = Utils.findRequiredView(source, R.id.fm_main_mine_bar_iv_music, "field 'ivMusic' and method 'viewClick'");
-        target.ivMusic = Utils.b(view, R.id.fm_main_mine_bar_iv_music, "field 'ivMusic'", ImageView.class);
+        target.ivMusic = Utils.castView(view, R.id.fm_main_mine_bar_iv_music, "field 'ivMusic'", ImageView.class);
         musicView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -37,9 +37,9 @@ public class MainNewMineFragment_ViewBinding<T extends MainNewMineFragment> impl
                 target.viewClick(v);
             }
         });
-        target.mineBg = Utils.a(source, R.id.fm_main_mime_bg, "field 'mineBg'", ImageView.class);
+        target.mineBg = Utils.findRequiredViewAsType(source, R.id.fm_main_mime_bg, "field 'mineBg'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.fm_main_home_mine_iv_setting, "field 'ivSetting' and method 'viewClick'");
-        target.ivSetting = Utils.b(view, R.id.fm_main_home_mine_iv_setting, "field 'ivSetting'", ImageView.class);
+        target.ivSetting = Utils.castView(view, R.id.fm_main_home_mine_iv_setting, "field 'ivSetting'", ImageView.class);
         settingView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -47,9 +47,9 @@ public class MainNewMineFragment_ViewBinding<T extends MainNewMineFragment> impl
                 target.viewClick(v);
             }
         });
-        target.tvTitle = Utils.a(source, R.id.fm_main_mine_bar_tv_title, "field 'tvTitle'", TextView.class);
-        target.mToolbar = Utils.a(source, R.id.fm_main_mime_toolbar, "field 'mToolbar'", Toolbar.class);
-        target.mRecyclerView = Utils.a(source, R.id.fm_main_home_mine_rv, "field 'mRecyclerView'", RecyclerView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.fm_main_mine_bar_tv_title, "field 'tvTitle'", TextView.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.fm_main_mime_toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.fm_main_home_mine_rv, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     /**

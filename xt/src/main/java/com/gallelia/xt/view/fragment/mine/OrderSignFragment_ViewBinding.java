@@ -6,6 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.gallelia.xt.R;
@@ -21,8 +22,8 @@ public class OrderSignFragment_ViewBinding<T extends OrderSignFragment> implemen
   public OrderSignFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mTabLayout = butterknife.a.b.a(source, R.id.base_tabs, "field 'mTabLayout'", SlidingTabLayout.class);
-    target.mViewPager = butterknife.a.b.a(source, R.id.base_viewpager, "field 'mViewPager'", ViewPager.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.base_tabs, "field 'mTabLayout'", SlidingTabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.base_viewpager, "field 'mViewPager'", ViewPager.class);
   }
 
   @Override

@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.gallelia.xt.R;
 
@@ -19,7 +20,7 @@ public class ServiceDemandAllFragment_ViewBinding<T extends ServiceDemandAllFrag
   public ServiceDemandAllFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mRecyclerView = butterknife.a.b.a(source, R.id.fm_order_sign_all_rv, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.fm_order_sign_all_rv, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

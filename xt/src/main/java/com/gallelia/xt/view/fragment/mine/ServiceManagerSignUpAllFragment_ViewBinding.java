@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.gallelia.xt.R;
 
@@ -20,7 +21,7 @@ public class ServiceManagerSignUpAllFragment_ViewBinding<T extends ServiceManage
   public ServiceManagerSignUpAllFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mRecyclerView = butterknife.a.b.a(source, R.id.fm_order_sign_all_rv, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.fm_order_sign_all_rv, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

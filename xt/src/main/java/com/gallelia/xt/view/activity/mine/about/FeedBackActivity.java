@@ -135,7 +135,7 @@ public class FeedBackActivity extends BaseActivity {
 
     private MediaAdapter.OnMediaActionListener picClickListener = new MediaAdapter.OnMediaActionListener() {
         @Override
-        public void onMediaAction(int action, int position) {
+        public void onAction(int action, int position) {
             // Action 0 opens the picker and action 1 removes the picture at position.
             switch (action) {
                 case 0:
@@ -161,7 +161,7 @@ public class FeedBackActivity extends BaseActivity {
                 // The picker result replaces the whole list; it is not appended.
                 selectedMedia.clear();
                 selectedMedia.addAll(resultList);
-                picAdapter.setMedia(selectedMedia);
+                picAdapter.setMediaList(selectedMedia);
                 picAdapter.notifyDataSetChanged();
             } else {
                 ToastUtil.showToast("获取图片失败！");

@@ -28,10 +28,12 @@ import com.gallelia.xt.util.ToastUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
-import io.reactivex.a.d;
-import io.reactivex.android.b.a_2;
-import io.reactivex.c_2;
-import io.reactivex.e;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 申请发行
@@ -101,12 +103,12 @@ public class MineMyWorksApplyPublishActivity extends BaseActivity {
      * 加载用户信息
      */
     private void loadUserInfo2() {
-        c_2.a(new e<UserBean>() {
+        Observable.create(new ObservableOnSubscribe<UserBean>() {
             @Override
-            public void subscribe(io.reactivex.d<UserBean> e) throws Exception {
-                e.a(UserCache.getUser(userId));
+            public void subscribe(ObservableEmitter<UserBean> e) throws Exception {
+                e.onNext(UserCache.getUser(userId));
             }
-        }).b(io.reactivex.c.a_2.b()).a(a_2.a()).a(new d<UserBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<UserBean>() {
             @Override
             public void accept(UserBean userBean) throws Exception {
                 // A null user leaves phone and nickName unchanged. Any error shows a toast
@@ -116,7 +118,7 @@ public class MineMyWorksApplyPublishActivity extends BaseActivity {
                     nickName = userBean.getNickName();
                 }
             }
-        }, new d<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 ToastUtil.showToast("\u83b7\u53d6\u4fe1\u606f\u5931\u8d25\uff01");

@@ -183,7 +183,7 @@ public class MineMyWorksEditActivity extends BaseActivity {
                         ToastUtil.showToast(response.body().message);
                         // The event carries workTypeCode (0 to 4), so the type of the submitted
                         // work travels with it.
-                        EventBus.getDefault().d(new EventMessage<>(workTypeCode));
+                        EventBus.getDefault().postSticky(new EventMessage<>(workTypeCode));
                         //关闭页面
                         finish();
                     }
@@ -224,12 +224,12 @@ public class MineMyWorksEditActivity extends BaseActivity {
     private void showWorkInfo(MusicDetailInfo info) {
         GlideImgManager.loadHead(this, info.getPicFilePath(), ivPic);
         GlideImgManager.loadBlurImage(this, info.getPicFilePath(), ivPicBg);
-        stvName.c(info.getWorkName());
-        stvType.c(info.getOwnertypeCN());
-        stvRelation.c(info.getOwnershipCN());
-        stvLanguage.c(info.getLanguage());
-        stvStyle.c(info.getWorkStyle());
-        stvAuthor.c(info.getUploaderName());
+        stvName.setRightString(info.getWorkName());
+        stvType.setRightString(info.getOwnertypeCN());
+        stvRelation.setRightString(info.getOwnershipCN());
+        stvLanguage.setRightString(info.getLanguage());
+        stvStyle.setRightString(info.getWorkStyle());
+        stvAuthor.setRightString(info.getUploaderName());
         tvDesc.setText(info.getDescription());
         // The server takes the booleans as 1 or 0.
         cashGiftFlag = info.isOpenCashGiftFlag() ? 1 : 0;

@@ -26,21 +26,21 @@ public class MineMyWorksEditActivity_ViewBinding<T extends MineMyWorksEditActivi
     public MineMyWorksEditActivity_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.ivPicBg = Utils.a(source, R.id.at_mine_my_works_edit_iv_pic_bg, "field 'ivPicBg'", ImageView.class);
-        target.ivPic = Utils.a(source, R.id.at_mine_my_works_edit_iv_pic, "field 'ivPic'", ImageView.class);
-        target.stvName = Utils.a(source, R.id.at_mine_my_works_edit_stv_name, "field 'stvName'", SuperTextView.class);
-        target.stvType = Utils.a(source, R.id.at_mine_my_works_edit_stv_type, "field 'stvType'", SuperTextView.class);
-        target.stvRelation = Utils.a(source, R.id.at_mine_my_works_edit_stv_relation, "field 'stvRelation'", SuperTextView.class);
-        target.stvLanguage = Utils.a(source, R.id.at_mine_my_works_edit_stv_language, "field 'stvLanguage'", SuperTextView.class);
-        target.stvStyle = Utils.a(source, R.id.at_mine_my_works_edit_stv_style, "field 'stvStyle'", SuperTextView.class);
-        target.stvAuthor = Utils.a(source, R.id.at_mine_my_works_edit_stv_author, "field 'stvAuthor'", SuperTextView.class);
-        target.tvDesc = Utils.a(source, R.id.at_mine_my_works_edit_tv_desc, "field 'tvDesc'", TextView.class);
+        target.ivPicBg = Utils.findRequiredViewAsType(source, R.id.at_mine_my_works_edit_iv_pic_bg, "field 'ivPicBg'", ImageView.class);
+        target.ivPic = Utils.findRequiredViewAsType(source, R.id.at_mine_my_works_edit_iv_pic, "field 'ivPic'", ImageView.class);
+        target.stvName = Utils.findRequiredViewAsType(source, R.id.at_mine_my_works_edit_stv_name, "field 'stvName'", SuperTextView.class);
+        target.stvType = Utils.findRequiredViewAsType(source, R.id.at_mine_my_works_edit_stv_type, "field 'stvType'", SuperTextView.class);
+        target.stvRelation = Utils.findRequiredViewAsType(source, R.id.at_mine_my_works_edit_stv_relation, "field 'stvRelation'", SuperTextView.class);
+        target.stvLanguage = Utils.findRequiredViewAsType(source, R.id.at_mine_my_works_edit_stv_language, "field 'stvLanguage'", SuperTextView.class);
+        target.stvStyle = Utils.findRequiredViewAsType(source, R.id.at_mine_my_works_edit_stv_style, "field 'stvStyle'", SuperTextView.class);
+        target.stvAuthor = Utils.findRequiredViewAsType(source, R.id.at_mine_my_works_edit_stv_author, "field 'stvAuthor'", SuperTextView.class);
+        target.tvDesc = Utils.findRequiredViewAsType(source, R.id.at_mine_my_works_edit_tv_desc, "field 'tvDesc'", TextView.class);
 
         View view;
         // One lookup serves both the field and the click handler. The debouncing listener drops a
         // rapid second tap, which would otherwise post the update twice.
         view = Utils.findRequiredView(source, R.id.at_mine_my_works_edit_btn, "field 'mButton' and method 'onBtnClick'");
-        target.mButton = Utils.b(view, R.id.at_mine_my_works_edit_btn, "field 'mButton'", Button.class);
+        target.mButton = Utils.castView(view, R.id.at_mine_my_works_edit_btn, "field 'mButton'", Button.class);
         clickView = view;
         clickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override

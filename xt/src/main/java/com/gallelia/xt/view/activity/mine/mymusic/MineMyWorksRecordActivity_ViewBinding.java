@@ -30,7 +30,7 @@ public class MineMyWorksRecordActivity_ViewBinding<T extends MineMyWorksRecordAc
         // One lookup serves both the field and the click handler. The debouncing listener ignores
         // a rapid repeat tap.
         view = Utils.findRequiredView(source, R.id.at_mine_my_works_record_tv_new, "field 'tvNewRecord' and method 'onViewClick'");
-        target.tvNewRecord = Utils.b(view, R.id.at_mine_my_works_record_tv_new, "field 'tvNewRecord'", TextView.class);
+        target.tvNewRecord = Utils.castView(view, R.id.at_mine_my_works_record_tv_new, "field 'tvNewRecord'", TextView.class);
         clickView = view;
         clickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -39,9 +39,9 @@ public class MineMyWorksRecordActivity_ViewBinding<T extends MineMyWorksRecordAc
             }
         });
 
-        target.llRecord = Utils.a(source, R.id.at_mine_my_works_record_fl, "field 'llRecord'", FrameLayout.class);
-        target.mRecyclerView = Utils.a(source, R.id.at_mine_my_works_record_rv, "field 'mRecyclerView'", RecyclerView.class);
-        target.mSwipeRefreshLayout = Utils.a(source, R.id.at_mine_my_works_record_srl, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.llRecord = Utils.findRequiredViewAsType(source, R.id.at_mine_my_works_record_fl, "field 'llRecord'", FrameLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.at_mine_my_works_record_rv, "field 'mRecyclerView'", RecyclerView.class);
+        target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.at_mine_my_works_record_srl, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
     }
 
     @Override

@@ -200,17 +200,17 @@ public class MineMyWorksRecordDetailActivity extends BaseActivity {
                 number = "生成中";
             }
 
-            stvRecordtype.c(type);
-            stvWorkname.c(recordBean.getWorksName());
-            stvWorktype.c(workType);
-            stvCi.c(recordBean.getLyricAuthor());
-            stvQu.c(recordBean.getOpernAuthor());
-            stvChang.c(recordBean.getSongerAuthor());
-            stvRecordfile.c(recordBean.getOriginalName());
-            stvRecordman.c(recordBean.getCopyrightUserName());
-            stvIdcard.c(recordBean.getIdCard());
-            stvRecordnum.c(number);
-            stvRecordtime.c(recordBean.getTimestamp());
+            stvRecordtype.setRightString(type);
+            stvWorkname.setRightString(recordBean.getWorksName());
+            stvWorktype.setRightString(workType);
+            stvCi.setRightString(recordBean.getLyricAuthor());
+            stvQu.setRightString(recordBean.getOpernAuthor());
+            stvChang.setRightString(recordBean.getSongerAuthor());
+            stvRecordfile.setRightString(recordBean.getOriginalName());
+            stvRecordman.setRightString(recordBean.getCopyrightUserName());
+            stvIdcard.setRightString(recordBean.getIdCard());
+            stvRecordnum.setRightString(number);
+            stvRecordtime.setRightString(recordBean.getTimestamp());
             tvIdentification.setText(recordBean.getCacode());
         }
     }

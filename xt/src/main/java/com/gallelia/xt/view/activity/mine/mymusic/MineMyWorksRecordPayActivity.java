@@ -124,7 +124,7 @@ public class MineMyWorksRecordPayActivity extends BaseActivity {
     @Override
     protected void onPreInit() {
         super.onPreInit();
-        statusView.c();
+        statusView.showLoading();
     }
 
     @Override
@@ -186,7 +186,7 @@ public class MineMyWorksRecordPayActivity extends BaseActivity {
         request.execute(new JsonCallback<XTResponse<MineMyWorksRecordOrderBean>>(this) {
             @Override
             public void onSuccess(Response<XTResponse<MineMyWorksRecordOrderBean>> response) {
-                statusView.d();
+                statusView.showContent();
                 MineMyWorksRecordOrderBean recordOrderBean = response.body().data;
                 showRecordOrder(recordOrderBean);
             }
@@ -194,7 +194,7 @@ public class MineMyWorksRecordPayActivity extends BaseActivity {
             @Override
             public void onError(Response<XTResponse<MineMyWorksRecordOrderBean>> response) {
                 super.onError(response);
-                statusView.b();
+                statusView.showError();
             }
         });
     }
@@ -231,16 +231,16 @@ public class MineMyWorksRecordPayActivity extends BaseActivity {
      * 显示备案订单数据
      */
     private void showRecordOrder(MineMyWorksRecordOrderBean recordOrderBean) {
-        stvRecordtype.c(recordTitle);
-        stvWorkname.c(recordOrderBean.getTradeName());
-        stvWorktype.c(toWorkTypeName(recordOrderBean.getBusinessCode()));
-        stvCi.c(recordOrderBean.getLyricAuthorName());
-        stvQu.c(recordOrderBean.getWriterName());
-        stvChang.c(recordOrderBean.getSongerName());
-        stvRecordfile.c(recordOrderBean.getOriginalName());
-        stvRecordman.c(recordOrderBean.getUserName());
-        stvIdcard.c(recordOrderBean.getUserCard());
-        stvOrderPrice.c("￥"+recordOrderBean.getFee());
+        stvRecordtype.setRightString(recordTitle);
+        stvWorkname.setRightString(recordOrderBean.getTradeName());
+        stvWorktype.setRightString(toWorkTypeName(recordOrderBean.getBusinessCode()));
+        stvCi.setRightString(recordOrderBean.getLyricAuthorName());
+        stvQu.setRightString(recordOrderBean.getWriterName());
+        stvChang.setRightString(recordOrderBean.getSongerName());
+        stvRecordfile.setRightString(recordOrderBean.getOriginalName());
+        stvRecordman.setRightString(recordOrderBean.getUserName());
+        stvIdcard.setRightString(recordOrderBean.getUserCard());
+        stvOrderPrice.setRightString("￥"+recordOrderBean.getFee());
         // getFee must be a plain decimal string such as "99.00", or BigDecimal throws
         // NumberFormatException. Keeping a BigDecimal avoids float rounding when a coupon is
         // subtracted.
@@ -312,7 +312,7 @@ public class MineMyWorksRecordPayActivity extends BaseActivity {
                 if (TextUtils.isEmpty(couponPrice)) {
                     tvVoucherPrice.setText("");
                     tvVoucherPrice.setHint("未使用");
-                    stvOrderVoucher.c("");
+                    stvOrderVoucher.setRightString("");
                     voucherCode = "";
                     // Treating a cleared coupon as "0" lets the same subtraction below restore the
                     // full amount.
@@ -320,7 +320,7 @@ public class MineMyWorksRecordPayActivity extends BaseActivity {
                 }else {
                     String couponPrice1 = "￥"+couponPrice;
                     tvVoucherPrice.setText(couponPrice1);
-                    stvOrderVoucher.c("-"+couponPrice1);
+                    stvOrderVoucher.setRightString("-"+couponPrice1);
                     //获取代金券code
                     voucherCode = bundle.getString("voucherCode");
                 }
@@ -384,7 +384,7 @@ public class MineMyWorksRecordPayActivity extends BaseActivity {
                 // Reached only when the cancel call succeeds. On failure the screen stays open
                 // with the order intact.
                 ToastUtil.showToast("订单已取消");
-                EventBus.getDefault().d("refresh_record_order");//取消成功后,通知刷新备案订单
+                EventBus.getDefault().postSticky("refresh_record_order");//取消成功后,通知刷新备案订单
                 finish();
             }
         });
@@ -399,7 +399,7 @@ public class MineMyWorksRecordPayActivity extends BaseActivity {
         request.execute(new JsonCallback<XTResponse<OrderDetailsDataBean>>(this) {
             @Override
             public void onSuccess(Response<XTResponse<OrderDetailsDataBean>> response) {
-                statusView.d();
+                statusView.showContent();
                 OrderDetailsDataBean orderDetailsDataBean = response.body().data;
                 List<OrderDetailsDataResultBean> detailsResultBeans = orderDetailsDataBean.getResult();
                 showOrderDetails(detailsResultBeans);
@@ -408,7 +408,7 @@ public class MineMyWorksRecordPayActivity extends BaseActivity {
             @Override
             public void onError(Response<XTResponse<OrderDetailsDataBean>> response) {
                 super.onError(response);
-                statusView.b();
+                statusView.showError();
             }
         });
     }
@@ -430,7 +430,7 @@ public class MineMyWorksRecordPayActivity extends BaseActivity {
             switch (topFlag){
                 case "订单信息":
                     String amount = detailsDataListBean.getAmount().toString();
-                    stvOrderPrice.c("￥"+amount);
+                    stvOrderPrice.setRightString("￥"+amount);
                     // Taken as returned, unlike the new-order path, which parses the fee from a
                     // string.
                     orderAmount = detailsDataListBean.getAmount();
@@ -443,15 +443,15 @@ public class MineMyWorksRecordPayActivity extends BaseActivity {
                     payPrice = amount;
                     break;
                 case "备案信息":
-                    stvRecordtype.c(recordTitle);
-                    stvWorkname.c(detailsDataListBean.getWorksName());
-                    stvWorktype.c(toWorkTypeName(detailsDataListBean.getBusinessCode()));
-                    stvCi.c(detailsDataListBean.getLyricAuthor());
-                    stvQu.c(detailsDataListBean.getOpernAuthor());
-                    stvChang.c(detailsDataListBean.getSongerAuthor());
-                    stvRecordfile.c(detailsDataListBean.getWorkFileName());
-                    stvRecordman.c(detailsDataListBean.getCopyrightUserName());
-                    stvIdcard.c(detailsDataListBean.getIdCard());
+                    stvRecordtype.setRightString(recordTitle);
+                    stvWorkname.setRightString(detailsDataListBean.getWorksName());
+                    stvWorktype.setRightString(toWorkTypeName(detailsDataListBean.getBusinessCode()));
+                    stvCi.setRightString(detailsDataListBean.getLyricAuthor());
+                    stvQu.setRightString(detailsDataListBean.getOpernAuthor());
+                    stvChang.setRightString(detailsDataListBean.getSongerAuthor());
+                    stvRecordfile.setRightString(detailsDataListBean.getWorkFileName());
+                    stvRecordman.setRightString(detailsDataListBean.getCopyrightUserName());
+                    stvIdcard.setRightString(detailsDataListBean.getIdCard());
                     recordDetailId = detailsDataListBean.getDetailId();
                     // Overwrites the launch value so the detail screen opened after payment gets
                     // the server's code.

@@ -33,70 +33,70 @@ public class MineMyWorksRecordPayActivity_ViewBinding<T extends MineMyWorksRecor
     public MineMyWorksRecordPayActivity_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.stvRecordtype = Utils.a(source, R.id.at_mine_my_works_record_pay_stv_recordtype,
+        target.stvRecordtype = Utils.findRequiredViewAsType(source, R.id.at_mine_my_works_record_pay_stv_recordtype,
                 "field 'stvRecordtype'", SuperTextView.class);
-        target.stvWorkname = Utils.a(source, R.id.at_mine_my_works_record_pay_stv_workname,
+        target.stvWorkname = Utils.findRequiredViewAsType(source, R.id.at_mine_my_works_record_pay_stv_workname,
                 "field 'stvWorkname'", SuperTextView.class);
-        target.stvWorktype = Utils.a(source, R.id.at_mine_my_works_record_pay_stv_worktype,
+        target.stvWorktype = Utils.findRequiredViewAsType(source, R.id.at_mine_my_works_record_pay_stv_worktype,
                 "field 'stvWorktype'", SuperTextView.class);
-        target.stvCi = Utils.a(source, R.id.at_mine_my_works_record_pay_stv_ci,
+        target.stvCi = Utils.findRequiredViewAsType(source, R.id.at_mine_my_works_record_pay_stv_ci,
                 "field 'stvCi'", SuperTextView.class);
-        target.stvQu = Utils.a(source, R.id.at_mine_my_works_record_pay_stv_qu,
+        target.stvQu = Utils.findRequiredViewAsType(source, R.id.at_mine_my_works_record_pay_stv_qu,
                 "field 'stvQu'", SuperTextView.class);
-        target.stvChang = Utils.a(source, R.id.at_mine_my_works_record_pay_stv_chang,
+        target.stvChang = Utils.findRequiredViewAsType(source, R.id.at_mine_my_works_record_pay_stv_chang,
                 "field 'stvChang'", SuperTextView.class);
-        target.stvRecordfile = Utils.a(source, R.id.at_mine_my_works_record_pay_stv_recordfile,
+        target.stvRecordfile = Utils.findRequiredViewAsType(source, R.id.at_mine_my_works_record_pay_stv_recordfile,
                 "field 'stvRecordfile'", SuperTextView.class);
-        target.stvRecordman = Utils.a(source, R.id.at_mine_my_works_record_pay_stv_recordman,
+        target.stvRecordman = Utils.findRequiredViewAsType(source, R.id.at_mine_my_works_record_pay_stv_recordman,
                 "field 'stvRecordman'", SuperTextView.class);
-        target.stvIdcard = Utils.a(source, R.id.at_mine_my_works_record_pay_stv_idcard,
+        target.stvIdcard = Utils.findRequiredViewAsType(source, R.id.at_mine_my_works_record_pay_stv_idcard,
                 "field 'stvIdcard'", SuperTextView.class);
-        target.tvVoucherPrice = Utils.a(source, R.id.at_mine_my_works_record_pay_tv_voucher_price,
+        target.tvVoucherPrice = Utils.findRequiredViewAsType(source, R.id.at_mine_my_works_record_pay_tv_voucher_price,
                 "field 'tvVoucherPrice'", TextView.class);
 
         // This view is both a bound field and a click source, so the one lookup serves the field
         // and the listener.
-        View view1 = Utils.a(source, R.id.at_mine_my_works_record_pay_rl_voucher,
+        View view1 = Utils.findRequiredView(source, R.id.at_mine_my_works_record_pay_rl_voucher,
                 "field 'mAtMineMyWorksRecordPayRlVoucher' and method 'onViewClick'");
-        target.mAtMineMyWorksRecordPayRlVoucher = Utils.b(view1, R.id.at_mine_my_works_record_pay_rl_voucher,
+        target.mAtMineMyWorksRecordPayRlVoucher = Utils.castView(view1, R.id.at_mine_my_works_record_pay_rl_voucher,
                 "field 'mAtMineMyWorksRecordPayRlVoucher'", RelativeLayout.class);
         this.rlVoucherView = view1;
         // All three listeners call the same onViewClick, which tells them apart by view id.
         // Changing an id here also means changing the switch there.
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClick(view);
             }
         });
 
-        target.stvOrderPrice = Utils.a(source, R.id.at_mine_my_works_record_pay_stv_order_price,
+        target.stvOrderPrice = Utils.findRequiredViewAsType(source, R.id.at_mine_my_works_record_pay_stv_order_price,
                 "field 'stvOrderPrice'", SuperTextView.class);
-        target.stvOrderVoucher = Utils.a(source, R.id.at_mine_my_works_record_pay_stv_order_voucher,
+        target.stvOrderVoucher = Utils.findRequiredViewAsType(source, R.id.at_mine_my_works_record_pay_stv_order_voucher,
                 "field 'stvOrderVoucher'", SuperTextView.class);
 
-        View view2 = Utils.a(source, R.id.at_mine_my_works_record_pay_tv_cancel,
+        View view2 = Utils.findRequiredView(source, R.id.at_mine_my_works_record_pay_tv_cancel,
                 "field 'tvCancel' and method 'onViewClick'");
-        target.tvCancel = Utils.b(view2, R.id.at_mine_my_works_record_pay_tv_cancel,
+        target.tvCancel = Utils.castView(view2, R.id.at_mine_my_works_record_pay_tv_cancel,
                 "field 'tvCancel'", TextView.class);
         this.tvCancelView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClick(view);
             }
         });
 
-        target.tvTotalprice = Utils.a(source, R.id.at_mine_my_works_record_pay_tv_totalprice,
+        target.tvTotalprice = Utils.findRequiredViewAsType(source, R.id.at_mine_my_works_record_pay_tv_totalprice,
                 "field 'tvTotalprice'", TextView.class);
-        View view3 = Utils.a(source, R.id.at_mine_my_works_record_pay_tv_pay,
+        View view3 = Utils.findRequiredView(source, R.id.at_mine_my_works_record_pay_tv_pay,
                 "field 'tvPay' and method 'onViewClick'");
-        target.tvPay = Utils.b(view3, R.id.at_mine_my_works_record_pay_tv_pay,
+        target.tvPay = Utils.castView(view3, R.id.at_mine_my_works_record_pay_tv_pay,
                 "field 'tvPay'", TextView.class);
         this.tvPayView = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClick(view);
             }
         });

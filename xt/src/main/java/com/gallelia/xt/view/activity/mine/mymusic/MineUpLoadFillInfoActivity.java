@@ -238,13 +238,13 @@ public class MineUpLoadFillInfoActivity extends BaseActivity {
         etName.setText(workInfo.getWorkName());
 
         ownertype = workInfo.getOwnertype();
-        stvType.c(workInfo.getOwnertypeCN());
+        stvType.setRightString(workInfo.getOwnertypeCN());
         ownership = workInfo.getOwnership();
-        stvRelation.c(workInfo.getOwnershipCN());
+        stvRelation.setRightString(workInfo.getOwnershipCN());
         languageId = workInfo.getLanguageId();
-        stvLanguage.c(workInfo.getLanguage());
+        stvLanguage.setRightString(workInfo.getLanguage());
         workStyleId = workInfo.getWorkStyleId();
-        stvStyle.c(workInfo.getWorkStyle());
+        stvStyle.setRightString(workInfo.getWorkStyle());
 
         // Keys "1" to "6" line up by position with authorValues: lyricist, composer, arranger,
         // recording, singer, player.
@@ -275,8 +275,8 @@ public class MineUpLoadFillInfoActivity extends BaseActivity {
             builder.append(" 演奏：").append(workInfo.getPlayerName());
         }
         authorText = builder.toString();
-        stvAuthor.c(authorText);
-        stvDesc.c(workInfo.getDescription());
+        stvAuthor.setRightString(authorText);
+        stvDesc.setRightString(workInfo.getDescription());
     }
 
     private void submitWork() {
@@ -400,14 +400,14 @@ public class MineUpLoadFillInfoActivity extends BaseActivity {
         if (requestCode == 101 && resultCode == 101) {
             Bundle bundle = data.getExtras();
             if (bundle != null) {
-                stvDesc.c(bundle.getString("fill_desc_content"));
+                stvDesc.setRightString(bundle.getString("fill_desc_content"));
             }
         } else if (requestCode == 101 && resultCode == 102) {
             // major, authorText and authorValues are replaced together so that the sent JSON, the
             // shown text and the values passed back to the author screen stay in step.
             major = data.getExtras().getString("creator");
             authorText = data.getExtras().getString("creatorText");
-            stvAuthor.c(authorText);
+            stvAuthor.setRightString(authorText);
             authorValues = data.getExtras().getStringArray("arrayValue");
         }
 
@@ -796,19 +796,19 @@ public class MineUpLoadFillInfoActivity extends BaseActivity {
 
         switch (title) {
             case "作品类型":
-                stvType.c(strLabels);
+                stvType.setRightString(strLabels);
                 ownertype = strLabelIds;
                 break;
             case "权属关系":
-                stvRelation.c(strLabels);
+                stvRelation.setRightString(strLabels);
                 ownership = strLabelIds;
                 break;
             case "语言":
-                stvLanguage.c(strLabels);
+                stvLanguage.setRightString(strLabels);
                 languageId = strLabelIds;
                 break;
             case "曲风":
-                stvStyle.c(strLabels);
+                stvStyle.setRightString(strLabels);
                 workStyleId = strLabelIds;
                 break;
         }

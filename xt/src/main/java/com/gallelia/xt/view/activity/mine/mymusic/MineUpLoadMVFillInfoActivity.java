@@ -96,8 +96,8 @@ public class MineUpLoadMVFillInfoActivity extends BaseActivity {
             //编辑 mv 资料
             this.mvModel = (BaseMvModel) extras.getSerializable("mvBean");
             tvEditCover.setVisibility(View.VISIBLE);
-            stvDesc.c(mvModel.getRemark());
-            stvSelMv.c(mvModel.getVideoFileName());
+            stvDesc.setRightString(mvModel.getRemark());
+            stvSelMv.setRightString(mvModel.getVideoFileName());
             etName.setText(mvModel.getName());
             coverPath = mvModel.getVedioPicPath();
             videoPath = mvModel.getVedioPath();
@@ -246,7 +246,7 @@ public class MineUpLoadMVFillInfoActivity extends BaseActivity {
             Bundle bundle = data.getExtras();
             if (bundle != null) {
                 String descContent = bundle.getString("fill_desc_content");
-                stvDesc.c(descContent);
+                stvDesc.setRightString(descContent);
             }
         } else if (requestCode == 100 && resultCode == 200) {
             //文件
@@ -262,7 +262,7 @@ public class MineUpLoadMVFillInfoActivity extends BaseActivity {
                 } else {
                     videoPath = filePath;
                     String videoName = bundle.getString("select_file_name");
-                    stvSelMv.c(videoName);
+                    stvSelMv.setRightString(videoName);
                 }
             }
         }

@@ -154,7 +154,7 @@ public class MvDetailActivity extends AppCompatActivity implements UIVideoPlayer
     @Override
     public void onBackPressed() {
         // When b() returns true, the press is consumed and the activity stays open.
-        if (JZVideoPlayer.b()) {
+        if (JZVideoPlayer.backPress()) {
             return;
         }
         super.onBackPressed();
@@ -164,7 +164,7 @@ public class MvDetailActivity extends AppCompatActivity implements UIVideoPlayer
     public void onPause() {
         super.onPause();
         /*退出本页面 播放停止*/
-        JZVideoPlayer.a();
+        JZVideoPlayer.releaseAllVideos();
     }
 
     // 去评论

@@ -30,29 +30,29 @@ public class MvDetailActivity_ViewBinding<T extends MvDetailActivity> implements
   public MvDetailActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.jcVideoPlayerStandard = Utils.a(source, R.id.detail_mv_image, "field 'jcVideoPlayerStandard'", UIVideoPlayerStandard.class);
-    target.mTabLayout = Utils.a(source, R.id.play_mv_tab, "field 'mTabLayout'", SlidingTabLayout.class);
-    target.mViewPager = Utils.a(source, R.id.play_mv_vp, "field 'mViewPager'", ViewPager.class);
-    target.mPeriscope = Utils.a(source, R.id.periscope_mv_detail, "field 'mPeriscope'", PeriscopeLayout.class);
+    target.jcVideoPlayerStandard = Utils.findRequiredViewAsType(source, R.id.detail_mv_image, "field 'jcVideoPlayerStandard'", UIVideoPlayerStandard.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.play_mv_tab, "field 'mTabLayout'", SlidingTabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.play_mv_vp, "field 'mViewPager'", ViewPager.class);
+    target.mPeriscope = Utils.findRequiredViewAsType(source, R.id.periscope_mv_detail, "field 'mPeriscope'", PeriscopeLayout.class);
     // The like and comment views serve as both fields and click targets, so each is looked up once
     // and reused.
     View view = Utils.findRequiredView(source, R.id.play_tv_mv_good, "field 'tvGoods' and method 'goFavor'");
-    target.tvGoods = Utils.b(view, R.id.play_tv_mv_good, "field 'tvGoods'", TextView.class);
+    target.tvGoods = Utils.castView(view, R.id.play_tv_mv_good, "field 'tvGoods'", TextView.class);
     // Kept only so unbind can remove the listener.
     favorView = view;
     // DebouncingOnClickListener drops rapid repeated clicks, so a double tap sends one like.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.goFavor();
       }
     });
     view = Utils.findRequiredView(source, R.id.play_tv_mv_comment, "field 'tvComments' and method 'goComment'");
-    target.tvComments = Utils.b(view, R.id.play_tv_mv_comment, "field 'tvComments'", TextView.class);
+    target.tvComments = Utils.castView(view, R.id.play_tv_mv_comment, "field 'tvComments'", TextView.class);
     commentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.goComment();
       }
     });

@@ -54,4 +54,19 @@ public class MyCollectActivity_ViewBinding<T extends MyCollectActivity> implemen
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) {
+            return;
+        }
+        myCollectWorkView.setOnClickListener(null);
+        myCollectWorkView = null;
+        myCollectCooperView.setOnClickListener(null);
+        myCollectCooperView = null;
+        myCollectMvView.setOnClickListener(null);
+        myCollectMvView = null;
+        this.target = null;
+    }
 }

@@ -50,4 +50,22 @@ public class MyImagePreviewActivity_ViewBinding<T extends MyImagePreviewActivity
         });
         target.rootView = Utils.findRequiredViewAsType(source, R.id.rootView, "field 'rootView'", FrameLayout.class);
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) {
+            return;
+        }
+        target.viewPager = null;
+        target.tvPager = null;
+        target.tvLeft = null;
+        target.tvRight = null;
+        target.rootView = null;
+        leftView.setOnClickListener(null);
+        leftView = null;
+        rightView.setOnClickListener(null);
+        rightView = null;
+        this.target = null;
+    }
 }

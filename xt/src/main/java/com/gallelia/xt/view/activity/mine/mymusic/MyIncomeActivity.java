@@ -127,11 +127,11 @@ public class MyIncomeActivity extends BaseActivity {
                         if (cashGiftBean != null) {
                             // Appends the currency unit, e.g. an income of 30 is shown as "30 元".
                             String rewardTxt = cashGiftBean.getIncomePrice() + " 元";
-                            rewardMoney.d(rewardTxt);
+                            rewardMoney.setRightTopString(rewardTxt);
                         }
                         if (shareBean != null) {
                             String shareTxt = shareBean.getIncomePrice() + " 元";
-                            shareMoney.d(shareTxt);
+                            shareMoney.setRightTopString(shareTxt);
                         }
                     }
                 });
@@ -150,8 +150,8 @@ public class MyIncomeActivity extends BaseActivity {
                         // income items and later passed to the detail screen as the "leftDay"
                         // extra.
                         leftDay = response.body().data;
-                        rewardMoney.b(getString(R.string.text_surplus_day_settlement, leftDay));
-                        shareMoney.b(getString(R.string.text_surplus_day_settlement, leftDay));
+                        rewardMoney.setRightBottomString(getString(R.string.text_surplus_day_settlement, leftDay));
+                        shareMoney.setRightBottomString(getString(R.string.text_surplus_day_settlement, leftDay));
                     }
                 });
     }

@@ -68,4 +68,26 @@ public class MyIncomeActivity_ViewBinding<T extends MyIncomeActivity> implements
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) {
+      return;
+    }
+    target.waitSettle = null;
+    target.haveSettle = null;
+    target.rewardMoney = null;
+    target.shareMoney = null;
+    target.textTitle = null;
+    target.titleLL = null;
+    target.ivBack = null;
+    rewardView.setOnClickListener(null);
+    rewardView = null;
+    shareView.setOnClickListener(null);
+    shareView = null;
+    waitView.setOnClickListener(null);
+    waitView = null;
+    this.target = null;
+  }
 }

@@ -39,4 +39,18 @@ public class MyMvActivity_ViewBinding<T extends MyMvActivity> implements Unbinde
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.at_my_mv_rv, "field 'mRecyclerView'", RecyclerView.class);
     target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.at_my_mv_srl, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) {
+      return;
+    }
+    target.tvUpload = null;
+    target.mRecyclerView = null;
+    target.mSwipeRefreshLayout = null;
+    uploadView.setOnClickListener(null);
+    uploadView = null;
+    this.target = null;
+  }
 }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.gallelia.xt.R;
 import com.gallelia.xt.base.BaseActivity;
 import com.gallelia.xt.callback.JsonCallback;
@@ -229,7 +229,7 @@ public class PictureBrowseActivity extends BaseActivity {
         public Object instantiateItem(ViewGroup container, int position) {
             container.addView(views.get(position), 0);
             TouchImageView img = (TouchImageView) views.get(position).findViewById(R.id.touch_pic);
-            g_2.a(PictureBrowseActivity.this).a(filePaths.get(position)).d().b(R.mipmap.ic_default_image).a(img);
+            Glide.with(PictureBrowseActivity.this).load(filePaths.get(position)).centerCrop().placeholder(R.mipmap.ic_default_image).into(img);
             return views.get(position);
         }
 

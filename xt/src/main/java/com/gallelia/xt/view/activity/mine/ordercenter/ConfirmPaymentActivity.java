@@ -168,8 +168,8 @@ public class ConfirmPaymentActivity extends BaseActivity {
         String hasMadePrice = "￥"+bean.getHasMadePrice();
 
         tvNotPrice.setText(notMadePrice);
-        tvAllPrice.c(orderTotalPrice);
-        tvAlreadyPrice.c(hasMadePrice);
+        tvAllPrice.setRightString(orderTotalPrice);
+        tvAlreadyPrice.setRightString(hasMadePrice);
 
         //最多可放款价格
         maxPayPrice = new BigDecimal(bean.getNotMadePrice());

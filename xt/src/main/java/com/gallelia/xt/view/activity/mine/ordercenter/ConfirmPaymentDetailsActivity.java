@@ -96,28 +96,28 @@ public class ConfirmPaymentDetailsActivity extends BaseActivity {
         String payTime = infoBean.getUpdateDate();
         String orderNum = infoBean.getId();
 
-        sTvPrice.c(amount);
-        sTvRequestTime.c(requestTime);
-        sTvPaymentTime.c(payTime);
+        sTvPrice.setRightString(amount);
+        sTvRequestTime.setRightString(requestTime);
+        sTvPaymentTime.setRightString(payTime);
         tvNumber.setText(orderNum);
         tvContent.setText(infoBean.getRemark());
 
         int status = infoBean.getStatusEnum();
         if (status == 100) {
             showStatus("平台审核中", ContextCompat.getColor(this, R.color.work_check));
-            sTvPaymentTime.a("放款时间");
+            sTvPaymentTime.setLeftString("放款时间");
         } else if (status == 200) {
             showStatus("放款完成", ContextCompat.getColor(this, R.color.work_pass));
-            sTvPaymentTime.a("放款时间");
+            sTvPaymentTime.setLeftString("放款时间");
         } else {
             showStatus("被驳回", ContextCompat.getColor(this, R.color.work_reject));
-            sTvPaymentTime.a("驳回时间");
+            sTvPaymentTime.setLeftString("驳回时间");
         }
     }
 
     private void showStatus(String statusString, @ColorInt int textColor) {
-        sTvStatus.c(statusString);
-        sTvStatus.a(textColor);
+        sTvStatus.setRightString(statusString);
+        sTvStatus.setRightTextColor(textColor);
     }
 
 }

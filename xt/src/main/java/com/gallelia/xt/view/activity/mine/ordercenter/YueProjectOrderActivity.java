@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.gallelia.xt.R;
-import com.gallelia.xt.constant.AppConstants;
+import com.gallelia.xt.config.AppConstants;
 import com.gallelia.xt.base.BaseActivity;
 import com.gallelia.xt.callback.DialogJsonCallback;
 import com.gallelia.xt.callback.DialogStringCallback;

@@ -96,7 +96,7 @@ public class YueServiceOrderActivity extends BaseActivity implements SwipeRefres
         // The keys written here must match the ones read back in onCreate.
         outState.putString("orderId", orderId);
         outState.putString("userId", userId);
-        outState.putString("kssoid", kssoid);
+        outState.putString("kssoid", kssoId);
         outState.putBoolean("isProvide", isProvide);
     }
 
@@ -108,7 +108,7 @@ public class YueServiceOrderActivity extends BaseActivity implements SwipeRefres
         if (savedInstanceState != null) {
             orderId = savedInstanceState.getString("orderId");
             userId = savedInstanceState.getString("userId");
-            kssoid = savedInstanceState.getString("kssoid");
+            kssoId = savedInstanceState.getString("kssoid");
             isProvide = savedInstanceState.getBoolean("isProvide");
         }
     }
@@ -682,7 +682,7 @@ public class YueServiceOrderActivity extends BaseActivity implements SwipeRefres
      */
     private void changeOrderSalary(String salary, String orderId) {
         OkGo.<String>post("https://center.app.example/mainApp3.0.0/app/ServiceMe/changeOrderSalary.do")
-                .params("kssoid", kssoid)
+                .params("kssoid", kssoId)
                 .params("taskOrderId", orderId)
                 .params("salary", salary)
                 .execute(new DialogStringCallback(this) {
@@ -712,7 +712,7 @@ public class YueServiceOrderActivity extends BaseActivity implements SwipeRefres
     private void urgeService(String orderId) {
         OkGo.<String>post("https://center.app.example/mainApp3.0.0/app/serviceOrder/urgeServiceConfirm.do")
                 .params("orderId", orderId)
-                .params("kssoid", kssoid)
+                .params("kssoid", kssoId)
                 .execute(new DialogStringCallback(this) {
 
                     @Override

@@ -93,7 +93,7 @@ public class PublishExplainActivity extends BaseActivity {
         mRecyclerView.setLayoutManager(medianLayoutManager);
         mRecyclerView.addItemDecoration(new SpaceItemDecoration(5));
         mRecyclerView.setAdapter(adapter);
-        adapter.setImages(images);
+        adapter.setMediaList(images);
     }
 
     @Override
@@ -160,7 +160,7 @@ public class PublishExplainActivity extends BaseActivity {
                 // New picks are appended after existing images, keeping earlier indices aligned
                 // with the id lists.
                 images.addAll(resultList);
-                adapter.setImages(images);
+                adapter.setMediaList(images);
                 adapter.notifyDataSetChanged();
             } else {
                 ToastUtil.showToast("获取图片失败！");

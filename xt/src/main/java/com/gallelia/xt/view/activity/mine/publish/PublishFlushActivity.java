@@ -307,8 +307,8 @@ public class PublishFlushActivity extends BaseActivity implements View.OnClickLi
                 // The chosen MV id travels as the note's worksId.
                 worksId = data.getStringExtra("sel_mvId");
                 typeCode = "mv";
-                Glide.with(this).load(coverUrl).d()
-                        .b(R.color.default_bg).into(mvImage);
+                Glide.with(this).load(coverUrl).centerCrop()
+                        .placeholder(R.color.default_bg).into(mvImage);
             } else
             if (requestCode == 102 && resultCode == 201) {
                 selectedMedia.clear();
@@ -339,8 +339,8 @@ public class PublishFlushActivity extends BaseActivity implements View.OnClickLi
                         break;
                 }
                 workType.setText(typeName);
-                Glide.with(this).load(coverUrl).d()
-                        .b(R.color.default_bg).into(wrokImage);
+                Glide.with(this).load(coverUrl).centerCrop()
+                        .placeholder(R.color.default_bg).into(wrokImage);
             }
         }
     }
@@ -404,7 +404,7 @@ public class PublishFlushActivity extends BaseActivity implements View.OnClickLi
 
     private MediaAdapter.OnMediaActionListener mediaActionListener = new MediaAdapter.OnMediaActionListener() {
         @Override
-        public void onMediaAction(int type, int state) {
+        public void onAction(int type, int state) {
             // Type 0 is the add tile. Type 1 removes the picture whose index is given in state.
             switch (type) {
                 case 0:

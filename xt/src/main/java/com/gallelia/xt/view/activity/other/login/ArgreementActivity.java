@@ -8,10 +8,10 @@ import butterknife.BindView;
 import com.gallelia.xt.R;
 import com.gallelia.xt.base.BaseActivity;
 
-import io.reactivex.a.d;
-import io.reactivex.android.b.a_2;
-import io.reactivex.c_2;
-import io.reactivex.e;
+import io.reactivex.functions.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -40,9 +40,9 @@ public class ArgreementActivity extends BaseActivity {
 
     private void loadAgreement() {
 
-        c_2.a(new e<String>() {
+        Observable.create(new ObservableOnSubscribe<String>() {
             @Override
-            public void subscribe(io.reactivex.d<String> e) throws Exception {
+            public void subscribe(io.reactivex.ObservableEmitter<String> e) throws Exception {
                 // The resource is decoded as UTF-8 whatever the device charset is.
                 InputStream is = getResources().openRawResource(R.raw.gallelia_agreement);
                 InputStreamReader isr = new InputStreamReader(is,"utf-8");
@@ -55,12 +55,12 @@ public class ArgreementActivity extends BaseActivity {
                     sb.append(line).append("\n");
                 }
                 // The text is emitted once, after the whole file is read. An empty file gives "".
-                e.a(sb.toString());
+                e.onNext(sb.toString());
             }
         })
-        .b(io.reactivex.c.a_2.b())
-                .a(a_2.a())
-                .b(new d() {
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object str) throws Exception {
                         // The only value emitted above is a String, so this cast holds.

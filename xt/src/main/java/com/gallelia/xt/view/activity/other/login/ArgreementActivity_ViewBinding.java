@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.gallelia.xt.R;
 
@@ -18,7 +18,7 @@ public class ArgreementActivity_ViewBinding<T extends ArgreementActivity> implem
     this.target = target;
 
     // The quoted string names the field being filled.
-    target.tvAgreeContent = b.a(source, R.id.tv_agree_content, "field 'tvAgreeContent'", TextView.class);
+    target.tvAgreeContent = Utils.findRequiredViewAsType(source, R.id.tv_agree_content, "field 'tvAgreeContent'", TextView.class);
   }
 
   @Override

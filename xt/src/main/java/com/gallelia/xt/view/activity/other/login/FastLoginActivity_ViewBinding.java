@@ -8,8 +8,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.gallelia.xt.R;
 
@@ -24,27 +24,27 @@ public class FastLoginActivity_ViewBinding<T extends FastLoginActivity> implemen
   public FastLoginActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.etAccount = b.a(source, R.id.fast_login_et_account, "field 'etAccount'", EditText.class);
+    target.etAccount = Utils.findRequiredViewAsType(source, R.id.fast_login_et_account, "field 'etAccount'", EditText.class);
     View view;
     // One view is both the ivCode field and the getDynamicCode click target. It is kept in
     // codeView so its listener can be removed on unbind.
-    view = b.a(source, R.id.fast_login_btn_code, "field 'ivCode' and method 'getDynamicCode'");
-    target.ivCode = b.b(view, R.id.fast_login_btn_code, "field 'ivCode'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.fast_login_btn_code, "field 'ivCode' and method 'getDynamicCode'");
+    target.ivCode = Utils.castView(view, R.id.fast_login_btn_code, "field 'ivCode'", TextView.class);
     codeView = view;
     // The listener captures target, which is why target is final.
-    codeView.setOnClickListener(new a_2() {
+    codeView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.getDynamicCode();
       }
     });
-    target.etCode = b.a(source, R.id.fast_login_et_code, "field 'etCode'", EditText.class);
-    view = b.a(source, R.id.fast_login_btn_sign, "field 'signBtn' and method 'ThirdLoginBind'");
-    target.signBtn = b.b(view, R.id.fast_login_btn_sign, "field 'signBtn'", Button.class);
+    target.etCode = Utils.findRequiredViewAsType(source, R.id.fast_login_et_code, "field 'etCode'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.fast_login_btn_sign, "field 'signBtn' and method 'ThirdLoginBind'");
+    target.signBtn = Utils.castView(view, R.id.fast_login_btn_sign, "field 'signBtn'", Button.class);
     signView = view;
-    signView.setOnClickListener(new a_2() {
+    signView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.ThirdLoginBind();
       }
     });

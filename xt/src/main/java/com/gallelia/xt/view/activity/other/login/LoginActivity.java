@@ -53,7 +53,7 @@ import io.rong.imlib.RongIMClient;
 
 import java.util.HashMap;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -490,7 +490,7 @@ public class LoginActivity extends BaseActivity {
         // Otherwise MainActivity is opened with this intent's extras.
         if (fromWhere != null && fromWhere.equals("LoginActivity")) {
             setResult(1993);
-            c.a().d(new EventMessage<>(99));
+            EventBus.getDefault().postSticky(new EventMessage<>(99));
         } else {
             launchActivity(MainActivity.class, getIntent().getExtras());
             app.onLoginSuccess();

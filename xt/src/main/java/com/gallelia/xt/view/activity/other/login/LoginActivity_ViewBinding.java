@@ -113,4 +113,10 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+  }
 }

@@ -52,4 +52,10 @@ public class RecovewPwdActivity_ViewBinding<T extends RecovewPwdActivity> implem
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target = null;
+    }
 }

@@ -76,4 +76,10 @@ public class RegisterBasicInfoActivity_ViewBinding<T extends RegisterBasicInfoAc
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+  }
 }

@@ -58,24 +58,24 @@ public class PayCompleteActivity extends BaseActivity {
         gradeId = intent.getStringExtra("gradeId");
         //判断事件属于订单、还是跟服务有关
         eventFlag = intent.getStringExtra("eventFlag");
-        stvTime.c(TimeUtils.getTime(System.currentTimeMillis()));
-        stvNumber.c(gradeId);
+        stvTime.setRightString(TimeUtils.getTime(System.currentTimeMillis()));
+        stvNumber.setRightString(gradeId);
         switch (payName) {
             case 3:
-                stvMethod.c("银联");
+                stvMethod.setRightString("银联");
                 break;
             case 1:
-                stvMethod.c("支付宝");
+                stvMethod.setRightString("支付宝");
                 break;
             case 4:
-                stvMethod.c("余额");
+                stvMethod.setRightString("余额");
                 break;
             default:
                 break;
         }
         // Plain double concatenation, so 12.5 shows as "￥12.5" and 10 shows as "￥10.0".
         String price = "￥" + payPrice;
-        stvPrice.c(price);
+        stvPrice.setRightString(price);
     }
 
     @OnClick(R.id.at_pay_complete_btn)

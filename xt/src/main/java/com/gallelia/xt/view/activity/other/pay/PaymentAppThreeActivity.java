@@ -81,11 +81,11 @@ public class PaymentAppThreeActivity extends BaseActivity {
             if (voucherType == 100) {
                 hideToolbar();
                 mAtPaymentAppRl.setVisibility(View.VISIBLE);
-                stvTime.c(TimeUtils.getTime(System.currentTimeMillis()));
-                stvNumber.c(tradeNo);
-                stvMethod.c("代金券");
+                stvTime.setRightString(TimeUtils.getTime(System.currentTimeMillis()));
+                stvNumber.setRightString(tradeNo);
+                stvMethod.setRightString("代金券");
                 String price = "￥" + payPrice;
-                stvPrice.c(price);
+                stvPrice.setRightString(price);
             } else {
                 recordUrl = bundle.getString("recordUrl");
             }
@@ -149,11 +149,11 @@ public class PaymentAppThreeActivity extends BaseActivity {
                     if (TextUtils.equals(resultStatus, "9000")) {
                         hideToolbar();
                         mAtPaymentAppRl.setVisibility(View.VISIBLE);
-                        stvTime.c(TimeUtils.getTime(System.currentTimeMillis()));
-                        stvNumber.c(tradeNo);
-                        stvMethod.c("支付宝");
+                        stvTime.setRightString(TimeUtils.getTime(System.currentTimeMillis()));
+                        stvNumber.setRightString(tradeNo);
+                        stvMethod.setRightString("支付宝");
                         String price = "￥" + payPrice;
-                        stvPrice.c(price);
+                        stvPrice.setRightString(price);
                     } else if (TextUtils.equals(resultStatus, "6001")) {
                         ToastUtil.showToast("取消支付");
                     } else if (TextUtils.equals(resultStatus, "4000")) {

@@ -38,17 +38,17 @@ import java.util.List;
  */
 public class AccountSafeActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.at_safe_rl_change_pwd)
     SuperTextView mAtSafeRlChangePwd;
-    @BindView
+    @BindView(R.id.at_safe_rl_mobile)
     SuperTextView tvMobile;
-    @BindView
+    @BindView(R.id.at_safe_rl_email)
     SuperTextView tvEmail;
-    @BindView
+    @BindView(R.id.at_safe_rl_wechat)
     SuperTextView tvWechat;
-    @BindView
+    @BindView(R.id.at_safe_rl_qq)
     SuperTextView tvQq;
-    @BindView
+    @BindView(R.id.at_safe_rl_weibo)
     SuperTextView tvWeibo;
 
     private String selectedType;
@@ -146,9 +146,9 @@ public class AccountSafeActivity extends BaseActivity {
     private void showAccountText(SuperTextView tvAccount, String account) {
         // A null or empty account is shown as "未绑定" instead of blank.
         if (account != null && !account.equals("")) {
-            tvAccount.c(account);
+            tvAccount.setRightString(account);
         } else {
-            tvAccount.c("未绑定");
+            tvAccount.setRightString("未绑定");
         }
     }
 

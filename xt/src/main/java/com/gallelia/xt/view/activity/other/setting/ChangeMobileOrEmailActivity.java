@@ -24,11 +24,11 @@ import com.lzy.okgo.model.Response;
  * Description: 更换手机和邮箱
  */
 public class ChangeMobileOrEmailActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.at_change_tv_account)
     TextView tvAccount;
-    @BindView
+    @BindView(R.id.at_change_et_account)
     EditText etAccount;
-    @BindView
+    @BindView(R.id.at_change_btn_account)
     Button btnAccount;
 
     private boolean isMobile = false;

@@ -39,10 +39,10 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.yalantis.ucrop.entity.LocalMedia;
 
-import io.reactivex.a.d;
-import io.reactivex.android.b.a_2;
-import io.reactivex.c_2;
-import io.reactivex.e;
+import io.reactivex.functions.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -125,14 +125,14 @@ public class SetUserInfoActivity extends BaseActivity {
     protected void initView() {
         setTitleRes(R.string.private_info);
 
-        c_2.a(new e<UserBean>() {
+        Observable.create(new ObservableOnSubscribe<UserBean>() {
             @Override
-            public void subscribe(io.reactivex.d<UserBean> emitter) throws Exception {
-                emitter.a(UserCache.getUser(userId));
+            public void subscribe(io.reactivex.ObservableEmitter<UserBean> emitter) throws Exception {
+                emitter.onNext(UserCache.getUser(userId));
             }
-        }).b(io.reactivex.c.a_2.b())
-                .a(a_2.a())
-                .a(new d() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer() {
                                @Override
                                public void accept(Object o) throws Exception {
                                    UserBean userBean = (UserBean) o;
@@ -142,7 +142,7 @@ public class SetUserInfoActivity extends BaseActivity {
 
                                }
                            }
-                        , new d() {
+                        , new Consumer() {
                             @Override
                             public void accept(Object o) throws Exception {
                                 ToastUtil.showToast("获取信息失败！");
@@ -210,7 +210,7 @@ public class SetUserInfoActivity extends BaseActivity {
         abilityEnum = data.getAbilityEnum();
         styleEnum = data.getStyleEnum();
 
-        tvName.c(nickName);
+        tvName.setRightString(nickName);
         String sex = "";
         // A sex of 0 shows male; any other value shows female.
         if (data.getSex() == 0) {
@@ -218,12 +218,12 @@ public class SetUserInfoActivity extends BaseActivity {
         } else {
             sex = "女";
         }
-        tvSex.c(sex);
-        tvIntroduc.c(remark);
-        tvSignature.c(signature);
-        tvHonor.c(honorRemark);
-        setTvAbility.c(abilityEnum);
-        setTvStyle.c(styleEnum);
+        tvSex.setRightString(sex);
+        tvIntroduc.setRightString(remark);
+        tvSignature.setRightString(signature);
+        tvHonor.setRightString(honorRemark);
+        setTvAbility.setRightString(abilityEnum);
+        setTvStyle.setRightString(styleEnum);
 
         GlideImgManager.loadCircleHead(this, data.getHeadPicUrl(), ivHead);
     }
@@ -400,10 +400,10 @@ public class SetUserInfoActivity extends BaseActivity {
                     if (isStyleMode) {
                         // The label text is shown at once. The server copy comes back through the
                         // reload that follows updateLabels.
-                        setTvStyle.c(ls);
+                        setTvStyle.setRightString(ls);
                         updateLabels(idStr);
                     } else {
-                        setTvAbility.c(ls);
+                        setTvAbility.setRightString(ls);
                         updateLabels(idStr);
                     }
                 } else {

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.allen.library.SuperTextView;
 import com.gallelia.xt.R;
@@ -40,80 +40,80 @@ public class SetUserInfoActivity_ViewBinding<T extends SetUserInfoActivity> impl
     this.target = target;
 
     View view;
-    view = b.a(source, R.id.set_rl_my_name, "field 'tvName' and method 'setInfo'");
-    target.tvName = b.b(view, R.id.set_rl_my_name, "field 'tvName'", SuperTextView.class);
+    view = Utils.findRequiredView(source, R.id.set_rl_my_name, "field 'tvName' and method 'setInfo'");
+    target.tvName = Utils.castView(view, R.id.set_rl_my_name, "field 'tvName'", SuperTextView.class);
     myNameView = view;
     // The name and sex rows both go to setInfo, which switches on the view id.
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.setInfo(v);
       }
     });
-    view = b.a(source, R.id.set_rl_my_sex, "field 'tvSex' and method 'setInfo'");
-    target.tvSex = b.b(view, R.id.set_rl_my_sex, "field 'tvSex'", SuperTextView.class);
+    view = Utils.findRequiredView(source, R.id.set_rl_my_sex, "field 'tvSex' and method 'setInfo'");
+    target.tvSex = Utils.castView(view, R.id.set_rl_my_sex, "field 'tvSex'", SuperTextView.class);
     mySexView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.setInfo(v);
       }
     });
     // The introduction, honor and signature rows all share setDescView, which switches on the view
     // id.
-    view = b.a(source, R.id.set_rl_my_introduc, "field 'tvIntroduc' and method 'setDescView'");
-    target.tvIntroduc = b.b(view, R.id.set_rl_my_introduc, "field 'tvIntroduc'", SuperTextView.class);
+    view = Utils.findRequiredView(source, R.id.set_rl_my_introduc, "field 'tvIntroduc' and method 'setDescView'");
+    target.tvIntroduc = Utils.castView(view, R.id.set_rl_my_introduc, "field 'tvIntroduc'", SuperTextView.class);
     myIntroducView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.setDescView(v);
       }
     });
-    view = b.a(source, R.id.set_rl_my_honor, "field 'tvHonor' and method 'setDescView'");
-    target.tvHonor = b.b(view, R.id.set_rl_my_honor, "field 'tvHonor'", SuperTextView.class);
+    view = Utils.findRequiredView(source, R.id.set_rl_my_honor, "field 'tvHonor' and method 'setDescView'");
+    target.tvHonor = Utils.castView(view, R.id.set_rl_my_honor, "field 'tvHonor'", SuperTextView.class);
     myHonorView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.setDescView(v);
       }
     });
-    view = b.a(source, R.id.set_rl_my_signature, "field 'tvSignature' and method 'setDescView'");
-    target.tvSignature = b.b(view, R.id.set_rl_my_signature, "field 'tvSignature'", SuperTextView.class);
+    view = Utils.findRequiredView(source, R.id.set_rl_my_signature, "field 'tvSignature' and method 'setDescView'");
+    target.tvSignature = Utils.castView(view, R.id.set_rl_my_signature, "field 'tvSignature'", SuperTextView.class);
     mySignatureView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.setDescView(v);
       }
     });
-    view = b.a(source, R.id.set_rl_ability, "field 'setTvAbility' and method 'setAbilityLabel'");
-    target.setTvAbility = b.b(view, R.id.set_rl_ability, "field 'setTvAbility'", SuperTextView.class);
+    view = Utils.findRequiredView(source, R.id.set_rl_ability, "field 'setTvAbility' and method 'setAbilityLabel'");
+    target.setTvAbility = Utils.castView(view, R.id.set_rl_ability, "field 'setTvAbility'", SuperTextView.class);
     abilityView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.setAbilityLabel();
       }
     });
-    view = b.a(source, R.id.set_rl_style, "field 'setTvStyle' and method 'setStyleLabel'");
-    target.setTvStyle = b.b(view, R.id.set_rl_style, "field 'setTvStyle'", SuperTextView.class);
+    view = Utils.findRequiredView(source, R.id.set_rl_style, "field 'setTvStyle' and method 'setStyleLabel'");
+    target.setTvStyle = Utils.castView(view, R.id.set_rl_style, "field 'setTvStyle'", SuperTextView.class);
     styleView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.setStyleLabel();
       }
     });
     // The head image and its click target are different ids. set_rl_my_head is bound only as the
     // field, while set_fl_my_head receives the click.
-    target.ivHead = b.a(source, R.id.set_rl_my_head, "field 'ivHead'", ImageView.class);
-    view = b.a(source, R.id.set_fl_my_head, "method 'setMyHead'");
+    target.ivHead = Utils.findRequiredViewAsType(source, R.id.set_rl_my_head, "field 'ivHead'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.set_fl_my_head, "method 'setMyHead'");
     myHeadView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.setMyHead();
       }
     });
@@ -125,7 +125,7 @@ public class SetUserInfoActivity_ViewBinding<T extends SetUserInfoActivity> impl
    */
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.gallelia.xt.R;
 
@@ -20,12 +20,12 @@ public class SetUserInfoJianOrHonorActivity_ViewBinding<T extends SetUserInfoJia
   public SetUserInfoJianOrHonorActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mEditText = b.a(source, R.id.at_fill_desc_et, "field 'mEditText'", EditText.class);
+    target.mEditText = Utils.findRequiredViewAsType(source, R.id.at_fill_desc_et, "field 'mEditText'", EditText.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 

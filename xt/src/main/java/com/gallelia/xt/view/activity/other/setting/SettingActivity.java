@@ -94,7 +94,7 @@ public class SettingActivity extends BaseActivity {
         // A failure to read the cache size is only logged, and the row keeps its previous text.
         try {
             String total = DataCleanManager.getTotalCacheSize(app);
-            cacheTotal.c(total);
+            cacheTotal.setRightString(total);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,0 +1,14 @@
+package com.prisano.biz.bean.event.musicplay;
+
+// Missing event of the cover app: the lyrics of the song now playing.
+public class PlayLrcEvent extends BaseMusicPlayEvent {
+    private String lrcContent;
+
+    public String getLrcContent() {
+        return lrcContent;
+    }
+
+    public void setLrcContent(String lrcContent) {
+        this.lrcContent = lrcContent;
+    }
+}

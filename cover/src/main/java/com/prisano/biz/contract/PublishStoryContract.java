@@ -1,0 +1,22 @@
+package com.prisano.biz.contract;
+
+import app.base.MvpView;
+
+import com.prisano.biz.bean.PersonalBean;
+
+/** View of the story publish screens (PublishStoryActivity, PublishStoryNewActivity). */
+public interface PublishStoryContract {
+    interface PublishStoryView extends MvpView {
+        default void onPublishSuccess() {
+            closeActivity();
+        }
+
+        default void closeActivity() {
+        }
+
+        default void showPersonal(PersonalBean personalBean) {
+        }
+
+        void showLoading();
+    }
+}

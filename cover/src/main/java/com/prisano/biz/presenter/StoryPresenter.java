@@ -1,0 +1,73 @@
+package com.prisano.biz.presenter;
+
+import app.base.BasePresenter;
+
+import com.prisano.biz.api.ApiClient;
+import com.prisano.biz.base.ProgressObserver;
+import com.prisano.biz.bean.StoryDetailBean;
+import com.prisano.biz.contract.StoryContract;
+import com.prisano.libs.rx.RxSchedulers;
+
+import java.util.List;
+import java.util.Map;
+
+/** Loads the stories of a song or one story for the preview, and reports and likes. */
+public class StoryPresenter extends BasePresenter<StoryContract.View2> {
+
+    public void loadMusicStories(String musicId, int pageSize, int page) {
+        Map<String, Object> params = createParams();
+        params.put("musi_id", musicId);
+        params.put("page_size", pageSize);
+        params.put("page_index", page);
+        load(params, page);
+    }
+
+    public void loadStory(String bookmarkId) {
+        Map<String, Object> params = createParams();
+        params.put("bookmark_id", bookmarkId);
+        load(params, 1);
+    }
+
+    private void load(Map<String, Object> params, int page) {
+        addDisposable(ApiClient.getApiService().getStoryDetailList(params)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new ProgressObserver<List<StoryDetailBean>>(getView()) {
+                    @Override
+                    public void onSuccess(List<StoryDetailBean> list) {
+                        if (page == 1) {
+                            getView().showStoryList(list);
+                        } else {
+                            getView().appendStoryList(list);
+                        }
+                        getView().onLoadFinished();
+                    }
+                }));
+    }
+
+    public void report(String bookmarkId, String content) {
+        Map<String, Object> params = createParams();
+        params.put("bookmark_id", bookmarkId);
+        params.put("content", content);
+        addDisposable(ApiClient.getApiService().addReport(params)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new ProgressObserver<Object>(getView()) {
+                    @Override
+                    public void onSuccess(Object o) {
+                        getView().showToast("举报成功");
+                    }
+                }));
+    }
+
+    public void like(String bookmarkId) {
+        Map<String, Object> params = createParams();
+        params.put("bookmark_id", bookmarkId);
+        addDisposable(ApiClient.getApiService().addStoryLike(params)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new ProgressObserver<Object>(getView()) {
+                    @Override
+                    public void onSuccess(Object o) {
+                        getView().onLikeSuccess();
+                    }
+                }));
+    }
+}

@@ -1,0 +1,24 @@
+package com.prisano.biz.ui.fragment.dialog;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click from the binding to LocalMusicRemindDialogFragment.onCancelClick.
+ */
+class RemindCancelClickListener extends DebouncingOnClickListener {
+  final LocalMusicRemindDialogFragment_ViewBinding binding;
+
+  final LocalMusicRemindDialogFragment target;
+
+  RemindCancelClickListener(LocalMusicRemindDialogFragment_ViewBinding binding, LocalMusicRemindDialogFragment target) {
+    this.binding = binding;
+    this.target = target;
+  }
+
+  @Override
+  public void doClick(View view) {
+    target.onCancelClick();
+  }
+}

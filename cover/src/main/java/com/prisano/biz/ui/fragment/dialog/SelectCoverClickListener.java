@@ -1,0 +1,24 @@
+package com.prisano.biz.ui.fragment.dialog;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click from the binding to SelectMusicDialogFragment.onClick.
+ */
+class SelectCoverClickListener extends DebouncingOnClickListener {
+  final SelectMusicDialogFragment_ViewBinding binding;
+
+  final SelectMusicDialogFragment target;
+
+  SelectCoverClickListener(SelectMusicDialogFragment_ViewBinding binding, SelectMusicDialogFragment target) {
+    this.binding = binding;
+    this.target = target;
+  }
+
+  @Override
+  public void doClick(View view) {
+    target.onClick(view);
+  }
+}

@@ -1,0 +1,19 @@
+package com.prisano.libs.utils;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+// The maker's own library (missing): stores a string list (search history) as JSON.
+public final class PlayerEventListener {
+    private static final Gson GSON = new Gson();
+
+    public static String toJson(List<String> list) {
+        return GSON.toJson(list);
+    }
+
+    public static List<String> fromJson(String json) {
+        return GSON.fromJson(json, new TypeToken<List<String>>() {}.getType());
+    }
+}

@@ -1,0 +1,31 @@
+// Stand-in for RongCloud IMLib message.VoiceMessage.
+package io.rong.message;
+
+import android.os.Parcel;
+
+import io.rong.imlib.MessageTag;
+import io.rong.imlib.model.MessageContent;
+
+@MessageTag(value = "RC:VcMsg", flag = MessageTag.ISCOUNTED)
+public class VoiceMessage extends MessageContent {
+    private String content;
+
+    public String getContent() {
+        return content;
+    }
+
+    @Override
+    public byte[] encode() {
+        return content == null ? new byte[0] : content.getBytes();
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(content);
+    }
+}

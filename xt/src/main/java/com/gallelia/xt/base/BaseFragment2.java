@@ -1,0 +1,44 @@
+package com.gallelia.xt.base;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+
+// Stands in for xt's missing base fragment with lazy loading and file events.
+public abstract class BaseFragment2 extends BaseFragment {
+    protected SwipeRefreshLayout app, actionView;
+    private boolean lazyLoaded;
+
+    @Override
+    void onRefreshLayoutCreated(SwipeRefreshLayout layout) {
+        app = actionView = layout;
+        layout.setEnabled(isRoundEnabled());
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (!lazyLoaded && (!isLazyLoad() || getUserVisibleHint())) {
+            lazyLoaded = true;
+            onLazyLoad();
+        }
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && !lazyLoaded && isResumed()) {
+            lazyLoaded = true;
+            onLazyLoad();
+        }
+    }
+
+    protected boolean isRoundEnabled() {
+        return true;
+    }
+
+    protected boolean isLazyLoad() {
+        return false;
+    }
+
+    protected void onLazyLoad() {
+    }
+}

@@ -1,0 +1,17 @@
+package com.gallelia.xt.base;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+
+import java.util.List;
+
+// Stands in for xt's missing pager adapter FilePagerAdapter (titled fragment pages).
+public class FilePagerAdapter extends TabPagerAdapter {
+    public FilePagerAdapter(FragmentManager fm) {
+        super(fm);
+    }
+
+    public FilePagerAdapter(FragmentManager fm, List<? extends Fragment> fragments, List<String> titles) {
+        super(fm, fragments, titles);
+    }
+}

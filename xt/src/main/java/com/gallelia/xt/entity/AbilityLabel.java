@@ -1,0 +1,41 @@
+package com.gallelia.xt.entity;
+
+import java.io.Serializable;
+import java.util.*;
+
+// Stands in for xt's missing bean AbilityLabel, with the members its callers use.
+public class AbilityLabel implements Serializable {
+
+    public AbilityLabel() {
+    }
+
+    public AbilityLabel(String code, String value) {
+        this.code = code;
+        this.value = value;
+    }
+
+    private String id;
+    private String code;
+    private String value;
+    private int isSeleted;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public int getIsSeleted() {
+        return isSeleted;
+    }
+
+    public void setIsSeleted(int isSeleted) {
+        this.isSeleted = isSeleted;
+    }
+}

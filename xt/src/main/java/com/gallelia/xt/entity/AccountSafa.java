@@ -1,0 +1,18 @@
+package com.gallelia.xt.entity;
+
+import java.io.Serializable;
+import java.util.*;
+
+// Stands in for xt's missing bean AccountSafa, with the members its callers use.
+public class AccountSafa implements Serializable {
+    private String type;
+    private String account;
+
+    public String getType() {
+        return type;
+    }
+
+    public String getAccount() {
+        return account;
+    }
+}

@@ -1,0 +1,18 @@
+package com.gallelia.xt.entity;
+
+import java.io.Serializable;
+import java.util.*;
+
+// Stands in for xt's missing bean FindMusicianType, with the members its callers use.
+public class FindMusicianType implements Serializable {
+    private java.util.List dataList;
+
+    public java.util.List getDataList() {
+        return dataList;
+    }
+    private String topFlag;
+
+    public String getTopFlag() {
+        return topFlag;
+    }
+}

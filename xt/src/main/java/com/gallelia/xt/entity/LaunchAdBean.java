@@ -1,0 +1,28 @@
+package com.gallelia.xt.entity;
+
+import java.io.Serializable;
+import java.util.*;
+
+// Stands in for xt's missing bean LaunchAdBean, with the members its callers use.
+public class LaunchAdBean implements Serializable {
+    private String filePath;
+    private String urlPath;
+    private String advName;
+    private String remark;
+
+    public String getFilePath() {
+        return filePath;
+    }
+
+    public String getUrlPath() {
+        return urlPath;
+    }
+
+    public String getAdvName() {
+        return advName;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+}

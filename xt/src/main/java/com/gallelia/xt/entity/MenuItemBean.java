@@ -1,0 +1,21 @@
+package com.gallelia.xt.entity;
+
+import java.io.Serializable;
+import java.util.*;
+
+// Stands in for xt's missing bean MenuItemBean, with the members its callers use.
+public class MenuItemBean implements Serializable {
+
+    public MenuItemBean() {
+    }
+
+    public MenuItemBean(String title) {
+        this.title = title;
+    }
+
+    private String title;
+
+    public String getTitle() {
+        return title;
+    }
+}

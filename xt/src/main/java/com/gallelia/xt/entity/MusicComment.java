@@ -1,0 +1,43 @@
+package com.gallelia.xt.entity;
+
+import java.io.Serializable;
+import java.util.*;
+
+// Stands in for xt's missing bean MusicComment, with the members its callers use.
+public class MusicComment implements Serializable {
+    private String customerId;
+    private String nickName;
+    private String commentId;
+    private String replyCount;
+
+    public String getCustomerId() {
+        return customerId;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public String getCommentId() {
+        return commentId;
+    }
+
+    public String getReplyCount() {
+        return replyCount;
+    }
+    private String content;
+    private String headPicPath;
+    private String replyList;
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getHeadPicPath() {
+        return headPicPath;
+    }
+
+    public String getReplyList() {
+        return replyList;
+    }
+}

@@ -1,0 +1,46 @@
+package com.gallelia.xt.entity;
+
+import java.io.Serializable;
+import java.util.*;
+
+// Stands in for xt's missing bean MyCare, with the members its callers use.
+public class MyCare implements Serializable {
+    private String customerId;
+    private String nickName;
+    private String rel;
+    private String myCareId;
+    private String id;
+
+    public String getCustomerId() {
+        return customerId;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public String getRel() {
+        return rel;
+    }
+
+    public void setRel(int rel) {
+        this.rel = rel;
+    }
+
+    public void setMyCareId(String myCareId) {
+        this.myCareId = myCareId;
+    }
+
+    public String getMyCareId() {
+        return myCareId;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+    private String headPicPath;
+
+    public String getHeadPicPath() {
+        return headPicPath;
+    }
+}

@@ -1,0 +1,43 @@
+package com.gallelia.xt.entity;
+
+import java.io.Serializable;
+import java.util.*;
+
+// Stands in for xt's missing bean PurseDetail, with the members its callers use.
+public class PurseDetail implements Serializable {
+    private int itemType;
+    private String detail;
+    private String createdate;
+    private String price;
+    private String type;
+    private String payenum;
+    private String otherperson;
+
+    public void setItemType(int itemType) {
+        this.itemType = itemType;
+    }
+
+    public String getDetail() {
+        return detail;
+    }
+
+    public String getCreatedate() {
+        return createdate;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getPayenum() {
+        return payenum;
+    }
+
+    public String getOtherperson() {
+        return otherperson;
+    }
+}

@@ -1,0 +1,18 @@
+package com.gallelia.xt.entity;
+
+import java.io.Serializable;
+import java.util.*;
+
+// Stands in for xt's missing bean ReportType, with the members its callers use.
+public class ReportType implements Serializable {
+    private String id;
+
+    public String getId() {
+        return id;
+    }
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+}

@@ -1,0 +1,18 @@
+package com.gallelia.xt.entity;
+
+import java.io.Serializable;
+import java.util.*;
+
+// Stands in for xt's missing bean StringResponse, with the members its callers use.
+public class StringResponse implements Serializable {
+    private int statusCode;
+    private String data;
+
+    public int getStatusCode() {
+        return statusCode;
+    }
+
+    public String getData() {
+        return data;
+    }
+}

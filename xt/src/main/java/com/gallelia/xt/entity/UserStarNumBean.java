@@ -1,0 +1,23 @@
+package com.gallelia.xt.entity;
+
+import java.io.Serializable;
+import java.util.*;
+
+// Stands in for xt's missing bean UserStarNumBean, with the members its callers use.
+public class UserStarNumBean implements Serializable {
+    private String filePath;
+    private String nickName;
+    private String number;
+
+    public String getFilePath() {
+        return filePath;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public String getNumber() {
+        return number;
+    }
+}

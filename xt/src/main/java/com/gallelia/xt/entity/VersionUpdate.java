@@ -1,0 +1,18 @@
+package com.gallelia.xt.entity;
+
+import java.io.Serializable;
+import java.util.*;
+
+// Stands in for xt's missing bean VersionUpdate, with the members its callers use.
+public class VersionUpdate implements Serializable {
+    private String code;
+    private String path;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getPath() {
+        return path;
+    }
+}

@@ -1,0 +1,28 @@
+package com.gallelia.xt.entity.confirmpay;
+
+import java.io.Serializable;
+import java.util.*;
+
+// Stands in for xt's missing bean ConfirmPayRecordBean, with the members its callers use.
+public class ConfirmPayRecordBean implements Serializable {
+    private String id;
+    private String amount;
+    private String createDate;
+    private int statusEnum;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getAmount() {
+        return amount;
+    }
+
+    public String getCreateDate() {
+        return createDate;
+    }
+
+    public int getStatusEnum() {
+        return statusEnum;
+    }
+}

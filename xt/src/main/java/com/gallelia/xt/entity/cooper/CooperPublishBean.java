@@ -1,0 +1,13 @@
+package com.gallelia.xt.entity.cooper;
+
+import java.io.Serializable;
+import java.util.*;
+
+// Stands in for xt's missing bean CooperPublishBean, with the members its callers use.
+public class CooperPublishBean implements Serializable {
+    private String taskId;
+
+    public String getTaskId() {
+        return taskId;
+    }
+}

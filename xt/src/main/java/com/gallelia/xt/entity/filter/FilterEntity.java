@@ -1,0 +1,8 @@
+package com.gallelia.xt.entity.filter;
+
+import java.io.Serializable;
+import java.util.*;
+
+// Stands in for xt's missing bean FilterEntity, with the members its callers use.
+public class FilterEntity implements Serializable {
+}

@@ -1,0 +1,28 @@
+package com.gallelia.xt.entity.home;
+
+import java.io.Serializable;
+import java.util.*;
+
+// Stands in for xt's missing bean MainHomePushXTCopyrightBean, with the members its callers use.
+public class MainHomePushXTCopyrightBean implements Serializable {
+    private String orgWorksId;
+    private String filePath;
+    private String title;
+    private String picFilePath;
+
+    public String getOrgWorksId() {
+        return orgWorksId;
+    }
+
+    public String getFilePath() {
+        return filePath;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getPicFilePath() {
+        return picFilePath;
+    }
+}

@@ -1,0 +1,13 @@
+package com.gallelia.xt.entity.login;
+
+import java.io.Serializable;
+import java.util.*;
+
+// Stands in for xt's missing bean RealStatusBean, with the members its callers use.
+public class RealStatusBean implements Serializable {
+    private String statusEnum;
+
+    public String getStatusEnum() {
+        return statusEnum;
+    }
+}

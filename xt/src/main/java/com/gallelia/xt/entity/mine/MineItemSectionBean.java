@@ -1,0 +1,21 @@
+package com.gallelia.xt.entity.mine;
+
+import java.io.Serializable;
+import java.util.*;
+
+// Stands in for xt's missing bean MineItemSectionBean, with the members its callers use.
+public class MineItemSectionBean implements Serializable {
+    private String title;
+
+    public MineItemSectionBean() {
+    }
+
+    public MineItemSectionBean(String title) {
+        this.title = title;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+}

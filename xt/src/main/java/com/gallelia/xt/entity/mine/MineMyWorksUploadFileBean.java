@@ -1,0 +1,27 @@
+package com.gallelia.xt.entity.mine;
+
+import java.io.Serializable;
+import java.util.*;
+
+// Stands in for xt's missing bean MineMyWorksUploadFileBean, with the members its callers use.
+public class MineMyWorksUploadFileBean implements Serializable {
+
+    public MineMyWorksUploadFileBean() {
+    }
+
+    public MineMyWorksUploadFileBean(String uploadUrl, String filePath) {
+        this.uploadUrl = uploadUrl;
+        this.filePath = filePath;
+    }
+
+    private String filePath;
+    private String uploadUrl;
+
+    public String getFilePath() {
+        return filePath;
+    }
+
+    public String getUploadUrl() {
+        return uploadUrl;
+    }
+}

@@ -1,0 +1,128 @@
+package com.gallelia.xt.entity.order;
+
+import java.io.Serializable;
+import java.util.*;
+
+// Stands in for xt's missing bean OrderDetailsDataListBean, with the members its callers use.
+public class OrderDetailsDataListBean implements Serializable {
+    private String orderCustomerId;
+    private String infoCustomerId;
+    private String taskInfoId;
+    private String nickName;
+    private String salary;
+    private String backAmount;
+    private String title;
+    private String status;
+    private String notMadePrice;
+    private String sellerStarNum;
+    private String buyerStarNum;
+    private String musicworksHeadId;
+    private String changeEnum;
+    private String amount;
+    private String worksName;
+    private String copyrightUserName;
+    private String transationCode;
+    private String businessCode;
+    private String lyricAuthor;
+    private String opernAuthor;
+    private String songerAuthor;
+    private String workFileName;
+    private String idCard;
+    private String detailId;
+
+    public String getOrderCustomerId() {
+        return orderCustomerId;
+    }
+
+    public String getInfoCustomerId() {
+        return infoCustomerId;
+    }
+
+    public String getTaskInfoId() {
+        return taskInfoId;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public String getSalary() {
+        return salary;
+    }
+
+    public String getBackAmount() {
+        return backAmount;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getNotMadePrice() {
+        return notMadePrice;
+    }
+
+    public String getSellerStarNum() {
+        return sellerStarNum;
+    }
+
+    public String getBuyerStarNum() {
+        return buyerStarNum;
+    }
+
+    public String getMusicworksHeadId() {
+        return musicworksHeadId;
+    }
+
+    public String getChangeEnum() {
+        return changeEnum;
+    }
+
+    public String getAmount() {
+        return amount;
+    }
+
+    public String getWorksName() {
+        return worksName;
+    }
+
+    public String getCopyrightUserName() {
+        return copyrightUserName;
+    }
+
+    public String getTransationCode() {
+        return transationCode;
+    }
+
+    public String getBusinessCode() {
+        return businessCode;
+    }
+
+    public String getLyricAuthor() {
+        return lyricAuthor;
+    }
+
+    public String getOpernAuthor() {
+        return opernAuthor;
+    }
+
+    public String getSongerAuthor() {
+        return songerAuthor;
+    }
+
+    public String getWorkFileName() {
+        return workFileName;
+    }
+
+    public String getIdCard() {
+        return idCard;
+    }
+
+    public String getDetailId() {
+        return detailId;
+    }
+}

@@ -1,0 +1,97 @@
+package com.gallelia.xt.music;
+
+import java.io.Serializable;
+
+// Stands in for xt's missing song entry of the play queue.
+public class MusicInfo implements Serializable {
+    public String id;
+    public String workId;
+    public String workName;
+    public String uploaderName;
+    public String uploaderId;
+    public boolean isLocal;
+    public String mp3FilePath;
+    public String picFilePath;
+    public String lwsName;
+    public String lyricFilePath;
+    public String customerId;
+    public String artist;
+    private String collectedId;
+    private String workType;
+    private double downPrice;
+    private String buyId;
+    private boolean openDownFlag;
+    private String uploaderHeadPic;
+    private int statusEnum;
+    private int status;
+    private String headUrl;
+    private String collectId;
+    private int itemType;
+
+    public void setCollectedId(String collectedId) {
+        this.collectedId = collectedId;
+    }
+
+    public void setWorkType(String workType) {
+        this.workType = workType;
+    }
+
+    public void setDownPrice(double downPrice) {
+        this.downPrice = downPrice;
+    }
+
+    public void setBuyId(String buyId) {
+        this.buyId = buyId;
+    }
+
+    public void setOpenDownFlag(boolean openDownFlag) {
+        this.openDownFlag = openDownFlag;
+    }
+
+    public void setUploaderHeadPic(String uploaderHeadPic) {
+        this.uploaderHeadPic = uploaderHeadPic;
+    }
+
+    public void setStatusEnum(int statusEnum) {
+        this.statusEnum = statusEnum;
+    }
+    public String workType;
+    public String collectId;
+    public String summary;
+
+    public int getStatus() {
+        return status;
+    }
+    public String imageUrl;
+    public String remark;
+
+    public String getHeadUrl() {
+        return headUrl;
+    }
+
+    public String getCollectId() {
+        return collectId;
+    }
+
+    public void setItemType(int itemType) {
+        this.itemType = itemType;
+    }
+
+    public String getCollectedId() {
+        return collectedId;
+    }
+    public String picPath;
+
+    public String getWorkType() {
+        return workType;
+    }
+    public String imgPath;
+    public String description;
+    public String name;
+
+    public void setCollectId(String collectId) {
+        this.collectId = collectId;
+    }
+    public String type;
+    public String dataId;
+}

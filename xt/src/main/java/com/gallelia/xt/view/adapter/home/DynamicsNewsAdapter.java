@@ -1,0 +1,21 @@
+package com.gallelia.xt.view.adapter.home;
+
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.gallelia.xt.R;
+import com.gallelia.xt.entity.home.MainHomeNoticeNewsBean;
+
+import java.util.List;
+
+public class DynamicsNewsAdapter extends BaseQuickAdapter<MainHomeNoticeNewsBean, BaseViewHolder> {
+
+    public DynamicsNewsAdapter(List<MainHomeNoticeNewsBean> data) {
+        super(R.layout.item_dynamics_text, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, MainHomeNoticeNewsBean item) {
+        helper.setText(R.id.item_dynamics_tv_title, item.getTitle());
+    }
+}

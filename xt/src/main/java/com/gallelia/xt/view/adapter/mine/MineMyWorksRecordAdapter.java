@@ -1,0 +1,22 @@
+package com.gallelia.xt.view.adapter.mine;
+
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.gallelia.xt.R;
+import com.gallelia.xt.entity.mine.MineMyWorksRecordBean;
+
+import java.util.List;
+
+public class MineMyWorksRecordAdapter extends BaseQuickAdapter<MineMyWorksRecordBean, BaseViewHolder> {
+
+    public MineMyWorksRecordAdapter(List<MineMyWorksRecordBean> data) {
+        super(R.layout.item_works_record, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, MineMyWorksRecordBean item) {
+        helper.setText(R.id.item_works_record_tv_name, item.getWorksName())
+                .setText(R.id.item_works_record_tv_time, item.getCreateDate());
+    }
+}

@@ -1,0 +1,29 @@
+package com.gallelia.xt.view.adapter.mine;
+
+/** Button labels of an order row by status; the order fragments pick their action from these texts. */
+class OrderLabels {
+    /** {refuse, agree} for the buyer's side. */
+    static String[] buyer(int status) {
+        switch (status) {
+            case 100: return new String[]{"取消", "私信"};
+            case 101: return new String[]{"取消", "支付"};
+            case 102: return new String[]{"申请退款", "放款"};
+            case 103:
+            case 105: return new String[]{"私信", "评价"};
+            default: return new String[]{"更多", "私信"};
+        }
+    }
+
+    /** {refuse, agree} for the seller's side. */
+    static String[] seller(int status) {
+        switch (status) {
+            case 100: return new String[]{"取消", "改价"};
+            case 101: return new String[]{"更多", "改价"};
+            case 102: return new String[]{"更多", "催促放款"};
+            case 106: return new String[]{"拒绝", "同意"};
+            case 103:
+            case 105: return new String[]{"更多", "评价"};
+            default: return new String[]{"更多", "私信"};
+        }
+    }
+}

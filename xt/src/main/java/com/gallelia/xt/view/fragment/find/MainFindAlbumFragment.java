@@ -1,0 +1,20 @@
+package com.gallelia.xt.view.fragment.find;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.gallelia.xt.R;
+
+/** The albums page of the find tab (its list is not in the tree). */
+public class MainFindAlbumFragment extends Fragment {
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.layout_no_data, container, false);
+    }
+}

@@ -1,0 +1,7 @@
+package com.gallelia.xt.view.fragment.home;
+
+import android.support.v4.app.Fragment;
+
+/** Base of the detail tab fragments of this package. */
+public class BaseFragment extends Fragment {
+}

@@ -1,0 +1,28 @@
+package com.gallelia.xt.view.fragment.mine;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.gallelia.xt.R;
+
+/** The works tab of a user home page (its list is not in the tree). */
+public class WorksFragment extends Fragment {
+
+    public static WorksFragment newInstance(String homeId) {
+        WorksFragment fragment = new WorksFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("homeId", homeId);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.layout_no_data, container, false);
+    }
+}

@@ -1,0 +1,28 @@
+package com.gallelia.xt.view.fragment.other;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.gallelia.xt.R;
+
+/** Search result page of a keyword (the result list itself is not in the tree). */
+public class SearchGeneralFragment extends Fragment {
+
+    public static SearchGeneralFragment newInstance(String keyword) {
+        SearchGeneralFragment fragment = new SearchGeneralFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("keyword", keyword);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.layout_no_data, container, false);
+    }
+}

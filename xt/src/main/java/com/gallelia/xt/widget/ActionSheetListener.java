@@ -1,0 +1,27 @@
+package com.gallelia.xt.widget;
+
+// Stands in for xt's missing action-sheet item listener; callers override one of its hooks.
+public abstract class ActionSheetListener {
+    public void onClick() {
+    }
+
+    public void onItemClick() {
+    }
+
+    public void onSelect() {
+    }
+
+    public void onSelected() {
+    }
+
+    public void onFeedbackClick() {
+    }
+
+    void fire() {
+        onClick();
+        onItemClick();
+        onSelect();
+        onSelected();
+        onFeedbackClick();
+    }
+}

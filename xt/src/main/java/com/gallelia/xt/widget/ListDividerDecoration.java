@@ -1,0 +1,42 @@
+package com.gallelia.xt.widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+// Stands in for xt's missing list divider: a 1px grey line between items, inset by a left margin (dp).
+public class ListDividerDecoration extends RecyclerView.ItemDecoration {
+    private final int orientation, inset;
+    private final Paint paint = new Paint();
+
+    public ListDividerDecoration(Context context, int orientation) {
+        this(context, orientation, 0f);
+    }
+
+    public ListDividerDecoration(Context context, int orientation, float insetDp) {
+        this.orientation = orientation;
+        this.inset = (int) (insetDp * context.getResources().getDisplayMetrics().density);
+        paint.setColor(0xFFE5E5E5);
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        if (orientation == LinearLayoutManager.VERTICAL) outRect.set(0, 0, 0, 1);
+        else outRect.set(0, 0, 1, 0);
+    }
+
+    @Override
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            View child = parent.getChildAt(i);
+            if (orientation == LinearLayoutManager.VERTICAL)
+                c.drawRect(parent.getPaddingLeft() + inset, child.getBottom(), parent.getWidth() - parent.getPaddingRight(), child.getBottom() + 1, paint);
+            else
+                c.drawRect(child.getRight(), child.getTop(), child.getRight() + 1, child.getBottom(), paint);
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.gallelia.xt.widget;
+
+// Stands in for xt's missing RoundImageView, with the members its callers use.
+public class RoundImageView extends android.widget.ImageView {
+    public RoundImageView(android.content.Context context) {
+        super(context);
+    }
+
+    public RoundImageView(android.content.Context context, android.util.AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

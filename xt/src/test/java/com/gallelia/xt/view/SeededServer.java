@@ -1,0 +1,49 @@
+package com.gallelia.xt.view;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.gallelia.stubserver.StubServer;
+
+import org.junit.rules.ExternalResource;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+/** Starts stubs/server on a free local port from the given seed files ("name.json" -> JSON text) and points the app at it. */
+public class SeededServer extends ExternalResource {
+    private final String[] files;
+    private File dir;
+    private StubServer server;
+
+    public SeededServer(String... nameThenJson) {
+        this.files = nameThenJson;
+    }
+
+    @Override
+    protected void before() throws Throwable {
+        dir = Files.createTempDirectory("seed").toFile();
+        for (int i = 0; i + 1 < files.length; i += 2) {
+            Files.write(new File(dir, files[i]).toPath(), files[i + 1].getBytes(StandardCharsets.UTF_8));
+        }
+        server = new StubServer(0, dir).start();
+        System.setProperty("app.server", server.getBaseUrl());
+    }
+
+    @Override
+    protected void after() {
+        System.clearProperty("app.server");
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds (the app's OkGo answers arrive on it). */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
