@@ -29,7 +29,7 @@ import retrofit2.Retrofit;
  * Turns an accompaniment URL into a local PCM file path, caching both the downloaded audio and the
  * decoded PCM.
  */
-public class AccompanimentPresenter extends BasePresenter<CoverNoticeContract.View> implements CoverNoticeContract.Presenter {
+public class AccompanimentPresenter extends BasePresenter<CoverNoticeContract.CoverNoticePresenter> implements CoverNoticeContract.CoverNoticeView {
     private String buildCacheName(String url) {
         return "xt" + ListUtils.hash(url);
     }

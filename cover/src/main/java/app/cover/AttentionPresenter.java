@@ -11,15 +11,15 @@ import io.reactivex.Observable;
 
 import java.util.Map;
 
-public class AttentionPresenter extends BasePresenter<AttentionContract.View>
-        implements AttentionContract.Presenter {
+public class AttentionPresenter extends BasePresenter<AttentionContract.AttentionPresenter>
+        implements AttentionContract.AttentionView {
 
     @Override
     public void showAttentionTab(int channelId) {
         Map<String, Object> params = createParams();
         params.put("mv_channel_id", channelId);
         addDisposable(ApiClient.getApiService()
-                .joinMvChannel(params)
+                .addFollowMvChannel(params)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new JoinChannelObserver2(this, getView())));
     }
@@ -29,7 +29,7 @@ public class AttentionPresenter extends BasePresenter<AttentionContract.View>
         Map<String, Object> params = createParams();
         params.put("mv_channel_id", channelId);
         addDisposable(ApiClient.getApiService()
-                .cancelMvChannel(params)
+                .delFollowMvChannel(params)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CancelChannelObserver(this, getView())));
     }
@@ -40,7 +40,7 @@ public class AttentionPresenter extends BasePresenter<AttentionContract.View>
         params.put("page_size", pageSize);
         params.put("page_index", pageIndex);
         addDisposable(ApiClient.getApiService()
-                .getAttentions(params)
+                .getFollowIndex(params)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new AttentionPageObserver(this, getView(), pageIndex)));
     }
@@ -64,7 +64,7 @@ public class AttentionPresenter extends BasePresenter<AttentionContract.View>
                 if (dataCount != 0) {
                     getView().showAttentions(data);
                 } else {
-                    getView().showNoMore();
+                    getView().hideAttentionLoading();
                 }
             }
         }
@@ -81,11 +81,11 @@ public class AttentionPresenter extends BasePresenter<AttentionContract.View>
         if (attentionState == 0) {
             followState = 1;
             observable = ApiClient.getApiService()
-                    .followUser(params);
+                    .addFollow(params);
         } else {
             followState = 0;
             observable = ApiClient.getApiService()
-                    .unfollowUser(params);
+                    .delFollow(params);
         }
         addDisposable(observable.compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new ToggleFollowObserver(this, getView(), followState)));

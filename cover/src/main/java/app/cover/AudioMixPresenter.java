@@ -11,8 +11,8 @@ import io.reactivex.Observable;
 
 import java.io.File;
 
-public class AudioMixPresenter extends BasePresenter<CoverRatingContract.View>
-        implements CoverRatingContract.Presenter {
+public class AudioMixPresenter extends BasePresenter<CoverRatingContract.CoverRatingPresenter>
+        implements CoverRatingContract.CoverRatingView {
 
     /**
      * Encodes the file to AAC beside it, so /x/voice.pcm becomes /x/voice.aac, and the path needs

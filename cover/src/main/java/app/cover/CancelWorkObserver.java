@@ -16,7 +16,7 @@ class CancelWorkObserver extends ProgressObserver<Object> {
     @Override
     public void onSuccess(Object data) {
         presenter.getView().showToast("取消成功");
-        presenter.getView().showChannelTab(0);
+        presenter.getView().selectChannel(0);
     }
 
     @Override

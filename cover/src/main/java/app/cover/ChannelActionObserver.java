@@ -23,14 +23,14 @@ class ChannelActionObserver extends ProgressObserver<Object> {
      */
     @Override
     public void onSuccess(Object value) {
-        presenter.getView().showChannelAction(channelId, 0);
+        presenter.getView().loadLabelPage(channelId, 0);
     }
 
     @Override
     public void onError(Throwable e) {
         if (e instanceof ApiException){
             if (((ApiException) e).getCode() == 203){
-                presenter.getView().showChannelAction(channelId, 1);
+                presenter.getView().loadLabelPage(channelId, 1);
             }else super.onError(e);
         }else super.onError(e);
     }

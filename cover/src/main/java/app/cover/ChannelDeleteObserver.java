@@ -18,6 +18,6 @@ class ChannelDeleteObserver extends ProgressObserver<Object> {
 
     @Override
     public void onSuccess(Object value) {
-        presenter.getView().onChannelDeleted(channelId);
+        presenter.getView().onLabelClick(channelId);
     }
 }

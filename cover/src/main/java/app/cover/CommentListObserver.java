@@ -28,13 +28,13 @@ class CommentListObserver extends ProgressObserver<List<CommentItemBean>> {
             if (size != 0) {
                 presenter.getView().showComments(t);
             } else {
-                presenter.getView().showEmptyPage();
+                presenter.getView().showCommentLoading();
             }
         } else {
             if (size != 0) {
                 presenter.getView().appendComments(t);
             } else {
-                presenter.getView().showNoMoreData();
+                presenter.getView().hideCommentLoading();
             }
         }
     }

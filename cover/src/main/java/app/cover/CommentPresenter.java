@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class CommentPresenter extends BasePresenter<CommentContract.View>
-        implements CommentContract.Presenter {
+public class CommentPresenter extends BasePresenter<CommentContract.CommentPresenter>
+        implements CommentContract.CommentView {
 
     /**
      * Loads one page of a comment's detail. Only its comment data is flattened; there are no top
@@ -29,7 +29,7 @@ public class CommentPresenter extends BasePresenter<CommentContract.View>
         params.put("page_index", pageIndex);
         addDisposable(
                 ApiClient.getApiService()
-                        .getCommentDetail(params)
+                        .getCommentListByMsg(params)
                         .map(response -> {
                             List<PersonalBean> personalData = response.getUserData();
                             if (ListUtils.isNotEmpty(personalData)) {
@@ -61,7 +61,7 @@ public class CommentPresenter extends BasePresenter<CommentContract.View>
         params.put("page_index", pageIndex);
         addDisposable(
                 ApiClient.getApiService()
-                        .getCoverCommentList(params)
+                        .getCommentIndex(params)
                         .map(response -> {
                             List<PersonalBean> personalData = response.getUserData();
                             if (ListUtils.isNotEmpty(personalData)) {
@@ -94,7 +94,7 @@ public class CommentPresenter extends BasePresenter<CommentContract.View>
         params.put("reply_comment_id", mainCommentId);
         addDisposable(
                 ApiClient.getApiService()
-                        .replyComment(params)
+                        .addReply(params)
                         .compose(RxSchedulers.applySchedulers())
                         .subscribeWith(new CommentReplyObserver(this, getView(), mainCommentId))
         );
@@ -108,7 +108,7 @@ public class CommentPresenter extends BasePresenter<CommentContract.View>
         params.put("page_index", pageIndex);
         addDisposable(
                 ApiClient.getApiService()
-                        .getSubCommentList(params)
+                        .getReplyList(params)
                         .map(response -> {
                             List<PersonalBean> personalData = response.getUserData();
                             if (ListUtils.isNotEmpty(personalData)) {
@@ -139,7 +139,7 @@ public class CommentPresenter extends BasePresenter<CommentContract.View>
         params.put("comment_id", commentId);
         // Sends a like for commentId. CommentDeleteObserver maps the outcome to like state 0 or 1.
         addDisposable(ApiClient.getApiService()
-                .likeComment(params)
+                .addCommentLike(params)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommentDeleteObserver(this, getView(), commentId))
         );
@@ -155,7 +155,7 @@ public class CommentPresenter extends BasePresenter<CommentContract.View>
         params.put("main_comment_id", mainCommentId);
         addDisposable(
                 ApiClient.getApiService()
-                        .publishComment(params)
+                        .addComment(params)
                         .compose(RxSchedulers.applySchedulers())
                         .subscribeWith(new CommentPublishObserver(this, getView(), mainCommentId))
         );

@@ -8,7 +8,7 @@ import com.prisano.libs.rx.RxSchedulers;
 
 import java.util.Map;
 
-public class CoverIndexPresenter extends BasePresenter<CoverSeasonContract.View> implements CoverSeasonContract.Presenter {
+public class CoverIndexPresenter extends BasePresenter<CoverSeasonContract.CoverSeasonPresenter> implements CoverSeasonContract.CoverSeasonView {
     /**
      * Requests the music channel banner. Its reply is shown through showCoverIndex.
      */

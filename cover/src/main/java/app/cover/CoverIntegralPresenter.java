@@ -16,8 +16,8 @@ import java.util.Map;
  * Presenter for the cover integral ranking. It loads one page per call, and the observer routes
  * each result back by its page number.
  */
-public class CoverIntegralPresenter extends BasePresenter<CoverIntegralContract.CoverIntegralView>
-        implements CoverIntegralContract.CoverIntegralPresenter {
+public class CoverIntegralPresenter extends BasePresenter<CoverIntegralContract.CoverIntegralPresenter>
+        implements CoverIntegralContract.CoverIntegralView {
     @Override
     public void showIntegralRank(int pageSize, int pageNumber) {
         Map<String, Object> params;
@@ -25,7 +25,7 @@ public class CoverIntegralPresenter extends BasePresenter<CoverIntegralContract.
         params.put("page_size", pageSize);
         params.put("page_index", pageNumber);
         Disposable disposable;
-        disposable = ApiClient.getApiService().getCoverIntegralList(params)
+        disposable = ApiClient.getApiService().getPkIntegralRecord(params)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CoverIntegralObserver(this, getView(), pageNumber));
         addDisposable(disposable);
@@ -42,13 +42,13 @@ public class CoverIntegralPresenter extends BasePresenter<CoverIntegralContract.
             if (size != 0) {
                 getView().showIntegrals(integral);
             } else {
-                getView().showEmptyView();
+                getView().showIntegralEmpty();
             }
         } else {
             if (size != 0) {
                 getView().appendIntegrals(integral);
             } else {
-                getView().showLoadMoreEnd();
+                getView().hideIntegralLoading();
             }
         }
     }

@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * Presenter for following a user and voting in a cover PK.
  */
-public class CoverInteractPresenter extends BasePresenter<CoverInfoContract.View> implements CoverInfoContract.Presenter {
+public class CoverInteractPresenter extends BasePresenter<CoverInfoContract.CoverInfoPresenter> implements CoverInfoContract.CoverInfoView {
     /**
      * Sends addFollow with the given user id. The same id also goes to the observer.
      */

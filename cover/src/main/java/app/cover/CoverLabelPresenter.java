@@ -8,7 +8,7 @@ import com.prisano.libs.rx.RxSchedulers;
 
 import java.util.Map;
 
-public class CoverLabelPresenter extends BasePresenter<CoverLabelListContract.View> implements CoverLabelListContract.Presenter {
+public class CoverLabelPresenter extends BasePresenter<CoverLabelListContract.CoverLabelListPresenter> implements CoverLabelListContract.CoverLabelListView {
     int loadCount = 0;
 
     @Override

@@ -10,8 +10,8 @@ import com.prisano.libs.rx.RxSchedulers;
 import java.util.List;
 import java.util.Map;
 
-public class CoverMusicMvPresenter extends BasePresenter<CoverMvDetailContract.View>
-        implements CoverMvDetailContract.Presenter {
+public class CoverMusicMvPresenter extends BasePresenter<CoverMvDetailContract.CoverMvDetailPresenter>
+        implements CoverMvDetailContract.CoverMvDetailView {
 
     @Override
     public void showCoverMvDetail(String musicId, int pageSize, int pageIndex) {
@@ -21,7 +21,7 @@ public class CoverMusicMvPresenter extends BasePresenter<CoverMvDetailContract.V
         params.put("page_index", pageIndex);
         addDisposable(
                 ApiClient.getApiService()
-                        .getCoverMusicPkList(params)
+                        .getPkRecordingList(params)
                         .compose(RxSchedulers.applySchedulers())
                         .subscribeWith(new CoverGamePkObserver(this, getView(), pageIndex))
         );

@@ -15,8 +15,8 @@ import java.util.Map;
 /**
  * Four music queries share showMusicList, and each observer passes its page index back to it.
  */
-public class CoverMusicPresenter extends BasePresenter<CoverMusicContract.CoverMusicView>
-        implements CoverMusicContract.CoverMusicPresenter {
+public class CoverMusicPresenter extends BasePresenter<CoverMusicContract.CoverMusicPresenter>
+        implements CoverMusicContract.CoverMusicView {
     @Override
     public void showMusicItem(String channelId, String keyWord, int pageSize, int pageIndex) {
         Map<String, Object> map = createParams();
@@ -29,7 +29,7 @@ public class CoverMusicPresenter extends BasePresenter<CoverMusicContract.CoverM
         map.put("page_size", pageSize);
         map.put("page_index", pageIndex);
         Disposable disposable;
-        disposable = ApiClient.getApiService().searchCoverMusic(map)
+        disposable = ApiClient.getApiService().getMusicList(map)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CoverSearchMusicObserver(this, getView(), pageIndex));
         addDisposable(disposable);
@@ -43,7 +43,7 @@ public class CoverMusicPresenter extends BasePresenter<CoverMusicContract.CoverM
         params.put("page_size", pageSize);
         params.put("page_index", pageIndex);
         Disposable disposable;
-        disposable = ApiClient.getApiService().getUserCoverMusic(params)
+        disposable = ApiClient.getApiService().getOriginalMusicList(params)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CoverUserMusicObserver(this, getView(), pageIndex));
         addDisposable(disposable);
@@ -62,7 +62,7 @@ public class CoverMusicPresenter extends BasePresenter<CoverMusicContract.CoverM
         params.put("page_size", pageSize);
         params.put("page_index", pageIndex);
         Disposable disposable;
-        disposable = ApiClient.getApiService().getSpecialCoverMusic(params)
+        disposable = ApiClient.getApiService().getCoverMusicList(params)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CoverSpecialMusicObserver(this, getView(), pageIndex));
         addDisposable(disposable);
@@ -103,13 +103,13 @@ public class CoverMusicPresenter extends BasePresenter<CoverMusicContract.CoverM
             if (size != 0) {
                 getView().showMusics(items);
             } else {
-                getView().showEmptyView();
+                getView().showMusicEmpty();
             }
         } else {
             if (size != 0) {
                 getView().appendMusics(items);
             } else {
-                getView().showLoadMoreEnd();
+                getView().hideMusicLoading();
             }
         }
     }

@@ -16,8 +16,8 @@ import java.util.Map;
  * Loads MV channel tabs, the channel grid and paged channel items. Each subscription is registered
  * through addDisposable.
  */
-public class CoverMvChannelPresenter extends BasePresenter<MvChannelContract.MvChannelView>
-        implements MvChannelContract.MvChannelPresenter {
+public class CoverMvChannelPresenter extends BasePresenter<MvChannelContract.MvChannelPresenter>
+        implements MvChannelContract.MvChannelView {
 
     @Override
     public void showChannelTab(int tag) {
@@ -26,7 +26,7 @@ public class CoverMvChannelPresenter extends BasePresenter<MvChannelContract.MvC
         params = createParams();
         // Tabs and grid are requested with the same mv_channel_id key.
         params.put("mv_channel_id", tag);
-        disposable = ApiClient.getApiService().getMvChannelTabs(params)
+        disposable = ApiClient.getApiService().addFollowMvChannel(params)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new JoinWorkObserver(this, getView()));
         addDisposable(disposable);
@@ -38,7 +38,7 @@ public class CoverMvChannelPresenter extends BasePresenter<MvChannelContract.MvC
         Disposable disposable;
         params = createParams();
         params.put("mv_channel_id", tag);
-        disposable = ApiClient.getApiService().getMvChannelGrid(params)
+        disposable = ApiClient.getApiService().delFollowMvChannel(params)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CancelWorkObserver(this, getView()));
         addDisposable(disposable);
@@ -68,13 +68,13 @@ public class CoverMvChannelPresenter extends BasePresenter<MvChannelContract.MvC
             if (size != 0) {
                 getView().showChannels(mvChannelList);
             } else {
-                getView().showEmptyView();
+                getView().showChannelEmpty();
             }
         } else {
             if (size != 0) {
                 getView().appendChannels(mvChannelList);
             } else {
-                getView().showLoadMoreEnd();
+                getView().hideChannelLoading();
             }
         }
     }

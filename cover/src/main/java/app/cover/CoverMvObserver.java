@@ -1,6 +1,7 @@
 package app.cover;
 
 import app.base.MvpView;
+import app.contract.CoverMvSearchContract;
 
 import com.prisano.biz.base.ProgressObserver;
 import com.prisano.biz.bean.cover.CoverMvBean;
@@ -26,7 +27,7 @@ class CoverMvObserver extends ProgressObserver<List<CoverMvBean>> {
     public void onError(Throwable e) {
         super.onError(e);
         if (pageIndex != 1) {
-            presenter.getView().setSearchType(pageIndex - 1);
+            ((CoverMvSearchContract.CoverMvSearchPresenter) presenter.getView()).setSearchType(pageIndex - 1);
         }
     }
 

@@ -17,8 +17,8 @@ import java.util.Map;
  * Loads recommend pages and toggles follows. Results come back through RecommendDataObserver and
  * FollowToggleObserver.
  */
-public class CoverMvPresenter extends BasePresenter<LaunchAdContract.LaunchAdView>
-        implements LaunchAdContract.LaunchAdPresenter {
+public class CoverMvPresenter extends BasePresenter<LaunchAdContract.LaunchAdPresenter>
+        implements LaunchAdContract.LaunchAdView {
     @Override
     public void showAdCountdown(int pageSize, int pageNumber) {
         Map<String, Object> params;
@@ -40,10 +40,10 @@ public class CoverMvPresenter extends BasePresenter<LaunchAdContract.LaunchAdVie
         params.put("follow_user_id", uid);
         if (tag == 0) {
             type = 1;
-            a = ApiClient.getApiService().followUser(params);
+            a = ApiClient.getApiService().addFollow(params);
         } else {
             type = 0;
-            a = ApiClient.getApiService().unfollowUser(params);
+            a = ApiClient.getApiService().delFollow(params);
         }
         Disposable disposable;
         disposable = (Disposable) a.compose(RxSchedulers.applySchedulers())
@@ -62,13 +62,13 @@ public class CoverMvPresenter extends BasePresenter<LaunchAdContract.LaunchAdVie
             if (size != 0) {
                 getView().showAdMvs(items);
             } else {
-                getView().showEmptyView();
+                getView().showAdEmpty();
             }
         } else {
             if (size != 0) {
                 getView().appendAdMvs(items);
             } else {
-                getView().showLoadMoreEnd();
+                getView().hideAd();
             }
         }
     }

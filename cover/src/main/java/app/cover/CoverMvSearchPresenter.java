@@ -12,8 +12,8 @@ import io.reactivex.disposables.Disposable;
 import java.util.List;
 import java.util.Map;
 
-public class CoverMvSearchPresenter extends BasePresenter<CoverMvContract.CoverMvView>
-        implements CoverMvContract.CoverMvPresenter {
+public class CoverMvSearchPresenter extends BasePresenter<CoverMvContract.CoverMvPresenter>
+        implements CoverMvContract.CoverMvView2 {
     @Override
     public void showCoverMvStatus(String keyWord, int pageSize, int pageIndex) {
         Map<String, Object> params;
@@ -22,7 +22,7 @@ public class CoverMvSearchPresenter extends BasePresenter<CoverMvContract.CoverM
         params.put("page_size", pageSize);
         params.put("page_index", pageIndex);
         Disposable disposable;
-        disposable = ApiClient.getApiService().searchCoverMv(params)
+        disposable = ApiClient.getApiService().searchMv(params)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CoverMvSearchObserver(this, getView(), pageIndex));
         addDisposable(disposable);
@@ -38,13 +38,13 @@ public class CoverMvSearchPresenter extends BasePresenter<CoverMvContract.CoverM
             if (size != 0) {
                 getView().showCoverMvs(items);
             } else {
-                getView().showEmptyView();
+                getView().showCoverMvEmpty();
             }
         } else {
             if (size != 0) {
                 getView().appendCoverMvs(items);
             } else {
-                getView().showLoadMoreEnd();
+                getView().hideCoverMvLoading();
             }
         }
     }

@@ -28,7 +28,7 @@ public class CoverPresenter extends BasePresenter<CoverTagContract.CoverTagPrese
         //添加请求
         addDisposable(ApiClient
                 .getApiService()
-                .getUserCoverMvPage(params)
+                .getMyMvList(params)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new UserCoverMvPageObserver(this, getView(), pageIndex)));
     }
@@ -45,7 +45,7 @@ public class CoverPresenter extends BasePresenter<CoverTagContract.CoverTagPrese
         params.put("page_index", pageIndex);
         //添加请求
         addDisposable(ApiClient.getApiService()
-                .getUserCoverMvList(params)
+                .getMvCollectList(params)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new UserCoverMvListObserver(this, getView(), pageIndex)));
     }
@@ -58,7 +58,7 @@ public class CoverPresenter extends BasePresenter<CoverTagContract.CoverTagPrese
         //添加请求
         addDisposable(ApiClient
         .getApiService()
-        .getTagTabMvs(params)
+        .getCoverMvIndex(params)
         .compose(RxSchedulers.applySchedulers())
         .subscribeWith(new TagTabMvObserver(this, getView(), pageIndex)));
     }
@@ -71,7 +71,7 @@ public class CoverPresenter extends BasePresenter<CoverTagContract.CoverTagPrese
         Map<String, Object> params = createParams();
         addDisposable(ApiClient
                 .getApiService()
-                .getCoverUserName(params)
+                .getChildrenUrl(params)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CoverUserNameObserver(this, getView())));
     }
@@ -90,7 +90,7 @@ public class CoverPresenter extends BasePresenter<CoverTagContract.CoverTagPrese
         //添加请求
         addDisposable(ApiClient
                 .getApiService()
-                .getCoverMusicMvs(params)
+                .getCoverRecordingList(params)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CoverMusicMvObserver(this, getView(), pageIndex)));
     }
@@ -102,7 +102,7 @@ public class CoverPresenter extends BasePresenter<CoverTagContract.CoverTagPrese
         //添加请求
         addDisposable(ApiClient
                 .getApiService()
-                .getCoverMvDetail(params)
+                .getCoverRecordingDetail(params)
                 .map(value -> {
                     // Wraps the single detail result in a list so it matches the List type that
                     // CoverMvListObserver expects.
@@ -125,7 +125,7 @@ public class CoverPresenter extends BasePresenter<CoverTagContract.CoverTagPrese
         //添加请求
         addDisposable(ApiClient
                 .getApiService()
-                .deleteCoverRecording(params)
+                .deleteMv(params)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CoverRecordingDeleteObserver(CoverPresenter.this, getView(), coverRecordingId)));
     }

@@ -12,8 +12,8 @@ import java.util.Map;
  * Each method sends one request and hands its id to the observer, so the result can refer back to
  * the same user or cover.
  */
-public class CoverRecordingPresenter extends BasePresenter<CoverLabelContract.View>
-        implements CoverLabelContract.Presenter {
+public class CoverRecordingPresenter extends BasePresenter<CoverLabelContract.CoverLabelPresenter>
+        implements CoverLabelContract.CoverLabelView {
 
     /**
      * Follows the given user. The result reloads that user's label.
@@ -23,7 +23,7 @@ public class CoverRecordingPresenter extends BasePresenter<CoverLabelContract.Vi
         Map<String, Object> params = createParams();
         params.put("follow_user_id", userId);
         addDisposable(ApiClient.getApiService()
-                .followUser(params)
+                .addFollow(params)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new FollowUserObserver(this, getView(), userId)));
     }
@@ -36,7 +36,7 @@ public class CoverRecordingPresenter extends BasePresenter<CoverLabelContract.Vi
         Map<String, Object> params = createParams();
         params.put("cover_recording_id", coverId);
         addDisposable(ApiClient.getApiService()
-                .collectCover(params)
+                .addCoverCollect(params)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new ChannelActionObserver(this, getView(), coverId)));
     }
@@ -49,7 +49,7 @@ public class CoverRecordingPresenter extends BasePresenter<CoverLabelContract.Vi
         Map<String, Object> params = createParams();
         params.put("cover_recording_id", coverId);
         addDisposable(ApiClient.getApiService()
-                .deleteCover(params)
+                .delCollect(params)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new ChannelDeleteObserver(this, getView(), coverId)));
     }
@@ -63,7 +63,7 @@ public class CoverRecordingPresenter extends BasePresenter<CoverLabelContract.Vi
         Map<String, Object> params = createParams();
         params.put("cover_recording_id", coverId);
         addDisposable(ApiClient.getApiService()
-                .likeCover(params)
+                .addCoverMusicLike(params)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new LikeCoverObserver(this, getView(), coverId)));
     }

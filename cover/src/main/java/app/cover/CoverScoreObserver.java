@@ -22,7 +22,7 @@ class CoverScoreObserver extends ProgressObserver<CoverScoreBean> {
 
         // A failed later page steps the view's page back by one. Page 1 stays as it is.
         if (pageIndex != 1) {
-            presenter.getView().setPageIndex(pageIndex - 1);
+            presenter.getView().setScoreType(pageIndex - 1);
         }
     }
 

@@ -12,8 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class CoverScorePresenter extends BasePresenter<CoverScoreContract.View>
-        implements CoverScoreContract.Presenter {
+public class CoverScorePresenter extends BasePresenter<CoverScoreContract.CoverScorePresenter>
+        implements CoverScoreContract.CoverScoreView {
 
     @Override
     public void refreshScore() {
@@ -56,7 +56,7 @@ public class CoverScorePresenter extends BasePresenter<CoverScoreContract.View>
         params.put("page_size", pageSize);
         params.put("page_index", pageIndex);
         addDisposable(ApiClient.getApiService()
-                .getCoverScores(params)
+                .getTotalRanking(params)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CoverScoreObserver(this, getView(), pageIndex)));
     }
@@ -77,7 +77,7 @@ public class CoverScorePresenter extends BasePresenter<CoverScoreContract.View>
             if (dataCount != 0) {
                 getView().showScores(data);
             } else {
-                getView().showNoMore();
+                getView().hideScoreLoading();
             }
         }
     }

@@ -4,8 +4,10 @@ import android.text.TextUtils;
 
 import app.base.BasePresenter;
 import app.contract.CoverFilterContract;
+import app.contract.CoverMvSearchContract;
 
 import com.prisano.biz.api.ApiClient;
+import com.prisano.biz.bean.cover.CoverMvBean;
 import com.prisano.libs.rx.RxSchedulers;
 import com.prisano.libs.util.ListUtils;
 import com.prisano.libs.utils.PlayerEventListener;
@@ -16,9 +18,10 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
-public class CoverSearchPresenter extends BasePresenter<CoverFilterContract.CoverFilterView>
-        implements CoverFilterContract.CoverFilterPresenter {
+public class CoverSearchPresenter extends BasePresenter<CoverFilterContract.CoverFilterPresenter>
+        implements CoverFilterContract.CoverFilterView, CoverMvSearchContract.CoverMvSearchView {
     @Override
     public void showFilter(String filter, List<String> filterList) {
         List<String> current = new ArrayList<>();
@@ -80,9 +83,71 @@ public class CoverSearchPresenter extends BasePresenter<CoverFilterContract.Cove
     @Override
     public void resetFilter() {
         Disposable disposable;
-        disposable = ApiClient.getApiService().getCoverHotSearch(createParams())
+        disposable = ApiClient.getApiService().getPopularWords(createParams())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CoverHotSearchObserver(this, getView()));
         addDisposable(disposable);
+    }
+
+    @Override
+    public void showSearchResult(int sort, int pageIndex, String keyName, String search) {
+        // sort is sent under the parameter name keyName, so the caller chooses which filter it
+        // sets. search is passed to getCoverMvList separately.
+        Map<String, Object> params = createParams();
+        params.put("page_index", pageIndex);
+        params.put(keyName, sort);
+        addDisposable(
+                ApiClient.getApiService()
+                        .getMvDetailList(search, params)
+                        .compose(RxSchedulers.applySchedulers())
+                        .subscribeWith(new CoverMvObserver(this, getView(), pageIndex))
+        );
+    }
+
+    /**
+     * Page 1 with results calls appendSearchMvs, and an empty page 1 calls hideSearchLoading.
+     * Later pages call showSearchMvs, or showSearchEmpty when empty. data must be non-null.
+     */
+    void showCoverMvs(int pageIndex, List<CoverMvBean> data) {
+        int size = data.size();
+        if (pageIndex == 1) {
+            if (size != 0) {
+                mvSearchView().appendSearchMvs(data);
+            } else {
+                mvSearchView().hideSearchLoading();
+            }
+        } else {
+            if (size != 0) {
+                mvSearchView().showSearchMvs(data);
+            } else {
+                mvSearchView().showSearchEmpty();
+            }
+        }
+    }
+
+    @Override
+    public void showSearchTip(int followState, String followUserId) {
+        Map<String, Object> params = createParams();
+        params.put("follow_user_id", followUserId);
+        Observable<Object> observable;
+        // followState is the current state on entry and is turned into the state after the
+        // request. 0 sends followUser and passes 1 on; any other value sends unfollowUser and
+        // passes 0.
+        if (followState == 0) {
+            followState = 1;
+            observable = ApiClient.getApiService().addFollow(params);
+        } else {
+            followState = 0;
+            observable = ApiClient.getApiService().delFollow(params);
+        }
+        addDisposable(
+                observable
+                        .compose(RxSchedulers.applySchedulers())
+                        .subscribeWith(new FollowObserver(this, getView(), followState))
+        );
+    }
+
+    private CoverMvSearchContract.CoverMvSearchPresenter mvSearchView() {
+        return (CoverMvSearchContract.CoverMvSearchPresenter) getView();
     }
 }

@@ -31,13 +31,13 @@ class CoverSeasonObserver extends ProgressObserver<CoverSeasonPageBean> {
             if (size != 0) {
                 presenter.getView().showPkList(pkItems);
             } else {
-                presenter.getView().showEmptyPage();
+                presenter.getView().showPkEmpty();
             }
         } else {
             if (size != 0) {
                 presenter.getView().appendPkList(pkItems);
             } else {
-                presenter.getView().showNoMoreData();
+                presenter.getView().hidePkLoading();
             }
         }
     }

@@ -10,8 +10,8 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.Map;
 
-public class CoverSeasonPresenter extends BasePresenter<CoverPkDetailContract.CoverPkDetailView>
-        implements CoverPkDetailContract.CoverPkDetailPresenter {
+public class CoverSeasonPresenter extends BasePresenter<CoverPkDetailContract.CoverPkDetailPresenter>
+        implements CoverPkDetailContract.CoverPkDetailView {
     @Override
     public void showPkDetail(int pageSize, int pageIndex) {
         Map<String, Object> params;
@@ -19,7 +19,7 @@ public class CoverSeasonPresenter extends BasePresenter<CoverPkDetailContract.Co
         params.put("page_size", pageSize);
         params.put("page_index", pageIndex);
         Disposable disposable;
-        disposable = ApiClient.getApiService().getCoverSeasonPage(params)
+        disposable = ApiClient.getApiService().getRandPkData(params)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CoverSeasonObserver(this, getView(), pageIndex));
         addDisposable(disposable);

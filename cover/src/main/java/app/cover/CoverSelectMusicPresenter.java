@@ -8,12 +8,12 @@ import com.prisano.libs.rx.RxSchedulers;
 
 import io.reactivex.disposables.Disposable;
 
-public class CoverSelectMusicPresenter extends BasePresenter<CoverSelectMusicContract.CoverSelectMusicView>
-        implements CoverSelectMusicContract.CoverSelectMusicPresenter {
+public class CoverSelectMusicPresenter extends BasePresenter<CoverSelectMusicContract.CoverSelectMusicPresenter>
+        implements CoverSelectMusicContract.CoverSelectMusicView {
     @Override
     public void showSelectMusicLoading() {
         Disposable disposable;
-        disposable = ApiClient.getApiService().getCoverSelectMusic(createParams())
+        disposable = ApiClient.getApiService().getChannelMusic(createParams())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new SelectMusicObserver(this, getView()));
         addDisposable(disposable);

@@ -8,7 +8,7 @@ import com.prisano.libs.rx.RxSchedulers;
 
 import java.util.Map;
 
-public class CoverSpecialPresenter extends BasePresenter<CoverSpecialContract.View> implements CoverSpecialContract.Presenter {
+public class CoverSpecialPresenter extends BasePresenter<CoverSpecialContract.CoverSpecialPresenter> implements CoverSpecialContract.CoverSpecialView {
     /**
      * Requests the special list with only the common parameters from createParams.
      */

@@ -11,7 +11,7 @@ import io.reactivex.Observable;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-public class CoverSubmitPresenter extends BasePresenter<ShareContract.View> implements ShareContract.Presenter {
+public class CoverSubmitPresenter extends BasePresenter<ShareContract.SharePresenter> implements ShareContract.ShareView {
 
     @Override
     public void showShareResult(String musicId, String lyricsId) {
@@ -27,7 +27,7 @@ public class CoverSubmitPresenter extends BasePresenter<ShareContract.View> impl
         // Only 1 passes the filter, so the observer fires once, about two seconds later.
         addDisposable(
                 ApiClient.getApiService()
-                        .submitCover(params)
+                        .addCoverTheme(params)
                         .flatMap(response -> Observable.interval(0, 1, TimeUnit.SECONDS)
                                 .take(3)
                                 .map(time -> 3 - time))

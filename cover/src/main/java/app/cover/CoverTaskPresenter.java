@@ -12,8 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class CoverTaskPresenter extends BasePresenter<CoverTaskContract.View>
-        implements CoverTaskContract.Presenter {
+public class CoverTaskPresenter extends BasePresenter<CoverTaskContract.CoverTaskPresenter>
+        implements CoverTaskContract.CoverTaskView {
 
     @Override
     public void showTaskTip(String taskId) {
@@ -23,7 +23,7 @@ public class CoverTaskPresenter extends BasePresenter<CoverTaskContract.View>
         params.put("task_id", taskId);
         addDisposable(
                 ApiClient.getApiService()
-                        .receiveCoverTask(params)
+                        .receiveTask(params)
                         .compose(RxSchedulers.applySchedulers())
                         .subscribeWith(new CoverTaskRemoveObserver(this, getView(), taskId))
         );
@@ -33,7 +33,7 @@ public class CoverTaskPresenter extends BasePresenter<CoverTaskContract.View>
     public void showTaskLoading() {
         addDisposable(
                 ApiClient.getApiService()
-                        .getCoverTaskList(createParams())
+                        .getGrowingTaskList(createParams())
                         .map(
                                 data -> {
                                     // Flattens the groups so that each group's tasks are followed
@@ -60,7 +60,7 @@ public class CoverTaskPresenter extends BasePresenter<CoverTaskContract.View>
     public void hideTaskLoading() {
         addDisposable(
                 ApiClient.getApiService()
-                        .getCoverTaskInfo(createParams())
+                        .getDailyTaskList(createParams())
                         .compose(RxSchedulers.applySchedulers())
                         .subscribeWith(new CoverTaskObserver(this, getView()))
         );

@@ -16,6 +16,6 @@ class CoverTitleObserver extends ProgressObserver<String> {
      */
     @Override
     public void onSuccess(String value) {
-        presenter.getView().showName(value);
+        presenter.getView().saveSetting(value);
     }
 }

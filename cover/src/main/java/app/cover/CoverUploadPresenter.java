@@ -68,7 +68,7 @@ public class CoverUploadPresenter extends BasePresenter<CoverParamContract.Cover
         }
         // Returned without subscribing. Callers add the schedulers and the observer.
         Observable<CoverMvBean> request
-                = ApiClient.getApiService().publishCover(builder.build());
+                = ApiClient.getApiService().addCoverRecording(builder.build());
         return request;
     }
 
@@ -80,7 +80,7 @@ public class CoverUploadPresenter extends BasePresenter<CoverParamContract.Cover
         Map<String, Object> params = createParams();
         addDisposable(ApiClient
                 .getApiService()
-                .getCoverLabels(params)
+                .getCoverTagList(params)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CoverLabelObserver(this, getView())));
     }
@@ -138,7 +138,7 @@ public class CoverUploadPresenter extends BasePresenter<CoverParamContract.Cover
         //添加请求
         addDisposable(ApiClient.getApiService()
         //网络请求
-        .uploadCoverMusic(builder.build())
+        .addCoverMusic(builder.build())
         //使用flatmap将数据合并到coverParamBean中
         .flatMap(value -> {
             //清空本地音频路径

@@ -1,6 +1,7 @@
 package app.cover;
 
 import app.base.MvpView;
+import app.contract.CoverMvSearchContract;
 
 import com.prisano.biz.api.ApiException;
 import com.prisano.biz.base.ProgressObserver;
@@ -27,7 +28,7 @@ class FollowObserver extends ProgressObserver<Object> {
         } else {
             presenter.getView().showToast("已成功关注");
         }
-        presenter.getView().selectSearchMv(followState);
+        ((CoverMvSearchContract.CoverMvSearchPresenter) presenter.getView()).selectSearchMv(followState);
     }
 
     @Override
@@ -36,7 +37,7 @@ class FollowObserver extends ProgressObserver<Object> {
             // Error code 203 leaves the view in the followed state (1) with a toast, whatever
             // followState was.
             if (((ApiException) e).getCode() == 203) {
-                presenter.getView().selectSearchMv(1);
+                ((CoverMvSearchContract.CoverMvSearchPresenter) presenter.getView()).selectSearchMv(1);
                 presenter.getView().showToast("已经关注过");
             } else {
                 super.onError(e);

@@ -18,8 +18,8 @@ class FollowUserObserver2 extends ProgressObserver<Object> {
 
     @Override
     public void onSuccess(Object data) {
-        presenter.getView().showInfoTip("已关注");
-        presenter.getView().showFollowed(userId);
+        presenter.getView().showToast("已关注");
+        presenter.getView().selectInfo(userId);
     }
 
     @Override
@@ -28,7 +28,7 @@ class FollowUserObserver2 extends ProgressObserver<Object> {
         // the base handling.
         if (e instanceof ApiException) {
             if (((ApiException) e).getCode() == 203) {
-                presenter.getView().showFollowed(userId);
+                presenter.getView().selectInfo(userId);
             } else {
                 super.onError(e);
             }

@@ -10,8 +10,8 @@ import io.reactivex.Observable;
 
 import java.util.Map;
 
-public class FollowUserPresenter extends BasePresenter<EventReportContract.View>
-        implements EventReportContract.Presenter {
+public class FollowUserPresenter extends BasePresenter<EventReportContract.EventReportPresenter>
+        implements EventReportContract.EventReportView {
 
     @Override
     public void reportEvent(String stringId, int type) {
@@ -23,10 +23,10 @@ public class FollowUserPresenter extends BasePresenter<EventReportContract.View>
                     params.put("follow_user_id", stringId);
                     if (eventType == 0) {  // 0是关注事件，1是取消关注事件
                         return ApiClient.getApiService()
-                                .followUser(params);
+                                .addFollow(params);
                     } else {
                         return ApiClient.getApiService()
-                                .unfollowUser(params);
+                                .delFollow(params);
                     }
                 });
         // The observer gets the original type and stringId so it can pick the toast and report the

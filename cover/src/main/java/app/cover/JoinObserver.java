@@ -17,7 +17,7 @@ class JoinObserver extends ProgressObserver<Object> {
     @Override
     public void onSuccess(Object data) {
         presenter.getView().showToast("加入成功");
-        presenter.getView().showTopicTab(1);
+        presenter.getView().selectTopic(1);
     }
 
     @Override
@@ -27,7 +27,7 @@ class JoinObserver extends ProgressObserver<Object> {
             // same switch to tab 1 as success.
             if (((ApiException) e).getCode() == 203) {
                 presenter.getView().showToast("已经加入过");
-                presenter.getView().showTopicTab(1);
+                presenter.getView().selectTopic(1);
             } else {
                 super.onError(e);
             }

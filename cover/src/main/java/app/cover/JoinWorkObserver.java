@@ -20,7 +20,7 @@ class JoinWorkObserver extends ProgressObserver<Object> {
     @Override
     public void onSuccess(Object data) {
         presenter.getView().showToast("加入成功");
-        presenter.getView().showChannelTab(1);
+        presenter.getView().selectChannel(1);
     }
 
     @Override
@@ -31,7 +31,7 @@ class JoinWorkObserver extends ProgressObserver<Object> {
             // 203 表示重复操作
             if (((ApiException) e).getCode() == 203) {
                 presenter.getView().showToast("已经加入过");
-                presenter.getView().showChannelTab(1);
+                presenter.getView().selectChannel(1);
                 return;
             }
         }

@@ -18,8 +18,8 @@ import java.util.List;
  * Turns a media-store audio cursor into SelectMusicBean rows and reports the result to the view.
  * Both public methods do the same work with the same view calls.
  */
-public class LocalMusicPresenter extends BasePresenter<SelectMusicContract.View>
-        implements SelectMusicContract.Presenter {
+public class LocalMusicPresenter extends BasePresenter<SelectMusicContract.SelectMusicPresenter>
+        implements SelectMusicContract.SelectMusicView {
 
     /*===============================================扫描本地音频文件==================================================*/
     @Override

@@ -25,7 +25,7 @@ public class MessageListPresenter extends BasePresenter<MessageContract.MessageP
         params.put("page_index", pageIndex);
         //添加请求
         addDisposable(ApiClient.getApiService()
-                .getMessages(params)
+                .getMessageList(params)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new MessageListObserver(this, getView(), pageIndex)));
     }

@@ -18,7 +18,7 @@ public class MsgCountPresenter
     @Override
     public void showUpdateDialog() {
         addDisposable(ApiClient.getApiService()
-        .checkAppUpdate(createParams())
+        .updateVersion(createParams())
         .compose(RxSchedulers.applySchedulers())
         .subscribeWith(new AppUpdateObserver(this, getView())));
     }

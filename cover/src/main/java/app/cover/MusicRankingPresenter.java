@@ -10,8 +10,8 @@ import com.prisano.libs.rx.RxSchedulers;
 import java.util.List;
 import java.util.Map;
 
-public class MusicRankingPresenter extends BasePresenter<MusicRankingContract.View>
-        implements MusicRankingContract.Presenter {
+public class MusicRankingPresenter extends BasePresenter<MusicRankingContract.MusicRankingPresenter>
+        implements MusicRankingContract.MusicRankingView {
 
     @Override
     public void showRankingPage(int pageIndex, int pageSize) {
@@ -19,7 +19,7 @@ public class MusicRankingPresenter extends BasePresenter<MusicRankingContract.Vi
         params.put("page_size", pageSize);
         params.put("page_index", pageIndex);
         addDisposable(ApiClient.getApiService()
-                .getMusicRanking(params)
+                .getMusicUseRanking(params)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new MusicRankingObserver(this, getView(), pageIndex)));
     }
@@ -40,7 +40,7 @@ public class MusicRankingPresenter extends BasePresenter<MusicRankingContract.Vi
             if (dataCount != 0) {
                 getView().showRanking(data);
             } else {
-                getView().showNoMore();
+                getView().hideRankLoading();
             }
         }
     }

@@ -20,7 +20,7 @@ public class MvJoinPresenter extends BasePresenter<MainFindContract.MainFindPres
         params.put("mv_channel_id", mvChannelId);
         //添加请求
         addDisposable(ApiClient.getApiService()
-                .joinMvChannel(params)
+                .addFollowMvChannel(params)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new JoinChannelObserver(this, getView())));
     }
@@ -34,7 +34,7 @@ public class MvJoinPresenter extends BasePresenter<MainFindContract.MainFindPres
         params.put("mv_channel_id", mvChannelId);
         //添加请求
         addDisposable(ApiClient.getApiService()
-                .quitMvChannel(params)
+                .delFollowMvChannel(params)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CancelJoinChannelObserver(this, getView())));
     }
@@ -47,7 +47,7 @@ public class MvJoinPresenter extends BasePresenter<MainFindContract.MainFindPres
         Map<String, Object> params = createParams();
         params.put("mv_topic_id", mvTopicId);
         //添加请求
-        addDisposable(ApiClient.getApiService().joinMvTopic(params)
+        addDisposable(ApiClient.getApiService().addFollowMvTopic(params)
         .compose(RxSchedulers.applySchedulers())
         .subscribeWith(new JoinTopicObserver(this, getView())));
     }
@@ -60,7 +60,7 @@ public class MvJoinPresenter extends BasePresenter<MainFindContract.MainFindPres
         Map<String, Object> params = createParams();
         params.put("mv_topic_id", mvTopicId);
         //添加请求
-        addDisposable(ApiClient.getApiService().quitMvTopic(params)
+        addDisposable(ApiClient.getApiService().delFollowMvTopic(params)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CancelTopicObserver(this, getView())));
     }
@@ -72,7 +72,7 @@ public class MvJoinPresenter extends BasePresenter<MainFindContract.MainFindPres
     public void refreshFind() {
         UserSession session = UserSession.getInstance();
         addDisposable(ApiClient.getApiService()
-        .refreshFind(session.getToken())
+        .getMainFindIndex(session.getToken())
         .compose(RxSchedulers.applySchedulers())
         .subscribeWith(new FindRefreshObserver(this, getView())));
     }

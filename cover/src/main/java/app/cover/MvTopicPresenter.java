@@ -14,7 +14,7 @@ import java.util.Map;
  * Presenter for following, unfollowing and paging MV topics. Every request is registered through
  * addDisposable.
  */
-public class MvTopicPresenter extends BasePresenter<MvTopicContract.View> implements MvTopicContract.Presenter {
+public class MvTopicPresenter extends BasePresenter<MvTopicContract.MvTopicPresenter> implements MvTopicContract.MvTopicView {
     /**
      * Sends addFollowMvTopic for the topic id. JoinObserver handles the reply.
      */

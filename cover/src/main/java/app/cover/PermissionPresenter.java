@@ -6,8 +6,8 @@ import app.contract.PermissionContract;
 import com.luck.picture.lib.permissions.RxPermissions;
 import com.prisano.libs.rx.RxSchedulers;
 
-public class PermissionPresenter extends BasePresenter<PermissionContract.View>
-        implements PermissionContract.Presenter {
+public class PermissionPresenter extends BasePresenter<PermissionContract.PermissionPresenter>
+        implements PermissionContract.PermissionView {
 
     @Override
     public void requestPermissions(RxPermissions rxPermissions, String... permissions) {

@@ -26,7 +26,7 @@ public class PersonalChannelPresenter extends BasePresenter<ChannelContract.Chan
         params.put("page_index", pageIndex);
         //添加请求
         addDisposable(ApiClient.getApiService()
-                .getMvChannels(params)
+                .getFollowMvChannelList(params)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new MvChannelListObserver(this, getView(), pageIndex)));
     }
@@ -60,7 +60,7 @@ public class PersonalChannelPresenter extends BasePresenter<ChannelContract.Chan
         params.put("page_size", pageSize);
         params.put("page_index", pageIndex);
         //添加请求
-        addDisposable(ApiClient.getApiService().getPersonalList(params)
+        addDisposable(ApiClient.getApiService().getFollowList(params)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new PersonalListObserver(this, getView(), pageIndex)));
     }

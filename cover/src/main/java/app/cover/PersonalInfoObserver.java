@@ -19,7 +19,7 @@ class PersonalInfoObserver extends ProgressObserver<PersonalBean> {
      */
     @Override
     public void onSuccess(PersonalBean data) {
-        presenter.getView().showPersonalInfo(data);
+        presenter.getView().onProfileLoaded(data);
     }
 
 }

@@ -10,7 +10,7 @@ import com.prisano.libs.rx.RxSchedulers;
 import java.util.List;
 import java.util.Map;
 
-public class PersonalListPresenter extends BasePresenter<PersonalListContract.View> implements PersonalListContract.Presenter {
+public class PersonalListPresenter extends BasePresenter<PersonalListContract.PersonalListPresenter> implements PersonalListContract.PersonalListView {
     /**
      * Searches users by keyword. Replies go through SearchUserObserver, which may fall back to
      * recommended users.

@@ -24,7 +24,7 @@ class RecommendDataObserver extends ProgressObserver<RecommendDataBean> {
         // 1 is not touched.
         super.onError(e);
         if (page != 1) {
-            presenter.getView().setPageIndex(page - 1);
+            presenter.getView().setAdPosition(page - 1);
         }
     }
 

@@ -15,8 +15,8 @@ import io.reactivex.ObservableEmitter;
 
 import java.util.Map;
 
-public class SettingsPresenter extends BasePresenter<AppSettingContract.View>
-        implements AppSettingContract.Presenter {
+public class SettingsPresenter extends BasePresenter<AppSettingContract.AppSettingPresenter>
+        implements AppSettingContract.AppSettingView {
 
     /**
      * Submits the text as feedback under "desc". Empty text only shows a toast and sends no
@@ -32,7 +32,7 @@ public class SettingsPresenter extends BasePresenter<AppSettingContract.View>
         Map<String, Object> params = createParams();
         params.put("desc", text);
         addDisposable(ApiClient.getApiService()
-                .submitFeedback(params)
+                .feedback(params)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new FeedbackSubmitObserver(this, getView())));
     }
@@ -73,7 +73,7 @@ public class SettingsPresenter extends BasePresenter<AppSettingContract.View>
     public void clearCache() {
         Map<String, Object> params = createParams();
         addDisposable(ApiClient.getApiService()
-                .getAppVersion(params)
+                .updateVersion(params)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new AppUpdateObserver2(this, getView())));
     }

@@ -14,7 +14,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.List;
 import java.util.Map;
 
-public class UserListPresenter extends BasePresenter<UserListContract.View> implements UserListContract.Presenter {
+public class UserListPresenter extends BasePresenter<UserListContract.UserListPresenter> implements UserListContract.UserListView {
     /**
      * typeFlag becomes the parameter name and value its value, so the caller picks which field is
      * sent. The token is passed apart from the map.

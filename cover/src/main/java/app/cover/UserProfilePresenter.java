@@ -19,8 +19,8 @@ import okhttp3.RequestBody;
 /**
  * Handles profile editing, homepage lookup, follow toggling and user reports.
  */
-public class UserProfilePresenter extends BasePresenter<PersonalContract.PersonalView>
-        implements PersonalContract.PersonalPresenter {
+public class UserProfilePresenter extends BasePresenter<PersonalContract.PersonalPresenter>
+        implements PersonalContract.PersonalView {
     @Override
     public void showProfileDetail(String avatarPath, String nickName, int gender, String introduce) {
         Map<String, Object> dataParams;
@@ -58,7 +58,7 @@ public class UserProfilePresenter extends BasePresenter<PersonalContract.Persona
         Disposable disposable;
         // getUserInfo runs only after updateUserInfo succeeds, and the observer receives the
         // refreshed profile rather than the update response. A failed update skips the fetch.
-        disposable = ApiClient.getApiService().updateUserInfo(body)
+        disposable = ApiClient.getApiService().updateUser(body)
                 .flatMap(it -> ApiClient.getApiService().getUserInfo(dataParams))
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new PersonalInfoObserver2(this, getView()));
@@ -71,7 +71,7 @@ public class UserProfilePresenter extends BasePresenter<PersonalContract.Persona
         Disposable disposable;
         params = createParams();
         params.put("user_id", userId);
-        disposable = ApiClient.getApiService().getUserHomepage(params)
+        disposable = ApiClient.getApiService().getUserInfo(params)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new PersonalInfoObserver(this, getView()));
         addDisposable(disposable);
@@ -89,10 +89,10 @@ public class UserProfilePresenter extends BasePresenter<PersonalContract.Persona
         params.put("follow_user_id", uid);
         if (tag == 0) {
             type = 1;
-            a = ApiClient.getApiService().followUser(params);
+            a = ApiClient.getApiService().addFollow(params);
         } else {
             type = 0;
-            a = ApiClient.getApiService().unfollowUser(params);
+            a = ApiClient.getApiService().delFollow(params);
         }
         Disposable disposable;
         disposable = (Disposable) a
@@ -107,7 +107,7 @@ public class UserProfilePresenter extends BasePresenter<PersonalContract.Persona
         params.put("report_user_id", uid);
         params.put("content", content);
         Disposable disposable;
-        disposable = ApiClient.getApiService().reportUser(params)
+        disposable = ApiClient.getApiService().addReport(params)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new ReportSuccessObserver(this, getView()));
         addDisposable(disposable);

@@ -15,7 +15,7 @@ import java.io.File;
 
 import retrofit2.Retrofit;
 
-public class VideoDownloadPresenter extends BasePresenter<CoverRecommendContract.View> implements CoverRecommendContract.Presenter {
+public class VideoDownloadPresenter extends BasePresenter<CoverRecommendContract.CoverRecommendPresenter> implements CoverRecommendContract.CoverRecommendView {
     /**
      * Downloads into the given file and hands its absolute path to the view. The view may be gone
      * by then, hence the null checks.

@@ -459,6 +459,10 @@ public interface ApiService {
     @POST("/api/songList/delete")
     Observable<Object> deleteSongLists(@FieldMap Map<String, Object> params);
 
+    @FormUrlEncoded
+    @POST("/api/songList/addMusic")
+    Observable<Object> addSongListMusic(@FieldMap Map<String, Object> params);
+
     @GET("/api/songList/getMusicList")
     Observable<List<com.prisano.biz.bean.MainRecommendBean.MusiListBean>> getSongListMusic(@QueryMap Map<String, Object> options);
 
@@ -492,4 +496,20 @@ public interface ApiService {
 
     @GET("/api/story/getMsgList")
     Observable<List<com.prisano.biz.bean.MainMsgBean>> getStoryMsgList(@QueryMap Map<String, Object> options);
+    @GET("/api/music/getChannelList")
+    Observable<List<com.prisano.biz.bean.MainChannelBean>> getMusicChannelList(@QueryMap Map<String, Object> options);
+    @GET("/api/music/getRecommendList")
+    Observable<List<com.prisano.biz.bean.MainRecommendBean.MusiListBean>> getRecommendMusicList(@QueryMap Map<String, Object> options);
+    @FormUrlEncoded
+    @POST("/api/music/addCollect")
+    Observable<Object> addMusicCollect(@FieldMap Map<String, Object> params);
+    @FormUrlEncoded
+    @POST("/api/music/delCollect")
+    Observable<Object> delMusicCollect(@FieldMap Map<String, Object> params);
+    @FormUrlEncoded
+    @POST("/api/songList/add")
+    Observable<com.prisano.biz.bean.SongsBean> addSongList(@FieldMap Map<String, Object> params);
+    @FormUrlEncoded
+    @POST("/api/songList/update")
+    Observable<com.prisano.biz.bean.SongsBean> updateSongList(@FieldMap Map<String, Object> params);
 }

@@ -1,5 +1,10 @@
 package com.prisano.biz.base;
 
+import android.graphics.drawable.Drawable;
+
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
+
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -31,5 +36,11 @@ public abstract class BaseBottomDialogFragment extends BaseDialogFragment {
             window.setGravity(Gravity.BOTTOM);
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
+    }
+
+    protected Drawable getTintedDrawable(int drawableRes, int colorRes) {
+        Drawable drawable = DrawableCompat.wrap(ContextCompat.getDrawable(getContext(), drawableRes)).mutate();
+        DrawableCompat.setTint(drawable, ContextCompat.getColor(getContext(), colorRes));
+        return drawable;
     }
 }

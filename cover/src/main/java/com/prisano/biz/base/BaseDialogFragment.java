@@ -16,9 +16,13 @@ import androidx.fragment.app.DialogFragment;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.prisano.biz.ui.fragment.dialog.ProgressDialogFragment;
+import com.prisano.biz.util.ToastUtils;
+
 // Missing base of the cover dialogs: untitled dialog with a transparent window, layout bound with ButterKnife.
 public abstract class BaseDialogFragment extends DialogFragment {
     private Unbinder unbinder;
+    private ProgressDialogFragment progressDialog;
 
     protected abstract int getLayoutId();
 
@@ -67,5 +71,35 @@ public abstract class BaseDialogFragment extends DialogFragment {
             unbinder = null;
         }
         super.onDestroyView();
+    }
+
+    public void showLoadingDialog() {
+        if (progressDialog == null) {
+            progressDialog = ProgressDialogFragment.newInstance("加载中 …");
+        }
+        if (!progressDialog.isAdded()) {
+            progressDialog.show(getChildFragmentManager(), ProgressDialogFragment.class.getName());
+        }
+    }
+
+    public void hideLoadingDialog() {
+        if (progressDialog != null && progressDialog.isAdded()) {
+            progressDialog.dismissAllowingStateLoss();
+        }
+    }
+
+    public void showLoading2() {
+        showLoadingDialog();
+    }
+
+    public void hideLoading() {
+        hideLoadingDialog();
+    }
+
+    public void showToast(@NonNull String msg) {
+        ToastUtils.show(msg);
+    }
+
+    public void showEmpty() {
     }
 }

@@ -16,7 +16,11 @@ import app.base.MvpView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.prisano.biz.ui.fragment.dialog.ProgressDialogFragment;
+import com.prisano.biz.util.ActivityNavigator;
+import com.prisano.biz.util.ToastUtils;
 import com.prisano.biz.util.display.DeviceUtils;
+import com.prisano.biz.widget.LoadingView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 // Base of the older cover fragments (missing): content inside a refresh layout, presenter attached while the view lives.
@@ -26,6 +30,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
     protected LoadingView loadingView;
     protected SmartRefreshLayout refreshLayout;
     private Unbinder unbinder;
+    private ProgressDialogFragment progressDialog;
 
     protected abstract P createPresenter();
 
@@ -41,11 +46,15 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
             presenter.attachView((MvpView) this);
         }
         refreshLayout = new SmartRefreshLayout(getActivity());
-        refreshLayout.setEnableRefresh(false);
+        mRefreshLayout = refreshLayout;
         refreshLayout.setEnableLoadMore(false);
-        View contentView = inflater.inflate(getLayoutId(), container, false);
+        FrameLayout frame = new FrameLayout(getActivity());
+        View contentView = inflater.inflate(getLayoutId(), frame, false);
         unbinder = ButterKnife.bind(this, contentView);
-        refreshLayout.addView(contentView);
+        frame.addView(contentView);
+        loadingView = new LoadingView(getActivity());
+        frame.addView(loadingView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        refreshLayout.addView(frame);
         return refreshLayout;
     }
 
@@ -66,6 +75,48 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
             unbinder = null;
         }
         super.onDestroyView();
+    }
+
+    protected void startActivity(Class<?> target, Bundle extras) {
+        ActivityNavigator.startActivity(this, extras, target);
+    }
+
+    public void showLoadingDialog() {
+        if (progressDialog == null) {
+            progressDialog = ProgressDialogFragment.newInstance("加载中 …");
+        }
+        if (!progressDialog.isAdded()) {
+            progressDialog.show(getChildFragmentManager(), ProgressDialogFragment.class.getName());
+        }
+    }
+
+    public void hideLoadingDialog() {
+        if (progressDialog != null && progressDialog.isAdded()) {
+            progressDialog.dismissAllowingStateLoss();
+        }
+    }
+
+    public void showLoading() {
+        showLoadingDialog();
+    }
+
+    public void showLoading2() {
+        showLoadingDialog();
+    }
+
+    public void hideLoading() {
+        hideLoadingDialog();
+    }
+
+    public void showError(@NonNull String msg) {
+        ToastUtils.show(msg);
+    }
+
+    public void showToast(@NonNull String msg) {
+        ToastUtils.show(msg);
+    }
+
+    public void showEmpty() {
     }
 
     protected int getStatusBarHeight() {

@@ -2,7 +2,7 @@ package com.prisano.biz.base;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -26,8 +26,8 @@ public class BaseMvpListActivity_ViewBinding implements Unbinder {
   public BaseMvpListActivity_ViewBinding(BaseMvpListActivity target, View source) {
     this.target = target;
 
-    target.mRecyclerView = butterknife.internal.d.b(source, R.id.layout_list_view_rv, "field 'mRecyclerView'", RecyclerView.class);
-    target.mListFrameLayout = butterknife.internal.d.b(source, R.id.layout_list_view_fl, "field 'mListFrameLayout'", FrameLayout.class);
+    target.mRecyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.layout_list_view_rv, "field 'mRecyclerView'", RecyclerView.class);
+    target.mListFrameLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.layout_list_view_fl, "field 'mListFrameLayout'", FrameLayout.class);
   }
 
   @Override

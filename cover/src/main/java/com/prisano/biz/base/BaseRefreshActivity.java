@@ -13,14 +13,15 @@ import android.widget.FrameLayout;
 import butterknife.ButterKnife;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.prisano.business.R;
 
 /**
  * Wraps every screen in a refresh layout. Subclass content goes into base_fl_content, not directly
  * into the window.
  */
-public abstract class BaseRefreshActivity extends BaseActivity implements com.scwang.smartrefresh.layout.b.d {
+public abstract class BaseRefreshActivity extends BaseActivity implements OnRefreshListener {
 
     protected SmartRefreshLayout refreshLayout;
     protected FrameLayout contentLayout;
@@ -31,8 +32,8 @@ public abstract class BaseRefreshActivity extends BaseActivity implements com.sc
         super.onCreate(savedInstanceState);
 
         refreshLayout = (SmartRefreshLayout) LayoutInflater.from(this).inflate(R.layout.activity_base_refresh, null);
-        refreshLayout.a(this);
-        refreshLayout.b(0);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setFooterHeight(0);
         // super.setContentView is required here: this class overrides setContentView(int) to add
         // into contentLayout, which does not exist yet.
         super.setContentView(refreshLayout);
@@ -61,9 +62,9 @@ public abstract class BaseRefreshActivity extends BaseActivity implements com.sc
     private void applyRefreshEnabled() {
 
         if (isRefreshEnabled()) {
-            refreshLayout.c(true);
+            refreshLayout.setEnableRefresh(true);
         } else {
-            refreshLayout.c(false);
+            refreshLayout.setEnableRefresh(false);
         }
     }
 
@@ -71,7 +72,7 @@ public abstract class BaseRefreshActivity extends BaseActivity implements com.sc
      * Empty by default. Subclasses override it to react.
      */
     @Override
-    public void b(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
     }
 
     protected Drawable getTintedDrawable(int resId, int colorId) {

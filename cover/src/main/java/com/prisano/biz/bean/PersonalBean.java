@@ -46,10 +46,38 @@ public class PersonalBean implements Parcelable {
     /**
      * In the Parcel this list comes right after isFollow, not at its declared position.
      */
+    @SerializedName("is_author")
+    private int isAuthor;
     @SerializedName("medal_list_arr")
     private List<PersonalArr> medalList_Arr;
     @SerializedName("music_count")
     private int musicCount;
+    @SerializedName("collect_count")
+    private int collectCount;
+    @SerializedName("bookmark_count")
+    private int bookmarkCount;
+    @SerializedName("medal_list")
+    private PersonalMedal medalList;
+
+    public int getCollectCount() {
+        return collectCount;
+    }
+
+    public void setCollectCount(int collectCount) {
+        this.collectCount = collectCount;
+    }
+
+    public int getBookmarkCount() {
+        return bookmarkCount;
+    }
+
+    public void setBookmarkCount(int bookmarkCount) {
+        this.bookmarkCount = bookmarkCount;
+    }
+
+    public PersonalMedal getMedalList() {
+        return medalList;
+    }
 
     public String getBindPhone() {
         return bindPhone;
@@ -89,6 +117,10 @@ public class PersonalBean implements Parcelable {
 
     public int getIsUpdateMsg() {
         return isUpdateMsg;
+    }
+
+    public int getIsAuthor() {
+        return isAuthor;
     }
 
     public List<PersonalArr> getMedalList_Arr() {

@@ -21,6 +21,7 @@ public class StoryDetailBean implements Parcelable {
     private String musi_id;
     private String musi_name;
     private PersonalBean user_info;
+    private int status;
 
     public StoryDetailBean() {
     }
@@ -188,5 +189,9 @@ public class StoryDetailBean implements Parcelable {
 
     public void setUser_info(PersonalBean user_info) {
         this.user_info = user_info;
+    }
+
+    public int getStatus() {
+        return status;
     }
 }

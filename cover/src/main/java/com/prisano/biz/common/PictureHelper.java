@@ -40,7 +40,6 @@ public class PictureHelper {
                 .enableCrop(enableCrop) // 是否裁剪 true or false
                 .compress(true)
                 .synOrAsy(true) // 同步true或异步false 压缩
-                .glideOverride(160, 160) // glide 加载宽高
                 .withAspectRatio(aspectRatioX, aspectRatioY) // 裁剪比例
                 .freeStyleCropEnabled(false) // 裁剪框是否可拖拽
                 .isDragFrame(false) // 是否可拖动裁剪框(固定)
@@ -79,7 +78,6 @@ public class PictureHelper {
                 .enableCrop(enableCrop) // 是否裁剪 true or false
                 .compress(true)
                 .synOrAsy(true) // 同步true或异步false 压缩
-                .glideOverride(160, 160) // glide 加载宽高
                 .withAspectRatio(aspectRatioX, aspectRatioY) // 裁剪比例
                 .freeStyleCropEnabled(false) // 裁剪框是否可拖拽
                 .isDragFrame(false) // 是否可拖动裁剪框(固定)
@@ -102,7 +100,6 @@ public class PictureHelper {
                 .enableCrop(false) // 是否裁剪 true or false
                 .compress(true)
                 .synOrAsy(true) // 同步true或异步false 压缩
-                .glideOverride(160, 160) // glide 加载宽高
                 .minimumCompressSize(100) // 小于100kb的图片不压缩
                 .forResult(188);
     }
@@ -119,7 +116,6 @@ public class PictureHelper {
                 .enableCrop(false) // 是否裁剪 true or false
                 .compress(true)
                 .synOrAsy(true) // 同步true或异步false 压缩
-                .glideOverride(160, 160) // glide 加载宽高
                 .minimumCompressSize(100) // 小于100kb的图片不压缩
                 .forResult(188);
     }
@@ -138,7 +134,6 @@ public class PictureHelper {
                 .enableCrop(false) // 是否裁剪 true or false
                 .compress(true)
                 .synOrAsy(true) // 同步true或异步false 压缩
-                .glideOverride(160, 160) // glide 加载宽高
                 .minimumCompressSize(100) // 小于100kb的图片不压缩
                 .forResult(requestCode);
     }

@@ -51,8 +51,6 @@ public interface CollectContract {
         default void onLoadFinished() {
         }
 
-        default void showLoading() {
-        }
 
         default void showError(String msg) {
             showToast(msg);

@@ -65,8 +65,6 @@ public interface CommentContract {
         default void onLoadFailed() {
         }
 
-        default void showLoading() {
-        }
 
         default void showError(String msg) {
             showToast(msg);

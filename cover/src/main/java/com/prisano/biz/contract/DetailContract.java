@@ -10,6 +10,21 @@ import java.util.List;
 /** View of the story pages of a song or story (StoryDetailsActivity, StoryDetailsFragment); each user overrides one name of a callback. */
 public interface DetailContract {
     interface StoryDetailView extends MvpView {
+        default void showLoading() {
+        }
+
+        @Override
+        default void showLoading2() {
+        }
+
+        @Override
+        default void showToast(String msg) {
+        }
+
+        @Override
+        default void showEmpty() {
+        }
+
         default void onLoadStart() {
         }
 
@@ -49,8 +64,6 @@ public interface DetailContract {
         default void onFollowSuccess(int res) {
         }
 
-        default void showLoading() {
-        }
 
         default void showError(String msg) {
             showToast(msg);

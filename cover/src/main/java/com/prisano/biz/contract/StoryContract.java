@@ -39,8 +39,6 @@ public interface StoryContract {
         default void onLoadStart() {
         }
 
-        default void showLoading() {
-        }
 
         default void showError(String msg) {
             showToast(msg);

@@ -31,7 +31,7 @@ public class MusicPlaybackController extends MediaSessionCompat.Callback {
     /**
      * media监听接口
      */
-    private PlayerEventListener listener;
+    private PlaybackCallback listener;
     /**
      * 音频焦点状态
      */
@@ -232,7 +232,7 @@ public class MusicPlaybackController extends MediaSessionCompat.Callback {
     /**
      * Sets listener. 监听接口
      */
-    public void setListener(PlayerEventListener listener) {
+    public void setListener(PlaybackCallback listener) {
         this.listener = listener;
     }
 

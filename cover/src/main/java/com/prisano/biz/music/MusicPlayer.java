@@ -18,7 +18,7 @@ import java.util.List;
  * Relays MusicPlaybackController events to every PlaybackListener and the optional
  * PlaybackControl. Listeners always receive the track's original URL as its id.
  */
-public class MusicPlayer implements PlayerEventListener {
+public class MusicPlayer implements PlaybackCallback {
     private static final long PROGRESS_INTERVAL = 1000;
     Handler handler = new Handler();
     Runnable progressUpdater = new MusicProgressTicker(this);

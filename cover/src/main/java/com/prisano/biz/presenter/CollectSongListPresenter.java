@@ -47,4 +47,19 @@ public class CollectSongListPresenter extends BasePresenter<CollectSongContract.
                     }
                 }));
     }
+
+    /** Adds a song to a song list; the view confirms. */
+    public void collectMusic(String songListId, String musicId) {
+        Map<String, Object> params = createParams();
+        params.put("song_list_id", songListId);
+        params.put("musi_id", musicId);
+        addDisposable(ApiClient.getApiService().addSongListMusic(params)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new ProgressObserver<Object>(getView()) {
+                    @Override
+                    public void onSuccess(Object o) {
+                        getView().onConfirm();
+                    }
+                }));
+    }
 }

@@ -13,14 +13,15 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.prisano.biz.util.UiUtils;
 import com.prisano.business.R;
 import com.prisano.libs.util.ListUtils;
 import com.prisano.libs.util.Logger;
 
-import io.reactivex.A;
-import io.reactivex.f.b_2;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -267,19 +268,19 @@ public class CoverBannerView extends FrameLayout {
     stop();
     setLocalUrls(urls);
 
-    A.just(urls)
-        .subscribeOn(b_2.b())
-        .observeOn(b_2.b())
+    Observable.just(urls)
+        .subscribeOn(Schedulers.io())
+        .observeOn(Schedulers.io())
         .subscribe(list -> {
           for (String url : list) {
-            com.bumptech.glide.d_2.c(getContext().getApplicationContext()).load(url).d();
+            Glide.with(getContext().getApplicationContext()).load(url).preload();
           }
         }, this::onError);
   }
 
   private void loadImage(String url, ImageView view) {
-    g options = new g().i();
-    com.bumptech.glide.d_2.c(getContext()).load(url).a(options).a(view);
+    RequestOptions options = new RequestOptions().circleCrop();
+    Glide.with(getContext()).load(url).apply(options).into(view);
   }
 
   public void onError(Throwable throwable) throws Exception {

@@ -20,7 +20,7 @@ class CoverMvSvgaCallback implements SVGAParser.ParseCompletion {
         SVGADrawable drawable = new SVGADrawable(videoItem);
         // Shows the parsed animation, then calls d() on svga; a parse error leaves svga unchanged.
         view.svga.setImageDrawable(drawable);
-        view.svga.d();
+        view.svga.startAnimation();
     }
 
     @Override

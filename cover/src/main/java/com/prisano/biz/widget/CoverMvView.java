@@ -188,7 +188,7 @@ public class CoverMvView extends FrameLayout implements CoverLabelContract.Cover
     void onCommentClick() {
         CommentDialogFragment commentDialog = CommentDialogFragment.newInstance(mvBean.getCoverRecordingId(), mvBean.getCommentCount(), "");
         commentDialog.show(((AppCompatActivity) getContext()).getSupportFragmentManager(), commentDialog.getTag());
-        commentDialog.setOnCommentCountListener(count -> {
+        commentDialog.setDismissListener(count -> {
             // Only a larger count is applied, so a lower count reported by the dialog leaves the
             // bean and the label unchanged.
             if (count > mvBean.getCommentCount()) {
@@ -206,7 +206,7 @@ public class CoverMvView extends FrameLayout implements CoverLabelContract.Cover
     void onShareClick() {
         ShareDialogFragment shareDialogFragment = new ShareDialogFragment();
         shareDialogFragment.show(((AppCompatActivity) getContext()).getSupportFragmentManager(), ShareDialogFragment.class.getName());
-        shareDialogFragment.setOnShareItemClickListener(bean -> {
+        shareDialogFragment.setListener(bean -> {
             ShareUtils.ShareInfo shareInfo = new ShareUtils.ShareInfo();
             int iconId = bean.getIconId();
             // An icon outside these four leaves the platform unset.
@@ -473,7 +473,7 @@ public class CoverMvView extends FrameLayout implements CoverLabelContract.Cover
      */
     private void startLikeAnimation() {
         SVGAParser parser = new SVGAParser(getContext());
-        parser.a("like.svga", new CoverMvSvgaCallback(this));
+        parser.parse("like.svga", new CoverMvSvgaCallback(this));
     }
 
     /**

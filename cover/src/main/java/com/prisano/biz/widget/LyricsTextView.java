@@ -15,15 +15,15 @@ import com.prisano.libs.rx.RxSchedulers;
 import com.prisano.libs.util.ListUtils;
 import com.prisano.libs.util.Logger;
 
-import io.reactivex.A;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.commons.io.g;
-import org.apache.commons.io.j;
+import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.IOUtils;
 
 /**
  * Shows one lyric line at a time: the line whose time range covers the playback time given to
@@ -60,7 +60,7 @@ public class LyricsTextView extends AppCompatTextView {
         String lrcCacheName =buildCacheFileName(lrcUrl);
         String lrcPath=AppConstants.lrcDir+"/"+lrcCacheName;
         // Use the cached file when present, otherwise download and cache it
-        subscription = A.just(new File(lrcPath))
+        subscription = Observable.just(new File(lrcPath))
                 .flatMap(file -> {
                     if (file.exists()) {
                         return loadLocalLyrics(file);
@@ -77,10 +77,10 @@ public class LyricsTextView extends AppCompatTextView {
 
 
 
-    private A<List<LyricParser.LyricLine>> loadLocalLyrics(File file) {
-        return A.just(file)
+    private Observable<List<LyricParser.LyricLine>> loadLocalLyrics(File file) {
+        return Observable.just(file)
                 .map(f->{
-                    String content = j.e(g.h(f));
+                    String content = IOUtils.toString(FileUtils.openInputStream(f));
                     LyricParser lyricPaser = new LyricParser();
                     return lyricPaser.parse(content);
                 });
@@ -96,7 +96,7 @@ public class LyricsTextView extends AppCompatTextView {
     }
 
 
-    private A<List<LyricParser.LyricLine>> downloadLyrics(String lrcUrl, String cacheFileName){
+    private Observable<List<LyricParser.LyricLine>> downloadLyrics(String lrcUrl, String cacheFileName){
         ApiService lrcapis=RetrofitManager.getInstance()
                 .newRetrofitBuilder(RetrofitManager.getInstance().createClientBuilder())
                 .build()
@@ -104,7 +104,7 @@ public class LyricsTextView extends AppCompatTextView {
 
         return lrcapis.downloadFile(lrcUrl)
                 .map(responseBody->{
-                    String content = j.e(responseBody.byteStream());
+                    String content = IOUtils.toString(responseBody.byteStream());
                     LyricParser lyricPaser = new LyricParser();
                     List<LyricParser.LyricLine> linelist = lyricPaser.parse(content);
                     // Only a non-empty parse is written, so an empty result is never read back
@@ -115,14 +115,14 @@ public class LyricsTextView extends AppCompatTextView {
                             dir.mkdirs();
                         }
                         File file = new File(dir, cacheFileName);
-                        g.d(file, content);
+                        FileUtils.writeStringToFile(file, content);
                     }
                     return linelist;
                 });
     }
 
     public void parseLyricsText(String lyricsText){
-       subscription= A.just(lyricsText)
+       subscription= Observable.just(lyricsText)
                .map(lyc->{
                    List<LyricParser.LyricLine> lyricLines;
                    // Empty input gives one placeholder line instead of an empty list, so the view
@@ -139,8 +139,8 @@ public class LyricsTextView extends AppCompatTextView {
                    return lyricLines;
 
                })
-                   .subscribeOn(io.reactivex.f.b_2.b())
-                   .observeOn(io.reactivex.f.b_2.b())
+                   .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                   .observeOn(io.reactivex.schedulers.Schedulers.io())
                .subscribe(linelist->{
                    // The old lines are replaced only here, so they stay shown until the new parse
                    // finishes.

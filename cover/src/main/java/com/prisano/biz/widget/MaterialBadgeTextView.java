@@ -35,10 +35,6 @@ public class MaterialBadgeTextView extends AppCompatTextView {
         setVisibility(VISIBLE);
     }
 
-    public void clearHighLightMode() {
-        setBadgeCount(badgeCount);
-    }
-
     public void clearBadge() {
         setBadgeCount(0);
     }

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
 import android.util.AttributeSet;
@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Card for one recommended song. It mirrors playback state from PlayStateEvent and updates collect
  * state through CollectPresenter2.
  */
-public class MusicView extends FrameLayout implements CollectContract2.CollectCallback, ShareDialogFragment.ShareDialogListener {
+public class MusicView extends FrameLayout implements CollectContract2.CollectCallback, ShareDialogFragment.ShareListener {
 
     @BindView(R.id.iv_bg_recommend_item)
     ImageView mIvBg;
@@ -117,7 +117,7 @@ public class MusicView extends FrameLayout implements CollectContract2.CollectCa
         collectPresenter = new CollectPresenter2();
         collectPresenter.attachView(this);
         // Drag position maps to a time: 30 of a max of 100 on a 200000 ms track gives 60000 ms.
-        mSeekBar.setOnProgressChangeListener(new TimeSeekBar.SeekListener() {
+        mSeekBar.setOnProgressChangeListener(new TimeSeekBar.OnProgressChangeListener() {
             @Override
             public void onProgressChanged(int progress) {
                 double percent = progress * 1.0 / mSeekBar.getMaxProgress();
@@ -233,16 +233,16 @@ public class MusicView extends FrameLayout implements CollectContract2.CollectCa
         } else if (id == R.id.iv_collect_recommend_item) {
             if (musicBean != null) {
                 if (musicBean.getIs_collect() == 0) {
-                    collectPresenter.collect(musicBean.getMusi_id());
+                    collectPresenter.collectMusic(musicBean.getMusi_id());
                 } else {
-                    collectPresenter.cancelCollect(musicBean.getMusi_id());
+                    collectPresenter.cancelCollectMusic(musicBean.getMusi_id());
                 }
             }
         } else if (id == R.id.tv_share_recommend_item) {
             ShareDialogFragment dialog = new ShareDialogFragment();
             dialog.show(((AppCompatActivity) getContext()).getSupportFragmentManager(),
                     dialog.getClass().getName());
-            dialog.setShareDialogListener(this);
+            dialog.setListener(this);
         } else if (id == R.id.cl_bottom_recommend_item) {
             if (musicBean == null) {
                 return;
@@ -291,7 +291,7 @@ public class MusicView extends FrameLayout implements CollectContract2.CollectCa
             double percent = currentDuration * 1.0 / totalDuration;
             // Durations are milliseconds; formatElapsedTime takes seconds.
             String currentTime = DateUtils.formatElapsedTime(currentDuration / 1000);
-            mSeekBar.updateProgress((int) ((float) percent * 100.0F), currentTime);
+            mSeekBar.setProgressAndText((int) ((float) percent * 100.0F), currentTime);
             playing = playStateEvent.isPlaying();
             mIvPlayPause.setVisibility(playing ? View.GONE : View.VISIBLE);
             // The pause icon shows only while stopped and is animated as it appears.
@@ -303,7 +303,7 @@ public class MusicView extends FrameLayout implements CollectContract2.CollectCa
     }
 
     @Override
-    public void onCollectSucceeded() {
+    public void onCollectSuccess() {
         if (musicBean != null) {
             // Updates the bean and the count in place, so the card matches the new state without
             // reloading.
@@ -316,7 +316,7 @@ public class MusicView extends FrameLayout implements CollectContract2.CollectCa
     }
 
     @Override
-    public void onCancelCollectSucceeded() {
+    public void onCollectCancel() {
         if (musicBean != null) {
             musicBean.setIs_collect(0);
             mIvCollect.setSelected(false);
@@ -333,7 +333,7 @@ public class MusicView extends FrameLayout implements CollectContract2.CollectCa
     }
 
     @Override
-    public void onShareClick(ShareBean shareBean) {
+    public void onShareSelected(ShareBean shareBean) {
         // The platform is chosen by the tapped icon's drawable. An unknown icon leaves it unset.
         ShareParams params = new ShareParams();
         int iconId = shareBean.getIconId();
@@ -353,12 +353,10 @@ public class MusicView extends FrameLayout implements CollectContract2.CollectCa
         ShareHelper.share((Activity) getContext(), params);
     }
 
-    @Override
     public void onShareCancelled() {
 
     }
 
-    @Override
     public void onShareFailed() {
 
     }

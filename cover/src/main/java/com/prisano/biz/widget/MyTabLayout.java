@@ -2,6 +2,8 @@ package com.prisano.biz.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -26,24 +28,30 @@ public class MyTabLayout extends TabLayout {
         }
     }
 
+    private View tabView(Tab tab) {
+        ViewGroup strip = (ViewGroup) getChildAt(0);
+        return tab == null || strip == null ? null : strip.getChildAt(tab.getPosition());
+    }
+
     public TabLayout getTabLayout() {
         return this;
     }
 
     /** Shows a tab as not selected while the selection stays elsewhere. */
     public void setUnselected(Tab tab) {
-        if (tab != null) {
-            tab.view.setSelected(false);
+        View view = tabView(tab);
+        if (view != null) {
+            view.setSelected(false);
         }
     }
 
     /** Scales the selected tab's text by the pager offset (1.0 at rest, 0.9 halfway). */
     public void scrollAnimation(float positionOffset) {
-        Tab tab = getTabAt(getSelectedTabPosition());
-        if (tab != null) {
+        View view = tabView(getTabAt(getSelectedTabPosition()));
+        if (view != null) {
             float scale = 1f - 0.2f * Math.min(positionOffset, 1f - positionOffset);
-            tab.view.setScaleX(scale);
-            tab.view.setScaleY(scale);
+            view.setScaleX(scale);
+            view.setScaleY(scale);
         }
     }
 }

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
 import android.util.AttributeSet;
@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * to MusicService under the play type it was bound with, and mirrors playback from EventBus events
  * for that same song.
  */
-public class PlayView extends FrameLayout implements CollectContract2.CollectCallback, ShareDialogFragment.ShareDialogListener {
+public class PlayView extends FrameLayout implements CollectContract2.CollectCallback, ShareDialogFragment.ShareListener {
     @BindView(R.id.btn_listener_recommend)
     TextView mBtnListener;
     @BindView(R.id.iv_bg_recommend_item)
@@ -134,9 +134,9 @@ public class PlayView extends FrameLayout implements CollectContract2.CollectCal
         // Collect results come back through onCollectSuccess and onCollectCancel on this view.
         presenter.attachView(this);
 
-        mSeekBar.setOnProgressChangeListener(new TimeSeekBar.SeekListener() {
+        mSeekBar.setOnProgressChangeListener(new TimeSeekBar.OnProgressChangeListener() {
             @Override
-            public void onProgressChange(int progress) {
+            public void onProgressChanged(int progress) {
                 // Maps bar position to elapsed seconds. Example: progress 25 of max 100 with
                 // totalDuration 200000 ms gives 50000 ms, which is 50 s and shows as "00:50".
                 String playTime = DateUtils.formatElapsedTime((long) (((double) progress) * 1.0D / ((double) mSeekBar.getMaxProgress()) * (double) totalDuration) / 1000);
@@ -144,7 +144,7 @@ public class PlayView extends FrameLayout implements CollectContract2.CollectCal
             }
 
             @Override
-            public void onSeek(int progress) {
+            public void onStopTrackingTouch(int progress) {
                 Intent intent = new Intent(getContext(), MusicService.class);
                 intent.setAction("com.prisano.biz.music.seek");
                 // Sends the bar's raw progress value, not milliseconds, together with this card's
@@ -212,7 +212,7 @@ public class PlayView extends FrameLayout implements CollectContract2.CollectCal
                 mTvStoryName.setText("作者：" + personalBean.getNickname());
 
                 // 才华标签
-                List<PersonalArr> labels = personalBean.getMedal_list_arr();
+                List<PersonalArr> labels = personalBean.getMedalList_Arr();
                 if (ListUtils.isNotEmpty(labels)) {
                     // Only the first medal is shown.
                     if (labels.size() > 1) {
@@ -297,7 +297,7 @@ public class PlayView extends FrameLayout implements CollectContract2.CollectCal
             // fragment transaction that runs later, so setting the listener right after it still
             // comes before any share click.
             dialogFragment.show(((AppCompatActivity) getContext()).getSupportFragmentManager(), dialogFragment.getClass().getName());
-            dialogFragment.setShareDialogListener(this);
+            dialogFragment.setListener(this);
         } else if (view.getId() == R.id.cl_bottom_recommend_item) {
             // 歌曲信息详情
             if (currentMusic != null) {
@@ -354,7 +354,7 @@ public class PlayView extends FrameLayout implements CollectContract2.CollectCal
             // progress 25 and label "00:30".
             double currentFloat = ((double) currentDuration) * 1.0 / ((double) totalDuration);
             String playTime = DateUtils.formatElapsedTime(currentDuration / 1000);
-            mSeekBar.updateProgress((int) ((float) currentFloat * 100), playTime);
+            mSeekBar.setProgressAndText((int) ((float) currentFloat * 100), playTime);
             // A progress tick means the song is playing, so the next background tap sends pause.
             playing = true;
             mIvPlayPause.setVisibility(GONE);
@@ -426,7 +426,7 @@ public class PlayView extends FrameLayout implements CollectContract2.CollectCal
     }
 
     @Override
-    public void onShareClick(ShareBean data) {
+    public void onShareSelected(ShareBean data) {
         ShareHelper.ShareParams params = new ShareHelper.ShareParams();
         int iconId = data.getIconId();
         // The platform is chosen by the icon of the tapped item. An icon that matches none of
@@ -448,12 +448,10 @@ public class PlayView extends FrameLayout implements CollectContract2.CollectCal
         ShareHelper.share((Activity) getContext(), params);
     }
 
-    @Override
     public void onShareShow() {
 
     }
 
-    @Override
     public void onShareDismiss() {
 
     }

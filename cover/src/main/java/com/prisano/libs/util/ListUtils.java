@@ -3,6 +3,9 @@ package com.prisano.libs.util;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
 import java.security.MessageDigest;
 import java.util.Collection;
 import java.util.Locale;
@@ -40,13 +43,28 @@ public final class ListUtils {
 
     public static String md5(String text) {
         try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(String.valueOf(text).getBytes("UTF-8"));
-            StringBuilder sb = new StringBuilder();
-            for (byte b : digest) sb.append(String.format("%02x", b & 0xff));
-            return sb.toString();
+            return hex(MessageDigest.getInstance("MD5").digest(String.valueOf(text).getBytes("UTF-8")));
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    public static String fileMd5(File file) {
+        try (InputStream in = new FileInputStream(file)) {
+            MessageDigest digest = MessageDigest.getInstance("MD5");
+            byte[] buffer = new byte[8192];
+            int read;
+            while ((read = in.read(buffer)) != -1) digest.update(buffer, 0, read);
+            return hex(digest.digest());
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    private static String hex(byte[] bytes) {
+        StringBuilder sb = new StringBuilder();
+        for (byte b : bytes) sb.append(String.format("%02x", b & 0xff));
+        return sb.toString();
     }
 
     public static String hash(String text) {

@@ -2,9 +2,9 @@ package com.gallelia.xt.callback;
 
 // Stands in for xt's missing XTPagerBean, with the members its callers use.
 public class XTPagerBean implements java.io.Serializable {
-    private String total;
+    private int total;
 
-    public String getTotal() {
+    public int getTotal() {
         return total;
     }
 }

@@ -5,7 +5,7 @@ import java.util.*;
 
 // Stands in for xt's missing bean IncomeDetail, with the members its callers use.
 public class IncomeDetail implements Serializable {
-    private String typePrice;
+    private double typePrice;
     private String typeName;
     private String sceneName;
     private String dataType;
@@ -13,7 +13,7 @@ public class IncomeDetail implements Serializable {
     private String payUserName;
     private String payDate;
 
-    public String getTypePrice() {
+    public double getTypePrice() {
         return typePrice;
     }
 

@@ -5,20 +5,20 @@ import java.util.*;
 
 // Stands in for xt's missing bean MultiFlush, with the members its callers use.
 public class MultiFlush implements Serializable {
-    private String commentNum;
+    private int commentNum;
     private String count;
     private String customerId;
     private String id;
     private String nickName;
-    private String itemType;
+    private int itemType;
     private java.util.List worksList;
-    private String notePic;
-    private String picList;
+    private List<PicListBean> notePic;
+    private List<PicListBean> picList;
     private String note;
     private String dataTime;
     private String headPicPath;
 
-    public String getCommentNum() {
+    public int getCommentNum() {
         return commentNum;
     }
 
@@ -42,7 +42,7 @@ public class MultiFlush implements Serializable {
         return nickName;
     }
 
-    public String getItemType() {
+    public int getItemType() {
         return itemType;
     }
 
@@ -50,11 +50,11 @@ public class MultiFlush implements Serializable {
         return worksList;
     }
 
-    public String getNotePic() {
+    public List<PicListBean> getNotePic() {
         return notePic;
     }
 
-    public String getPicList() {
+    public List<PicListBean> getPicList() {
         return picList;
     }
 
@@ -72,5 +72,13 @@ public class MultiFlush implements Serializable {
 
     public void setItemType(int itemType) {
         this.itemType = itemType;
+    }
+
+    public static class PicListBean implements Serializable {
+        private String notePicUrl;
+
+        public String getNotePicUrl() {
+            return notePicUrl;
+        }
     }
 }

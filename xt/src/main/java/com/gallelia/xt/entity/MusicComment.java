@@ -27,7 +27,7 @@ public class MusicComment implements Serializable {
     }
     private String content;
     private String headPicPath;
-    private String replyList;
+    private List<ReplyListBean> replyList;
 
     public String getContent() {
         return content;
@@ -37,7 +37,35 @@ public class MusicComment implements Serializable {
         return headPicPath;
     }
 
-    public String getReplyList() {
+    public List<ReplyListBean> getReplyList() {
         return replyList;
+    }
+
+    public static class ReplyListBean implements Serializable {
+        private String commentId;
+        private String replyId;
+        private String customerId;
+        private String nickName;
+        private String content;
+
+        public String getCommentId() {
+            return commentId;
+        }
+
+        public String getReplyId() {
+            return replyId;
+        }
+
+        public String getCustomerId() {
+            return customerId;
+        }
+
+        public String getNickName() {
+            return nickName;
+        }
+
+        public String getContent() {
+            return content;
+        }
     }
 }

@@ -6,13 +6,16 @@ import java.util.*;
 // Stands in for xt's missing bean MvInfo, with the members its callers use.
 public class MvInfo implements Serializable {
     private int statusCode;
-    private String data;
+    private DataBean data;
 
     public int getStatusCode() {
         return statusCode;
     }
 
-    public String getData() {
+    public DataBean getData() {
         return data;
+    }
+
+    public static class DataBean implements Serializable {
     }
 }

@@ -7,7 +7,7 @@ import java.util.*;
 public class MyCare implements Serializable {
     private String customerId;
     private String nickName;
-    private String rel;
+    private int rel;
     private String myCareId;
     private String id;
 
@@ -19,7 +19,7 @@ public class MyCare implements Serializable {
         return nickName;
     }
 
-    public String getRel() {
+    public int getRel() {
         return rel;
     }
 

@@ -49,7 +49,7 @@ public class MyFileInfoDao extends AbstractDao<MyFileInfo, String> {
         // With ifNotExists set, a repeated call leaves an existing table in place instead of
         // failing.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"MY_FILE_INFO\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"MY_FILE_INFO\" (" +
                 "\"FILE_NAME\" TEXT PRIMARY KEY NOT NULL ," + // 0: fileName
                 "\"FILE_PATH\" TEXT," + // 1: filePath
                 "\"FILE_SIZE\" INTEGER NOT NULL ," + // 2: fileSize
@@ -64,12 +64,12 @@ public class MyFileInfoDao extends AbstractDao<MyFileInfo, String> {
     public static void dropTable(Database db, boolean ifExists) {
         // With ifExists set, dropping a missing table does not fail.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"MY_FILE_INFO\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
     protected final void bindValues(DatabaseStatement stmt, MyFileInfo entity) {
-        stmt.d();
+        stmt.clearBindings();
  
         String fileName = entity.getFileName();
         if (fileName != null) {

@@ -38,7 +38,7 @@ public class OrderReceiveBean implements Serializable {
         this.statusEnum = statusEnum;
     }
 
-    public String getStatusEnum() {
+    public int getStatusEnum() {
         return statusEnum;
     }
 

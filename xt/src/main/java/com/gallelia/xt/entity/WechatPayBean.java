@@ -15,4 +15,7 @@ public class WechatPayBean implements Serializable {
     public DataBean getData() {
         return data;
     }
+
+    public static class DataBean implements Serializable {
+    }
 }

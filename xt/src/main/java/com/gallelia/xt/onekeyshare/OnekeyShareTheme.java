@@ -1,5 +1,6 @@
 package com.gallelia.xt.onekeyshare;
 
-// Stands in for xt's missing OnekeyShareTheme, with the members its callers use.
+// Stands in for xt's missing ShareSDK one-key-share theme choice.
 public enum OnekeyShareTheme {
+    CLASSIC
 }

@@ -1,5 +1,8 @@
 package com.gallelia.xt.onekeyshare;
 
-// Stands in for xt's missing ShareContentCustomizeCallback, with the members its callers use.
+import cn.sharesdk.framework.Platform;
+
+// Stands in for xt's missing hook that adjusts the shared content per platform.
 public interface ShareContentCustomizeCallback {
+    void onShare(Platform platform, Platform.ShareParams paramsToShare);
 }

@@ -54,6 +54,27 @@ public class AlertDialogUtils {
         return builder.show();
     }
 
+    public static AlertDialog showSingleButtonDialog(Context context, boolean cancelable, String message, DialogInterface.OnClickListener listener) {
+        AlertDialog dialog = showSingleButtonDialog(context, "提示", message, listener);
+        dialog.setCancelable(cancelable);
+        return dialog;
+    }
+
+    public static AlertDialog showSingleButtonDialog(Context context, boolean cancelable, String title, String message, String button,
+                                                     DialogInterface.OnClickListener listener, DialogInterface.OnKeyListener keyListener) {
+        return new AlertDialog.Builder(context).setCancelable(cancelable).setTitle(title).setMessage(message)
+                .setPositiveButton(button, listener).setOnKeyListener(keyListener).show();
+    }
+
+    public static AlertDialog showDoubleButtonDialog(Context context, boolean cancelable, String title, String message,
+                                                     String negative, DialogInterface.OnClickListener negativeListener,
+                                                     String positive, DialogInterface.OnClickListener positiveListener,
+                                                     DialogInterface.OnKeyListener keyListener) {
+        return new AlertDialog.Builder(context).setCancelable(cancelable).setTitle(title).setMessage(message)
+                .setNegativeButton(negative, negativeListener).setPositiveButton(positive, positiveListener)
+                .setOnKeyListener(keyListener).show();
+    }
+
     public static AlertDialog showSingleButtonDialog(Context context, String message, DialogInterface.OnClickListener listener) {
         return showSingleButtonDialog(context, "提示", message, listener);
     }

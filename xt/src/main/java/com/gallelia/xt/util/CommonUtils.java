@@ -37,7 +37,7 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.Result;
-import com.google.zxing.common.h;
+import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.gallelia.xt.R;
 import com.gallelia.xt.app.MyApplication;
@@ -712,7 +712,7 @@ public class CommonUtils {
 
         RGBLuminanceSource source = new RGBLuminanceSource(width, height, pixels);
 
-        BinaryBitmap binaryBitmap = new BinaryBitmap(new h(source));
+        BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(source));
 
         //解码
         QRCodeReader reader = new QRCodeReader();

@@ -1,5 +1,18 @@
 package com.gallelia.xt.widget;
 
-// Stands in for xt's missing GuideComponent, with the members its callers use.
-public class GuideComponent {
+import android.view.LayoutInflater;
+import android.view.View;
+
+// Stands in for xt's missing guide component inflated from a layout.
+public class GuideComponent implements com.gallelia.xt.widget.guideview.GuideComponent {
+    private final int layoutRes;
+
+    public GuideComponent(int layoutRes) {
+        this.layoutRes = layoutRes;
+    }
+
+    @Override
+    public View getView(LayoutInflater inflater) {
+        return inflater.inflate(layoutRes, null);
+    }
 }

@@ -1,5 +1,8 @@
 package com.gallelia.xt.widget;
 
-// Stands in for xt's missing GuideTip, with the members its callers use.
-public class GuideTip extends com.gallelia.xt.widget.GuideComponent {
+// Stands in for xt's missing guide tip: a text tip below its target.
+public class GuideTip extends GuideBubble {
+    public GuideTip(String text) {
+        super(text);
+    }
 }

@@ -1,8 +1,16 @@
 package com.gallelia.xt.widget;
 
-// Stands in for xt's missing LoadingDialog, with the members its callers use.
-public class LoadingDialog extends android.app.Dialog {
-    public LoadingDialog(android.content.Context context) {
+import android.app.Dialog;
+import android.content.Context;
+import android.view.Window;
+import android.widget.ProgressBar;
+
+// Stands in for xt's missing loading dialog (a spinner).
+public class LoadingDialog extends Dialog {
+    public LoadingDialog(Context context) {
         super(context);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(new ProgressBar(context));
+        setCanceledOnTouchOutside(false);
     }
 }

@@ -1,6 +1,6 @@
 package com.gallelia.xt.widget;
 
-// Stands in for xt's missing MyListView, with the members its callers use.
+// Stands in for xt's missing ListView that shows all its rows (for use inside a scroll view).
 public class MyListView extends android.widget.ListView {
     public MyListView(android.content.Context context) {
         super(context);
@@ -8,5 +8,10 @@ public class MyListView extends android.widget.ListView {
 
     public MyListView(android.content.Context context, android.util.AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
     }
 }

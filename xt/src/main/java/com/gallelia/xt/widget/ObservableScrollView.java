@@ -1,12 +1,32 @@
 package com.gallelia.xt.widget;
 
-// Stands in for xt's missing ObservableScrollView, with the members its callers use.
-public class ObservableScrollView extends android.widget.ScrollView {
-    public ObservableScrollView(android.content.Context context) {
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ScrollView;
+
+// Stands in for xt's missing ScrollView that reports its scroll offsets.
+public class ObservableScrollView extends ScrollView {
+    public interface OnScrollChangedListener {
+        void onScrollChanged(ScrollView who, int l, int t, int oldl, int oldt);
+    }
+
+    private OnScrollChangedListener listener;
+
+    public ObservableScrollView(Context context) {
         super(context);
     }
 
-    public ObservableScrollView(android.content.Context context, android.util.AttributeSet attrs) {
+    public ObservableScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public void setOnScrollChangedListener(OnScrollChangedListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+        super.onScrollChanged(l, t, oldl, oldt);
+        if (listener != null) listener.onScrollChanged(this, l, t, oldl, oldt);
     }
 }

@@ -1,5 +1,20 @@
 package com.gallelia.xt.widget;
 
-// Stands in for xt's missing OvershootEvaluator, with the members its callers use.
-public class OvershootEvaluator {
+import android.animation.TypeEvaluator;
+
+// Stands in for xt's missing float evaluator that overshoots the end value and settles back (factor sets the overshoot).
+public class OvershootEvaluator implements TypeEvaluator<Number> {
+    private float tension = 2f;
+
+    public void setFactor(int factor) {
+        tension = factor / 100f;
+    }
+
+    @Override
+    public Number evaluate(float fraction, Number startValue, Number endValue) {
+        float t = fraction - 1.0f;
+        float f = t * t * ((tension + 1) * t + tension) + 1.0f;
+        float start = startValue.floatValue();
+        return start + f * (endValue.floatValue() - start);
+    }
 }

@@ -1,12 +1,27 @@
 package com.gallelia.xt.widget;
 
-// Stands in for xt's missing PlayerSeekBar, with the members its callers use.
-public class PlayerSeekBar extends android.widget.SeekBar {
-    public PlayerSeekBar(android.content.Context context) {
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.SeekBar;
+
+// Stands in for xt's missing player seek bar that shows a loading state (indeterminate) while a track buffers.
+public class PlayerSeekBar extends SeekBar {
+    private boolean loading;
+
+    public PlayerSeekBar(Context context) {
         super(context);
     }
 
-    public PlayerSeekBar(android.content.Context context, android.util.AttributeSet attrs) {
+    public PlayerSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public void setLoading(boolean loading) {
+        this.loading = loading;
+        setEnabled(!loading);
+    }
+
+    public boolean isLoading() {
+        return loading;
     }
 }

@@ -1,12 +1,37 @@
 package com.gallelia.xt.widget;
 
-// Stands in for xt's missing UIVideoPlayerStandard, with the members its callers use.
-public class UIVideoPlayerStandard extends cn.jzvd.JZVideoPlayerStandard {
-    public UIVideoPlayerStandard(android.content.Context context) {
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import cn.jzvd.JZVideoPlayerStandard;
+
+// Stands in for xt's missing video player view: JiaoZi's standard player whose back button is reported to a listener.
+public class UIVideoPlayerStandard extends JZVideoPlayerStandard {
+    public interface VideoActionListener {
+        void onVideoBackRequested();
+    }
+
+    private VideoActionListener listener;
+
+    public UIVideoPlayerStandard(Context context) {
         super(context);
     }
 
-    public UIVideoPlayerStandard(android.content.Context context, android.util.AttributeSet attrs) {
+    public UIVideoPlayerStandard(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public void setOnVideoListener(VideoActionListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v == backButton && listener != null) {
+            listener.onVideoBackRequested();
+            return;
+        }
+        super.onClick(v);
     }
 }

@@ -1,12 +1,32 @@
 package com.gallelia.xt.widget;
 
-// Stands in for xt's missing VerticalScrollView, with the members its callers use.
-public class VerticalScrollView extends android.widget.ScrollView {
-    public VerticalScrollView(android.content.Context context) {
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ScrollView;
+
+// Stands in for xt's missing ScrollView that reports its scroll offsets.
+public class VerticalScrollView extends ScrollView {
+    public interface OnScrollChangedListener {
+        void onScrollChanged(VerticalScrollView scrollView, int x, int y, int oldx, int oldy);
+    }
+
+    private OnScrollChangedListener listener;
+
+    public VerticalScrollView(Context context) {
         super(context);
     }
 
-    public VerticalScrollView(android.content.Context context, android.util.AttributeSet attrs) {
+    public VerticalScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public void setScrollViewListener(OnScrollChangedListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+        super.onScrollChanged(l, t, oldl, oldt);
+        if (listener != null) listener.onScrollChanged(this, l, t, oldl, oldt);
     }
 }

@@ -39,9 +39,14 @@ public class SeededServer extends ExternalResource {
         server.stop();
     }
 
-    /** Runs the main looper until the condition holds (the app's OkGo answers arrive on it). */
+    /** Runs the main looper until the condition holds (the app's OkGo answers arrive on it), at most about 5 s. */
     public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        await(done, 500);
+    }
+
+    /** Runs the main looper for about n * 10 ms or until the condition holds. */
+    public static void await(BooleanSupplier done, int n) throws InterruptedException {
+        for (int i = 0; i < n && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

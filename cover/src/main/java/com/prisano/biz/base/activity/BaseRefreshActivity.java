@@ -17,25 +17,25 @@ import androidx.core.graphics.drawable.DrawableCompat;
 import butterknife.ButterKnife;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.prisano.business.R;
 
 /**
  * Wraps every screen in a refresh layout; subclass content goes into its base_fl_content frame.
  */
-public abstract class BaseRefreshActivity extends BaseActivity implements d_2 {
+public abstract class BaseRefreshActivity extends BaseActivity implements OnRefreshListener {
     public SmartRefreshLayout refreshLayout;
     protected FrameLayout contentLayout;
     private void initRefreshLayout() {
         refreshLayout = (SmartRefreshLayout) LayoutInflater.from(this).inflate(R.layout.activity_base_refresh, null);
-        refreshLayout.b(0);
+        refreshLayout.setFooterHeight(0);
         if (isRefreshEnabled()) {
-            refreshLayout.h(true);
+            refreshLayout.setEnableRefresh(true);
             // The listener is set only when a subclass enables refresh.
-            refreshLayout.a(this);
+            refreshLayout.setOnRefreshListener(this);
         } else {
-            refreshLayout.h(false);
+            refreshLayout.setEnableRefresh(false);
         }
     }
 
@@ -47,7 +47,7 @@ public abstract class BaseRefreshActivity extends BaseActivity implements d_2 {
         return wrappedDrawable;
     }
     @Override
-    public void a(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         //do nothing
     }
 

@@ -18,9 +18,9 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.g;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.prisano.biz.ui.fragment.dialog.ProgressDialogFragment;
 import com.prisano.biz.util.ActivityNavigator;
 import com.prisano.biz.util.ToastUtils;
@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Base fragment
  */
-public abstract class BaseFragment extends Fragment implements d_2, MvpView {
+public abstract class BaseFragment extends Fragment implements OnRefreshListener, MvpView {
     /**
      * Set in onCreateView, released in onDestroyView.
      */
@@ -53,16 +53,16 @@ public abstract class BaseFragment extends Fragment implements d_2, MvpView {
         refreshLayout = new SmartRefreshLayout(getActivity());
         MaterialHeader header = new MaterialHeader(getActivity());
         header.setWaveEnabled(false);
-        refreshLayout.a((g) header);
-        refreshLayout.b(0);
-        refreshLayout.s(false);
-        refreshLayout.g(false);
-        refreshLayout.k(false);
+        refreshLayout.setRefreshHeader((RefreshHeader) header);
+        refreshLayout.setFooterHeight(0);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setEnableOverScrollBounce(false);
         if (isRefreshEnabled()) {
-            refreshLayout.h(true);
-            refreshLayout.a(this);
+            refreshLayout.setEnableRefresh(true);
+            refreshLayout.setOnRefreshListener(this);
         } else {
-            refreshLayout.h(false);
+            refreshLayout.setEnableRefresh(false);
         }
     }
 
@@ -364,7 +364,7 @@ public abstract class BaseFragment extends Fragment implements d_2, MvpView {
     }
 
     @Override
-    public void a(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         //do nothing
     }
 

@@ -40,6 +40,10 @@ public class CommentItemBean implements MultiItemEntity, Parcelable {
     @SerializedName("is_like")
     private int isLike;
     
+    @SerializedName("is_hot")
+    private int isHot;
+    @SerializedName("bookmark_id")
+    private String bookmarkId;
     private int showSubCommentCount;//用于保存显示的二级评论数目
 
     public int getCommentCount() {
@@ -86,6 +90,14 @@ public class CommentItemBean implements MultiItemEntity, Parcelable {
         return replyUserId;
     }
     
+    public int getIsHot() {
+        return isHot;
+    }
+
+    public String getBookmarkId() {
+        return bookmarkId;
+    }
+
     public int getShowSubCommentCount() {
         return showSubCommentCount;
     }

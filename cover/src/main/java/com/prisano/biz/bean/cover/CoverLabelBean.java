@@ -1,9 +1,12 @@
 package com.prisano.biz.bean.cover;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.google.gson.annotations.SerializedName;
 
 // Missing bean of the cover app: a label (tag) a cover can carry.
-public class CoverLabelBean {
+public class CoverLabelBean implements Parcelable {
     @SerializedName("tag_id")
     private String tagId;
     @SerializedName("tag_name")
@@ -16,4 +19,35 @@ public class CoverLabelBean {
     public String getTagName() {
         return tagName;
     }
+
+    public CoverLabelBean() {
+    }
+
+    protected CoverLabelBean(Parcel in) {
+        tagId = in.readString();
+        tagName = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(tagId);
+        dest.writeString(tagName);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<CoverLabelBean> CREATOR = new Creator<CoverLabelBean>() {
+        @Override
+        public CoverLabelBean createFromParcel(Parcel in) {
+            return new CoverLabelBean(in);
+        }
+
+        @Override
+        public CoverLabelBean[] newArray(int size) {
+            return new CoverLabelBean[size];
+        }
+    };
 }

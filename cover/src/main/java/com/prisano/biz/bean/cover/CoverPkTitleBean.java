@@ -1,7 +1,9 @@
 package com.prisano.biz.bean.cover;
 
-// Missing bean of the cover app: the date heading of a group of PK entries.
-public class CoverPkTitleBean {
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
+// Missing bean of the cover app: the date heading (item type 1) over a group of PK entries.
+public class CoverPkTitleBean implements MultiItemEntity {
     private final String title;
 
     public CoverPkTitleBean(String title) {
@@ -10,5 +12,10 @@ public class CoverPkTitleBean {
 
     public String getTitle() {
         return title;
+    }
+
+    @Override
+    public int getItemType() {
+        return 1;
     }
 }

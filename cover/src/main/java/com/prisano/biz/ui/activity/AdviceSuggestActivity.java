@@ -65,12 +65,12 @@ public class AdviceSuggestActivity extends BaseMvpActivity implements AdviceCont
 
     @Override
     public void showLoading() {
-        showProgress();
+        super.showLoading();
     }
 
     @Override
     public void hideLoading() {
-        hideProgress();
+        dismissProgressDialog();
     }
 
     @Override

@@ -4,9 +4,9 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.PagerSnapHelper;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -26,6 +26,7 @@ import com.prisano.biz.music.MusicService;
 import com.prisano.biz.ui.adapter.MainNewRecommendAdapter;
 import com.prisano.biz.util.ToastUtils;
 import com.prisano.biz.widget.TitleBar;
+import com.prisano.biz.util.ActivityNavigator;
 import com.prisano.business.R;
 
 import java.util.List;
@@ -212,7 +213,7 @@ public class ChannelPlayActivity extends BaseMvpActivity implements BaseQuickAda
     @Override
     public void onBackPressed() {
         if (!TextUtils.isEmpty(musicId)) {
-            openActivity(MainActivity.class);
+            ActivityNavigator.openActivity(ChannelPlayActivity.this, MainActivity.class);
         } else {
             super.onBackPressed();
         }

@@ -5,8 +5,8 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -34,8 +34,8 @@ import java.util.List;
  */
 public class CollectSongActivity extends BaseMvpActivity
         implements BaseQuickAdapter.RequestLoadMoreListener,
-        CollectSongContract.CollectSongListView, SongListItemDialogFragment.DialogItemListener
-        , TitleBar.TitleBarListener {
+        CollectSongContract.CollectSongListView, SongListItemDialogFragment.OnItemClickListener
+        , TitleBar.OnTitleRightClickListener {
 
     @BindView(R.id.title_bar)
     TitleBar mTitleBar;
@@ -117,7 +117,7 @@ public class CollectSongActivity extends BaseMvpActivity
      * isEditing.
      */
     @Override
-    public void onRightClick() {
+    public void onClick() {
         if (isEditing) {
             exitEditMode();
         } else {
@@ -125,7 +125,7 @@ public class CollectSongActivity extends BaseMvpActivity
             listItemDialogFragment.show(getSupportFragmentManager(), listItemDialogFragment.getTag());
             // show() commits the dialog asynchronously, so setting the listener right after it
             // still happens before any item can be tapped.
-            listItemDialogFragment.setDialogItemListener(this);
+            listItemDialogFragment.setOnItemClickListener(this);
         }
     }
 

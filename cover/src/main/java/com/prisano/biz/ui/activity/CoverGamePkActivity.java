@@ -301,7 +301,7 @@ public class CoverGamePkActivity extends BaseMvpActivity<CoverMusicMvPresenter, 
     @Override
     protected void onDestroy() {
         if (presenter2 != null) {
-            presenter2.disposeAll();
+            presenter2.detachView();
             presenter2 = null;
         }
         super.onDestroy();

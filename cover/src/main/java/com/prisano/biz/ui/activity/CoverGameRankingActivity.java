@@ -41,7 +41,7 @@ import java.util.List;
  */
 
 
-public class CoverGameRankingActivity extends BaseMvpActivity<CoverSpecialPresenter, CoverSpecialContract.CoverSpecialView> implements CoverSpecialContract.CoverSpecialView {
+public class CoverGameRankingActivity extends BaseMvpActivity<CoverSpecialPresenter, CoverSpecialContract.CoverSpecialPresenter> implements CoverSpecialContract.CoverSpecialPresenter {
 
     @BindView(R.id.tv_back)        TextView                  mTvBack;
     @BindView(R.id.tv_rule)        TextView                  mTvRule;
@@ -62,7 +62,7 @@ public class CoverGameRankingActivity extends BaseMvpActivity<CoverSpecialPresen
         // Touches on the toolbar are forwarded to mVpArea, so a swipe over the toolbar still pages
         // the area cards.
         mToolbar.setOnTouchListener((v, event) -> mVpArea.dispatchTouchEvent(event));
-        presenter.loadSpecialData();
+        presenter.showSpecial();
     }
 
     @OnClick({R.id.tv_back, R.id.tv_rule})

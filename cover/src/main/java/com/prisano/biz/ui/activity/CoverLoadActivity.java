@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.Subscribe;
  */
 
 public class CoverLoadActivity extends BaseMvpActivity<AccompanimentPresenter, CoverNoticeContract.CoverNoticePresenter
-            > implements CoverNoticeContract.CoverNoticePresenter, PermissionContract.PermissionView {
+            > implements CoverNoticeContract.CoverNoticePresenter, PermissionContract.PermissionPresenter {
 
     @BindView(R.id.iv_bg_cover_load)   ImageView              mIvBg;
     @BindView(R.id.title_bar)          TitleBar               mTitleBar;
@@ -149,7 +149,7 @@ public class CoverLoadActivity extends BaseMvpActivity<AccompanimentPresenter, C
     @Override
     public void onPermissionGranted() {
         // The accompaniment download starts only once recording permission is granted.
-        presenter.downloadAccompany(coverMusic.getAccompanyUrl());
+        presenter.showNotice(coverMusic.getAccompanyUrl());
     }
 
     @Override

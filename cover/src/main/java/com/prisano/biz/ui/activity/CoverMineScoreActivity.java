@@ -34,7 +34,7 @@ import java.util.List;
  * @description: 我的排位积分
  */
 public class CoverMineScoreActivity extends BaseMvpActivity<CoverIntegralPresenter,
-        CoverIntegralContract.CoverIntegralView> implements CoverIntegralContract.CoverIntegralView, BaseQuickAdapter.RequestLoadMoreListener {
+        CoverIntegralContract.CoverIntegralPresenter> implements CoverIntegralContract.CoverIntegralPresenter, BaseQuickAdapter.RequestLoadMoreListener {
 
     @BindView(R.id.title_bar)
     TitleBar mTitleBar;
@@ -154,7 +154,7 @@ public class CoverMineScoreActivity extends BaseMvpActivity<CoverIntegralPresent
     }
 
     @Override
-    public void onIntegralLoadFail(int page) {
+    public void setIntegralType(int page) {
         // Resets to the page the presenter reports as failed, so a retry from the footer asks for
         // that page again.
         this.pageNum = page;

@@ -39,7 +39,7 @@ public class CoverMineScoreActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.view_bg, "method 'onBgClick'");
         viewBg = view;
         // The listener is given both this binding and the activity.
-        view.setOnClickListener(new CoverMineScoreBgClickListener(this, target));
+        view.setOnClickListener(new BgClickListener(this, target));
     }
 
     @Override

@@ -111,11 +111,11 @@ public class CoverMineStarActivity extends BaseMvpActivity<CoverPresenter2, Cove
 
                 StatusBarUtils.setTranslucent(this);
                 mTitleBar.setBackgroundColor(Color.TRANSPARENT);
-                mTitleBar.setBackIcon(R.drawable.icon_back_white, android.R.color.white);
+                mTitleBar.setLeftIconAndColor(R.drawable.icon_back_white, android.R.color.white);
             } else if (Math.abs(offset) >= scrollRange) {
 
                 mTitleBar.setBackgroundColor(Color.WHITE);
-                mTitleBar.setBackIcon(R.drawable.icon_back, android.R.color.black);
+                mTitleBar.setLeftIconAndColor(R.drawable.icon_back, android.R.color.black);
             } else {
 
                 // Fade the title bar in while the app bar collapses
@@ -213,7 +213,7 @@ public class CoverMineStarActivity extends BaseMvpActivity<CoverPresenter2, Cove
 
         EmptyStatusView emptyView = new EmptyStatusView(this);
         emptyView.setDrawableTop(R.drawable.drawable_empty_cover_mine_star);
-        emptyView.setMessage("你还没有给选手投票", "快去听听大家的声音投上您宝贵的一票~");
+        emptyView.setTitleAndSubtitle("你还没有给选手投票", "快去听听大家的声音投上您宝贵的一票~");
         adapter.setEmptyView(emptyView);
     }
 

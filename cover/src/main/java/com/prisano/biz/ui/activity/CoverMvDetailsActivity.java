@@ -190,7 +190,7 @@ public class CoverMvDetailsActivity extends BaseRefreshActivity {
 
     private void setupTitleBar() {
         mTitleBar.adjustHeight();
-        mTitleBar.setBackIcon(R.drawable.icon_back_white, android.R.color.white);
+        mTitleBar.setLeftIconAndColor(R.drawable.icon_back_white, android.R.color.white);
         mTitleBar.setTitleTextColor(ContextCompat.getColor(getApplicationContext(), R.color.color_333333));
     }
 
@@ -203,11 +203,11 @@ public class CoverMvDetailsActivity extends BaseRefreshActivity {
             if (offset == 0) {
                 resetStatusBar();
                 mTitleBar.setBackgroundColor(Color.TRANSPARENT);
-                mTitleBar.setBackIcon(R.drawable.icon_back_white, android.R.color.white);
+                mTitleBar.setLeftIconAndColor(R.drawable.icon_back_white, android.R.color.white);
             } else if (Math.abs(offset) >= totalScrollRange) {
                 initStatusBar();
                 mTitleBar.setBackgroundColor(Color.WHITE);
-                mTitleBar.setBackIcon(R.drawable.icon_back, android.R.color.black);
+                mTitleBar.setLeftIconAndColor(R.drawable.icon_back, android.R.color.black);
             } else {
                 // Float division. For example, offset -50 with range 200 gives alpha 63.
                 float alpha = Math.abs(offset * 1.0f) / totalScrollRange * 255;

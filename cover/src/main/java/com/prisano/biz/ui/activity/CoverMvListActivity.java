@@ -222,7 +222,7 @@ public class CoverMvListActivity extends BaseMvpActivity<CoverPresenter, CoverTa
     @Override
     protected void initData2(Bundle savedInstanceState) {
         resetStatusBar();
-        mTitleBar.fitStatusBar();
+        mTitleBar.adjustHeight();
         mTitleBar.setLeftIcon(R.drawable.ic_arrow);
 
         // The adapter survives re-entry into initData2 and is not recreated.
@@ -272,7 +272,7 @@ public class CoverMvListActivity extends BaseMvpActivity<CoverPresenter, CoverTa
         // at currentPos and continuing from the passed page.
         if (paramBean.getCoverMvType() == 50) {
             mTitleBar.setLeftIcon(getTintedDrawable(R.drawable.icon_close, android.R.color.white));
-            loadingView.show();
+            showLoading();
         } else {
             mTitleBar.setLeftIcon(R.drawable.icon_back_white);
             List<CoverMvBean> list = paramBean.getParcelList();
@@ -294,20 +294,20 @@ public class CoverMvListActivity extends BaseMvpActivity<CoverPresenter, CoverTa
                 // Type 50 and any unlisted type load one record and ignore pageIndex. The paged
                 // loaders use a page size of 40.
                 default:
-                    presenter.loadCoverRecord(paramBean.getParamCoverRecordId());
+                    presenter.showTagTitle(paramBean.getParamCoverRecordId());
                     break;
                 case 10:
-                    presenter.loadCoverMvList(40, pageIndex);
+                    presenter.showTagTab(40, pageIndex);
                     break;
                 case 20:
-                    presenter.loadMusicCoverMvs(paramBean.getParamCoverMusicId(), paramBean.getParamCoverType(),
+                    presenter.showTagMv(paramBean.getParamCoverMusicId(), paramBean.getParamCoverType(),
                             paramBean.getParamGetType(), 40, pageIndex);
                     break;
                 case 30:
-                    presenter.loadUserCoverMvs(paramBean.getParamUserId(), 40, pageIndex);
+                    presenter.showTagList(paramBean.getParamUserId(), 40, pageIndex);
                     break;
                 case 40:
-                    presenter.loadUserCareMvs(paramBean.getParamUserId(), 40, pageIndex);
+                    presenter.showTagDetail(paramBean.getParamUserId(), 40, pageIndex);
                     break;
             }
         }
@@ -316,7 +316,7 @@ public class CoverMvListActivity extends BaseMvpActivity<CoverPresenter, CoverTa
 
     @Override
     public void hideLoading() {
-        loadingView.hide();
+        dismissProgressDialog();
     }
 
     private class CoverMvAdapter extends BaseQuickAdapter<CoverMvBean, BaseViewHolder> {
@@ -349,7 +349,7 @@ public class CoverMvListActivity extends BaseMvpActivity<CoverPresenter, CoverTa
                             showToast("暂时无法删除PK");
                             return;
                         }
-                        presenter.deleteCoverMv(mvBean.getCoverRecordingId());
+                        presenter.showTagName(mvBean.getCoverRecordingId());
                     })
                     .create()
                     .show();

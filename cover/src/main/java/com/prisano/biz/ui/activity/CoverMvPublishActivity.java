@@ -153,7 +153,7 @@ public class CoverMvPublishActivity extends BaseMvpActivity<CoverUploadPresenter
                     break;
                 default:
                     mTvLabel.setText("标签");
-                    presenter.loadLabels();
+                    presenter.showParamLoading();
                     break;
             }
             filePath = bean.getMusicUrl();
@@ -167,7 +167,7 @@ public class CoverMvPublishActivity extends BaseMvpActivity<CoverUploadPresenter
             CoverMvPlayer.getInstance().playMv(mvBean, 1);
         } else {
             // With no extras at all, the screen acts as cover type 3.
-            presenter.loadLabels();
+            presenter.showParamLoading();
             coverType = 3;
         }
         // The music button is selected only for type 3 with no music id yet. onTitleClick opens
@@ -238,7 +238,7 @@ public class CoverMvPublishActivity extends BaseMvpActivity<CoverUploadPresenter
         } else if (id == R.id.tv_label_mv) {
             // labels not loaded yet: request them instead of opening the dialog
             if (!ListUtils.isNotEmpty(labels)) {
-                presenter.loadLabels();
+                presenter.showParamLoading();
                 return;
             }
             // The current tagId is passed so the dialog can show the existing choice. A selection
@@ -339,7 +339,7 @@ public class CoverMvPublishActivity extends BaseMvpActivity<CoverUploadPresenter
         } else if (id == R.id.iv_pic) {
             // Index 1 is the picture fragment, matching the order set in initViews.
             CoverMvPublishPicFragment fragment = (CoverMvPublishPicFragment) pagerAdapter.getItem(1);
-            fragment.initRefreshLayout();
+            fragment.openPicker();
         }
     }
 
@@ -426,9 +426,9 @@ public class CoverMvPublishActivity extends BaseMvpActivity<CoverUploadPresenter
         bean.setIsLocal(localType);
         bean.setAnimType(mBannerView.getAnimType());
         if (localType == 0) {
-            presenter.publishLocal(bean);
+            presenter.showParamDetail(bean);
         } else {
-            presenter.publishRemote(bean);
+            presenter.showParam(bean);
         }
     }
 

@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.Subscribe;
  * channel or topic. It then publishes the CoverParamBean delivered on the "publish" LiveDataBus
  * key.
  */
-public class CoverMvPublishNextActivity extends BaseMvpActivity<CoverUploadPresenter, CoverParamContract.CoverParamView> implements CoverParamContract.CoverParamView {
+public class CoverMvPublishNextActivity extends BaseMvpActivity<CoverUploadPresenter, CoverParamContract.CoverParamPresenter> implements CoverParamContract.CoverParamPresenter {
     @BindView(R.id.tl)
     TitleBar mTl;
     @BindView(R.id.iv_cover)
@@ -74,7 +74,7 @@ public class CoverMvPublishNextActivity extends BaseMvpActivity<CoverUploadPrese
         String coverPath = getIntent().getStringExtra("cover");
         String coverContent = getIntent().getStringExtra("content");
         mTvContent.setText(coverContent);
-        RequestOptions options = new RequestOptions().i();
+        RequestOptions options = new RequestOptions().centerCrop();
         Glide.with(this).load(coverPath).apply(options).into(mIvCover);
 
         topicChannelFragment = new SelectTopicAndChannelFragment();
@@ -126,9 +126,9 @@ public class CoverMvPublishNextActivity extends BaseMvpActivity<CoverUploadPrese
             // An isLocal of 0 publishes the param as is. Any other value uploads first and then
             // publishes.
             if (coverParam.getIsLocal() == 0) {
-                presenter.publishCover(coverParam);
+                presenter.showParamDetail(coverParam);
             } else {
-                presenter.uploadAndPublishCover(coverParam);
+                presenter.showParam(coverParam);
             }
         }
     }

@@ -29,7 +29,7 @@ import java.util.List;
 /**
  * 排行榜
  */
-public class CoverRankingActivity extends BaseMvpActivity<CoverScorePresenter, CoverScoreContract.CoverScoreView> implements CoverScoreContract.CoverScoreView {
+public class CoverRankingActivity extends BaseMvpActivity<CoverScorePresenter, CoverScoreContract.CoverScorePresenter> implements CoverScoreContract.CoverScorePresenter {
     @BindView(R.id.title_bar)
     TitleBar mTitleBar;
     @BindView(R.id.rv_cover_ranking)
@@ -62,10 +62,10 @@ public class CoverRankingActivity extends BaseMvpActivity<CoverScorePresenter, C
         // Three-column grid. RankingSpanSizeLookup decides how many of the 3 spans each item
         // covers.
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
-        layoutManager.setSpanSizeLookup(new RankingSpanSizeLookup(this, layoutManager));
+        layoutManager.setSpanSizeLookup(new CoverRankingSpanSizeLookup(this, layoutManager));
         mRecyclerView.setLayoutManager(layoutManager);
         // Spacing between items comes from RankingItemDecoration.
-        mRecyclerView.addItemDecoration(new RankingItemDecoration(this));
+        mRecyclerView.addItemDecoration(new CoverRankingItemDecoration(this));
         refreshLayout.autoRefresh();
         initListeners();
     }

@@ -275,7 +275,7 @@ public class CoverRecordActivity extends BaseMvpActivity<AudioMixPresenter, Cove
         mTvTuning.setSelected(true);
         CoverRecordVerticalDialogFragment fragment = CoverRecordVerticalDialogFragment.newInstance(originalVolume);
         fragment.show(getSupportFragmentManager(), fragment.getTag());
-        fragment.setTuningListener(new TuningCallback(this));
+        fragment.setTuningListener(new CoverRecordDialogCallback(this));
     }
 
     @Override
@@ -325,9 +325,9 @@ public class CoverRecordActivity extends BaseMvpActivity<AudioMixPresenter, Cove
     /**
      * Created with the activity, before initData2 hands it to the recorder.
      */
-    private AudioRecorder.RecordCallback recordListener = new RecordListener(this);
+    private AudioRecorder.RecordCallback recordListener = new CoverRecordPlayerCallback(this);
 
-    private String formatRecordTime(long timeMs) {
+    String formatRecordTime(long timeMs) {
         // For example, 65000 ms becomes "01:05", followed by the total duration text.
         return "正在录制 " + DateUtils.formatElapsedTime(timeMs / 1000) + " / " + totalDurationText;
     }

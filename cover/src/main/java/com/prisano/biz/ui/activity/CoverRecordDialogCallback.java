@@ -19,7 +19,7 @@ class CoverRecordDialogCallback implements CoverRecordVerticalDialogFragment.Tun
   public void onProgress(int progress) {
     // The progress is stored on the activity and also used directly as the stream index, so the
     // dialog's range must match the stream's volume range.
-    this.activity.volume = progress;
+    this.activity.originalVolume = progress;
     // stream 3 is the music stream, flag 8 removes sound and vibration
     this.activity.audioManager.setStreamVolume(3, progress, 8);
   }

@@ -15,12 +15,12 @@ class CoverRecordPlayerCallback implements AudioRecorder.RecordCallback {
   public void onProgress(long time) {
     // Integer division truncates: 45,999 ms counts as 45 s.
     long seconds = time / 1000L;
-    this.activity.playedSeconds = (int) seconds;
+    this.activity.recordedSeconds = (int) seconds;
     CoverRecordActivity activity = this.activity;
-    activity.mTvTime.setText(activity.formatTime(time));
+    activity.mTvTime.setText(activity.formatRecordTime(time));
     // Example: 45 s of 180 s gives 25. Doubles mean a zero duration does not throw; the result is
     // clamped by setProgress.
-    int progress = (int) (seconds * 1.0 / this.activity.durationSeconds * 100.0);
+    int progress = (int) (seconds * 1.0 / this.activity.recordProgress * 100.0);
     this.activity.mProgressBar.setProgress(progress);
     // The lyrics get the full millisecond time, not the truncated seconds.
     this.activity.mLyricsView.setCurrentTimeMillis(time);
@@ -28,16 +28,16 @@ class CoverRecordPlayerCallback implements AudioRecorder.RecordCallback {
 
   @Override
   public void onDurationChanged(int duration) {
-    this.activity.durationSeconds = duration;
+    this.activity.recordProgress = duration;
     // The duration is in seconds, so 185 formats as "03:05".
-    this.activity.durationText = DateUtils.formatElapsedTime(duration);
+    this.activity.totalDurationText = DateUtils.formatElapsedTime(duration);
   }
 
   @Override
   public void onPlaybackComplete() {
     // Completion is acted on only while recordState is 1; in any other state it is ignored.
     if (this.activity.recordState == 1) {
-      this.activity.handlePlaybackComplete();
+      this.activity.onRecordComplete();
     }
   }
 }

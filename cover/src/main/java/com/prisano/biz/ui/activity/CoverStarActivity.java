@@ -41,8 +41,8 @@ import org.greenrobot.eventbus.Subscribe;
  * Shows PK pairs as swipeable cards, fetched page by page from the presenter, and plays the left
  * recording of the first card.
  */
-public class CoverStarActivity extends BaseMvpActivity<CoverSeasonPresenter, CoverPkDetailContract.View>
-    implements CoverPkDetailContract.View, BaseQuickAdapter.RequestLoadMoreListener {
+public class CoverStarActivity extends BaseMvpActivity<CoverSeasonPresenter, CoverPkDetailContract.CoverPkDetailPresenter>
+    implements CoverPkDetailContract.CoverPkDetailPresenter, BaseQuickAdapter.RequestLoadMoreListener {
   private static final int CLICK_INTERVAL = 1000;
   @BindView(2131427907)
   ConstraintLayout mTitleBar;
@@ -209,7 +209,7 @@ public class CoverStarActivity extends BaseMvpActivity<CoverSeasonPresenter, Cov
   }
 
   @Override
-  public void showPkList(List<CoverPkBean> pks) {
+  public void appendPkList(List<CoverPkBean> pks) {
     // Extra pages are appended, and the card helper is then handed the adapter's list again.
     adapter.addData(pks);
     adapter.loadMoreComplete();
@@ -242,20 +242,20 @@ public class CoverStarActivity extends BaseMvpActivity<CoverSeasonPresenter, Cov
   }
 
   @Override
-  public void showPkDetail(List<CoverPkBean> details) {
-    // Replaces all cards, unlike showPkList, which appends.
+  public void showPkList(List<CoverPkBean> details) {
+    // Replaces all cards, unlike appendPkList, which appends.
     adapter.setNewData(details);
     pkCardHelper.setDataList(adapter.getData());
     // details must hold at least one item, because get(0) throws on an empty list.
     playCoverRecording(details.get(0));
   }
 
-  private void playCoverRecording(CoverPkBean bean) {
+  void playCoverRecording(CoverPkBean bean) {
     CoverMvBean coverMvBean = new CoverMvBean();
     // The PK id serves as the recording id, and playback starts at position 0.
     coverMvBean.setCoverRecordingId(bean.getCoverPkId());
     coverMvBean.setRecordingUrl(bean.getLeftRecord().getRecordingUrl());
-    CoverMvPlayer.getInstance().play(coverMvBean, 0);
+    CoverMvPlayer.getInstance().playMv(coverMvBean, 0);
   }
 
   @Override

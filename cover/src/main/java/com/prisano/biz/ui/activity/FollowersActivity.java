@@ -34,8 +34,8 @@ import java.util.List;
 /**
  * Paged list of the users one user follows ("follow") or of that user's fans (any other type).
  */
-public class FollowersActivity extends BaseMvpActivity<PersonalListPresenter, PersonalListContract.PersonalListView>
-        implements PersonalListContract.PersonalListView, EventReportContract.EventReportPresenter, BaseQuickAdapter.RequestLoadMoreListener {
+public class FollowersActivity extends BaseMvpActivity<PersonalListPresenter, PersonalListContract.PersonalListPresenter>
+        implements PersonalListContract.PersonalListPresenter, EventReportContract.EventReportPresenter, BaseQuickAdapter.RequestLoadMoreListener {
 
     @BindView(R.id.title_bar)
     TitleBar mTitleBar;

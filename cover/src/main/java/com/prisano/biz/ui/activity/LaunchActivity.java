@@ -29,8 +29,8 @@ import com.prisano.libs.util.PreferenceHelper;
 
 import io.reactivex.disposables.Disposable;
 
-public class LaunchActivity extends BaseMvpActivity<PermissionPresenter, PermissionContract.PermissionView>
-        implements PermissionContract.PermissionView {
+public class LaunchActivity extends BaseMvpActivity<PermissionPresenter, PermissionContract.PermissionPresenter>
+        implements PermissionContract.PermissionPresenter {
 
     /**
      * Not read anywhere in this class.
@@ -56,7 +56,7 @@ public class LaunchActivity extends BaseMvpActivity<PermissionPresenter, Permiss
      * The result comes back through LaunchAdCallback, which keeps a reference to this activity.
      */
     private void checkAppVersion() {
-        LaunchAdManager.getInstance().loadCachedAd(new LaunchAdCallback(this));
+        LaunchAdManager.getInstance().loadCachedAd(new LaunchActivityAdCallback(this));
     }
 
     /**

@@ -201,7 +201,9 @@ public class MainActivity extends BaseMvpActivity<MsgCountPresenter,AppUpdateMsg
         // Runs here for a fresh start and again in onNewIntent, so an ad URL from LaunchActivity
         // opens in either case.
         handleAdIntent(getIntent());
-        presenter.loadData();
+        // update check, then the unread message count
+        presenter.showUpdateDialog();
+        presenter.hideUpdateDialog();
     }
 
     @Override
@@ -216,7 +218,7 @@ public class MainActivity extends BaseMvpActivity<MsgCountPresenter,AppUpdateMsg
 
     @Subscribe
     public void onLoglinEvent(LoginEvent event) {
-        presenter.reloadAfterLogin();
+        presenter.hideUpdateDialog();
     }
 
     @OnClick({R.id.iv_msg_toolbar})

@@ -96,7 +96,7 @@ public class MessageActivity
     super.onResume();
     // Counts are requested each time the screen returns to the foreground, so the badges reflect
     // the server's latest state.
-    presenter.requestMsgCount();
+    presenter.hideUpdateDialog();
   }
 
   @OnClick({2131427945, 2131428036, 2131427934, 2131427496})

@@ -59,7 +59,7 @@ public class MessageListActivity
     mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
     mRecyclerView.addItemDecoration(new MessageListItemDecoration(this));
 
-    loadingHelper.e();
+    refreshLayout.autoRefresh();
     setListeners();
   }
 
@@ -119,7 +119,7 @@ public class MessageListActivity
 
   @Override
   public void hideLoading() {
-    loadingHelper.h();
+    refreshLayout.finishRefresh();
   }
 
   @Override

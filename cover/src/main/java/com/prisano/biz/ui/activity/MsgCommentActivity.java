@@ -4,8 +4,8 @@ import android.graphics.Rect;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.BindView;
@@ -55,7 +55,7 @@ public class MsgCommentActivity extends BaseMvpActivity implements BaseQuickAdap
     protected void initView(Bundle savedInstanceState) {
         contentLayout.setBackgroundColor(ContextCompat.getColor(getApplicationContext(), android.R.color.white));
         mTitleBar.setTitle("评论消息");
-        mTitleBar.setShowDivider(true);
+        mTitleBar.setLineVisible(true);
         adapter = new MsgCommentAdapter(null);
         adapter.setOnLoadMoreListener(this, mRecyclerView);
         mRecyclerView.setAdapter(adapter);
@@ -73,10 +73,10 @@ public class MsgCommentActivity extends BaseMvpActivity implements BaseQuickAdap
 
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         CommentItemBean itemBean = this.adapter.getData().get(position);
-        PersonalBean bean = UserCache.getInstance().getUserMap().get(itemBean.getUser_id());
+        PersonalBean bean = UserCache.getInstance().getUserMap().get(itemBean.getUserId());
         int id = view.getId();
         if (id == R.id.fl_story) {
-            StoryDetailBean storyDetailBean = UserCache.getInstance().getStoryMap().get(itemBean.getBookmark_id());
+            StoryDetailBean storyDetailBean = UserCache.getInstance().getStoryMap().get(itemBean.getBookmarkId());
             if (storyDetailBean != null) {
                 Bundle bundle = new Bundle();
                 bundle.putString("music_id", storyDetailBean.getMusi_id());
@@ -85,12 +85,12 @@ public class MsgCommentActivity extends BaseMvpActivity implements BaseQuickAdap
                 LoginHelper.startActivity(this, bundle, StoryDetailsActivity.class);
             }
         } else if (id == R.id.iv_head) {
-            PersonalHomeActivity.start(this, bean.getUser_id());
+            PersonalHomeActivity.start(this, bean.getUserId());
         } else if (id == R.id.btn_reply) {
             String nickname = bean.getNickname();
-            String commentId = itemBean.getComment_id();
-            String storyId = ListUtils.isEmpty(itemBean.getSub_comment_data()) ? "" :
-                    itemBean.getBookmark_id();
+            String commentId = itemBean.getCommentId();
+            String storyId = ListUtils.isEmpty(itemBean.getSubCommentData()) ? "" :
+                    itemBean.getBookmarkId();
             getSupportFragmentManager().beginTransaction()
                     .setCustomAnimations(R.anim.activity_up_in, R.anim.activity_up_out, R.anim.activity_up_in, R.anim.activity_down_out)
                     .replace(android.R.id.content, MsgCommentFragment.newInstance(nickname, storyId, commentId))
@@ -135,7 +135,7 @@ public class MsgCommentActivity extends BaseMvpActivity implements BaseQuickAdap
     @Override
     public void showEmpty() {
         EmptyStatusView statusView = new EmptyStatusView(this);
-        statusView.setMessage("暂无消息", "");
+        statusView.setTitleAndSubtitle("暂无消息", "");
         statusView.setDrawableTop(R.drawable.drawable_empty_msg);
         adapter.setEmptyView(statusView);
     }

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -60,7 +60,7 @@ public class MsgFollowActivity extends BaseMvpActivity implements BaseQuickAdapt
         contentLayout.setBackgroundColor(ContextCompat.getColor(getApplicationContext(), android.R.color.white));
 
         mTitleBar.setTitle("关注");
-        mTitleBar.setBackVisible(true);
+        mTitleBar.setLeftVisible(true);
         // The adapter starts with no list. Rows only appear once onRefreshData supplies data.
         adapter = new FollowAdapter(null);
         // When the list is scrolled to its end, the adapter calls onLoadMoreRequested.
@@ -141,7 +141,7 @@ public class MsgFollowActivity extends BaseMvpActivity implements BaseQuickAdapt
     @Override
     public void showEmpty() {
         EmptyStatusView statusView = new EmptyStatusView(this);
-        statusView.setEmptyText("暂无消息", "");
+        statusView.setTitleAndSubtitle("暂无消息", "");
         statusView.setDrawableTop(R.drawable.drawable_empty_msg);
         // The adapter shows the empty view only while it holds no rows.
         adapter.setEmptyView(statusView);

@@ -4,8 +4,8 @@ import android.graphics.Rect;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.BindView;
@@ -53,7 +53,7 @@ public class MsgPraiseActivity extends BaseMvpActivity implements BaseQuickAdapt
 	protected void initView(Bundle savedInstanceState) {
 		contentLayout.setBackgroundColor(ContextCompat.getColor(getApplicationContext(), android.R.color.white));
 
-		mTitleBar.setBackVisible(true);
+		mTitleBar.setLeftVisible(true);
 		mTitleBar.setTitle("点赞");
 		adapter = new MsgPraiseAdapter(null);
 		adapter.setOnLoadMoreListener(this, mRecyclerView);
@@ -125,7 +125,7 @@ public class MsgPraiseActivity extends BaseMvpActivity implements BaseQuickAdapt
 	@Override
 	public void showEmpty() {
 		EmptyStatusView statusView = new EmptyStatusView(this);
-		statusView.setEmptyText("暂无消息", "");
+		statusView.setTitleAndSubtitle("暂无消息", "");
 		statusView.setDrawableTop(R.drawable.drawable_empty_msg);
 		adapter.setEmptyView(statusView);
 	}

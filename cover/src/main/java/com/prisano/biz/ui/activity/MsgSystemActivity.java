@@ -4,8 +4,8 @@ import android.graphics.Rect;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.BindView;
@@ -56,7 +56,7 @@ public class MsgSystemActivity extends BaseMvpActivity implements BaseQuickAdapt
 		contentLayout.setBackgroundColor(ContextCompat.getColor(getApplicationContext(), android.R.color.white));
 
 		mTitleBar.setTitle("系统消息");
-		mTitleBar.setBackVisible(true);
+		mTitleBar.setLeftVisible(true);
 		adapter = new MsgSystemAdapter(null);
 		adapter.setOnLoadMoreListener(this, mRecyclerView);
 		mRecyclerView.setAdapter(adapter);
@@ -115,7 +115,7 @@ public class MsgSystemActivity extends BaseMvpActivity implements BaseQuickAdapt
 	@Override
 	public void showEmpty() {
 		EmptyStatusView statusView = new EmptyStatusView(this);
-		statusView.setEmptyText("暂无消息", "");
+		statusView.setTitleAndSubtitle("暂无消息", "");
 		statusView.setDrawableTop(R.drawable.drawable_empty_msg);
 		adapter.setEmptyView(statusView);
 	}

@@ -3,8 +3,8 @@ package com.prisano.biz.ui.activity;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.design.button.MaterialButton;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.ImageView;
 
 import butterknife.BindView;
@@ -37,7 +37,7 @@ public class MsgXTActivity extends BaseRefreshActivity {
 	@Override
 	protected void initView(Bundle savedInstanceState) {
 		mTitleBar.setTitle("官方助手");
-		mTitleBar.setBackVisible(true);
+		mTitleBar.setLeftVisible(true);
 
 		// No load-more listener is set, so the list never grows past the rows added below.
 		XTAdapter adapter = new XTAdapter(null);

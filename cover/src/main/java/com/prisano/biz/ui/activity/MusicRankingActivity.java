@@ -29,7 +29,7 @@ import com.prisano.libs.image.ImageLoader;
 import java.util.List;
 
 public class MusicRankingActivity extends BaseMvpActivity<MusicRankingPresenter,
-        MusicRankingContract.MusicRankingView> implements MusicRankingContract.MusicRankingView {
+        MusicRankingContract.MusicRankingPresenter> implements MusicRankingContract.MusicRankingPresenter {
 
     @BindView(R.id.title_bar)
     TitleBar mTitleBar;

@@ -37,6 +37,7 @@ import com.prisano.biz.util.BrowserUtils;
 import com.prisano.biz.util.ToastUtils;
 import com.prisano.biz.util.display.StatusBarUtils;
 import com.prisano.biz.widget.VoicePlayingView;
+import com.prisano.biz.util.ActivityNavigator;
 import com.prisano.business.R;
 import com.prisano.libs.image.ImageLoader;
 import com.prisano.libs.util.ListUtils;
@@ -122,7 +123,7 @@ public class PersonalCenterActivity extends BaseMvpActivity
             bundle.putParcelable("bean", mPersonalBean);
             // The whole bean goes under "bean". The edit result comes back through
             // onActivityResult with RESULT_CODE_EDIT_PROFILE.
-            openActivityForResult(PersonalInfoActivity.class, 10, bundle);
+            ActivityNavigator.startForResult(PersonalCenterActivity.this, 10, bundle, PersonalInfoActivity.class);
         } else if (id == R.id.voice_view) {
             MusicService.sendAction(this, "com.prisano.biz.music.current_play_list");
         }
@@ -132,9 +133,9 @@ public class PersonalCenterActivity extends BaseMvpActivity
         int id = view.getId();
         if (id == R.id.tv_care_personal_center) {
             // The care count opens FollowersActivity with 0 and the fans count with 1.
-            FollowersActivity.launch(this, 0);
+            FollowersActivity.startForCurrentUser(this, 0);
         } else if (id == R.id.tv_fans_personal_center) {
-            FollowersActivity.launch(this, 1);
+            FollowersActivity.startForCurrentUser(this, 1);
         }
     }
 
@@ -144,17 +145,17 @@ public class PersonalCenterActivity extends BaseMvpActivity
     }) void onViewClick(View view) {
         int id = view.getId();
         if (id == R.id.cl_collect_personal_center) {
-            openActivity(SongsActivity.class);
+            ActivityNavigator.openActivity(PersonalCenterActivity.this, SongsActivity.class);
         } else if (id == R.id.cl_story_personal_center) {
-            openActivity(StoryActivity.class);
+            ActivityNavigator.openActivity(PersonalCenterActivity.this, StoryActivity.class);
         } else if (id == R.id.cl_music_personal_center) {
             BrowserUtils.openUrl(this, "https://www.music-app.example");
         } else if (id == R.id.cl_setting_personal_center) {
-            openActivity(MoreActivity.class);
+            ActivityNavigator.openActivity(PersonalCenterActivity.this, MoreActivity.class);
         } else if (id == R.id.iv_head_personal_center) {
             // Uses the head image of the last loaded profile. Before the first load this is
             // whatever a new PersonalBean holds.
-            PreviewPictureActivity.launch(this, mPersonalBean.getHead_image());
+            PreviewPictureActivity.launch(this, mPersonalBean.getHeadImage());
         }
     }
 
@@ -176,10 +177,10 @@ public class PersonalCenterActivity extends BaseMvpActivity
     @Override
     public void showPersonalInfo(PersonalBean personalInfo) {
         mTvName.setText(personalInfo.getNickname());
-        String head_image = personalInfo.getHead_image();
+        String head_image = personalInfo.getHeadImage();
         int gender = personalInfo.getGender();
         // 才艺
-        List<PersonalArr> arrs = personalInfo.getMedal_list_arr();
+        List<PersonalArr> arrs = personalInfo.getMedalList_Arr();
         // When ListUtils reports no medals, the row is not cleared, so icons from an earlier load
         // stay.
         if (ListUtils.isNotEmpty(arrs)) {
@@ -229,37 +230,37 @@ public class PersonalCenterActivity extends BaseMvpActivity
                 mIvBg.setImageBitmap(blurred);
             }
         });
-        String userId = "悦音ID：" + personalInfo.getUser_id();
+        String userId = "悦音ID：" + personalInfo.getUserId();
         mTvUserId.setText(userId);
-        String care = "关注 " + personalInfo.getFollow_count();
+        String care = "关注 " + personalInfo.getFollowCount();
         mTvCare.setText(care);
-        String fans = "粉丝 " + personalInfo.getFans_count();
+        String fans = "粉丝 " + personalInfo.getFansCount();
         mTvFans.setText(fans);
         mTvSignature.setText(personalInfo.getSignature());
         // String.valueOf keeps an int count from being read by setText(int) as a string resource
         // id; a count of 12 shows as "12".
-        mTvCollect.setText(String.valueOf(personalInfo.getCollect_count()));
-        mTvStory.setText(String.valueOf(personalInfo.getBookmark_count()));
+        mTvCollect.setText(String.valueOf(personalInfo.getCollectCount()));
+        mTvStory.setText(String.valueOf(personalInfo.getBookmarkCount()));
 
         // Only the fields the edit screen needs are copied into the existing bean. A gender set in
         // onActivityResult is overwritten by the next load.
-        mPersonalBean.setBookmark_count(personalInfo.getBookmark_count());
+        mPersonalBean.setBookmarkCount(personalInfo.getBookmarkCount());
         mPersonalBean.setGender(personalInfo.getGender());
-        mPersonalBean.setHead_image(personalInfo.getHead_image());
+        mPersonalBean.setHeadImage(personalInfo.getHeadImage());
         mPersonalBean.setNickname(personalInfo.getNickname());
         mPersonalBean.setSignature(personalInfo.getSignature());
-        mPersonalBean.setCollect_count(personalInfo.getCollect_count());
+        mPersonalBean.setCollectCount(personalInfo.getCollectCount());
 
     }
 
     @Override
     public void showLoading() {
-        showLoadingDialog();
+        super.showLoading();
     }
 
     @Override
     public void hideLoading() {
-        hideLoadingDialog();
+        dismissProgressDialog();
     }
 
     @Override
@@ -294,14 +295,14 @@ public class PersonalCenterActivity extends BaseMvpActivity
      * Null is ignored. States other than playing and paused, such as buffering or stopped, leave
      * the animation as it is.
      */
-    @Override protected void updatePlaybackState(PlaybackStateCompat state) {
+    @Override protected void onPlaybackStateUpdated(PlaybackStateCompat state) {
         if (state == null) {
             return;
         }
         if (state.getState() == PlaybackStateCompat.STATE_PLAYING) {
-            mVoiceView.startPlaying();
+            mVoiceView.startPointers();
         } else if (state.getState() == PlaybackStateCompat.STATE_PAUSED) {
-            mVoiceView.stopPlaying();
+            mVoiceView.stopPointers();
         }
     }
     @Override protected void onStart() {
@@ -317,7 +318,7 @@ public class PersonalCenterActivity extends BaseMvpActivity
         }
         // The animation stops whenever the screen stops; a later play or seek event starts it
         // again.
-        mVoiceView.stopPlaying();
+        mVoiceView.stopPointers();
         super.onStop();
     }
 
@@ -325,18 +326,18 @@ public class PersonalCenterActivity extends BaseMvpActivity
     /**
      * MAIN delivers on the main thread, so the view can be touched directly.
      */
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPlayStateEvent(PlayStateEvent event) {
         if (event.isPlaying()) {
-            mVoiceView.startPlaying();
+            mVoiceView.startPointers();
         } else {
-            mVoiceView.stopPlaying();
+            mVoiceView.stopPointers();
         }
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPlaySeekEvent(PlaySeekEvent event) {
         // Any seek restarts the animation, even while playback is paused.
-        mVoiceView.startPlaying();
+        mVoiceView.startPointers();
     }
 }

@@ -155,7 +155,7 @@ public class PersonalCenterActivity_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     PersonalCenterActivity target = this.target;
     // Unbinding is single-use: a second call throws because target is already null.
     if (target == null) {

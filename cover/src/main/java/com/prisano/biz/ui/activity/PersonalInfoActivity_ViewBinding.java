@@ -43,19 +43,19 @@ public class PersonalInfoActivity_ViewBinding implements Unbinder {
     View view = Utils.findRequiredView(source, R.id.tv_name_personal_info, "field 'mTvName' and method 'onViewClick'");
     target.mTvName = Utils.<TextView>castView(view, R.id.tv_name_personal_info, "field 'mTvName'", TextView.class);
     this.viewName = view;
-    view.setOnClickListener(new PersonalInfoNameClickListener(this, target));
+    view.setOnClickListener(new PersonalInfoClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.tv_gender_personal_info, "field 'mTvGender' and method 'onViewClick'");
     target.mTvGender = Utils.<TextView>castView(view, R.id.tv_gender_personal_info, "field 'mTvGender'", TextView.class);
     this.viewGender = view;
-    view.setOnClickListener(new PersonalInfoGenderClickListener(this, target));
+    view.setOnClickListener(new PersonalInfoClickListenerTwo(this, target));
     view = Utils.findRequiredView(source, R.id.tv_signature_personal_info, "field 'mTvSignature' and method 'onViewClick'");
     target.mTvSignature = Utils.<TextView>castView(view, R.id.tv_signature_personal_info, "field 'mTvSignature'", TextView.class);
     this.viewSignature = view;
-    view.setOnClickListener(new PersonalInfoSignatureClickListener(this, target));
+    view.setOnClickListener(new PersonalInfoViewClickListener(this, target));
     // The head row is bound for clicks only; the avatar image is a separate field.
     view = Utils.findRequiredView(source, R.id.tv_head_personal_info, "method 'onViewClick'");
     this.viewHead = view;
-    view.setOnClickListener(new PersonalInfoHeadClickListener(this, target));
+    view.setOnClickListener(new PersonalInfoViewClickListener2(this, target));
   }
 
   @Override

@@ -7,8 +7,8 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.NestedScrollView;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -34,6 +34,7 @@ import com.prisano.biz.util.DensityUtils;
 import com.prisano.biz.util.ToastUtils;
 import com.prisano.biz.widget.EmptyStatusView;
 import com.prisano.biz.widget.VoicePlayingView;
+import com.prisano.biz.util.ActivityNavigator;
 import com.prisano.business.R;
 import com.prisano.libs.image.ImageLoader;
 
@@ -90,7 +91,7 @@ public class PlayListActivity extends BaseMvpActivity implements BaseQuickAdapte
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) mFlTitle.getLayoutParams();
         // The title bar spans the status bar plus 44dp, so its content sits below the status bar.
         params.height = getStatusBarHeight() + DensityUtils.dp2px(44);
@@ -99,7 +100,7 @@ public class PlayListActivity extends BaseMvpActivity implements BaseQuickAdapte
         // the bar is 72 + 132 = 204px, so 675 - 204 = 471px.
         maxScrollDistance = DensityUtils.dp2px(225) - params.height;
 
-        mTvBack.setCompoundDrawablesWithIntrinsicBounds(getTintDrawable(R.drawable.icon_back, android.R.color.white), null, null, null);
+        mTvBack.setCompoundDrawablesWithIntrinsicBounds(getTintedDrawable(R.drawable.icon_back, android.R.color.white), null, null, null);
         mTvTitle.setTextColor(Color.alpha(0));
         mTvTitle.setText(R.string.text_my_collect_music);
         // Starts empty; rows arrive through showSongs and appendSongs.
@@ -119,7 +120,7 @@ public class PlayListActivity extends BaseMvpActivity implements BaseQuickAdapte
             // Passes a snapshot copy, so later appends do not change the list handed to the
             // player.
             bundle.putParcelableArrayList("key_music_play_list", new ArrayList<>(adapter.getData()));
-            launchActivity(ChannelPlayActivity.class, bundle);
+            ActivityNavigator.openActivity(PlayListActivity.this, bundle, ChannelPlayActivity.class);
         });
         adapter.setOnItemChildClickListener((a, v, p) -> {
            if(v.getId() == R.id.iv_play_songs) {
@@ -168,7 +169,7 @@ public class PlayListActivity extends BaseMvpActivity implements BaseQuickAdapte
                 onBackPressed();
                 break;
             case R.id.voice_view_song_list:
-                MusicService.startAction(this, "com.prisano.biz.music.current_play_list");
+                MusicService.sendAction(this, "com.prisano.biz.music.current_play_list");
                 break;
         }
     }
@@ -203,7 +204,7 @@ public class PlayListActivity extends BaseMvpActivity implements BaseQuickAdapte
         }
         // Seek events stop arriving once unregistered, so the animation is stopped here rather
         // than left running.
-        mPlayingView.stopPlayAnim();
+        mPlayingView.stopPointers();
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSnapPager(SnapEvent event) {
@@ -227,7 +228,7 @@ public class PlayListActivity extends BaseMvpActivity implements BaseQuickAdapte
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPlaySeekEvent(PlaySeekEvent event) {
-        mPlayingView.startPlayAnim();
+        mPlayingView.startPointers();
     }
 
     protected PlayListPresenter createPresenter() {
@@ -265,7 +266,7 @@ public class PlayListActivity extends BaseMvpActivity implements BaseQuickAdapte
     public void showEmpty() {
         EmptyStatusView view = new EmptyStatusView(this);
         view.setDrawableTop(R.drawable.drawable_empty_collect_songs);
-        view.setTexts(R.string.text_songs_details_top, R.string.text_songs_details_bottom);
+        view.setTitleAndSubtitleRes(R.string.text_songs_details_top, R.string.text_songs_details_bottom);
         adapter.setEmptyView(view);
     }
 

@@ -12,9 +12,9 @@ import android.support.v4.content.ContextCompat;
 import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.PagerSnapHelper;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -272,14 +272,14 @@ public class PlayMusicActivity extends BaseMvpActivity
                 updateTimer(true);
                 playStateEvent.setMusicType(musicType);
                 playStateEvent.setPlaying(false);
-                org.greenrobot.eventbus.c.a().d(playStateEvent);
+                org.greenrobot.eventbus.EventBus.getDefault().postSticky(playStateEvent);
                 break;
             case PlaybackStateCompat.STATE_STOPPED:
                 updateTimer(true);
                 playStateEvent.setMusicType(musicType);
                 playStateEvent.setCurrentDuration(0L);
                 playStateEvent.setPlaying(false);
-                org.greenrobot.eventbus.c.a().d(playStateEvent);
+                org.greenrobot.eventbus.EventBus.getDefault().postSticky(playStateEvent);
                 break;
             case PlaybackStateCompat.STATE_SKIPPING_TO_NEXT:
                 // Wraps to the start at the last item. For example, with 5 songs, lastPosition 4
@@ -364,7 +364,7 @@ public class PlayMusicActivity extends BaseMvpActivity
 
         playStateEvent.setMusicType(musicType);
         playStateEvent.setTotalDuration(durationMs);
-        org.greenrobot.eventbus.c.a().d(playStateEvent);
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(playStateEvent);
     }
 
     /**

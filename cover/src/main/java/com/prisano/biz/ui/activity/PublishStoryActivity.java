@@ -25,7 +25,7 @@ import com.prisano.biz.bean.MainRecommendBean;
 import com.prisano.biz.bean.SelectMusicBean;
 import com.prisano.biz.bean.StoryParamBean;
 import com.prisano.biz.bean.event.RecommendRefreshEvent;
-import com.prisano.biz.common.ImagePicker;
+import com.prisano.biz.common.PictureHelper;
 import com.prisano.biz.contract.PublishStoryContract;
 import app.base.BasePresenter;
 import com.prisano.biz.presenter.PublishStoryPresenter;
@@ -122,7 +122,7 @@ public class PublishStoryActivity extends BaseMvpActivity implements PublishStor
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        rootView.setBackgroundColor(ContextCompat.getColor(getApplicationContext(),
+        contentLayout.setBackgroundColor(ContextCompat.getColor(getApplicationContext(),
                 android.R.color.white));
 
         // Extras mean an existing song is being shared. Its name, title and content are prefilled
@@ -180,7 +180,7 @@ public class PublishStoryActivity extends BaseMvpActivity implements PublishStor
 
     @OnClick(R.id.btn_select_publish_story)
     void onSelectMusicClick() {
-        LoginHelper.startForResult(this, 100,
+        LoginHelper.startForResult(PublishStoryActivity.this, 100, null,
                 PublishSelectMusicActivity.class);
     }
 
@@ -207,11 +207,11 @@ public class PublishStoryActivity extends BaseMvpActivity implements PublishStor
         // 0, falls through to the album picker.
         switch (position) {
             case 1:
-                LoginHelper.startForResult(this, 100,
+                LoginHelper.startForResult(PublishStoryActivity.this, 100, null,
                         SelectRecommendCoverActivity.class);
                 break;
             default:
-                ImagePicker.selectImageWithRatio(PublishStoryActivity.this, true, 9, 16);
+                PictureHelper.openCropPicker(PublishStoryActivity.this, true, 9, 16);
         }
     }
 
@@ -238,16 +238,16 @@ public class PublishStoryActivity extends BaseMvpActivity implements PublishStor
 
     @Override
     public void showLoading() {
-        showLoadingDialog();
+        super.showLoading();
         // Non-cancelable so Back cannot dismiss the dialog while publishing is in progress.
-        if (null != loadingDialog) {
-            loadingDialog.setCancelable(false);
+        if (null != progressDialog) {
+            progressDialog.setCancelable(false);
         }
     }
 
     @Override
     public void hideLoading() {
-        dismissLoadingDialog();
+        dismissProgressDialog();
     }
 
     @Override

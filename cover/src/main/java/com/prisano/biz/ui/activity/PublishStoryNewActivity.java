@@ -30,12 +30,13 @@ import com.prisano.biz.bean.PersonalBean;
 import com.prisano.biz.bean.PersonalMedal;
 import com.prisano.biz.bean.SelectMusicBean;
 import com.prisano.biz.presenter.PublishStoryPresenter;
-import com.prisano.biz.common.ImagePickerUtils;
+import com.prisano.biz.common.PictureHelper;
 import com.prisano.biz.util.DensityUtils;
 import com.prisano.biz.util.SpanUtils;
 import com.prisano.biz.util.ToastUtils;
 import com.prisano.biz.widget.ClearEditText;
 import com.prisano.biz.widget.TitleBar;
+import com.prisano.biz.util.ActivityNavigator;
 import com.prisano.business.R;
 import com.prisano.libs.image.ImageLoader;
 
@@ -195,9 +196,9 @@ public class PublishStoryNewActivity extends BaseMvpActivity implements PublishS
     @OnClick(R.id.tv_cover)
     void onCoverClick(){
         if(hasExtras==1){
-            ImagePickerUtils.pickImage(PublishStoryNewActivity.this,false);
+            PictureHelper.openCropPicker(PublishStoryNewActivity.this,false);
         }else{
-            ImagePickerUtils.pickImage(PublishStoryNewActivity.this,true,9,16);
+            PictureHelper.openCropPicker(PublishStoryNewActivity.this,true,9,16);
         }
     }
 
@@ -205,7 +206,7 @@ public class PublishStoryNewActivity extends BaseMvpActivity implements PublishS
     void onSongClick(){
         // Results from this screen are told apart by resultCode 1001–1003, not by this request
         // code.
-        startForResult(PublishSelectMusicActivity.class,100 );
+        ActivityNavigator.startForResult(PublishStoryNewActivity.this, 100, null, PublishSelectMusicActivity.class);
     }
 
     /**
@@ -285,7 +286,7 @@ public class PublishStoryNewActivity extends BaseMvpActivity implements PublishS
 
         // Gender is read before the medal check, so the icons use it even when no medal list comes
         // back. In that case medalLit stays 0.
-        PersonalMedal personalMedal=personalBean.getMedal_list();
+        PersonalMedal personalMedal=personalBean.getMedalList();
         gender=personalBean.getGender();
 
         if(personalMedal!=null){
@@ -308,12 +309,12 @@ public class PublishStoryNewActivity extends BaseMvpActivity implements PublishS
 
     @Override
     public void showLoading() {
-        showLoadingDialog();
+        super.showLoading();
     }
 
     @Override
     public void hideLoading() {
-        hideLoadingDialog();
+        dismissProgressDialog();
     }
 
 

@@ -15,13 +15,14 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.prisano.biz.base.BaseMvpActivity;
 import com.prisano.biz.bean.PersonalBean;
-import com.prisano.biz.common.ImagePicker;
+import com.prisano.biz.common.PictureHelper;
 import com.prisano.biz.contract.PersonalContract;
 import app.base.BasePresenter;
 import com.prisano.biz.presenter.PersonalCenterPresenter;
 import com.prisano.biz.util.ToastUtils;
 import com.prisano.biz.widget.ClearEditText;
 import com.prisano.biz.widget.TitleBar;
+import com.prisano.biz.util.ActivityNavigator;
 import com.prisano.business.R;
 import com.prisano.libs.image.ImageLoader;
 
@@ -69,7 +70,7 @@ public class RegisterInfoActivity extends BaseMvpActivity
     @Override
     protected void initView(Bundle savedInstanceState) {
         // Back is hidden on this screen.
-        mTitleBar.setBackVisible(false);
+        mTitleBar.setLeftVisible(false);
         mTitleBar.setTitle(R.string.title_fill_info);
 
         btn.setText(R.string.btn_in_new_app);
@@ -77,7 +78,7 @@ public class RegisterInfoActivity extends BaseMvpActivity
 
     @OnClick(R.id.at_reg_info_iv_head)
     void onHeadClick() {
-        ImagePicker.selectImage(this, true);
+        PictureHelper.openCropPicker(this, true);
     }
 
     @OnClick(R.id.at_reg_info_btn)
@@ -137,17 +138,17 @@ public class RegisterInfoActivity extends BaseMvpActivity
 
     @Override
     public void onRegisterSuccess(final PersonalBean bean) {
-        openActivity(MainActivity.class);
+        ActivityNavigator.openActivity(RegisterInfoActivity.this, MainActivity.class);
     }
 
     @Override
     public void showLoading() {
-        showLoadingDialog();
+        super.showLoading();
     }
 
     @Override
     public void hideLoading() {
-        dismissLoadingDialog();
+        dismissProgressDialog();
     }
 
     @Override

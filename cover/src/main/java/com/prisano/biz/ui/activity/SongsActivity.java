@@ -10,8 +10,8 @@ import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
 import android.support.design.widget.AppBarLayout;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.View;
@@ -47,6 +47,7 @@ import com.prisano.biz.util.display.StatusBarUtils;
 import com.prisano.biz.widget.DividerItemDecoration;
 import com.prisano.biz.widget.EmptyStatusView;
 import com.prisano.biz.widget.VoicePlayingView;
+import com.prisano.biz.util.ActivityNavigator;
 import com.prisano.business.R;
 import com.prisano.libs.drawable.ImageDrawable;
 import com.prisano.libs.image.ImageLoader;
@@ -128,7 +129,7 @@ public class SongsActivity extends BaseMvpActivity
         // The status bar term cancels, leaving 240dp minus 44dp. At density 3 that is 720 - 132 =
         // 588 px.
         scrollRange = BrowserUtils.dp2px(240) - toolbarHeight + statusBarHeight;
-        mTvBack.setCompoundDrawablesWithIntrinsicBounds(getTintDrawable(R.drawable.icon_back, android.R.color.white), null, null, null);
+        mTvBack.setCompoundDrawablesWithIntrinsicBounds(getTintedDrawable(R.drawable.icon_back, android.R.color.white), null, null, null);
         mPlayingView.setPointerColor(Color.WHITE);
         StatusBarUtils.setStatusBar(this);
 
@@ -160,7 +161,7 @@ public class SongsActivity extends BaseMvpActivity
         // Hands over the tapped song and the full loaded list, tagged with play type 30.
         bundle.putParcelable("key_music_play_bean", this.adapter.getData().get(position));
         bundle.putParcelableArrayList("key_music_play_list", new ArrayList<>(this.adapter.getData()));
-        openActivity(ChannelPlayActivity.class, bundle);
+        ActivityNavigator.openActivity(SongsActivity.this, bundle, ChannelPlayActivity.class);
     }
 
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -171,7 +172,7 @@ public class SongsActivity extends BaseMvpActivity
             dialogFragment.show(getSupportFragmentManager(), dialogFragment.getClass().getName());
             // show() commits asynchronously, so the listener is in place before the user can tap a
             // platform.
-            dialogFragment.setOnShareClickListener(shareBean -> share(bean, shareBean));
+            dialogFragment.setListener(shareBean -> share(bean, shareBean));
         }
     }
 
@@ -278,7 +279,7 @@ public class SongsActivity extends BaseMvpActivity
             EventBus.getDefault().unregister(this);
         }
         // The playing indicator stays stopped until the next PlaySeekEvent.
-        mPlayingView.stop();
+        mPlayingView.stopPointers();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -298,7 +299,7 @@ public class SongsActivity extends BaseMvpActivity
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPlaySeekEvent(PlaySeekEvent event) {
-        mPlayingView.start();
+        mPlayingView.startPointers();
     }
 
     protected CollectPresenter newPresenter() {
@@ -343,7 +344,7 @@ public class SongsActivity extends BaseMvpActivity
     public void showEmptyView() {
         EmptyStatusView statusView = new EmptyStatusView(this);
         statusView.setDrawableTop(R.drawable.drawable_empty_collect_songs);
-        statusView.setTips(R.string.text_songs_details_top, R.string.text_songs_details_bottom);
+        statusView.setTitleAndSubtitleRes(R.string.text_songs_details_top, R.string.text_songs_details_bottom);
         // Shown only while the adapter holds no data.
         adapter.setEmptyView(statusView);
     }

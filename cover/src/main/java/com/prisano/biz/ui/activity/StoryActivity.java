@@ -7,8 +7,8 @@ import android.support.constraint.ConstraintLayout;
 import android.support.design.button.MaterialButton;
 import android.support.design.widget.AppBarLayout;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -32,6 +32,7 @@ import com.prisano.biz.util.BrowserUtils;
 import com.prisano.biz.util.ToastUtils;
 import com.prisano.biz.widget.EmptyStatusView;
 import com.prisano.biz.widget.VoicePlayingView;
+import com.prisano.biz.util.ActivityNavigator;
 import com.prisano.business.R;
 
 import java.util.List;
@@ -94,7 +95,7 @@ public class StoryActivity extends BaseMvpActivity implements
       // position indexes the adapter's data list, and every entry is expected to be a StoryBean.
       bundle.putString("bookmarkId",
           ((StoryBean) storyAdapter.getData().get(position)).getBookmark_id());
-      openActivity(StoryDetailsActivity.class, bundle);
+      ActivityNavigator.openActivity(StoryActivity.this, bundle, StoryDetailsActivity.class);
     });
 
     refreshLayout.setEnableRefresh(true);
@@ -117,7 +118,7 @@ public class StoryActivity extends BaseMvpActivity implements
     if (id == R.id.iv_back_story) {
       onBackPressed();
     } else if (id == R.id.btn_up_story) {
-      openActivity(PublishStoryActivity.class);
+      ActivityNavigator.openActivity(StoryActivity.this, PublishStoryActivity.class);
     } else if (id == R.id.voice_view) {
       MusicService.sendAction(this, "com.prisano.biz.music.current_play_list");
     }
@@ -165,7 +166,7 @@ public class StoryActivity extends BaseMvpActivity implements
   public void showEmptyView() {
     EmptyStatusView emptyView = new EmptyStatusView(this);
     emptyView.setDrawableTop(R.drawable.drawable_empty_my_story);
-    emptyView.setTipRes(R.string.text_my_story_top, R.string.text_my_story_bottom);
+    emptyView.setTitleAndSubtitleRes(R.string.text_my_story_top, R.string.text_my_story_bottom);
     storyAdapter.setEmptyView(emptyView);
   }
 
@@ -201,22 +202,22 @@ public class StoryActivity extends BaseMvpActivity implements
       EventBus.getDefault().unregister(this);
     }
     // Stopped here because no play event reaches this screen until onResume.
-    mVoiceView.stopAnim();
+    mVoiceView.stopPointers();
     super.onPause();
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onPlayStateEvent(PlayStateEvent event) {
     if (event.isPlaying()) {
-      mVoiceView.startAnim();
+      mVoiceView.startPointers();
     } else {
-      mVoiceView.stopAnim();
+      mVoiceView.stopPointers();
     }
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onPlaySeekEvent(PlaySeekEvent event) {
     // A seek is shown as playing, whatever the earlier play state.
-    mVoiceView.startAnim();
+    mVoiceView.startPointers();
   }
 }

@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -116,14 +116,14 @@ public class StoryCommentActivity extends BaseMvpActivity implements StoryCommen
           return;
         }
         CommentItemBean commentItemBean = (CommentItemBean) commentAdapter.getData().get(position);
-        replyCommentId = commentItemBean.getComment_id();
+        replyCommentId = commentItemBean.getCommentId();
         // clickedPosition is set before the dialog and lastClickedPosition after it, so the draft
         // check compares this row with the one before. Example: row 3 then row 3 keeps the draft,
         // and row 3 then row 5 clears it.
         clickedPosition = position;
         showInputDialog("回复 " +
-                UserCache.getInstance().getUserMap().get(commentItemBean.getUser_id()).getNickname(),
-            commentItemBean.getComment_id());
+                UserCache.getInstance().getUserMap().get(commentItemBean.getUserId()).getNickname(),
+            commentItemBean.getCommentId());
         lastClickedPosition = clickedPosition;
       }
     });
@@ -133,7 +133,7 @@ public class StoryCommentActivity extends BaseMvpActivity implements StoryCommen
       // reads clickedPosition.
       clickedPosition = position;
       CommentItemBean itemBean = (CommentItemBean) commentAdapter.getData().get(position);
-      replyCommentId = itemBean.getComment_id();
+      replyCommentId = itemBean.getCommentId();
       if (id == R.id.cv_comment_details) {
         // 展示评论详情弹框
         CommentDetailsDialogFragment dialog =
@@ -148,13 +148,13 @@ public class StoryCommentActivity extends BaseMvpActivity implements StoryCommen
           return;
         }
         // Only comments with is_like 0 send a like request; a tap on a liked comment does nothing.
-        if (itemBean.getIs_like() == 0) {
-          ((StoryCommentPresenter) presenter).likeComment(itemBean.getComment_id());
+        if (itemBean.getIsLike() == 0) {
+          ((StoryCommentPresenter) presenter).likeComment(itemBean.getCommentId());
         }
       } else if (id == R.id.iv_head_comment_details) {
         // 跳转到个人页
         PersonalHomeActivity.start(this,
-            UserCache.getInstance().getUserMap().get(itemBean.getUser_id()).getUser_id());
+            UserCache.getInstance().getUserMap().get(itemBean.getUserId()).getUserId());
       }
     });
 
@@ -197,12 +197,21 @@ public class StoryCommentActivity extends BaseMvpActivity implements StoryCommen
     if (clickedPosition != lastClickedPosition) {
       replyHint = "";
     }
-    InputDialogFragment fragment = InputDialogFragment.newInstance(title, replyHint);
+    InputDialogFragment fragment = InputDialogFragment.newReplyInstance(title, replyHint);
     fragment.show(getSupportFragmentManager(), fragment.getTag());
     // commentId is captured at open time, so later changes to replyCommentId do not change what
     // this dialog sends.
-    fragment.setOnSendListener(text -> sendComment(commentId, text));
-    fragment.setOnTextSaveListener(hint -> setReplyHint(hint));
+    fragment.setListener(new InputDialogFragment.InputListener() {
+      @Override
+      public void onSend(String text) {
+        sendComment(commentId, text);
+      }
+
+      @Override
+      public void onDismissed(String hint) {
+        setReplyHint(hint);
+      }
+    });
   }
 
   private void sendComment(String commentId, String text) {
@@ -239,7 +248,7 @@ public class StoryCommentActivity extends BaseMvpActivity implements StoryCommen
     // happens if it is not.
     if (!TextUtils.isEmpty(replyCommentId)) {
       for (CommentItemBean bean : commentAdapter.getData()) {
-        if (TextUtils.equals(replyCommentId, bean.getComment_id())) {
+        if (TextUtils.equals(replyCommentId, bean.getCommentId())) {
           int position = commentAdapter.getData().indexOf(bean);
           mRecyclerView.scrollToPosition(position);
           break;
@@ -264,7 +273,7 @@ public class StoryCommentActivity extends BaseMvpActivity implements StoryCommen
   public void showEmptyView() {
     EmptyStatusView emptyView = new EmptyStatusView(this);
     emptyView.setDrawableTop(R.drawable.drawable_empty_comment);
-    emptyView.setTips("还没有人发表评论", "");
+    emptyView.setTitleAndSubtitle("还没有人发表评论", "");
     commentAdapter.setEmptyView(emptyView);
     // An empty list opens the input dialog at once, but only for a logged-in user.
     if (UserManager.getInstance().isLogin()) {
@@ -286,9 +295,9 @@ public class StoryCommentActivity extends BaseMvpActivity implements StoryCommen
   public void onLikeSuccess() {
     // clickedPosition must still point to the liked row when this arrives.
     CommentItemBean commentItemBean = (CommentItemBean) commentAdapter.getData().get(clickedPosition);
-    commentItemBean.setIs_like(1);
+    commentItemBean.setIsLike(1);
     // Updated locally instead of reloading. Example: 4 likes becomes 5, with is_like set to 1.
-    commentItemBean.setComment_like_count(commentItemBean.getComment_like_count() + 1);
+    commentItemBean.setCommentLikeCount(commentItemBean.getCommentLikeCount() + 1);
     commentAdapter.notifyItemChanged(clickedPosition, clickedPosition);
   }
 
@@ -329,21 +338,21 @@ public class StoryCommentActivity extends BaseMvpActivity implements StoryCommen
     if (EventBus.getDefault().isRegistered(this)) {
       EventBus.getDefault().unregister(this);
     }
-    mVoiceView.stopAnim();
+    mVoiceView.stopPointers();
     super.onDestroy();
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onPlayStateEvent(PlayStateEvent event) {
     if (event.isPlaying()) {
-      mVoiceView.startAnim();
+      mVoiceView.startPointers();
     } else {
-      mVoiceView.stopAnim();
+      mVoiceView.stopPointers();
     }
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onPlaySeekEvent(PlaySeekEvent event) {
-    mVoiceView.startAnim();
+    mVoiceView.startPointers();
   }
 }

@@ -5,11 +5,11 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
 import android.support.design.card.MaterialCardView;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.support.v4.content.ContextCompat;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * ViewPager show the same list, so index i in one is always page i in the other.
  */
 public class StoryDetailsActivity extends BaseMvpActivity implements BaseQuickAdapter.RequestLoadMoreListener, DetailContract.StoryDetailView,
-        ShareDialogFragment.ShareDialogListener {
+        ShareDialogFragment.ShareListener {
 
     @BindView(R.id.iv_bg_story)
     ImageView mIvBg;
@@ -169,7 +169,7 @@ public class StoryDetailsActivity extends BaseMvpActivity implements BaseQuickAd
         layoutParams.topMargin = getStatusBarHeight();
         mTitleBar.setLayoutParams(layoutParams);
 
-        mIvBack.setImageDrawable(getTintDrawable(R.drawable.icon_back, android.R.color.white));
+        mIvBack.setImageDrawable(getTintedDrawable(R.drawable.icon_back, android.R.color.white));
     }
 
     private void initRecyclerAndPager() {
@@ -229,7 +229,7 @@ public class StoryDetailsActivity extends BaseMvpActivity implements BaseQuickAd
             shareDialog.show(getSupportFragmentManager(), shareDialog.getTag());
             // show() commits its transaction later, so setting the listener right after still
             // comes before any tap in the dialog.
-            shareDialog.setShareListener(this);
+            shareDialog.setListener(this);
         } else if (id == R.id.iv_report_story) {
             showReportDialog();
         }
@@ -355,7 +355,12 @@ public class StoryDetailsActivity extends BaseMvpActivity implements BaseQuickAd
     }
 
     @Override
-    public void onShareClick(ShareBean bean) {
+    public void showLoading() {
+        super.showLoading();
+    }
+
+    @Override
+    public void onShareSelected(ShareBean bean) {
         ShareHelper.ShareParams params = new ShareHelper.ShareParams();
         int resId = bean.getIconId();
         // The platform is picked from the tapped item's icon resource. An unknown icon leaves the
@@ -378,11 +383,6 @@ public class StoryDetailsActivity extends BaseMvpActivity implements BaseQuickAd
         params.setImageUrl(storyDetailBean.getBookmark_cover());
         params.setMusicUrl(musicUrl);
         ShareHelper.share(this, params);
-
-    }
-
-    @Override
-    public void onDialogDismiss(int status) {
 
     }
 

@@ -3,8 +3,8 @@ package com.prisano.biz.ui.activity;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.helper.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -28,6 +28,7 @@ import com.prisano.biz.ui.view.CardLayoutManager;
 import com.prisano.biz.ui.view.CardStateListener;
 import com.prisano.biz.ui.view.CardTouchCallback;
 import com.prisano.biz.util.ToastUtils;
+import com.prisano.biz.util.ActivityNavigator;
 import com.prisano.business.R;
 import com.prisano.libs.image.ImageLoader;
 
@@ -84,7 +85,7 @@ public class StoryPreviewActivity extends BaseMvpActivity
 
   @Override
   protected void initView(Bundle savedInstanceState) {
-    mIvBack.setImageDrawable(getTintDrawable(R.drawable.icon_back, android.R.color.white));
+    mIvBack.setImageDrawable(getTintedDrawable(R.drawable.icon_back, android.R.color.white));
 
     // Without extras, musicId and bookmarkId stay null and previewType stays 0, so onRefresh takes
     // the single-story branch.
@@ -106,7 +107,7 @@ public class StoryPreviewActivity extends BaseMvpActivity
     adapter = new StoryDetailAdapter(null);
     mRecyclerView.setAdapter(adapter);
 
-    refreshLayout.b(0);
+    refreshLayout.setFooterHeight(0);
     refreshLayout.setEnableRefresh(true);
     refreshLayout.autoRefresh();
     setupItemListeners();
@@ -122,7 +123,7 @@ public class StoryPreviewActivity extends BaseMvpActivity
         UserManager.getInstance().startLogin();
       } else {
         // The editor is opened with the same extras this screen received.
-        launchActivity(PublishStoryActivity.class, getIntent().getExtras());
+        ActivityNavigator.openActivity(StoryPreviewActivity.this, getIntent().getExtras(), PublishStoryActivity.class);
       }
     } else if (id == R.id.iv_report_story_preview) {
       showReportDialog();
@@ -185,7 +186,7 @@ public class StoryPreviewActivity extends BaseMvpActivity
     // position is the index saved when the like was sent. The count is bumped locally instead of
     // reloaded, for example from 4 to 5. The new count is passed as the payload for a partial
     // rebind.
-    StoryDetailBean bookmarkBean = adapter.getData().get(position);
+    StoryDetailBean bookmarkBean = (StoryDetailBean) adapter.getData().get(position);
     bookmarkBean.setIs_like(1);
     bookmarkBean.setBookmark_like_num(bookmarkBean.getBookmark_like_num() + 1);
     adapter.notifyItemChanged(position, bookmarkBean.getBookmark_like_num());
@@ -215,7 +216,7 @@ public class StoryPreviewActivity extends BaseMvpActivity
    * The position parameter shadows the field. The field changes only when a like is actually sent.
    */
   private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-    StoryDetailBean item = this.adapter.getData().get(position);
+    StoryDetailBean item = (StoryDetailBean) this.adapter.getData().get(position);
     if (view.getId() == R.id.iv_praise_num_story_preview) {
       // Only a story not yet liked reacts. Tapping a liked one does nothing.
       if (item.getIs_like() == 0) {
@@ -229,8 +230,8 @@ public class StoryPreviewActivity extends BaseMvpActivity
       }
     } else if (view.getId() == R.id.iv_head_story_preview) {
       Bundle bundle = new Bundle();
-      bundle.putString("picPath", item.getHead_image());
-      launchActivity(PreviewPictureActivity.class, bundle);
+      bundle.putString("picPath", item.getUser_info().getHeadImage());
+      ActivityNavigator.openActivity(StoryPreviewActivity.this, bundle, PreviewPictureActivity.class);
     }
   }
 
@@ -251,7 +252,7 @@ public class StoryPreviewActivity extends BaseMvpActivity
             // The position is read from the holder at swipe time. Setting bookmarkId here makes a
             // later report target this story.
             int position = viewHolder.getLayoutPosition();
-            StoryDetailBean item = adapter.getData().get(position);
+            StoryDetailBean item = (StoryDetailBean) adapter.getData().get(position);
             bookmarkId = item.getBookmark_id();
 
             ImageLoader.loadBackground(

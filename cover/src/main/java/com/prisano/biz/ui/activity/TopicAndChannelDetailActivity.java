@@ -12,8 +12,9 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.contract.CoverFilterContract;
 import app.contract.CoverMvSearchContract;
-import app.cover.CoverMvPresenter;
+import app.cover.CoverSearchPresenter;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -45,7 +46,7 @@ import org.greenrobot.eventbus.EventBus;
  * Lists works for a topic or channel. Its name, description, image and user count come from the
  * starting intent.
  */
-public class TopicAndChannelDetailActivity extends BaseMvpActivity<CoverMvPresenter, CoverMvSearchContract.CoverMvSearchPresenter> implements CoverMvSearchContract.CoverMvSearchPresenter, BaseQuickAdapter.RequestLoadMoreListener {
+public class TopicAndChannelDetailActivity extends BaseMvpActivity<CoverSearchPresenter, CoverFilterContract.CoverFilterPresenter> implements CoverFilterContract.CoverFilterPresenter, CoverMvSearchContract.CoverMvSearchPresenter, BaseQuickAdapter.RequestLoadMoreListener {
     @BindView(R.id.recycler)
     RecyclerView mRecycler;
     @BindView(R.id.iv_bg)
@@ -138,7 +139,7 @@ public class TopicAndChannelDetailActivity extends BaseMvpActivity<CoverMvPresen
     public void onLoadMoreRequested() {
         // The page is raised before the request, so the presenter receives the next page number.
         pageIndex++;
-        presenter.showSearchResult(pageIndex, id, type, detail);
+        presenter.showSearchResult(id, pageIndex, type, detail);
     }
 
     @Override
@@ -150,7 +151,7 @@ public class TopicAndChannelDetailActivity extends BaseMvpActivity<CoverMvPresen
     public void onRefresh(@NonNull RefreshLayout layout) {
         // Starts again from the first page.
         pageIndex = 1;
-        presenter.showSearchResult(pageIndex, id, type, detail);
+        presenter.showSearchResult(id, pageIndex, type, detail);
     }
 
     @Override
@@ -159,8 +160,8 @@ public class TopicAndChannelDetailActivity extends BaseMvpActivity<CoverMvPresen
     }
 
     @Override
-    protected CoverMvPresenter createPresenter() {
-        return new CoverMvPresenter();
+    protected CoverSearchPresenter createPresenter() {
+        return new CoverSearchPresenter();
     }
 
     @Override
@@ -286,5 +287,13 @@ public class TopicAndChannelDetailActivity extends BaseMvpActivity<CoverMvPresen
             });
         }
         shareDialog.show(getSupportFragmentManager(), shareDialog.getClass().getName());
+    }
+
+    @Override
+    public void showFilterOptions(List<String> filterOptions) {
+    }
+
+    @Override
+    public void applyFilterOptions(List<String> selectedOptions) {
     }
 }

@@ -24,6 +24,6 @@ class AvatarClickListener extends TouchableSpan {
 
     @Override
     public void onSpanClick(View view) {
-        PersonalHomeActivity.start(this.adapter.mContext, this.bean.getUserId());
+        PersonalHomeActivity.start(view.getContext(), this.bean.getUserId());
     }
 }

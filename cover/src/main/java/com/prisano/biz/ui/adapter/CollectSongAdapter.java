@@ -19,7 +19,7 @@ import java.util.List;
  * Lists the user's song lists. In edit mode, non-default rows show a checkbox, and the check state
  * is kept on each SongsBean.
  */
-public class CollectSongAdapter extends BaseQuickAdapter
+public class CollectSongAdapter extends BaseQuickAdapter<SongsBean, BaseViewHolder>
 {
     private boolean editMode;
 
@@ -74,12 +74,12 @@ public class CollectSongAdapter extends BaseQuickAdapter
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item)
+    protected void convert(BaseViewHolder helper, SongsBean item)
     {
         bindSongItem(helper, (SongsBean) item);
     }
 
-    public CollectSongAdapter(@Nullable List data)
+    public CollectSongAdapter(@Nullable List<SongsBean> data)
     {
         super(R.layout.item_collect_song, data);
     }

@@ -67,11 +67,11 @@ public class CoverRankingAllAdapter extends BaseMultiItemQuickAdapter<CoverScore
                 // This builds a two-line label: the caption uses sp_10 and color_999999, the count
                 // uses sp_12 and color_666666. A cover count of 5 becomes "5次".
                 SpanUtils span = new SpanUtils();
-                span.a("翻唱次数\n").f(mContext.getResources().getDimensionPixelSize(R.dimen.sp_10))
-                        .g(ContextCompat.getColor(mContext, R.color.color_999999))
-                        .a(item.getCoverCount() + "次").f(mContext.getResources().getDimensionPixelSize(R.dimen.sp_12))
-                        .g(ContextCompat.getColor(mContext, R.color.color_666666));
-                helper.setText(R.id.tv_num_cover_ranking, span.b());
+                span.append("翻唱次数\n").setFontSize(mContext.getResources().getDimensionPixelSize(R.dimen.sp_10))
+                        .setForegroundColor(ContextCompat.getColor(mContext, R.color.color_999999))
+                        .append(item.getCoverCount() + "次").setFontSize(mContext.getResources().getDimensionPixelSize(R.dimen.sp_12))
+                        .setForegroundColor(ContextCompat.getColor(mContext, R.color.color_666666));
+                helper.setText(R.id.tv_num_cover_ranking, span.create());
                 break;
             case 3:
                 ImageView starIconView = helper.getView(R.id.iv_pic);

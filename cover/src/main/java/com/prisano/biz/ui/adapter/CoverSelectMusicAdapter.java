@@ -55,10 +55,10 @@ public class CoverSelectMusicAdapter extends BaseQuickAdapter<CoverMusicBean, Ba
             // isPlay 0 is the stopped state. This check must stay in step with the same one in
             // convert.
             if (bean.getIsPlay() == 0) {
-                voicePlayingView.stopPlaying();
+                voicePlayingView.stopPointers();
                 holder.setGone(R.id.btn_commit, false);
             } else {
-                voicePlayingView.startPlaying();
+                voicePlayingView.startPointers();
                 holder.setGone(R.id.btn_commit, true);
             }
         }
@@ -87,10 +87,10 @@ public class CoverSelectMusicAdapter extends BaseQuickAdapter<CoverMusicBean, Ba
         }
         VoicePlayingView voicePlayingView = helper.getView(R.id.voice_view);
         if (item.getIsPlay() == 0) {
-            voicePlayingView.stopPlaying();
+            voicePlayingView.stopPointers();
             helper.setGone(R.id.btn_commit, false);
         } else {
-            voicePlayingView.startPlaying();
+            voicePlayingView.startPointers();
             helper.setGone(R.id.btn_commit, true);
         }
         String musicName = item.getCoverMusicName();

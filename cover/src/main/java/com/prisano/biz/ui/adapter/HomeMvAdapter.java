@@ -47,7 +47,7 @@ public class HomeMvAdapter extends BaseQuickAdapter<CoverMvBean, BaseViewHolder>
         int reqWidth = (int) (params.width / 1.5);
         int reqHeight = (int) (params.height / 1.5);
         requestOptions.override(reqWidth,reqHeight)
-                .b(true);
+                .skipMemoryCache(true);
 
         String coverImageUrl = bean.getCoverImageUrl();
         Glide.with(mContext)

@@ -48,7 +48,7 @@ public class HotMvChannelAdapter extends BaseQuickAdapter<CoverMvBean, BaseViewH
 
             CoverMvIntentListEvent event = new CoverMvIntentListEvent();
             event.setMvParamBean(coverMvBean);
-            EventBus.getDefault().d(event);
+            EventBus.getDefault().postSticky(event);
         });
     }
 }

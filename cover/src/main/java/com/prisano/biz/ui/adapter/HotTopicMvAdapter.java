@@ -50,7 +50,7 @@ public class HotTopicMvAdapter extends BaseQuickAdapter<CoverMvBean, BaseViewHol
 
             CoverMvIntentListEvent coverMvIntentListEvent = new CoverMvIntentListEvent();
             coverMvIntentListEvent.setMvParamBean(paramBean);
-            EventBus.getDefault().d(coverMvIntentListEvent);
+            EventBus.getDefault().postSticky(coverMvIntentListEvent);
         });
     }
 }

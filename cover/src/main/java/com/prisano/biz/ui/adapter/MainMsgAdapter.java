@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.prisano.biz.bean.MainMsgBean;
-import com.prisano.biz.bean.StoryBean;
+import com.prisano.biz.bean.StoryDetailBean;
 import com.prisano.biz.ui.view.slidinghelper.SlideViewHolder;
 import com.prisano.biz.util.SpanUtils;
 import com.prisano.business.R;
@@ -44,7 +44,7 @@ public class MainMsgAdapter extends BaseMultiItemQuickAdapter
     protected void bindMsgItem(SlideViewHolder helper, MainMsgBean item)
     {
         ConstraintLayout content = helper.getView(R.id.cl_item_msg);
-        helper.setSwipeContent(content);
+        helper.setSlidingView(content);
         final MainMsgBean.MsgUserData userData = item.getUser_data();
         // Any type other than 10 takes the system-layout branch, so a new type must be registered
         // in the constructor and handled here.
@@ -60,7 +60,7 @@ public class MainMsgAdapter extends BaseMultiItemQuickAdapter
         } else {
             ImageView ivHead = helper.getView(R.id.iv_head_msg_system);
             TextView tvSubTitle = helper.getView(R.id.tv_status_msg_system);
-            StoryBean.StoryListBean bean = item.getBookmark_data();
+            StoryDetailBean bean = item.getBookmark_data();
             if (bean != null) {
                 ImageView ivStoryHead = helper.getView(R.id.iv_head_story_msg_system);
                 ImageLoader.load(bean.getBookmark_cover(), ivStoryHead);

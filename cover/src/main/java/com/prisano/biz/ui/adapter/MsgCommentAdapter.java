@@ -40,17 +40,17 @@ public class MsgCommentAdapter extends BaseQuickAdapter<CommentItemBean, BaseVie
         Map<String, PersonalBean> userMap = UserCache.getInstance().getUserMap();
         // The row gets an avatar and name only if the commenter's id is found in the cached user
         // map.
-        PersonalBean user = userMap.get(item.getUser_id());
+        PersonalBean user = userMap.get(item.getUserId());
         if (user != null) {
             ImageView ivHead = helper.getView(R.id.iv_head);
-            ImageLoadUtils.loadAvatar(user.getHead_image(), ivHead);
+            ImageLoadUtils.loadAvatar(user.getHeadImage(), ivHead);
 
             helper.setText(R.id.tv_name, user.getNickname());
         }
 
 
         //故事
-        StoryDetailBean info = (StoryDetailBean) UserCache.getInstance().getStoryMap().get(item.getBookmark_id());
+        StoryDetailBean info = (StoryDetailBean) UserCache.getInstance().getStoryMap().get(item.getBookmarkId());
         if (info != null) {
             //故事封面
             ImageView ivHead = helper.getView(R.id.iv_head_story);
@@ -61,7 +61,7 @@ public class MsgCommentAdapter extends BaseQuickAdapter<CommentItemBean, BaseVie
 
         TextView tvContent = helper.getView(R.id.tv_content);
         TextView tvComment = helper.getView(R.id.tv_comment);
-        List<CommentItemBean> subComment = item.getSub_comment_data();
+        List<CommentItemBean> subComment = item.getSubCommentData();
         // When there are replies, the content gets a bold "回复：" prefix. Only the first sub-comment
         // is shown below it.
         if (ListChecker.isNotEmpty(subComment)) {
@@ -74,7 +74,7 @@ public class MsgCommentAdapter extends BaseQuickAdapter<CommentItemBean, BaseVie
             tvContent.setText(text);
 
             CommentItemBean commentItemBean = subComment.get(0);
-            PersonalBean commentUser = userMap.get(commentItemBean.getUser_id());
+            PersonalBean commentUser = userMap.get(commentItemBean.getUserId());
             // If the replier is not in the user cache, the reply line is hidden instead of showing
             // a blank name.
             if (commentUser != null) {
@@ -96,7 +96,7 @@ public class MsgCommentAdapter extends BaseQuickAdapter<CommentItemBean, BaseVie
 
 
         // Clicks on these children reach the adapter's item-child click listener.
-        helper.setText(R.id.tv_time, item.getCreated_date())//时间
+        helper.setText(R.id.tv_time, item.getCreatedDate())//时间
                 .addOnClickListener(R.id.btn_reply)
                 .addOnClickListener(R.id.fl_story)
                 .addOnClickListener(R.id.iv_head);

@@ -52,7 +52,7 @@ public class RecommendAdapter extends BaseQuickAdapter<CoverMvBean, BaseViewHold
         // The image is decoded at two-thirds of the displayed size, e.g. 1050×1866 becomes
         // 700×1244. One options object is shared by all binds.
         requestOptions.override((int) (lp.width / 1.5), (int) (lp.height / 1.5))
-                .b(true);
+                .skipMemoryCache(true);
 
         Glide.with(mContext)
                 .load(item.getCoverImageUrl())

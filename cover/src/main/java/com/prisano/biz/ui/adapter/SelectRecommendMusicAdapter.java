@@ -3,7 +3,7 @@ package com.prisano.biz.ui.adapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.design.button.MaterialButton;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -53,7 +53,7 @@ public class SelectRecommendMusicAdapter extends BaseQuickAdapter<MainRecommendB
      * All binds are routed through convertPayload so payload updates can skip the full convert.
      */
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull List payloads) {
+    public void onBindViewHolder(@NonNull BaseViewHolder holder, int position, @NonNull List<Object> payloads) {
         convertPayload((BaseViewHolder) holder, position, payloads);
     }
 

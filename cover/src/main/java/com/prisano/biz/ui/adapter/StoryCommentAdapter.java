@@ -1,7 +1,7 @@
 package com.prisano.biz.ui.adapter;
 
 import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -38,7 +38,7 @@ public class StoryCommentAdapter extends BaseMultiItemQuickAdapter<CommentItemBe
      * praise views instead of the whole row.
      */
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull List payloads)
+    public void onBindViewHolder(@NonNull BaseViewHolder holder, int position, @NonNull List<Object> payloads)
     {
         updatePraiseState((BaseViewHolder) holder,position,payloads);
     }
@@ -56,7 +56,7 @@ public class StoryCommentAdapter extends BaseMultiItemQuickAdapter<CommentItemBe
         {
             CommentItemBean commentItemBean=getData().get(position);
             ImageView ivPraise=holder.getView(R.id.iv_praise_comment_details);
-            if(commentItemBean.getIs_like()==0){
+            if(commentItemBean.getIsLike()==0){
                 ivPraise.setImageResource(R.drawable.icon_story_praise_normal);
             }else
             {
@@ -65,7 +65,7 @@ public class StoryCommentAdapter extends BaseMultiItemQuickAdapter<CommentItemBe
                 // full bind.
                 BrowserUtils.playPraiseAnimation(ivPraise);
             }
-            int count=commentItemBean.getComment_like_count();
+            int count=commentItemBean.getCommentLikeCount();
             String countString;
             if(count<=0)
             {
@@ -100,18 +100,18 @@ public class StoryCommentAdapter extends BaseMultiItemQuickAdapter<CommentItemBe
             {
                 Map<String,PersonalBean> hashMap= UserCache.getInstance().getUserMap();
                 if(hashMap!=null)
-                    bindAuthorInfo(helper,hashMap.get(item.getUser_id()));
+                    bindAuthorInfo(helper,hashMap.get(item.getUserId()));
                 // Same capping as the partial refresh: 0 shows the prompt, 42 shows "42", and 2000
                 // shows "999".
-                int agreeCount=item.getComment_like_count();
+                int agreeCount=item.getCommentLikeCount();
                 String agreeText;
                 if(agreeCount<=0)
                     agreeText="赞我";
                 else
                     agreeText=String.valueOf(agreeCount>=1000?999:agreeCount);
-                helper.setImageResource(R.id.iv_praise_comment_details,item.getIs_like()==0?R.drawable.icon_story_praise_normal:R.drawable.icon_story_praise_press)
+                helper.setImageResource(R.id.iv_praise_comment_details,item.getIsLike()==0?R.drawable.icon_story_praise_normal:R.drawable.icon_story_praise_press)
                         .setText(R.id.tv_praise_comment_details,agreeText)
-                        .setText(R.id.tv_time_comment_details,item.getCreated_date());
+                        .setText(R.id.tv_time_comment_details,item.getCreatedDate());
                 ExpandTextView expandTextView=helper.getView(R.id.tv_content_comment_details);
                 expandTextView.setText(item.getContent());
                 // An isExpand() of 0 means expanded. setExpandState stores the same encoding, so a
@@ -121,8 +121,8 @@ public class StoryCommentAdapter extends BaseMultiItemQuickAdapter<CommentItemBe
                 // now shows.
                 expandTextView.setExpandStatusListener(isExpand -> setExpandState(item,isExpand));
                 CommentView commentView=helper.getView(R.id.cv_comment_details);
-                if(ListUtils.isNotEmpty(item.getSub_comment_data())){
-                    commentView.setComments(item.getSub_comment_data(),item.getComment_count());
+                if(ListUtils.isNotEmpty(item.getSubCommentData())){
+                    commentView.setComments(item.getSubCommentData(),item.getCommentCount());
                     helper.addOnClickListener(R.id.cv_comment_details);
                     commentView.setVisibility(View.VISIBLE);
                 }else
@@ -160,12 +160,12 @@ public class StoryCommentAdapter extends BaseMultiItemQuickAdapter<CommentItemBe
         if(null!=dataBean)
         {
             ImageView ivHead=helper.getView(R.id.iv_head_comment_details);
-            ImageLoader.loadAvatar(dataBean.getHead_image(),ivHead);
+            ImageLoader.loadAvatar(dataBean.getHeadImage(),ivHead);
             helper.setText(R.id.tv_name_comment_details,dataBean.getNickname());
             // Gender 0 gets the boy icon and every other value gets the girl icon.
             helper.setImageResource(R.id.iv_gender_comment_details,dataBean.getGender()==0? R.drawable.icon_gender_boy:R.drawable.icon_gender_girl);
             LinearLayout llTalent=helper.getView(R.id.ll_talent_comment_details);
-            List<PersonalArr> list=dataBean.getMedal_list_arr();
+            List<PersonalArr> list=dataBean.getMedalList_Arr();
             if(ListUtils.isNotEmpty(list)){
                 // At most one medal is shown and later entries are ignored.
                 if(list.size()>1)
@@ -192,8 +192,8 @@ public class StoryCommentAdapter extends BaseMultiItemQuickAdapter<CommentItemBe
             {
                 llTalent.removeAllViews();
             }
-            // The author badge is visible only when getIs_author() is nonzero.
-            helper.setGone(R.id.btn_author_comment_details,dataBean.getIs_author()!=0);
+            // The author badge is visible only when getIsAuthor() is nonzero.
+            helper.setGone(R.id.btn_author_comment_details,dataBean.getIsAuthor()!=0);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.prisano.biz.ui.adapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -42,7 +42,7 @@ public class StoryCommentDetailsAdapter extends BaseQuickAdapter<CommentItemBean
      * Every bind goes through updatePraiseState, so a payload refreshes only the praise views.
      */
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull List payloads)
+    public void onBindViewHolder(@NonNull BaseViewHolder holder, int position, @NonNull List<Object> payloads)
     {
         updatePraiseState((BaseViewHolder) holder,position,payloads);
     }
@@ -59,7 +59,7 @@ public class StoryCommentDetailsAdapter extends BaseQuickAdapter<CommentItemBean
         {
             CommentItemBean commentItemBean=getData().get(position);
             ImageView ivPraise=holder.getView(R.id.iv_praise_comment_details);
-            if(commentItemBean.getIs_like()==0){
+            if(commentItemBean.getIsLike()==0){
                 ivPraise.setImageResource(R.drawable.icon_story_praise_normal);
             }else
             {
@@ -67,7 +67,7 @@ public class StoryCommentDetailsAdapter extends BaseQuickAdapter<CommentItemBean
                 // The animation plays only when a partial refresh lands in the liked state.
                 BrowserUtils.playPraiseAnimation(ivPraise);
             }
-            int count=commentItemBean.getComment_like_count();
+            int count=commentItemBean.getCommentLikeCount();
             String countString;
             if(count<=0)
             {
@@ -98,17 +98,17 @@ public class StoryCommentDetailsAdapter extends BaseQuickAdapter<CommentItemBean
 
         Map<String,PersonalBean> hashMap=UserCache.getInstance().getUserMap();
         if(hashMap!=null) {
-            bindAuthorInfo(helper,hashMap.get(item.getUser_id()));
+            bindAuthorInfo(helper,hashMap.get(item.getUserId()));
             // If the replied-to user is cached, the content is shown as a reply with that user's
             // nickname. Otherwise the plain content is shown.
-            PersonalBean replayPersonalBean=hashMap.get(item.getReply_user_id());
+            PersonalBean replayPersonalBean=hashMap.get(item.getReplyUserId());
             if(replayPersonalBean!=null)
                 expandTextView.setReplyText(item.getContent(),replayPersonalBean.getNickname());
             else
                 expandTextView.setText(item.getContent());
         }
 
-        int agreeCount=item.getComment_like_count();
+        int agreeCount=item.getCommentLikeCount();
         String agreeText;
         // Same capping as the partial refresh: 5 shows "5" and 3000 shows "999".
         if(agreeCount<=0)
@@ -118,9 +118,9 @@ public class StoryCommentDetailsAdapter extends BaseQuickAdapter<CommentItemBean
         CommentView commentView=helper.getView(R.id.cv_comment_details);
         // Always hidden in this list, even when the item carries sub-comments.
         commentView.setVisibility(View.GONE);
-        helper.setImageResource(R.id.iv_praise_comment_details,item.getIs_like()==0?R.drawable.icon_story_praise_normal:R.drawable.icon_story_praise_press)
+        helper.setImageResource(R.id.iv_praise_comment_details,item.getIsLike()==0?R.drawable.icon_story_praise_normal:R.drawable.icon_story_praise_press)
                 .setText(R.id.tv_praise_comment_details,agreeText)
-                .setText(R.id.tv_time_comment_details,item.getCreated_date())
+                .setText(R.id.tv_time_comment_details,item.getCreatedDate())
                 .setGone(R.id.tv_hot_comment_details,item.getIsHot()!=0)
         .addOnClickListener(R.id.tv_praise_comment_details)
                 .addOnClickListener(R.id.iv_praise_comment_details)
@@ -139,11 +139,11 @@ public class StoryCommentDetailsAdapter extends BaseQuickAdapter<CommentItemBean
         if(null!=dataBean)
         {
             ImageView ivHead=helper.getView(R.id.iv_head_comment_details);
-            ImageLoader.loadAvatar(dataBean.getHead_image(),ivHead);
+            ImageLoader.loadAvatar(dataBean.getHeadImage(),ivHead);
             helper.setText(R.id.tv_name_comment_details,dataBean.getNickname());
             helper.setImageResource(R.id.iv_gender_comment_details,dataBean.getGender()==0? R.drawable.icon_gender_boy:R.drawable.icon_gender_girl);
             LinearLayout llTalent=helper.getView(R.id.ll_talent_comment_details);
-            List<PersonalArr> list=dataBean.getMedal_list_arr();
+            List<PersonalArr> list=dataBean.getMedalList_Arr();
             if(ListUtils.isNotEmpty(list)){
                 // Only the first medal is shown.
                 if(list.size()>1)
@@ -169,8 +169,8 @@ public class StoryCommentDetailsAdapter extends BaseQuickAdapter<CommentItemBean
             {
                 llTalent.removeAllViews();
             }
-            // The author badge is shown only for a nonzero getIs_author().
-            helper.setGone(R.id.btn_author_comment_details,dataBean.getIs_author()!=0);
+            // The author badge is shown only for a nonzero getIsAuthor().
+            helper.setGone(R.id.btn_author_comment_details,dataBean.getIsAuthor()!=0);
         }
     }
 }

@@ -2,13 +2,13 @@ package com.prisano.biz.ui.adapter;
 
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.prisano.biz.bean.PersonalMedal;
+import com.prisano.biz.bean.PersonalArr;
 import com.prisano.biz.bean.StoryDetailBean;
 import com.prisano.biz.util.DensityUtils;
 import com.prisano.business.R;
@@ -80,15 +80,16 @@ public class StoryDetailAdapter extends BaseQuickAdapter
     protected void bindStoryItem(BaseViewHolder holder, StoryDetailBean item)
     {
         ImageView ivHead = holder.getView(R.id.iv_head_story);
-        ImageLoader.loadAvatar(item.getHead_image(), ivHead);
+        ImageLoader.loadAvatar(item.getUser_info().getHeadImage(), ivHead);
         TextView tvName = holder.getView(R.id.tv_name_story);
-        tvName.setText(item.getNickname());
+        tvName.setText(item.getUser_info().getNickname());
         ImageView ivSex = holder.getView(R.id.iv_gender_story);
         // Gender 0 shows the boy icon; any other value shows the girl icon.
         ivSex.setImageResource(
-                item.getGender() == 0 ? R.drawable.icon_gender_boy : R.drawable.icon_gender_girl);
+                item.getUser_info().getGender() == 0 ? R.drawable.icon_gender_boy : R.drawable.icon_gender_girl);
         ImageView ivTalent = holder.getView(R.id.iv_talent_story);
-        PersonalMedal bean = item.getMedal_list();
+        List<PersonalArr> medals = item.getUser_info().getMedalList_Arr();
+        PersonalArr bean = medals == null || medals.isEmpty() ? null : medals.get(0);
         if (bean != null) {
             // Medal ids other than 1 or 2 set resource 0, which leaves the talent image empty.
             int resId = 0;

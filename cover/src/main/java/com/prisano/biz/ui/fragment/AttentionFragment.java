@@ -22,7 +22,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gallelia.xt.R;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.prisano.biz.base.BaseFragmentPagerAdapter;
 import com.prisano.biz.base.fragment.BaseMvpFragment;
 import com.prisano.biz.bean.AttentionBean;
@@ -115,7 +115,7 @@ public class AttentionFragment extends BaseMvpFragment<AttentionPresenter, Atten
 
             CoverMvIntentListEvent event = new CoverMvIntentListEvent();
             event.setMvParamBean(bean);
-            EventBus.getDefault().d(event);
+            EventBus.getDefault().postSticky(event);
         });
         mRecommendAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             // Every child action requires login. Guests are sent to login and nothing else
@@ -247,7 +247,7 @@ public class AttentionFragment extends BaseMvpFragment<AttentionPresenter, Atten
         mVpAttention.setAdapter(pagerAdapter);
 
         if (UserSession.getInstance().isLoggedIn()) {
-            refreshLayout.e();
+            refreshLayout.autoRefresh();
         }
         mRecyclerView.addOnScrollListener(new AttentionScrollListener(this));
 
@@ -256,7 +256,7 @@ public class AttentionFragment extends BaseMvpFragment<AttentionPresenter, Atten
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Refresh restarts at page 1; appendAttentions replaces the adapter data instead of adding
         // to it.
         mPageIndex = 1;
@@ -293,7 +293,7 @@ public class AttentionFragment extends BaseMvpFragment<AttentionPresenter, Atten
 
     @Override
     public void hideLoading() {
-        refreshLayout.h();
+        refreshLayout.finishRefresh();
     }
 
     private void showShareDialog(CoverMvBean bean) {

@@ -112,9 +112,9 @@ public class AttentionListFragment extends BaseMvpFragment<PersonalChannelPresen
   public void onLoadMoreRequested() {
     page++;
     if (tabType.equals("follow")) {
-      presenter.loadPersonalList(userId, tabType, pageSize, page);
+      presenter.showChannelDetail(userId, tabType, pageSize, page);
     } else {
-      presenter.loadFollowChannels(pageSize, page);
+      presenter.showChannelPage(pageSize, page);
     }
   }
 
@@ -157,10 +157,10 @@ public class AttentionListFragment extends BaseMvpFragment<PersonalChannelPresen
                 // setNewData(null) leaves the adapter with an empty list. The request after it
                 // reloads using the current page value.
                 userAdapter.setNewData(null);
-                presenter.loadPersonalList(userId, tabType, pageSize, page);
+                presenter.showChannelDetail(userId, tabType, pageSize, page);
               } else {
                 channelAdapter.setNewData(null);
-                presenter.loadFollowChannels(pageSize, page);
+                presenter.showChannelPage(pageSize, page);
               }
             });
   }

@@ -4,8 +4,8 @@ import android.graphics.Rect;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -69,7 +69,7 @@ public class CollectFragment extends BaseFragment implements CollectContract.Vie
 
     @Override
     protected void initView() {
-        refreshLayout.c(false);
+        refreshLayout.setEnableRefresh(false);
         refreshLayout.setBackground(null);
         // Without arguments, targetUserId stays null and goes to the first-page request as null.
         if (this.getArguments() != null)
@@ -145,7 +145,7 @@ public class CollectFragment extends BaseFragment implements CollectContract.Vie
     public void showEmptyView() {
         EmptyStatusView view = new EmptyStatusView(getActivity());
         view.setDrawableTop(R.drawable.drawable_empty_collect_songs_user);
-        view.setTips("Ta还没有收藏喜欢音乐", "去看看其他人的收藏吧");
+        view.setTitleAndSubtitle("Ta还没有收藏喜欢音乐", "去看看其他人的收藏吧");
         // The adapter shows this view only while its data is empty.
         adapter.setEmptyView(view);
     }
@@ -156,7 +156,7 @@ public class CollectFragment extends BaseFragment implements CollectContract.Vie
 
     @Override
     public void hideLoading() {
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -164,7 +164,6 @@ public class CollectFragment extends BaseFragment implements CollectContract.Vie
         ToastUtils.show(msg);
     }
 
-    @Override
     public void onStateChanged(int state) {
     }
 

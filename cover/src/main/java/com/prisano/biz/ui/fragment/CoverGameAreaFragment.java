@@ -33,8 +33,8 @@ import java.util.List;
  * Lists the musics of one special, 20 per page, with the special's name and description as a list
  * header.
  */
-public class CoverGameAreaFragment extends BaseMvpFragment<CoverMusicPresenter, CoverMusicContract.CoverMusicView>
-    implements CoverMusicContract.CoverMusicView, BaseQuickAdapter.RequestLoadMoreListener {
+public class CoverGameAreaFragment extends BaseMvpFragment<CoverMusicPresenter, CoverMusicContract.CoverMusicPresenter>
+    implements CoverMusicContract.CoverMusicPresenter, BaseQuickAdapter.RequestLoadMoreListener {
 
   @BindView(R.id.layout_list_view_rv)
   RecyclerView mRecyclerView;
@@ -108,7 +108,7 @@ public class CoverGameAreaFragment extends BaseMvpFragment<CoverMusicPresenter, 
   private void loadFirstPage() {
     // Always restarts at page 1.
     page = 1;
-    presenter.loadSpecialMusics(specialId, pageSize, page);
+    presenter.showMusicTip(specialId, pageSize, page);
   }
 
   @Override
@@ -161,7 +161,7 @@ public class CoverGameAreaFragment extends BaseMvpFragment<CoverMusicPresenter, 
   @Override
   public void onLoadMoreRequested() {
     page++;
-    presenter.loadSpecialMusics(specialId, pageSize, page);
+    presenter.showMusicTip(specialId, pageSize, page);
   }
 
   private class CoverGameAdapter extends BaseQuickAdapter<CoverMusicBean, BaseViewHolder> {

@@ -140,7 +140,7 @@ public class CoverMvDetailsListFragment extends BaseMvpFragment<CoverPresenter,C
      */
     public void isParentHidden() {
         pageIndex = 1;
-        presenter.loadCoverMvList(musicId,coverType,getType,pageSize,pageIndex);
+        presenter.showTagMv(musicId,coverType,getType,pageSize,pageIndex);
     }
 
     /**
@@ -170,9 +170,9 @@ public class CoverMvDetailsListFragment extends BaseMvpFragment<CoverPresenter,C
         EmptyStatusView emptyStatusView = new EmptyStatusView(getActivity());
         emptyStatusView.setDrawableTop(R.drawable.drawable_empty_cover_details);
         if (coverType == 3){
-            emptyStatusView.setTips("还没有人做同款","快去制作属于你的精彩M微吧~");
+            emptyStatusView.setTitleAndSubtitle("还没有人做同款","快去制作属于你的精彩M微吧~");
         }else {
-            emptyStatusView.setTips("还没有人翻唱音乐","快去翻唱一首展示你的实力吧~");
+            emptyStatusView.setTitleAndSubtitle("还没有人翻唱音乐","快去翻唱一首展示你的实力吧~");
         }
 
         adapter.setEmptyView(emptyStatusView);
@@ -201,7 +201,7 @@ public class CoverMvDetailsListFragment extends BaseMvpFragment<CoverPresenter,C
         // The page number is raised before the request, so a failed request relies on setTagType
         // to set it back.
         pageIndex += 1;
-        presenter.loadCoverMvList(musicId,coverType,getType,pageSize,pageIndex);
+        presenter.showTagMv(musicId,coverType,getType,pageSize,pageIndex);
     }
 
     @Subscribe

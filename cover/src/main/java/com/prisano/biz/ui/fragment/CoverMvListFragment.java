@@ -152,9 +152,9 @@ public class CoverMvListFragment extends BaseMvpFragment<CoverPresenter,CoverTag
     public void isParentHidden() {
         pageIndex = 1;
         if(typeWork != 0){
-            presenter.loadUserWorks(userId,pageSize,pageIndex);
+            presenter.showTagList(userId,pageSize,pageIndex);
         }else {
-            presenter.loadUserMvs(userId,pageSize,pageIndex);
+            presenter.showTagDetail(userId,pageSize,pageIndex);
         }
     }
 
@@ -180,15 +180,15 @@ public class CoverMvListFragment extends BaseMvpFragment<CoverPresenter,CoverTag
         emptyStatusView.setDrawableTop(R.drawable.ic_img_kong2);
         if(typeWork != 0){
             if (TextUtils.equals(userId,UserSession.getInstance().getUserId())){
-                emptyStatusView.setTips("这里空空如野~","快去围观精彩作品吧");
+                emptyStatusView.setTitleAndSubtitle("这里空空如野~","快去围观精彩作品吧");
             }else {
-                emptyStatusView.setTips("这里空空如野~","快去围观精彩作品吧" );
+                emptyStatusView.setTitleAndSubtitle("这里空空如野~","快去围观精彩作品吧" );
             }
         }else {
             if (TextUtils.equals(userId,UserSession.getInstance().getUserId()))
-                emptyStatusView.setTips("这里空空如野~","快去围观精彩作品吧");
+                emptyStatusView.setTitleAndSubtitle("这里空空如野~","快去围观精彩作品吧");
             else
-                emptyStatusView.setTips("这里空空如野~","快去围观精彩作品吧");
+                emptyStatusView.setTitleAndSubtitle("这里空空如野~","快去围观精彩作品吧");
         }
         adapter.setEmptyView(emptyStatusView);
     }
@@ -210,9 +210,9 @@ public class CoverMvListFragment extends BaseMvpFragment<CoverPresenter,CoverTag
         // Raised before the request; setTagType sets it back when the page fails.
         pageIndex += 1;
         if(typeWork != 0){
-            presenter.loadUserWorks(userId,pageSize,pageIndex);
+            presenter.showTagList(userId,pageSize,pageIndex);
         }else {
-            presenter.loadUserMvs(userId,pageSize,pageIndex);
+            presenter.showTagDetail(userId,pageSize,pageIndex);
         }
     }
 

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.gallelia.xt.R;
 import com.opensource.svgaplayer.SVGAImageView;
-import com.opensource.svgaplayer.l;
+import com.opensource.svgaplayer.SVGAParser;
 import com.prisano.biz.base.fragment.BaseMvpFragment;
 import com.prisano.biz.bean.cover.CoverMusicBean;
 import com.prisano.biz.common.AudioTrackManager;
@@ -67,8 +67,8 @@ public class CoverMvPublishTuningFragment extends BaseMvpFragment<AudioMixPresen
     }
 
     private void playSvgaAnimation(){
-        l avgaAnimHelper=new l(getContext());
-        avgaAnimHelper.a("singing.svga", new SvgaLoadCallback(this));
+        SVGAParser avgaAnimHelper=new SVGAParser(getContext());
+        avgaAnimHelper.parse("singing.svga", new SvgaLoadCallback(this));
     }
 
 
@@ -147,7 +147,7 @@ public class CoverMvPublishTuningFragment extends BaseMvpFragment<AudioMixPresen
     }
 
 
-    private String formatTime(long currentMilliseconds) {
+    String formatTime(long currentMilliseconds) {
         // formatElapsedTime takes seconds, so milliseconds are divided first. For example, 65000
         // ms becomes "01:05".
         return DateUtils.formatElapsedTime(currentMilliseconds / 1000) + " / " + totalTimeText;
@@ -175,7 +175,7 @@ public class CoverMvPublishTuningFragment extends BaseMvpFragment<AudioMixPresen
         // Bar progress goes back to a fraction, so 45 becomes 0.45 for mixAudio.
         float bgmVolume = (float) (mSeekBarBgm.getProgress() * 1.0 / 100);
         float manVolume = (float) (mSeekBarMan.getProgress() * 1.0 / 100);
-        presenter.mixAudio(musicBean.getDecodePath(), musicBean.getRecordPath(), bgmVolume, manVolume);
+        presenter.showRating(musicBean.getDecodePath(), musicBean.getRecordPath(), bgmVolume, manVolume);
     }
 
     @Override

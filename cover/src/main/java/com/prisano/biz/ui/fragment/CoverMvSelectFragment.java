@@ -69,7 +69,7 @@ public class CoverMvSelectFragment extends BaseMvpFragment<CoverIndexPresenter, 
     private void resetListFragment() {
         CoverMvSelectListFragment fm = getListFragment();
         if (fm != null) {
-            fm.resetData();
+            fm.isParentHidden();
         }
     }
 
@@ -155,13 +155,13 @@ public class CoverMvSelectFragment extends BaseMvpFragment<CoverIndexPresenter, 
     @Override
     public void onResume() {
         super.onResume();
-        mBannerView.b();
+        mBannerView.start();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        mBannerView.a();
+        mBannerView.pause();
     }
 
     @Override
@@ -191,7 +191,7 @@ public class CoverMvSelectFragment extends BaseMvpFragment<CoverIndexPresenter, 
             ActivityNavigator.start(this, bundle, CoverSelectMusicMoreActivity.class);
         });
         mBannerView.setPages(bannerList,BannerViewHolder::new);
-        mBannerView.b();
+        mBannerView.start();
     }
 
     private void showChannels(List<CoverChannelBean> channels) {

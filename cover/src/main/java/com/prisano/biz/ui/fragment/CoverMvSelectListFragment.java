@@ -14,7 +14,7 @@ import app.cover.CoverMusicPresenter;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.prisano.biz.base.fragment.BaseMvpFragment;
 import com.prisano.biz.bean.cover.CoverMusicBean;
 import com.prisano.biz.bean.cover.CoverMvBean;
@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Tapping its child view selects the song and finishes the activity.
  */
 public class CoverMvSelectListFragment extends BaseMvpFragment<CoverMusicPresenter,
-        CoverMusicContract.CoverMusicView> implements CoverMusicContract.CoverMusicView,
+        CoverMusicContract.CoverMusicPresenter> implements CoverMusicContract.CoverMusicPresenter,
         BaseQuickAdapter.RequestLoadMoreListener {
 
     @BindView(R.id.layout_list_view_rv)
@@ -95,7 +95,7 @@ public class CoverMvSelectListFragment extends BaseMvpFragment<CoverMusicPresent
             refreshLayout.setBackgroundResource(android.R.color.white);
             if (!TextUtils.isEmpty(channelId)) {
                 adapter.setOnLoadMoreListener(this, mRecyclerView);
-                refreshLayout.e();
+                refreshLayout.autoRefresh();
             }
         }
         setItemListeners();
@@ -122,7 +122,7 @@ public class CoverMvSelectListFragment extends BaseMvpFragment<CoverMusicPresent
                 CoverMvBean coverMvBean1 = CoverMvPlayer.getInstance().getCurrentMv();
                 // The event carries the MV that was current before this tap. onCancelLastMusic
                 // subscribes to this event type and clears that row's play flag.
-                EventBus.getDefault().c(new CoverMvSelectEvent(coverMvBean1));
+                EventBus.getDefault().post(new CoverMvSelectEvent(coverMvBean1));
                 CoverMvBean coverMvBean = new CoverMvBean();
                 coverMvBean.setCoverRecordingId(coverMusicBean.getCoverMusicId());
                 coverMvBean.setRecordingUrl(coverMusicBean.getMusicUrl());
@@ -146,7 +146,7 @@ public class CoverMvSelectListFragment extends BaseMvpFragment<CoverMusicPresent
             if (coverMvBean != null) {
                 coverMvBean.setIsSelected(1);
             }
-            EventBus.getDefault().c(new CoverSelectMusicEvent(0, coverMusicBean));
+            EventBus.getDefault().post(new CoverSelectMusicEvent(0, coverMusicBean));
             getActivity().finish();
         });
     }
@@ -224,7 +224,7 @@ public class CoverMvSelectListFragment extends BaseMvpFragment<CoverMusicPresent
 
     @Override
     public void hideLoading() {
-        refreshLayout.h();
+        refreshLayout.finishRefresh();
     }
 
     /**
@@ -242,7 +242,7 @@ public class CoverMvSelectListFragment extends BaseMvpFragment<CoverMusicPresent
     }
 
     @Override
-    public void a(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageNum = 1;
         presenter.showMusicDetail(banner, channelId, searchKeyword, pageSize, pageNum);
     }

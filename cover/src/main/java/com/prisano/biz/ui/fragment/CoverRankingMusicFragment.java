@@ -23,7 +23,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.android.material.card.MaterialCardView;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.prisano.biz.base.fragment.BaseMvpFragment;
 import com.prisano.biz.bean.PersonalBean;
 import com.prisano.biz.bean.cover.CoverMusicBean;
@@ -44,8 +44,8 @@ import java.util.List;
  * Shows the weekly cover ranking. The first three entries go on a podium (center, left, right) and
  * the rest go into a list that loads more pages.
  */
-public class CoverRankingMusicFragment extends BaseMvpFragment<CoverScorePresenter, CoverScoreContract.CoverScoreView>
-        implements CoverScoreContract.CoverScoreView, BaseQuickAdapter.RequestLoadMoreListener {
+public class CoverRankingMusicFragment extends BaseMvpFragment<CoverScorePresenter, CoverScoreContract.CoverScorePresenter>
+        implements CoverScoreContract.CoverScorePresenter, BaseQuickAdapter.RequestLoadMoreListener {
 
     @BindView(com.gallelia.xt.R.id.iv_bg_left)
     ImageView mIvBgLeft;
@@ -139,7 +139,7 @@ public class CoverRankingMusicFragment extends BaseMvpFragment<CoverScorePresent
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecyclerView.setHasFixedSize(true);
-        refreshLayout.e();
+        refreshLayout.autoRefresh();
 
         setupAdapterClick();
     }
@@ -211,7 +211,7 @@ public class CoverRankingMusicFragment extends BaseMvpFragment<CoverScorePresent
     }
 
     @Override
-    public void a(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Resets to page 1 before re-requesting, so a later load-more continues from page 2.
         pageIndex = 1;
         presenter.showScore(rankType, pageSize, pageIndex);
@@ -219,7 +219,7 @@ public class CoverRankingMusicFragment extends BaseMvpFragment<CoverScorePresent
 
     @Override
     public void hideLoading() {
-        refreshLayout.h();
+        refreshLayout.finishRefresh();
     }
 
     /**

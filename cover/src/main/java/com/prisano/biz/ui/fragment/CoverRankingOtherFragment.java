@@ -40,7 +40,7 @@ import java.util.List;
  * 功能：翻唱排行页面
  */
 
-public class CoverRankingOtherFragment extends BaseMvpFragment<CoverScorePresenter, CoverScoreContract.CoverScoreView> implements CoverScoreContract.CoverScoreView,
+public class CoverRankingOtherFragment extends BaseMvpFragment<CoverScorePresenter, CoverScoreContract.CoverScorePresenter> implements CoverScoreContract.CoverScorePresenter,
         BaseQuickAdapter.RequestLoadMoreListener {
 
     /**
@@ -151,7 +151,7 @@ public class CoverRankingOtherFragment extends BaseMvpFragment<CoverScorePresent
         mTitleBar.adjustHeight();
         mTitleBar.setLeftIconAndColor(com.prisano.business.R.drawable.icon_back_white, android.R.color.white);
         mTitleBar.setRightText("榜单规则");
-        mTitleBar.setOnTitleRightClickListener(() -> UiUtils.openWebPage(this, "http://m.app.example/apppage/rankRules", 0));
+        mTitleBar.setOnTitleRightClickListener(() -> UiUtils.openWebFragment(this, "http://m.app.example/apppage/rankRules", 0));
     }
 
 
@@ -214,7 +214,7 @@ public class CoverRankingOtherFragment extends BaseMvpFragment<CoverScorePresent
         mRecyclerView.setAdapter(mAdapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecyclerView.setHasFixedSize(true);
-        refreshLayout.e();
+        refreshLayout.autoRefresh();
         initAdapterListener();
     }
 
@@ -230,7 +230,7 @@ public class CoverRankingOtherFragment extends BaseMvpFragment<CoverScorePresent
 
     @Override
     public void hideLoading() {
-        refreshLayout.h();
+        refreshLayout.finishRefresh();
     }
 
     /**

@@ -35,7 +35,7 @@ import java.util.List;
  * Song list for one channel or for a keyword search. Whether channelId is set decides item clicks
  * and which empty view appears.
  */
-public class CoverSearchFragment extends BaseMvpFragment<CoverMusicPresenter, CoverMusicContract.CoverMusicView> implements CoverMusicContract.CoverMusicView,
+public class CoverSearchFragment extends BaseMvpFragment<CoverMusicPresenter, CoverMusicContract.CoverMusicPresenter> implements CoverMusicContract.CoverMusicPresenter,
         BaseQuickAdapter.RequestLoadMoreListener {
 
     @BindView(2131427659)

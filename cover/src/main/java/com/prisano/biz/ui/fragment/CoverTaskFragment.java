@@ -14,7 +14,7 @@ import app.cover.CoverTaskPresenter;
 
 import butterknife.BindView;
 
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.prisano.biz.base.fragment.BaseMvpFragment;
 import com.prisano.biz.bean.cover.CoverTaskBean;
 import com.prisano.biz.ui.activity.CoverGameRankingActivity;
@@ -30,8 +30,8 @@ import java.util.List;
 /**
  * Task list screen; the type passed to newInstance decides which presenter call a refresh makes.
  */
-public class CoverTaskFragment extends BaseMvpFragment<CoverTaskPresenter, CoverTaskContract.View> implements
-    CoverTaskContract.View {
+public class CoverTaskFragment extends BaseMvpFragment<CoverTaskPresenter, CoverTaskContract.CoverTaskPresenter> implements
+    CoverTaskContract.CoverTaskPresenter {
 
   public static final int TASK_TYPE_TASK = 1;
 
@@ -58,7 +58,7 @@ public class CoverTaskFragment extends BaseMvpFragment<CoverTaskPresenter, Cover
   }
 
   @Override
-  public void onRefresh(@NonNull j refreshLayout) {
+  public void onRefresh(@NonNull RefreshLayout refreshLayout) {
     // Only TASK_TYPE_TASK calls hideTaskLoading; every other type, including 0 when no arguments
     // were set, calls showTaskLoading.
     if (taskType == TASK_TYPE_TASK) {
@@ -70,7 +70,7 @@ public class CoverTaskFragment extends BaseMvpFragment<CoverTaskPresenter, Cover
 
   @Override
   public void hideLoading() {
-    refreshLayout.h();
+    refreshLayout.finishRefresh();
   }
 
   @Override
@@ -119,7 +119,7 @@ public class CoverTaskFragment extends BaseMvpFragment<CoverTaskPresenter, Cover
     mRecyclerView.addItemDecoration(new CoverTaskItemDecoration(this));
     mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-    refreshLayout.e();
+    refreshLayout.autoRefresh();
     setupItemClick();
   }
 

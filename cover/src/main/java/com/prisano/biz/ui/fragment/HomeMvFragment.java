@@ -12,7 +12,7 @@ import app.cover.CoverMvPresenter2;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.prisano.biz.base.fragment.BaseMvpFragment;
 import com.prisano.biz.bean.cover.CoverMvBean;
 import com.prisano.biz.bean.cover.CoverMvParamBean;
@@ -29,8 +29,8 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Two-column staggered MV list with pull refresh and paged load-more, ten items per page.
  */
-public class HomeMvFragment extends BaseMvpFragment<CoverMvPresenter2, CoverMvRankContract.View> implements
-    CoverMvRankContract.View,
+public class HomeMvFragment extends BaseMvpFragment<CoverMvPresenter2, CoverMvRankContract.CoverMvRankPresenter> implements
+    CoverMvRankContract.CoverMvRankPresenter,
     BaseQuickAdapter.RequestLoadMoreListener {
 
   @BindView(R.id.rv_cover_mv)
@@ -58,7 +58,7 @@ public class HomeMvFragment extends BaseMvpFragment<CoverMvPresenter2, CoverMvRa
   }
 
   @Override
-  public void onRefresh(@NonNull j refreshLayout) {
+  public void onRefresh(@NonNull RefreshLayout refreshLayout) {
     // A refresh always restarts at page 1.
     pageIndex = 1;
     presenter.showMvRank(pageSize, pageIndex, tagId);
@@ -66,7 +66,7 @@ public class HomeMvFragment extends BaseMvpFragment<CoverMvPresenter2, CoverMvRa
 
   @Override
   public void hideLoading() {
-    refreshLayout.h();
+    refreshLayout.finishRefresh();
   }
 
   @Override
@@ -131,7 +131,7 @@ public class HomeMvFragment extends BaseMvpFragment<CoverMvPresenter2, CoverMvRa
     mRecyclerView.addOnScrollListener(new HomeMvScrollListener(this, layoutManager));
     setupItemClick();
 
-    refreshLayout.e();
+    refreshLayout.autoRefresh();
   }
 
   private void setupItemClick() {
@@ -146,7 +146,7 @@ public class HomeMvFragment extends BaseMvpFragment<CoverMvPresenter2, CoverMvRa
       bean.setParcelList(this.adapter.getData());
       CoverMvIntentListEvent event = new CoverMvIntentListEvent();
       event.setMvParamBean(bean);
-      EventBus.getDefault().d(event);
+      EventBus.getDefault().postSticky(event);
     });
   }
 

@@ -3,15 +3,15 @@ package com.prisano.biz.ui.fragment;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.prisano.biz.contract.MainChannelContract;
 import app.base.BasePresenter;
 import com.prisano.biz.base.BaseFragment;
@@ -29,7 +29,7 @@ import java.util.List;
 /**
  * Channel list with refresh. Tapping a row opens the play screen for that channel.
  */
-public class MainChannelFragment extends BaseFragment implements MainChannelContract.View2, d {
+public class MainChannelFragment extends BaseFragment implements MainChannelContract.View2, OnRefreshListener {
     @BindView(R.id.rv_channel)
     RecyclerView mRecyclerView;
 
@@ -64,9 +64,9 @@ public class MainChannelFragment extends BaseFragment implements MainChannelCont
             this.openChannel(adapter, view, position);
         });
 
-        refreshLayout.c(true);
-        refreshLayout.a(this);
-        refreshLayout.k();
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.autoRefresh();
     }
 
     private void openChannel(BaseQuickAdapter adapter, View view, int position) {
@@ -82,7 +82,7 @@ public class MainChannelFragment extends BaseFragment implements MainChannelCont
     }
 
     @Override
-    public void b(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         ((MainChannelPresenter) presenter).loadChannels();
     }
 
@@ -96,7 +96,7 @@ public class MainChannelFragment extends BaseFragment implements MainChannelCont
 
     @Override
     public void hideLoading() {
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
     }
 
     @Override

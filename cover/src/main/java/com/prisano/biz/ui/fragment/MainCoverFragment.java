@@ -97,7 +97,7 @@ public class MainCoverFragment extends BaseMvpFragment<CoverIndexPresenter, Cove
         // list.
         mBannerView.setBannerPageClickListener((view, position) -> UiUtils.openWebActivity(getActivity(), bean.get(position).getJumpUrl()));
         mBannerView.setPages(bean, BannerViewHolder::new);
-        mBannerView.b();
+        mBannerView.start();
     }
 
     private void initViewPager(List<CoverChannelBean> channelList) {
@@ -107,7 +107,7 @@ public class MainCoverFragment extends BaseMvpFragment<CoverIndexPresenter, Cove
         // channel.
         for (CoverChannelBean bean : channelList) {
             titles.add(bean.getCoverChannelName());
-            fragments.add(CoverSearchFragment.ensureProgressDialog(bean.getCoverChannelId()));
+            fragments.add(CoverSearchFragment.newInstance(bean.getCoverChannelId()));
         }
         pagerAdapter = new BaseFragmentPagerAdapter(getChildFragmentManager(), fragments, titles);
         // Keeps two pages alive on each side of the current one. For example, on page 3, pages 1
@@ -126,7 +126,7 @@ public class MainCoverFragment extends BaseMvpFragment<CoverIndexPresenter, Cove
 
     @Override
     public void hideLoading() {
-        refreshLayout.h();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -149,13 +149,13 @@ public class MainCoverFragment extends BaseMvpFragment<CoverIndexPresenter, Cove
     @Override
     public void onPause() {
         super.onPause();
-        mBannerView.a();
+        mBannerView.pause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        mBannerView.b();
+        mBannerView.start();
     }
 
     @Override
@@ -165,14 +165,14 @@ public class MainCoverFragment extends BaseMvpFragment<CoverIndexPresenter, Cove
 
     @Override
     protected void initData() {
-        refreshLayout.e();
+        refreshLayout.autoRefresh();
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) refreshLayout.getLayoutParams();
         // Top margin equals the status bar height, so the content starts below the status bar.
         layoutParams.setMargins(0, StatusBarUtils.getStatusBarHeight((Context) getActivity()), 0, 0);
         refreshLayout.setLayoutParams(layoutParams);
         // Season detail is only requested for a logged-in user.
         if (UserSession.getInstance().isLoggedIn()) {
-            presenter.loadSeasonDetail();
+            presenter.showSeasonTitle();
         }
     }
 
@@ -186,12 +186,12 @@ public class MainCoverFragment extends BaseMvpFragment<CoverIndexPresenter, Cove
         // The first refresh loads the index and builds the pages. After that, refresh only reruns
         // the current channel's search with an empty query.
         if (pagerAdapter == null) {
-            presenter.loadCoverIndex();
+            presenter.showSeasonError();
         } else {
             ((CoverSearchFragment) pagerAdapter.getItem(mViewPager.getCurrentItem())).search("");
             // The presenter is not involved on this path, so this makes the same call that
             // hideLoading makes.
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
         }
     }
 }

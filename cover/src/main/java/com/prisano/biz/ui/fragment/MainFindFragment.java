@@ -109,9 +109,9 @@ public class MainFindFragment extends BaseMvpFragment<MvJoinPresenter, MainFindC
                 // An is_follow value of 0 sends a follow request; any other value sends an
                 // unfollow request.
                 if (mvChannelListBean.getIs_follow() == 0) {
-                    presenter.followChannel(mvChannelListBean.getMv_channel_id());
+                    presenter.showBanner(mvChannelListBean.getMv_channel_id());
                 } else {
-                    presenter.unfollowChannel(mvChannelListBean.getMv_channel_id());
+                    presenter.showTab(mvChannelListBean.getMv_channel_id());
                 }
                 // Only the most recent tap is remembered. A second tap before the result arrives
                 // moves the row that will be updated.
@@ -127,9 +127,9 @@ public class MainFindFragment extends BaseMvpFragment<MvJoinPresenter, MainFindC
             if (view.getId() == R.id.tv_add) {
                 MvTopicListBean mvTopicListBean = topicAdapter.getData().get(position);
                 if (mvTopicListBean.getIs_follow() == 0) {
-                    presenter.followTopic(mvTopicListBean.getMv_topic_id());
+                    presenter.showList(mvTopicListBean.getMv_topic_id());
                 } else {
-                    presenter.unfollowTopic(mvTopicListBean.getMv_topic_id());
+                    presenter.showPage(mvTopicListBean.getMv_topic_id());
                 }
                 topicPosition = position;
             }
@@ -186,7 +186,7 @@ public class MainFindFragment extends BaseMvpFragment<MvJoinPresenter, MainFindC
         mRvMusic.setAdapter(musicAdapter);
         channelAdapter = new MvChannelAdapter();
         mRvChannel.setAdapter(channelAdapter);
-        refreshLayout.e();
+        refreshLayout.autoRefresh();
         setListeners();
     }
 
@@ -207,12 +207,12 @@ public class MainFindFragment extends BaseMvpFragment<MvJoinPresenter, MainFindC
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // A refresh reloads all three lists together.
-        presenter.loadFindData();
+        presenter.refreshFind();
     }
 
     @Override
     public void hideLoading() {
-        refreshLayout.h();
+        refreshLayout.finishRefresh();
     }
 
     @Override

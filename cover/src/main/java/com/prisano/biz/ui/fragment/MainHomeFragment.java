@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import app.core.mvp.contract.MainHomeContract;
-import app.core.mvp.presenter.MainHomePresenter;
+import app.contract.CoverLabelListContract;
+import app.cover.CoverLabelPresenter;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -25,7 +25,7 @@ import com.prisano.business.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MainHomeFragment extends BaseMvpFragment<MainHomePresenter, MainHomeContract.View> implements MainHomeContract.View {
+public class MainHomeFragment extends BaseMvpFragment<CoverLabelPresenter, CoverLabelListContract.CoverLabelListPresenter> implements CoverLabelListContract.CoverLabelListPresenter {
     @BindView(R.id.tl)
     MyTabLayout mTabLayout;
     @BindView(R.id.vp)
@@ -38,8 +38,8 @@ public class MainHomeFragment extends BaseMvpFragment<MainHomePresenter, MainHom
     private BaseFragmentPagerAdapter pagerAdapter;
 
     @Override
-    protected MainHomePresenter createPresenter() {
-        return new MainHomePresenter();
+    protected CoverLabelPresenter createPresenter() {
+        return new CoverLabelPresenter();
     }
 
     @Override
@@ -81,7 +81,7 @@ public class MainHomeFragment extends BaseMvpFragment<MainHomePresenter, MainHom
         fragments.add(new RecommendFragment());
         for (CoverLabelBean coverLabelBean : list) {
             titles.add(coverLabelBean.getTagName());
-            fragments.add(HomeMvFragment.newInstance(coverLabelBean.getTagId()));
+            fragments.add(HomeMvFragment.ensureProgressDialog(coverLabelBean.getTagId()));
         }
         pagerAdapter = new BaseFragmentPagerAdapter(getChildFragmentManager(), fragments, titles);
         mViewPager.setAdapter(pagerAdapter);

@@ -97,21 +97,21 @@ public class MainMsgFragment extends BaseMvpFragment<MsgCountPresenter, AppUpdat
         if (type == R.id.tv_comment_msg) {
             type = 2;
             check = 0;
-            mTvCommentNum.a();
+            mTvCommentNum.clearBadge();
             countBean.setMsgCommentCount(0);
         } else if (type == R.id.tv_praise_msg) {
             type = 3;
             check = 1;
-            mTvPraiseNum.a();
+            mTvPraiseNum.clearBadge();
             countBean.setMsgLikeCount(0);
         } else if (type == R.id.tv_care_msg) {
             type = 4;
             check = 2;
-            mTvCareNum.a();
+            mTvCareNum.clearBadge();
             countBean.setMsgFollowCount(0);
         } else if (type == R.id.cl_system_msg) {
             type = 1;
-            mTvSysNum.a();
+            mTvSysNum.clearBadge();
             countBean.setMsgSysCount(0);
         } else {
             // Unknown ids still open MsgActivity, with type 0.
@@ -184,13 +184,13 @@ public class MainMsgFragment extends BaseMvpFragment<MsgCountPresenter, AppUpdat
         int check = event.getClearCheckCount();
         switch (check) {
             case 0:
-                mTvCommentNum.a();
+                mTvCommentNum.clearBadge();
                 break;
             case 1:
-                mTvPraiseNum.a();
+                mTvPraiseNum.clearBadge();
                 break;
             case 2:
-                mTvCareNum.a();
+                mTvCareNum.clearBadge();
                 break;
         }
     }
@@ -201,7 +201,7 @@ public class MainMsgFragment extends BaseMvpFragment<MsgCountPresenter, AppUpdat
         // A resume while the fragment is not shown to the user skips the request.
         if (userVisible) {
             // 只有当用户可见时，才去获取消息数量
-            presenter.requestMsgCount();
+            presenter.hideUpdateDialog();
         }
     }
 }

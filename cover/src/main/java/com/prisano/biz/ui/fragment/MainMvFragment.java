@@ -144,10 +144,10 @@ public class MainMvFragment extends BaseMvpFragment<CoverPresenter, CoverTagCont
         initItemClick();
 
         // Called after the list is set up and before the children-contest URL is requested.
-        refreshLayout.e();
+        refreshLayout.autoRefresh();
 
         // 儿童大赛地址
-        presenter.requestChildrenGameUrl();
+        presenter.refreshTag();
     }
 
     @Override
@@ -214,10 +214,10 @@ public class MainMvFragment extends BaseMvpFragment<CoverPresenter, CoverTagCont
                 // tap again to open the page.
                 if (TextUtils.isEmpty(childrenUrl)) {
                     // 地址还没有拿到，重新获取
-                    presenter.requestChildrenGameUrl();
+                    presenter.refreshTag();
                 } else {
                     // 打开少儿大赛地址
-                    UiUtils.openWebPage(MainMvFragment.this, childrenUrl);
+                    UiUtils.openWebFragment(MainMvFragment.this, childrenUrl);
                 }
             } else if (iconId == R.drawable.icon_cover_index_list) {//星途榜单
                 ActivityNavigator.startActivity(MainMvFragment.this, CoverRankingActivity.class);
@@ -246,7 +246,7 @@ public class MainMvFragment extends BaseMvpFragment<CoverPresenter, CoverTagCont
 
     @Override
     public void hideLoading() {
-        refreshLayout.h();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -269,7 +269,7 @@ public class MainMvFragment extends BaseMvpFragment<CoverPresenter, CoverTagCont
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageIndex = 1;
-        presenter.requestCoverMvs(pageSize, pageIndex);
+        presenter.showTagTab(pageSize, pageIndex);
     }
 
     @Override
@@ -298,7 +298,7 @@ public class MainMvFragment extends BaseMvpFragment<CoverPresenter, CoverTagCont
     public void onLoadMoreRequested() {
         // The page index is advanced before the request. On failure, setTagType() sets it back.
         pageIndex++;
-        presenter.requestCoverMvs(pageSize, pageIndex);
+        presenter.showTagTab(pageSize, pageIndex);
     }
 
     @Override

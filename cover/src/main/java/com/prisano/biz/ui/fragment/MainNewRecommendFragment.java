@@ -11,9 +11,9 @@ import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.PagerSnapHelper;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -255,7 +255,7 @@ public class MainNewRecommendFragment extends BaseFragment<MainRecommendPresente
 
     @Override
     public void showError(@NonNull String errorCode) {
-        ToastUtils.showToast(errorCode);
+        ToastUtils.show(errorCode);
     }
 
     @Override
@@ -369,7 +369,7 @@ public class MainNewRecommendFragment extends BaseFragment<MainRecommendPresente
                     playStateEvent.setPlaying(false);
                     EventBus.getDefault().post(playStateEvent);
                     break;
-                case PlaybackStateCompat.STATE_SKIP_TO_NEXT:
+                case PlaybackStateCompat.STATE_SKIPPING_TO_NEXT:
                     //切到下一首时滚动到下一条，已是最后一条则回到开头
                     int itemCount = adapter.getData().size();
                     // With 5 items and lastPosition 4 the list jumps back to 0 without animation;

@@ -3,9 +3,9 @@ package com.prisano.biz.ui.fragment;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.PagerSnapHelper;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -233,7 +233,7 @@ public class MainRecommendFragment extends BaseFragment<ChannelPresenter>
 
     @Override
     public void showError(@NonNull String errorCode) {
-        ToastUtils.showToast(errorCode);
+        ToastUtils.show(errorCode);
     }
 
 }

@@ -125,16 +125,16 @@ public class MessageDetailsFragment extends BaseFragment {
             case 0:
                 applyTabStyle(mTvPraise);
                 mTvPraise.setText("评论");
-                mTvCommentNum.clearHighLightMode();
+                mTvCommentNum.clearBadge();
                 break;
             case 1:
                 applyTabStyle(mTvPraise);
-                mTvPraiseNum.clearHighLightMode();
+                mTvPraiseNum.clearBadge();
                 break;
             default:
                 applyTabStyle(mTvPraise);
                 mTvPraise.setText("关注");
-                mTvCareNum.clearHighLightMode();
+                mTvCareNum.clearBadge();
                 break;
         }
         mViewPager.setCurrentItem(checkTab);

@@ -13,7 +13,7 @@ import app.cover.MessageListPresenter;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.prisano.biz.base.fragment.BaseMvpFragment;
 import com.prisano.biz.bean.MessageBean;
 import com.prisano.biz.bean.cover.CoverMvParamBean;
@@ -62,7 +62,7 @@ public class MessageListFragment extends BaseMvpFragment<MessageListPresenter, M
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecyclerView.addItemDecoration(new ListItemSpacingDecoration(this));
 
-        refreshLayout.e();
+        refreshLayout.autoRefresh();
         initListeners();
     }
 
@@ -102,15 +102,15 @@ public class MessageListFragment extends BaseMvpFragment<MessageListPresenter, M
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // A refresh always restarts from page 1, whatever page load-more had reached.
         pageIndex = 1;
-        presenter.getMessageList(msgType, pageSize, pageIndex);
+        presenter.showMessagePage(msgType, pageSize, pageIndex);
     }
 
     @Override
     public void hideLoading() {
-        refreshLayout.h();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -157,7 +157,7 @@ public class MessageListFragment extends BaseMvpFragment<MessageListPresenter, M
     public void onLoadMoreRequested() {
         // The index is raised before the request. From page 1 the first load-more asks for page 2.
         pageIndex++;
-        presenter.getMessageList(msgType, pageSize, pageIndex);
+        presenter.showMessagePage(msgType, pageSize, pageIndex);
     }
 
     @Override

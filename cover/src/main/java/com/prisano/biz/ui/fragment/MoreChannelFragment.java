@@ -13,7 +13,7 @@ import app.cover.CoverMvChannelPresenter;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.prisano.biz.base.fragment.BaseMvpFragment;
 import com.prisano.biz.bean.MvChannelListBean;
 import com.prisano.biz.common.UserSession;
@@ -138,7 +138,7 @@ public class MoreChannelFragment extends BaseMvpFragment<CoverMvChannelPresenter
         mRecycler.setAdapter(adapter);
         adapter.setOnLoadMoreListener(this, mRecycler);
 
-        refreshLayout.e();
+        refreshLayout.autoRefresh();
         initListeners();
     }
 
@@ -153,7 +153,7 @@ public class MoreChannelFragment extends BaseMvpFragment<CoverMvChannelPresenter
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // A refresh restarts from page 1.
         pageIndex = 1;
         presenter.showChannelItems(pageIndex, pageSize);
@@ -161,7 +161,7 @@ public class MoreChannelFragment extends BaseMvpFragment<CoverMvChannelPresenter
 
     @Override
     public void hideLoading() {
-        refreshLayout.h();
+        refreshLayout.finishRefresh();
     }
 
     @Override

@@ -13,7 +13,7 @@ import app.cover.MvTopicPresenter;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.prisano.biz.base.fragment.BaseMvpFragment;
 import com.prisano.biz.bean.MvTopicListBean;
 import com.prisano.biz.common.UserSession;
@@ -138,7 +138,7 @@ public class MoreTopicFragment extends BaseMvpFragment<MvTopicPresenter, MvTopic
         mRecycler.setAdapter(adapter);
         adapter.setOnLoadMoreListener(this, mRecycler);
 
-        refreshLayout.e();
+        refreshLayout.autoRefresh();
         initListeners();
     }
 
@@ -153,14 +153,14 @@ public class MoreTopicFragment extends BaseMvpFragment<MvTopicPresenter, MvTopic
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageIndex = 1;
         presenter.showTopicGrid(pageIndex, pageSize);
     }
 
     @Override
     public void hideLoading() {
-        refreshLayout.h();
+        refreshLayout.finishRefresh();
     }
 
     @Override

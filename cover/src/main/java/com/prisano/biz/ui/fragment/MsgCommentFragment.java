@@ -130,12 +130,12 @@ public class MsgCommentFragment extends BaseFragment<CommentPresenter> implement
 
     @Override
     public void hideLoading() {
-        dismissLoadingDialog();
+        hideLoadingDialog();
     }
 
     @Override
     public void showError(@NonNull String errorCode) {
-        ToastUtils.showToast(errorCode);
+        ToastUtils.show(errorCode);
     }
 
     @Override

@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * Pages through a user's music works. The upload button exists only on the viewer's own profile.
  */
-public class OriginalMusicListFragment extends BaseMvpFragment<CoverMusicPresenter, CoverMusicContract.View> implements CoverMusicContract.View, BaseQuickAdapter.RequestLoadMoreListener {
+public class OriginalMusicListFragment extends BaseMvpFragment<CoverMusicPresenter, CoverMusicContract.CoverMusicPresenter> implements CoverMusicContract.CoverMusicPresenter, BaseQuickAdapter.RequestLoadMoreListener {
 
     @BindView(R.id.btn_commit)
     MaterialButton mBtnCommit;

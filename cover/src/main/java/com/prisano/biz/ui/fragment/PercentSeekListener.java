@@ -14,6 +14,6 @@ class PercentSeekListener extends CoverMvPublishTuningFragment.NoOpSeekBarListen
   public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
     // Sets the primary volume; progress 25 gives 0.25f, and the 1.0 keeps the division from
     // truncating to 0.
-    fragment.audioMixer.setPrimaryVolume((float) (progress * 1.0 / 100));
+    fragment.audioMixer.setAccompanimentVolume((float) (progress * 1.0 / 100));
   }
 }

@@ -15,7 +15,7 @@ class PlaybackProgressListener implements AudioTrackManager.ProgressListener {
   @Override
   public void onProgress(long currentPosition) {
     Logger.debug("currentPosition-->" + currentPosition);
-    fragment.mTvTime.setText(fragment.timeParse(currentPosition));
+    fragment.mTvTime.setText(fragment.formatTime(currentPosition));
     // Integer division gives whole seconds before scaling. For example, 30,500 with updateInterval
     // 120 gives 30 / 120 = 0.25, so progress 25.
     int progress = (int) ((float) (currentPosition / 1000L * 1.0 / fragment.updateInterval) * 100.0F);
@@ -28,6 +28,6 @@ class PlaybackProgressListener implements AudioTrackManager.ProgressListener {
     // The duration is taken as seconds, since formatElapsedTime expects seconds.
     fragment.updateInterval = state;
     fragment.totalTimeText = DateUtils.formatElapsedTime(state);
-    fragment.mTvTime.setText(fragment.timeParse(0L));
+    fragment.mTvTime.setText(fragment.formatTime(0L));
   }
 }

@@ -10,7 +10,7 @@ import app.cover.CoverMvChannelPresenter;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.prisano.biz.base.fragment.BaseMvpFragment;
 import com.prisano.biz.bean.MvChannelListBean;
 import com.prisano.biz.ui.adapter.MoreChannelAdapter;
@@ -38,7 +38,7 @@ public class PublishChannelFragment extends BaseMvpFragment<CoverMvChannelPresen
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             List<MvChannelListBean> beans = mAdapter.getData();
             MvChannelListBean bean = beans.get(position);
-            EventBus.getDefault().c(bean);
+            EventBus.getDefault().post(bean);
             // Runs after the bean is handed on, so the selection happens before the screen leaves.
             getActivity().onBackPressed();
         });
@@ -46,7 +46,7 @@ public class PublishChannelFragment extends BaseMvpFragment<CoverMvChannelPresen
 
     @Override
     public void hideLoading() {
-        refreshLayout.h();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -78,7 +78,7 @@ public class PublishChannelFragment extends BaseMvpFragment<CoverMvChannelPresen
         mAdapter = new MoreChannelAdapter(false);
         mRecycler.setAdapter(mAdapter);
         mAdapter.setOnLoadMoreListener(this, mRecycler);
-        refreshLayout.e();
+        refreshLayout.autoRefresh();
         initListeners();
     }
 
@@ -100,7 +100,7 @@ public class PublishChannelFragment extends BaseMvpFragment<CoverMvChannelPresen
     }
 
     @Override
-    public void a(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // A refresh restarts paging at page 1 with the same page size.
         mPage = 1;
         presenter.showChannelItems(mPage, mPageSize);

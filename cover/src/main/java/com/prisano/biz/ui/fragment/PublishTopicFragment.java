@@ -10,7 +10,7 @@ import app.cover.MvTopicPresenter;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.prisano.biz.base.fragment.BaseMvpFragment;
 import com.prisano.biz.bean.MvTopicListBean;
 import com.prisano.biz.ui.adapter.PublishTopicAdapter;
@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Paged topic picker. A tap hands the chosen bean to the default EventBus, then goes back.
  */
-public class PublishTopicFragment extends BaseMvpFragment<MvTopicPresenter, MvTopicContract.View> implements MvTopicContract.View, BaseQuickAdapter.RequestLoadMoreListener {
+public class PublishTopicFragment extends BaseMvpFragment<MvTopicPresenter, MvTopicContract.MvTopicPresenter> implements MvTopicContract.MvTopicPresenter, BaseQuickAdapter.RequestLoadMoreListener {
 
     @BindView(R.id.recycler)
     RecyclerView mRecycler;
@@ -38,7 +38,7 @@ public class PublishTopicFragment extends BaseMvpFragment<MvTopicPresenter, MvTo
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             List<MvTopicListBean> beans = mAdapter.getData();
             MvTopicListBean bean = beans.get(position);
-            EventBus.getDefault().c(bean);
+            EventBus.getDefault().post(bean);
             // Runs after the bean is handed on, so the selection happens before the screen leaves.
             getActivity().onBackPressed();
         });
@@ -46,7 +46,7 @@ public class PublishTopicFragment extends BaseMvpFragment<MvTopicPresenter, MvTo
 
     @Override
     public void hideLoading() {
-        refreshLayout.h();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -78,7 +78,7 @@ public class PublishTopicFragment extends BaseMvpFragment<MvTopicPresenter, MvTo
         mAdapter = new PublishTopicAdapter();
         mRecycler.setAdapter(mAdapter);
         mAdapter.setOnLoadMoreListener(this, mRecycler);
-        refreshLayout.e();
+        refreshLayout.autoRefresh();
         initListeners();
     }
 
@@ -100,7 +100,7 @@ public class PublishTopicFragment extends BaseMvpFragment<MvTopicPresenter, MvTo
     }
 
     @Override
-    public void a(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // A refresh restarts paging at page 1 with the same page size.
         mPage = 1;
         presenter.showTopicGrid(mPage, mPageSize);

@@ -12,7 +12,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gallelia.xt.R;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.prisano.biz.base.fragment.BaseMvpFragment;
 import com.prisano.biz.bean.LaunchADBean;
 import com.prisano.biz.bean.PersonalBean;
@@ -71,7 +71,7 @@ public class RecommendFragment extends BaseMvpFragment<CoverMvPresenter, LaunchA
             paramBean.setParcelList(this.adapter.getData());
             CoverMvIntentListEvent listEvent = new CoverMvIntentListEvent();
             listEvent.setMvParamBean(paramBean);
-            EventBus.getDefault().d(listEvent);
+            EventBus.getDefault().postSticky(listEvent);
         });
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
             // Every child tap (follow, share, avatar) needs a login. When logged out, only the
@@ -127,19 +127,19 @@ public class RecommendFragment extends BaseMvpFragment<CoverMvPresenter, LaunchA
 
 
     @Override
-    public void showAdMvsEnd() {
+    public void hideAd() {
         adapter.loadMoreEnd();
     }
 
     @Override
-    public void showBannerAds(List<LaunchADBean> adBeans) {
+    public void showLaunchAds(List<LaunchADBean> adBeans) {
         // The listener looks up adBeans by the clicked page position, so it must be set from the
         // same list that is passed to setPages.
         mBannerView.setBannerPageClickListener((view, position) -> {
-            UiUtils.openJumpUrl(getActivity(), adBeans.get(position).getJumpUrl());
+            UiUtils.openWebActivity(getActivity(), adBeans.get(position).getJumpUrl());
         });
         mBannerView.setPages(adBeans, BannerViewHolder::new);
-        mBannerView.b();
+        mBannerView.start();
     }
 
     @Override
@@ -152,13 +152,13 @@ public class RecommendFragment extends BaseMvpFragment<CoverMvPresenter, LaunchA
     public void onPause() {
         super.onPause();
         // Paired with the matching call in onResume.
-        mBannerView.a();
+        mBannerView.pause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        mBannerView.b();
+        mBannerView.start();
     }
 
     @Override
@@ -177,7 +177,7 @@ public class RecommendFragment extends BaseMvpFragment<CoverMvPresenter, LaunchA
         adapter = new RecommendAdapter();
         mRecyclerView.setAdapter(adapter);
         adapter.setOnLoadMoreListener(this, mRecyclerView);
-        refreshLayout.e();
+        refreshLayout.autoRefresh();
         bindListeners();
     }
 
@@ -187,7 +187,7 @@ public class RecommendFragment extends BaseMvpFragment<CoverMvPresenter, LaunchA
     }
 
     @Override
-    public void showAdMvsEmpty() {
+    public void showAdEmpty() {
     }
 
 
@@ -200,7 +200,7 @@ public class RecommendFragment extends BaseMvpFragment<CoverMvPresenter, LaunchA
 
     @Override
     public void hideLoading() {
-        refreshLayout.h();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -213,7 +213,7 @@ public class RecommendFragment extends BaseMvpFragment<CoverMvPresenter, LaunchA
     }
 
     @Override
-    public void a(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // A refresh goes back to page 1 before asking again.
         pageIndex = 1;
         presenter.showAdCountdown(pageSize, pageIndex);

@@ -28,7 +28,7 @@ public class RecommendFragment_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     RecommendFragment target = this.target;
     // A second unbind throws instead of passing silently. The target is nulled first, so the
     // binding keeps no reference to the fragment.

@@ -23,7 +23,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gallelia.xt.R;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.prisano.biz.base.fragment.BaseMvpFragment;
 import com.prisano.biz.bean.PersonalBean;
 import com.prisano.biz.common.UserSession;
@@ -160,7 +160,7 @@ public class SearchUserFragment extends BaseMvpFragment<PersonalListPresenter, P
             // cases.
             if (TextUtils.isEmpty(getKeyword())) ToastUtils.show("请输入内容");
 
-            else refreshLayout.e();
+            else refreshLayout.autoRefresh();
             return true;
         });
         bindListeners();
@@ -190,7 +190,7 @@ public class SearchUserFragment extends BaseMvpFragment<PersonalListPresenter, P
     }
 
     @Override
-    public void a(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageIndex = 1;
         // A refresh goes back to page 1 with the current text from the field.
         presenter.showPersonalPage(getKeyword(), pageSize, pageIndex);
@@ -198,6 +198,6 @@ public class SearchUserFragment extends BaseMvpFragment<PersonalListPresenter, P
 
     @Override
     public void hideLoading() {
-        refreshLayout.h();
+        refreshLayout.finishRefresh();
     }
 }

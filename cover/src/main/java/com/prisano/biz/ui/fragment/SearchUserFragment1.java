@@ -197,6 +197,6 @@ public class SearchUserFragment1 extends BaseMvpFragment<PersonalListPresenter, 
 
     @Override
     public void hideLoading() {
-        refreshLayout.h();
+        refreshLayout.finishRefresh();
     }
 }

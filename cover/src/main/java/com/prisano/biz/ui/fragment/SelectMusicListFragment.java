@@ -2,8 +2,8 @@ package com.prisano.biz.ui.fragment;
 
 import android.content.Intent;
 import android.support.annotation.NonNull;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.BindView;
@@ -68,8 +68,8 @@ public class SelectMusicListFragment extends BaseFragment<CollectPresenter> impl
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.addItemDecoration(new DividerDecoration());
 
-        mRefreshLayout.a(this);
-        mRefreshLayout.k();
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.autoRefresh();
 
         mAdapter.setOnItemClickListener(this::previewSong);
 
@@ -132,13 +132,13 @@ public class SelectMusicListFragment extends BaseFragment<CollectPresenter> impl
         // 空数据
         EmptyStatusView emptyStatusView = new EmptyStatusView(getActivity());
         emptyStatusView.setDrawableTop(R.drawable.drawable_empty_collect_songs);
-        emptyStatusView.setText(R.string.text_songs_music_top, R.string.text_songs_music_bottom);
+        emptyStatusView.setTitleAndSubtitleRes(R.string.text_songs_music_top, R.string.text_songs_music_bottom);
         mAdapter.setEmptyView(emptyStatusView);
     }
 
     @Override
     public void hideLoading() {
-        mRefreshLayout.g();
+        mRefreshLayout.finishRefresh();
     }
 
     @Override
@@ -152,12 +152,10 @@ public class SelectMusicListFragment extends BaseFragment<CollectPresenter> impl
         presenter.loadSongs(mPageSize, mPageNum);
     }
 
-    @Override
     public void onPlaybackStopped() {
 
     }
 
-    @Override
     public void onProgressChanged(int progress) {
 
     }

@@ -168,7 +168,7 @@ public class SelectMusicLocalFragment
             if (bean.getIsPlay() == 0) {
                 CoverMvBean lastMv = CoverMvPlayer.getInstance().getCurrentMv();
                 //取消上一次点击的音乐
-                EventBus.getDefault().c(new CoverMvSelectEvent(lastMv));
+                EventBus.getDefault().post(new CoverMvSelectEvent(lastMv));
                 CoverMvBean coverMvBean = new CoverMvBean();
                 // Author goes into the recording id and path into the URL, the same pairing
                 // onCancelLastMusic matches on.
@@ -201,14 +201,14 @@ public class SelectMusicLocalFragment
                 // The commit button is visible only on a playing row, so a current player item is
                 // expected here.
                 CoverMvPlayer.getInstance().getCurrentMv().setIsSelected(1);
-                EventBus.getDefault().c(new CoverSelectMusicEvent(1, coverMusicBean));
+                EventBus.getDefault().post(new CoverSelectMusicEvent(1, coverMusicBean));
                 getActivity().finish();
             });
         });
-        refreshLayout.e();
+        refreshLayout.autoRefresh();
         // The keyboard search action reruns the refresh; returning true consumes the action.
         mEtSearch.setOnEditorActionListener((v, actionId, event) -> {
-            refreshLayout.e();
+            refreshLayout.autoRefresh();
             return true;
         });
     }
@@ -220,7 +220,7 @@ public class SelectMusicLocalFragment
 
     @Override
     public void hideLoading() {
-        refreshLayout.h();
+        refreshLayout.finishRefresh();
     }
 
     /**

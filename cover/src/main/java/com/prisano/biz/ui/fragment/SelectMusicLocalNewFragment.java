@@ -7,8 +7,8 @@ import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.design.button.MaterialButton;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -75,9 +75,9 @@ public class SelectMusicLocalNewFragment extends BaseFragment<LocalMusicPresente
         mAdapter.setOnItemClickListener(this::onSongItemClick);
         mAdapter.setOnItemChildClickListener(this::onSongChildClick);
 
-        mRefreshLayout.a(this);
-        mRefreshLayout.c(true);
-        mRefreshLayout.k();
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.autoRefresh();
 
         mEtSearch.setOnEditorActionListener(this::onSearchAction);
     }
@@ -104,7 +104,7 @@ public class SelectMusicLocalNewFragment extends BaseFragment<LocalMusicPresente
         dialog.show(getChildFragmentManager(), dialog.getTag());
         // The lambda captures the tapped position. It is read from the adapter's data only when
         // confirmed.
-        dialog.setOnConfirmListener(() -> returnLocalSong(position));
+        dialog.setListener(() -> returnLocalSong(position));
     }
 
     private void returnLocalSong(int position) {
@@ -121,7 +121,7 @@ public class SelectMusicLocalNewFragment extends BaseFragment<LocalMusicPresente
      * Returning true consumes it.
      */
     private boolean onSearchAction(TextView v, int actionId, KeyEvent event) {
-        mRefreshLayout.k();
+        mRefreshLayout.autoRefresh();
         return true;
     }
 
@@ -140,13 +140,13 @@ public class SelectMusicLocalNewFragment extends BaseFragment<LocalMusicPresente
     public void showEmptyView() {
         EmptyStatusView emptyStatusView = new EmptyStatusView(getActivity());
         emptyStatusView.setDrawableTop(R.drawable.drawable_empty_local_music);
-        emptyStatusView.setText(R.string.text_local_music_top, R.string.text_local_music_bottom);
+        emptyStatusView.setTitleAndSubtitleRes(R.string.text_local_music_top, R.string.text_local_music_bottom);
         mAdapter.setEmptyView(emptyStatusView);
     }
 
     @Override
     public void hideLoading() {
-        mRefreshLayout.g();
+        mRefreshLayout.finishRefresh();
     }
 
     @Override

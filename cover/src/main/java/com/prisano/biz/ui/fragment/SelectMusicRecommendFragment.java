@@ -2,8 +2,8 @@ package com.prisano.biz.ui.fragment;
 
 import android.content.Intent;
 import android.support.annotation.NonNull;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.view.View;
 import android.widget.EditText;
@@ -84,9 +84,9 @@ public class SelectMusicRecommendFragment extends BaseFragment<RecommendMusicPre
         mRecyclerView.setAdapter(mAdapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.addItemDecoration(new DividerDecoration());
-        mRefreshLayout.c(true);
-        mRefreshLayout.a(this);
-        mRefreshLayout.k();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.autoRefresh();
 
         mStylePopup = new MusicStylePopup(getActivity());
         // The label and stored style always update. A reload happens only when defaultStyle is
@@ -95,7 +95,7 @@ public class SelectMusicRecommendFragment extends BaseFragment<RecommendMusicPre
             this.mStyle = style;
             mTvStyle.setText(content);
             if (defaultStyle != 0) {
-                mRefreshLayout.k();
+                mRefreshLayout.autoRefresh();
             }
         });
         // The result arrives in showChannels and fills the style popup.
@@ -110,7 +110,7 @@ public class SelectMusicRecommendFragment extends BaseFragment<RecommendMusicPre
             @Override
             public void afterTextChanged(Editable s) {
                 mSearchText = s;
-                mRefreshLayout.k();
+                mRefreshLayout.autoRefresh();
             }
         });
 
@@ -156,7 +156,7 @@ public class SelectMusicRecommendFragment extends BaseFragment<RecommendMusicPre
         if (mAdapter.getData().isEmpty()) {
             EmptyStatusView emptyStatusView = new EmptyStatusView(getActivity());
             emptyStatusView.setDrawableTop(R.drawable.drawable_empty_collect_songs);
-            emptyStatusView.setText("暂无该音乐", "重新找找别的吧");
+            emptyStatusView.setTitleAndSubtitle("暂无该音乐", "重新找找别的吧");
             mAdapter.setEmptyView(emptyStatusView);
         }
     }
@@ -184,7 +184,7 @@ public class SelectMusicRecommendFragment extends BaseFragment<RecommendMusicPre
 
     @Override
     public void hideLoading() {
-        mRefreshLayout.g();
+        mRefreshLayout.finishRefresh();
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
 import android.support.design.button.MaterialButton;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.NestedScrollView;
 import android.text.TextUtils;
@@ -200,11 +200,11 @@ public class StoryDetailsFragment extends Fragment implements DetailContract.Sto
 		PersonalBean personalBean = storyDetailBean.getUser_info();
 		if (personalBean != null) {
 			//个人信息
-			ImageLoader.loadHeadImage(personalBean.getHead_image(), mIvHead);
+			ImageLoader.loadHeadImage(personalBean.getHeadImage(), mIvHead);
 			mTvName.setText(personalBean.getNickname());
 			// Gender 0 shows the boy icon. Every other value shows the girl icon.
 			mIvGender.setImageResource(personalBean.getGender() == 0 ? R.drawable.icon_gender_boy : R.drawable.icon_gender_girl);
-			List<PersonalArr> personalArr = personalBean.getMedal_list_arr();
+			List<PersonalArr> personalArr = personalBean.getMedalList_Arr();
 			if (ListUtils.isNotEmpty(personalArr)) {
 				// At most three medals are shown; a list of 5 shows its first 3. subList is a view
 				// of the bean's list, not a copy.
@@ -229,7 +229,7 @@ public class StoryDetailsFragment extends Fragment implements DetailContract.Sto
 				}
 			}
 			// 关注状态
-			userId = personalBean.getUser_id();
+			userId = personalBean.getUserId();
 			// TextUtils.equals counts two nulls as equal, so that case also hides the follow
 			// button.
 			boolean equals = TextUtils.equals(UserManager.getInstance().getUserId(), userId);
@@ -238,7 +238,7 @@ public class StoryDetailsFragment extends Fragment implements DetailContract.Sto
 				mBtnFollowers.setVisibility(View.GONE);
 			} else {
 				mBtnFollowers.setVisibility(View.VISIBLE);
-				updateFollowButton(personalBean.getIs_follow());
+				updateFollowButton(personalBean.getIsFollow());
 			}
 		}
 		//赞我
@@ -304,7 +304,7 @@ public class StoryDetailsFragment extends Fragment implements DetailContract.Sto
 	@OnClick(R.id.iv_head_story)
 	void onHeadClick() {
 		if (storyDetail == null) return;
-		PersonalHomeActivity.start(getActivity(), storyDetail.getUser_info().getUser_id());
+		PersonalHomeActivity.start(getActivity(), storyDetail.getUser_info().getUserId());
 	}
 
 	@OnClick(R.id.btn_followers)
@@ -315,7 +315,7 @@ public class StoryDetailsFragment extends Fragment implements DetailContract.Sto
 			LoginHelper.toLogin(this);
 			return;
 		}
-		presenter.follow(followState, storyDetail.getUser_info().getUser_id());
+		presenter.follow(followState, storyDetail.getUser_info().getUserId());
 	}
 
 	@OnClick(R.id.tv_comment_story)
@@ -346,7 +346,7 @@ public class StoryDetailsFragment extends Fragment implements DetailContract.Sto
 	@Override
 	public void onFollowSuccess(int res) {
 		if (storyDetail != null) {
-			storyDetail.getUser_info().setIs_follow(res);
+			storyDetail.getUser_info().setIsFollow(res);
 		}
 		updateFollowButton(res);
 	}

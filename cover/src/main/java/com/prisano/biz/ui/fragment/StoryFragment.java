@@ -2,8 +2,8 @@ package com.prisano.biz.ui.fragment;
 
 import android.os.Bundle;
 import android.support.annotation.NonNull;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.BindView;
@@ -118,7 +118,7 @@ public class StoryFragment extends BaseFragment implements BaseQuickAdapter.Requ
 	public void showEmpty() {
 		EmptyStatusView emptyStatusView = new EmptyStatusView(getActivity());
 		emptyStatusView.setDrawableTop(R.drawable.drawable_empty_other_story);
-		emptyStatusView.setText("Ta还没有发布音乐故事", "您可以看看其他故事人");
+		emptyStatusView.setTitleAndSubtitle("Ta还没有发布音乐故事", "您可以看看其他故事人");
 		adapter.setEmptyView(emptyStatusView);
 	}
 

@@ -1,13 +1,13 @@
 package com.prisano.biz.ui.fragment;
 
-import com.opensource.svgaplayer.c_2;
-import com.opensource.svgaplayer.l;
-import com.opensource.svgaplayer.t;
+import com.opensource.svgaplayer.SVGADrawable;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 
 /**
  * Puts the loaded entity on the fragment's svga view as its drawable.
  */
-class SvgaLoadCallback implements l.c_2 {
+class SvgaLoadCallback implements SVGAParser.ParseCompletion {
   final CoverMvPublishTuningFragment fragment;
 
   SvgaLoadCallback(CoverMvPublishTuningFragment fragment) {
@@ -15,14 +15,14 @@ class SvgaLoadCallback implements l.c_2 {
   }
 
   @Override
-  public void a(t entity) {
-    c_2 drawable = new c_2(entity);
+  public void onComplete(SVGAVideoEntity entity) {
+    SVGADrawable drawable = new SVGADrawable(entity);
     fragment.svga.setImageDrawable(drawable);
-    fragment.svga.d();
+    fragment.svga.startAnimation();
   }
 
   @Override
-  public void a() {
+  public void onError() {
 
   }
 }

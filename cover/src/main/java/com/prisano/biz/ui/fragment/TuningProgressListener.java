@@ -14,6 +14,6 @@ class TuningProgressListener extends CoverMvPublishTuningFragment.NoOpSeekBarLis
   @Override
   public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
     // Multiplying by 1.0 avoids integer division: progress 50 gives 0.5f, not 0.
-    fragment.audioMixer.setSecondaryVolume((float) (progress * 1.0 / 100));
+    fragment.audioMixer.setVolume((float) (progress * 1.0 / 100));
   }
 }

@@ -13,7 +13,7 @@ import app.cover.UserListPresenter;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.prisano.biz.base.fragment.BaseMvpFragment;
 import com.prisano.biz.bean.UserListBean;
 import com.prisano.biz.ui.adapter.UserListAdapter;
@@ -26,8 +26,8 @@ import java.util.List;
  * Lists the users of a channel or a topic in pages that start at 1. The "type" argument picks
  * which request method is passed to the presenter.
  */
-public class UserListFragment extends BaseMvpFragment<UserListPresenter, UserListContract.UserListView>
-        implements UserListContract.UserListView,
+public class UserListFragment extends BaseMvpFragment<UserListPresenter, UserListContract.UserListPresenter>
+        implements UserListContract.UserListPresenter,
         BaseQuickAdapter.RequestLoadMoreListener, BaseQuickAdapter.OnItemChildClickListener {
     @BindView(R.id.title_bar)
     TitleBar mTitleBar;
@@ -72,7 +72,7 @@ public class UserListFragment extends BaseMvpFragment<UserListPresenter, UserLis
         mAdapter = new UserListAdapter();
         mRecycler.setAdapter(mAdapter);
         //自动刷新
-        refreshLayout.e();
+        refreshLayout.autoRefresh();
         mAdapter.setOnLoadMoreListener(this, mRecycler);
         initListeners();
     }
@@ -133,7 +133,7 @@ public class UserListFragment extends BaseMvpFragment<UserListPresenter, UserLis
     }
 
     @Override
-    public void a(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Restarts paging at page 1 with the same id, type and method that load-more uses.
         mPage = 1;
         presenter.showUserItem(mPage, targetId, listType,requestMethod);
@@ -144,7 +144,7 @@ public class UserListFragment extends BaseMvpFragment<UserListPresenter, UserLis
     }
     @Override
     public void hideLoading() {
-        refreshLayout.h();
+        refreshLayout.finishRefresh();
     }
     @Override
     public void onLoadMoreRequested() {

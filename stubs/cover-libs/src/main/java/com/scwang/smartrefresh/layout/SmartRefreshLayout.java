@@ -20,6 +20,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private View mHeader;
     private final View mFooter;
     private final int mHeaderHeight;
+    private int mFooterHeight;
     private final int mTouchSlop;
     private boolean mEnableRefresh = true;
     private boolean mEnableLoadMore = false;
@@ -38,6 +39,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         mHeaderHeight = (int) (60 * getResources().getDisplayMetrics().density);
+        mFooterHeight = mHeaderHeight;
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         mHeader = spinner(context);
         mFooter = spinner(context);
@@ -84,9 +86,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             content.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), hSpec);
             contentHeight = content.getMeasuredHeight();
         }
-        int bar = MeasureSpec.makeMeasureSpec(mHeaderHeight, MeasureSpec.EXACTLY);
-        mHeader.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), bar);
-        mFooter.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), bar);
+        mHeader.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(mHeaderHeight, MeasureSpec.EXACTLY));
+        mFooter.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(mFooterHeight, MeasureSpec.EXACTLY));
         setMeasuredDimension(width, MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY ? height : contentHeight);
     }
 
@@ -97,7 +98,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         View content = content();
         if (content != null) content.layout(0, mOffset, width, mOffset + content.getMeasuredHeight());
         mHeader.layout(0, mOffset - mHeaderHeight, width, mOffset);
-        mFooter.layout(0, height + mOffset, width, height + mOffset + mHeaderHeight);
+        mFooter.layout(0, height + mOffset, width, height + mOffset + mFooterHeight);
     }
 
     private void setOffset(int offset) {
@@ -132,7 +133,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                 if (mDragging) {
                     int offset = (int) ((ev.getY() - mDownY) / 2);
                     if (offset > 0 && !mEnableRefresh || offset < 0 && !mEnableLoadMore) offset = 0;
-                    setOffset(Math.max(-mHeaderHeight * 2, Math.min(mHeaderHeight * 2, offset)));
+                    setOffset(Math.max(-Math.max(mFooterHeight, 1) * 2, Math.min(mHeaderHeight * 2, offset)));
                 }
                 return true;
             case MotionEvent.ACTION_UP:
@@ -140,7 +141,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                 if (mDragging) {
                     mDragging = false;
                     if (mOffset >= mHeaderHeight) startRefresh();
-                    else if (mOffset <= -mHeaderHeight) startLoadMore();
+                    else if (mOffset < 0 && mOffset <= -mFooterHeight) startLoadMore();
                     else setOffset(0);
                 }
                 return true;
@@ -156,7 +157,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     private void startLoadMore() {
         mLoading = true;
-        setOffset(-mHeaderHeight);
+        setOffset(-mFooterHeight);
         if (mLoadMoreListener != null) mLoadMoreListener.onLoadMore(this);
     }
 
@@ -170,6 +171,20 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         removeView(mHeader);
         mHeader = header.getView();
         super.addView(mHeader, -1, generateDefaultLayoutParams());
+        return this;
+    }
+
+    public SmartRefreshLayout setFooterHeight(float dp) {
+        mFooterHeight = (int) (dp * getResources().getDisplayMetrics().density);
+        requestLayout();
+        return this;
+    }
+
+    public SmartRefreshLayout setEnableAutoLoadMore(boolean enabled) {
+        return this;
+    }
+
+    public SmartRefreshLayout setEnableOverScrollBounce(boolean enabled) {
         return this;
     }
 

@@ -6,7 +6,7 @@ import java.util.*;
 // Stands in for xt's missing bean ConfirmPayRecordBean, with the members its callers use.
 public class ConfirmPayRecordBean implements Serializable {
     private String id;
-    private String amount;
+    private java.math.BigDecimal amount;
     private String createDate;
     private int statusEnum;
 
@@ -14,7 +14,7 @@ public class ConfirmPayRecordBean implements Serializable {
         return id;
     }
 
-    public String getAmount() {
+    public java.math.BigDecimal getAmount() {
         return amount;
     }
 

@@ -5,9 +5,9 @@ import java.util.*;
 
 // Stands in for xt's missing bean RealStatusBean, with the members its callers use.
 public class RealStatusBean implements Serializable {
-    private String statusEnum;
+    private int statusEnum;
 
-    public String getStatusEnum() {
+    public int getStatusEnum() {
         return statusEnum;
     }
 }

@@ -12,17 +12,17 @@ public class OrderDetailsDataListBean implements Serializable {
     private String salary;
     private String backAmount;
     private String title;
-    private String status;
+    private int status;
     private String notMadePrice;
     private String sellerStarNum;
     private String buyerStarNum;
     private String musicworksHeadId;
-    private String changeEnum;
-    private String amount;
+    private int changeEnum;
+    private java.math.BigDecimal amount;
     private String worksName;
     private String copyrightUserName;
     private String transationCode;
-    private String businessCode;
+    private int businessCode;
     private String lyricAuthor;
     private String opernAuthor;
     private String songerAuthor;
@@ -58,7 +58,7 @@ public class OrderDetailsDataListBean implements Serializable {
         return title;
     }
 
-    public String getStatus() {
+    public int getStatus() {
         return status;
     }
 
@@ -78,11 +78,11 @@ public class OrderDetailsDataListBean implements Serializable {
         return musicworksHeadId;
     }
 
-    public String getChangeEnum() {
+    public int getChangeEnum() {
         return changeEnum;
     }
 
-    public String getAmount() {
+    public java.math.BigDecimal getAmount() {
         return amount;
     }
 
@@ -98,7 +98,7 @@ public class OrderDetailsDataListBean implements Serializable {
         return transationCode;
     }
 
-    public String getBusinessCode() {
+    public int getBusinessCode() {
         return businessCode;
     }
 

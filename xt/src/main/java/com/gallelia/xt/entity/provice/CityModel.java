@@ -1,11 +1,12 @@
 package com.gallelia.xt.entity.provice;
 
-import java.io.Serializable;
-import java.util.*;
-
-// Stands in for xt's missing bean CityModel, with the members its callers use.
-public class CityModel implements Serializable {
+// Stands in for xt's missing city entry of province_data.xml.
+public class CityModel {
     private String name;
+
+    public CityModel(String name) {
+        this.name = name;
+    }
 
     public String getName() {
         return name;

@@ -1,12 +1,16 @@
 package com.gallelia.xt.entity.provice;
 
-import java.io.Serializable;
-import java.util.*;
+import java.util.ArrayList;
+import java.util.List;
 
-// Stands in for xt's missing bean ProvinceModel, with the members its callers use.
-public class ProvinceModel implements Serializable {
+// Stands in for xt's missing province entry of province_data.xml with its cities.
+public class ProvinceModel {
     private String name;
-    private List<CityModel> cityList;
+    private final List<CityModel> cityList = new ArrayList<>();
+
+    public ProvinceModel(String name) {
+        this.name = name;
+    }
 
     public String getName() {
         return name;

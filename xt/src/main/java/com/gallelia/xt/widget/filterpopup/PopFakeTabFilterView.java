@@ -1,12 +1,65 @@
 package com.gallelia.xt.widget.filterpopup;
 
-// Stands in for xt's missing PopFakeTabFilterView, with the members its callers use.
-public class PopFakeTabFilterView extends android.widget.LinearLayout {
-    public PopFakeTabFilterView(android.content.Context context) {
-        super(context);
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+// Stands in for xt's missing row of filter tab titles (no popups); reports the tapped tab.
+public class PopFakeTabFilterView extends LinearLayout {
+    public interface OnFilterClickListener {
+        void onFilterClick(int tabIndex);
     }
 
-    public PopFakeTabFilterView(android.content.Context context, android.util.AttributeSet attrs) {
+    public interface FakeTabFilterClickListener {
+        void onTabClick(int position);
+    }
+
+    protected final List<View> textViews = new ArrayList<>();
+    private OnFilterClickListener filterClickListener;
+    private FakeTabFilterClickListener tabClickListener;
+
+    public PopFakeTabFilterView(Context context) {
+        super(context);
+        setOrientation(HORIZONTAL);
+    }
+
+    public PopFakeTabFilterView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setOrientation(HORIZONTAL);
+    }
+
+    public void addTab(String title) {
+        final int index = textViews.size();
+        TextView tv = new TextView(getContext());
+        tv.setText(title);
+        tv.setGravity(Gravity.CENTER);
+        int pad = (int) (10 * getResources().getDisplayMetrics().density);
+        tv.setPadding(0, pad, 0, pad);
+        tv.setOnClickListener(v -> onTabClicked(index));
+        addView(tv, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        textViews.add(tv);
+    }
+
+    protected void onTabClicked(int index) {
+        if (filterClickListener != null) filterClickListener.onFilterClick(index);
+        if (tabClickListener != null) tabClickListener.onTabClick(index);
+    }
+
+    public List<View> getTextViewLists() {
+        return textViews;
+    }
+
+    public void setOnFilterClickListener(OnFilterClickListener listener) {
+        filterClickListener = listener;
+    }
+
+    public void setOnFilterClickListener(FakeTabFilterClickListener listener) {
+        tabClickListener = listener;
     }
 }

@@ -1,47 +1,54 @@
 package com.gallelia.xt.widget.ninegridview;
 
-// Stands in for xt's missing ImageInfo, with the members its callers use.
-public class ImageInfo implements java.io.Serializable {
-    private String thumbUrl;
-    private String bigUrl;
-    private String imageId;
-    private String imageUrl;
-    private String bigImageUrl;
+import java.io.Serializable;
+
+// Stands in for xt's missing picture entry of the nine-grid (urls and the cell's on-screen bounds).
+public class ImageInfo implements Serializable {
     private String thumbnailUrl;
+    private String bigImageUrl;
+    private String imageId;
+    public int width;
+    public int height;
+    public int x;
+    public int y;
+    public int imageViewWidth;
+    public int imageViewHeight;
+    public int imageViewX;
+    public int imageViewY;
 
-    public void setThumbUrl(String thumbUrl) {
-        this.thumbUrl = thumbUrl;
-    }
-
-    public void setBigUrl(String bigUrl) {
-        this.bigUrl = bigUrl;
-    }
-    public String width;
-    public String height;
-    public String x;
-    public String y;
-
-    public String getImageId() {
-        return imageId;
-    }
-
-    public String getImageUrl() {
-        return imageUrl;
-    }
-    public String imageViewWidth;
-    public String imageViewHeight;
-    public String imageViewX;
-    public String imageViewY;
-
-    public String getBigImageUrl() {
-        return bigImageUrl;
+    public String getThumbnailUrl() {
+        return thumbnailUrl;
     }
 
     public void setThumbnailUrl(String thumbnailUrl) {
         this.thumbnailUrl = thumbnailUrl;
     }
 
+    public void setThumbUrl(String thumbUrl) {
+        setThumbnailUrl(thumbUrl);
+    }
+
+    public String getBigImageUrl() {
+        return bigImageUrl;
+    }
+
     public void setBigImageUrl(String bigImageUrl) {
         this.bigImageUrl = bigImageUrl;
+    }
+
+    public void setBigUrl(String bigUrl) {
+        setBigImageUrl(bigUrl);
+    }
+
+    public String getImageUrl() {
+        return bigImageUrl;
+    }
+
+    public String getImageId() {
+        return imageId;
+    }
+
+    public void setImageId(String imageId) {
+        this.imageId = imageId;
     }
 }

@@ -1,5 +1,22 @@
 package com.gallelia.xt.widget.observableview;
 
-// Stands in for xt's missing ObservableHelper, with the members its callers use.
+import android.view.View;
+
+// Stands in for xt's missing helper that moves a header view with the list's scroll.
 public class ObservableHelper {
+    public static void setTranslationY(View view, float translationY) {
+        view.setTranslationY(translationY);
+    }
+
+    public static void translateView(View view, float translationY) {
+        setTranslationY(view, translationY);
+    }
+
+    public static void translateY(View view, float translationY) {
+        setTranslationY(view, translationY);
+    }
+
+    public static void applyTranslation(View view, float translationY) {
+        setTranslationY(view, translationY);
+    }
 }

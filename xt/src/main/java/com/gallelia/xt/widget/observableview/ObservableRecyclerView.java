@@ -1,12 +1,57 @@
 package com.gallelia.xt.widget.observableview;
 
-// Stands in for xt's missing ObservableRecyclerView, with the members its callers use.
-public class ObservableRecyclerView extends android.support.v7.widget.RecyclerView {
-    public ObservableRecyclerView(android.content.Context context) {
-        super(context);
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+// Stands in for xt's missing RecyclerView that reports its total vertical scroll to callbacks.
+public class ObservableRecyclerView extends RecyclerView {
+    private ObservableScrollViewCallbacks callbacks;
+    private int scrollY;
+    private boolean firstScroll = true, dragging;
+
+    public ObservableRecyclerView(Context context) {
+        this(context, null);
     }
 
-    public ObservableRecyclerView(android.content.Context context, android.util.AttributeSet attrs) {
+    public ObservableRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        addOnScrollListener(new OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                scrollY += dy;
+                if (callbacks != null) callbacks.onScrollChanged(scrollY, firstScroll, dragging);
+                firstScroll = false;
+            }
+
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                if (callbacks == null) return;
+                if (newState == SCROLL_STATE_IDLE) {
+                    callbacks.onScrollFinished();
+                    callbacks.onScrollStateChanged(ScrollState.STOP);
+                }
+            }
+        });
+    }
+
+    public void setScrollViewCallbacks(ObservableScrollViewCallbacks callbacks) {
+        this.callbacks = callbacks;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent e) {
+        if (callbacks != null) {
+            if (e.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                dragging = true;
+                firstScroll = true;
+                callbacks.onDownMotionEvent();
+            } else if (e.getActionMasked() == MotionEvent.ACTION_UP || e.getActionMasked() == MotionEvent.ACTION_CANCEL) {
+                dragging = false;
+                callbacks.onUpOrCancelMotionEvent(ScrollState.STOP);
+            }
+        }
+        return super.onTouchEvent(e);
     }
 }

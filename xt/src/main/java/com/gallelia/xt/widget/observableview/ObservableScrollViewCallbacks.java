@@ -1,5 +1,18 @@
 package com.gallelia.xt.widget.observableview;
 
-// Stands in for xt's missing ObservableScrollViewCallbacks, with the members its callers use.
+// Stands in for xt's missing callbacks of an ObservableRecyclerView's scrolling.
 public interface ObservableScrollViewCallbacks {
+    void onScrollChanged(int scrollY, boolean firstScroll, boolean dragging);
+
+    default void onDownMotionEvent() {
+    }
+
+    default void onUpOrCancelMotionEvent(ScrollState scrollState) {
+    }
+
+    default void onScrollFinished() {
+    }
+
+    default void onScrollStateChanged(ScrollState newState) {
+    }
 }

@@ -66,8 +66,8 @@ public class AppUpdateDialogFragment extends BaseDialogFragment {
                 // subscription happens only in this case.
                 if (isForce != 0) {
                     mBtnCancel.setVisibility(View.GONE);
-                    if (!EventBus.c().b(this)) {
-                        EventBus.c().e(this);
+                    if (!EventBus.getDefault().isRegistered(this)) {
+                        EventBus.getDefault().register(this);
                     }
                 }
             }
@@ -93,8 +93,8 @@ public class AppUpdateDialogFragment extends BaseDialogFragment {
      */
     @Override
     public void onDestroyView() {
-        if (EventBus.c().b(this)) {
-            EventBus.c().g(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroyView();
     }

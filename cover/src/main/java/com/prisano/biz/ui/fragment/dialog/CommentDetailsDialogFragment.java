@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -88,7 +88,7 @@ public class CommentDetailsDialogFragment
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initViews(Bundle savedInstanceState) {
         commentAdapter = new StoryCommentDetailsAdapter(null);
         commentAdapter.setOnLoadMoreListener(this, mRecyclerView);
         mRecyclerView.setAdapter(commentAdapter);
@@ -98,7 +98,7 @@ public class CommentDetailsDialogFragment
             bookmarkId = bundle.getString("bookmarkId");
             CommentItemBean commentBean = bundle.getParcelable("key_parcelable_bean");
             if (commentBean != null) {
-                commentId = commentBean.getComment_id();
+                commentId = commentBean.getCommentId();
                 commentAdapter.addData(commentBean);
                 // Keeps load-more off while the rows do not fill the list, so the lone head row
                 // does not trigger a page request at once.
@@ -131,8 +131,8 @@ public class CommentDetailsDialogFragment
             CommentItemBean bean = (CommentItemBean) commentAdapter.getData().get(position);
             PersonalBean personalBean = UserCache.getInstance()
                                                     .getUserMap()
-                                                    .get(bean.getUser_id());
-            showInputDialog("回复" + personalBean.getNickname(), bean.getComment_id());
+                                                    .get(bean.getUserId());
+            showInputDialog("回复" + personalBean.getNickname(), bean.getCommentId());
         }
         // Remembering the row lets showInputDialog keep an unsent draft when the same row is
         // tapped again.
@@ -152,12 +152,12 @@ public class CommentDetailsDialogFragment
             }
             clickedPosition = position;
             // Only likes are sent. Tapping an already liked comment does nothing.
-            if (bean.getIs_like() == 0) {
-                presenter.likeComment(bean.getComment_id());
+            if (bean.getIsLike() == 0) {
+                presenter.likeComment(bean.getCommentId());
             }
         } else if (i == R.id.iv_head_comment_details) {
-            PersonalBean personalBean = UserCache.getInstance().getUserMap().get(bean.getUser_id());
-            PersonalHomeActivity.start(getActivity(), personalBean.getUser_id());
+            PersonalBean personalBean = UserCache.getInstance().getUserMap().get(bean.getUserId());
+            PersonalHomeActivity.start(getActivity(), personalBean.getUserId());
         }
     }
 
@@ -183,12 +183,21 @@ public class CommentDetailsDialogFragment
         if (clickedPosition != lastClickedPosition) {
             replyText = "";
         }
-        InputDialogFragment dialog = InputDialogFragment.newInstance(hint, replyText);
+        InputDialogFragment dialog = InputDialogFragment.newReplyInstance(hint, replyText);
         dialog.show(getChildFragmentManager(), dialog.getTag());
         // The lambda captures the commentId parameter (the reply's id, or "" for the parent),
         // which shadows the field. sendComment uses the field in mode 1.
-        dialog.setOnSubmitListener(content -> sendComment(commentId, content));
-        dialog.setOnTextChangeListener(text -> setReplyText(text));
+        dialog.setListener(new InputDialogFragment.InputListener() {
+            @Override
+            public void onSend(String content) {
+                sendComment(commentId, content);
+            }
+
+            @Override
+            public void onDismissed(String text) {
+                setReplyText(text);
+            }
+        });
     }
 
     private void sendComment(String commentId, String replyContent) {
@@ -264,8 +273,8 @@ public class CommentDetailsDialogFragment
     public void onPraiseSuccess() {
         // Uses the row stored by the last like tap and updates it locally instead of reloading.
         CommentItemBean commentBean = commentAdapter.getData().get(clickedPosition);
-        commentBean.setIs_like(1);
-        commentBean.setComment_like_count(commentBean.getComment_like_count() + 1);
+        commentBean.setIsLike(1);
+        commentBean.setCommentLikeCount(commentBean.getCommentLikeCount() + 1);
         commentAdapter.notifyItemChanged(clickedPosition, clickedPosition);
     }
 
@@ -308,7 +317,6 @@ public class CommentDetailsDialogFragment
         }
     }
 
-    @Override
     public void showLoading() {
 
     }

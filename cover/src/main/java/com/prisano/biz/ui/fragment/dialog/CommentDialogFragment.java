@@ -162,7 +162,7 @@ public class CommentDialogFragment extends BaseBottomSheetFragment implements Co
     }
 
     @Override
-    public void showLoadMoreEnd() {
+    public void hideCommentLoading() {
         commentAdapter.loadMoreEnd();
     }
 

@@ -67,7 +67,7 @@ public class CoverMvPublishLabelDialogFragment extends BaseBottomDialogFragment 
 
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         Bundle arguments = getArguments();
         if (arguments == null) return;
         String labelId = arguments.getString("labelId");
@@ -167,7 +167,7 @@ public class CoverMvPublishLabelDialogFragment extends BaseBottomDialogFragment 
             view.setCompoundDrawablePadding((int) getResources().getDimension(R.dimen.dp_5));
             view.setTextColor(ContextCompat.getColor(CoverMvPublishLabelDialogFragment.this.getContext(), android.R.color.white));
             // The highlight matches by adapter position, so it stays on the index found in
-            // initView.
+            // initData.
             if (helper.getAdapterPosition() == selectedPosition) {
                 view.setBackground(selectedBackground);
             } else {

@@ -17,7 +17,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.prisano.biz.base.BaseFragment2;
 import com.prisano.biz.bean.SongsBean;
-import com.prisano.biz.common.ImagePickerUtils;
+import com.prisano.biz.common.PictureHelper;
 import com.prisano.biz.contract.CreateSongListContract;
 import com.prisano.biz.presenter.CreateSongListPresenter;
 import com.prisano.biz.util.ToastUtils;
@@ -119,7 +119,7 @@ public class CreateSongListDialogFragment
                     .show();
         } else if (id == R.id.iv_pic_create_song_list || id == R.id.tv_up_pic_create_song_list) {
             // The picked image comes back through onActivityResult below.
-            ImagePickerUtils.openPicker(this, false);
+            PictureHelper.openCropPicker(this, false);
         } else if (id == R.id.btn_create_song_list) {
             // The typed name is copied into songList only at save time.
             songList.setSong_list_name(getInputName());

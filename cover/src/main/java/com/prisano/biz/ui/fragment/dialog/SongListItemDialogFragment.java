@@ -3,8 +3,8 @@ package com.prisano.biz.ui.fragment.dialog;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -33,7 +33,7 @@ public class SongListItemDialogFragment extends BaseDialogFragment {
 
     /**
      * Rows keep the order of items, starting at position 0. items must not be null, or
-     * Collections.addAll throws in initView.
+     * Collections.addAll throws in initViews.
      */
     public static SongListItemDialogFragment newInstance(String[] items) {
         SongListItemDialogFragment fragment = new SongListItemDialogFragment();
@@ -49,7 +49,7 @@ public class SongListItemDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initViews(Bundle savedInstanceState) {
         List<String> list = new ArrayList<>();
         Collections.addAll(list, getArguments().getStringArray("values"));
         // The cancel row is always last. Both the click handler and the row styling depend on

@@ -2,6 +2,7 @@
 package com.luck.picture.lib.model;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
@@ -60,7 +61,11 @@ public class PictureConfig {
             intent.setType(options.type == 2 ? "video/*" : "image/*");
             intent.addCategory(Intent.CATEGORY_OPENABLE);
             intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, options.selectMode != 2 && options.maxSelectNum > 1);
-            startActivityForResult(intent, 1);
+            try {
+                startActivityForResult(intent, 1);
+            } catch (ActivityNotFoundException e) {
+                remove();
+            }
         }
 
         @Override

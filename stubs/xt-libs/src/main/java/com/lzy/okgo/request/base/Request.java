@@ -138,7 +138,10 @@ public abstract class Request<T, R extends Request> {
                 okhttp3.Response raw = null;
                 try {
                     raw = call.execute();
-                    if (raw.code() == 404 || raw.code() >= 500) throw new IOException("HTTP " + raw.code() + " " + raw.message());
+                    if (raw.code() == 404 || raw.code() >= 500) {
+                        raw.close();
+                        throw new IOException("HTTP " + raw.code() + " " + raw.message());
+                    }
                     okhttp3.Response toConvert = raw;
                     byte[] bytes = null;
                     MediaType type = null;

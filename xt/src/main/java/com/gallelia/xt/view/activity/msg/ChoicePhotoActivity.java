@@ -159,7 +159,7 @@ public class ChoicePhotoActivity extends BaseListActivity {
                         MyPhotos data = response.body().data;
                         MyPhotos.PhotoListBean page = data.getPhotoList();
                         showPhotos(page.getPageList());
-                        total = page.getPager().getTotal();
+                        loadedCount = page.getPager().getTotal();
                     }
 
                     @Override
@@ -193,8 +193,8 @@ public class ChoicePhotoActivity extends BaseListActivity {
                 photoAdapter.setNewData(photos);
                 photoAdapter.disableLoadMoreIfNotFullPage(mRecyclerView);
             }
-            // This is the number of photos loaded so far, kept alongside total from the response.
-            itemCount = photoAdapter.getData().size();
+            // This is the number of photos loaded so far, kept alongside the total from the response.
+            totalCount = photoAdapter.getData().size();
         } else {
             photoAdapter.setEmptyView(R.layout.layout_no_data, mRecyclerView);
         }

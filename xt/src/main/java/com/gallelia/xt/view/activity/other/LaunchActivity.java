@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.gallelia.xt.R;
 import com.gallelia.xt.callback.JsonCallback;
@@ -34,9 +34,9 @@ import com.gallelia.xt.util.SPUtils;
 import com.gallelia.xt.view.activity.home.MainActivity;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.yanzhenjie.permission.c;
-import com.yanzhenjie.permission.f;
-import com.yanzhenjie.permission.g;
+import com.yanzhenjie.permission.PermissionListener;
+import com.yanzhenjie.permission.Rationale;
+import com.yanzhenjie.permission.RationaleListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -73,26 +73,26 @@ public class LaunchActivity extends AppCompatActivity {
             }
         }
         setContentView(R.layout.activity_launch);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         firstLaunch = (boolean) SPUtils.get(this, "first_page_one_3_0_0", false);
         requestStoragePermission(false);
     }
 
     private void requestStoragePermission(boolean showPermissionSetting) {
-        com.yanzhenjie.permission.a_2.a(this)
-                .b(770)
-                .b(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})
-                .b(permissionCallback).a(new g() {
+        com.yanzhenjie.permission.AndPermission.with(this)
+                .requestCode(770)
+                .permission(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})
+                .callback(permissionCallback).rationale(new RationaleListener() {
             @Override
-            public void a(int requestCode, f executor) {
+            public void showRequestPermissionRationale(int requestCode, Rationale executor) {
                 if (showPermissionSetting) {
-                    executor.b();
+                    executor.resume();
                 } else {
                     showPermissionRationale();
                 }
             }
-        }).a();
+        }).start();
     }
 
     private void showPermissionRationale() {
@@ -111,15 +111,15 @@ public class LaunchActivity extends AppCompatActivity {
                 });
     }
 
-    private c permissionCallback = new c() {
+    private PermissionListener permissionCallback = new PermissionListener() {
         @Override
-        public void a(int requestCode, @NonNull List<String> grantedPermissions) {
+        public void onSucceed(int requestCode, @NonNull List<String> grantedPermissions) {
             handleLaunchIntent();
         }
 
         @Override
-        public void b(int requestCode, @NonNull List<String> deniedPermissions) {
-            if (com.yanzhenjie.permission.a_2.a(LaunchActivity.this, deniedPermissions)) {
+        public void onFailed(int requestCode, @NonNull List<String> deniedPermissions) {
+            if (com.yanzhenjie.permission.AndPermission.hasAlwaysDeniedPermission(LaunchActivity.this, deniedPermissions)) {
                 showPermissionDeniedDialog();
             } else {
                 showPermissionRationale();
@@ -251,10 +251,10 @@ public class LaunchActivity extends AppCompatActivity {
     }
 
     private void showLaunchAd(LaunchAdBean ad) {
-        g_2.a(this)
-                .a(ad.getFilePath())
-                .a(DiskCacheStrategy.RESULT)
-                .a(imageAd);
+        Glide.with(this)
+                .load(ad.getFilePath())
+                .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                .into(imageAd);
         adUrl = ad.getUrlPath();
         if (adUrl.contains("m.appvendor.example/yaoyiyao")) {
             adPicUrl = ad.getAdvName();

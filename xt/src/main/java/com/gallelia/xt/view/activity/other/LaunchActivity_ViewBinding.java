@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.gallelia.xt.R;
 
@@ -23,27 +23,41 @@ public class LaunchActivity_ViewBinding<T extends LaunchActivity> implements Unb
         this.target = target;
 
         View view;
-        view = b.a(source, R.id.at_launch_iv_ad, "field 'imageAd' and method 'click'");
-        target.imageAd = b.b(view, R.id.at_launch_iv_ad, "field 'imageAd'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.at_launch_iv_ad, "field 'imageAd' and method 'click'");
+        target.imageAd = Utils.castView(view, R.id.at_launch_iv_ad, "field 'imageAd'", ImageView.class);
         imageAdView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.click(p0);
             }
         });
 
-        view = b.a(source, R.id.at_launch_tv_time, "field 'tvTime' and method 'click'");
-        target.tvTime = b.b(view, R.id.at_launch_tv_time, "field 'tvTime'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.at_launch_tv_time, "field 'tvTime' and method 'click'");
+        target.tvTime = Utils.castView(view, R.id.at_launch_tv_time, "field 'tvTime'", TextView.class);
         tvTimeView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.click(p0);
             }
         });
 
-        target.mLinearLayout = b.a(source, R.id.at_launch_ll, "field 'mLinearLayout'", LinearLayout.class);
+        target.mLinearLayout = Utils.findRequiredViewAsType(source, R.id.at_launch_ll, "field 'mLinearLayout'", LinearLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target.imageAd = null;
+        target.tvTime = null;
+        target.mLinearLayout = null;
+        imageAdView.setOnClickListener(null);
+        imageAdView = null;
+        tvTimeView.setOnClickListener(null);
+        tvTimeView = null;
+        this.target = null;
     }
 
 }

@@ -27,6 +27,10 @@ public class MineAdapter extends BaseMultiItemQuickAdapter<MainMineListBean, Bas
         addItemType(300, R.layout.item_fm_main_mine_type_list);
     }
 
+    public void setUserId(String kssoId) {
+        this.kssoId = kssoId;
+    }
+
     public LinearLayout getUserInfoLayout() {
         return userInfoLayout;
     }

@@ -26,6 +26,6 @@ public class MineSectionAdapter extends BaseSectionQuickAdapter<MineSectionBean,
 
     @Override
     protected void convert(BaseViewHolder helper, MineSectionBean item) {
-        helper.setText(R.id.item_fm_main_mine_entry_tv, item.t.getName());
+        helper.setText(R.id.item_fm_main_mine_entry_tv, item.t.getTitle());
     }
 }

@@ -305,9 +305,9 @@ public class MainMineFragment extends BaseFragment2 {
     }
 
     protected void updateBackgroundOffset(int scrollY, boolean isAnimated) {
-        // ObservableHelper.applyTranslation moves the header background to this offset.
+        // ObservableHelper.setTranslationY moves the header background to this offset.
         float mOffset = computeBackgroundOffset(scrollY);
-        ObservableHelper.applyTranslation(mineBg, mOffset);
+        ObservableHelper.setTranslationY(mineBg, mOffset);
     }
 
     // The background follows the scroll until its bottom reaches the title bar

@@ -64,6 +64,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -256,7 +257,7 @@ public class MainNewMineFragment extends BaseFragment2 {
      * @param animated 是否需要动画
      */
     protected void updateBackgroundOffset(int offset, boolean animated) {
-        ObservableHelper.translateY(mineBg, computeBackgroundTranslation(offset));
+        ObservableHelper.setTranslationY(mineBg, computeBackgroundTranslation(offset));
     }
 
     /**

@@ -1,25 +1,30 @@
 package com.gallelia.xt.widget.filterpopup.filterbean;
 
-// Stands in for xt's missing FilterTabBean, with the members its callers use.
-public class FilterTabBean implements java.io.Serializable {
+import java.io.Serializable;
+import java.util.List;
+
+// Stands in for xt's missing option of a filter tab (id/code, name, optional child options).
+public class FilterTabBean implements Serializable {
+    private String id;
     private String code;
     private String name;
     private List<FilterTabBean> children;
-    private String id;
 
-    public void setCode(String code) {
-        this.code = code;
+    public FilterTabBean() {
     }
 
-    public void setName(String name) {
+    public FilterTabBean(String id, String name) {
+        this.id = id;
+        this.code = id;
         this.name = name;
     }
 
-    public void setChildren(List<FilterTabBean> children) {
-        this.children = children;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
+    public String getId() { return id; }
+    public void setId(String id) { this.id = id; }
+    public String getCode() { return code != null ? code : id; }
+    public void setCode(String code) { this.code = code; }
+    public String getName() { return name; }
+    public void setName(String name) { this.name = name; }
+    public List<FilterTabBean> getChildren() { return children; }
+    public void setChildren(List<FilterTabBean> children) { this.children = children; }
 }

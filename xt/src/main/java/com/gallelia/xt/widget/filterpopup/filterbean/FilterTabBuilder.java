@@ -1,42 +1,21 @@
 package com.gallelia.xt.widget.filterpopup.filterbean;
 
-// Stands in for xt's missing FilterTabBuilder, with the members its callers use.
+import java.util.ArrayList;
+import java.util.List;
+
+// Stands in for xt's missing description of one filter tab (title, popup type, options).
 public class FilterTabBuilder {
     private String tabName;
     private int tabType;
-    private List<FilterTabBean> tabList;
-    private String tabTitle;
-    private int popupType;
+    private List<FilterTabBean> tabList = new ArrayList<>();
 
-    public void setTabName(String tabName) {
-        this.tabName = tabName;
-    }
-
-    public void setTabType(int tabType) {
-        this.tabType = tabType;
-    }
-
-    public void setTabList(List<FilterTabBean> tabList) {
-        this.tabList = tabList;
-    }
-
-    public String getTabList() {
-        return tabList;
-    }
-
-    public String getTabType() {
-        return tabType;
-    }
-
-    public void setTabTitle(String tabTitle) {
-        this.tabTitle = tabTitle;
-    }
-
-    public void setPopupType(int popupType) {
-        this.popupType = popupType;
-    }
-
-    public String getPopupType() {
-        return popupType;
-    }
+    public void setTabName(String tabName) { this.tabName = tabName; }
+    public void setTabTitle(String tabTitle) { this.tabName = tabTitle; }
+    public String getTabName() { return tabName; }
+    public void setTabType(int tabType) { this.tabType = tabType; }
+    public void setPopupType(int popupType) { this.tabType = popupType; }
+    public int getTabType() { return tabType; }
+    public int getPopupType() { return tabType; }
+    public void setTabList(List<FilterTabBean> tabList) { this.tabList = tabList; }
+    public List<FilterTabBean> getTabList() { return tabList; }
 }

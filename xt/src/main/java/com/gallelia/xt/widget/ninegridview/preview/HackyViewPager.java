@@ -1,6 +1,6 @@
 package com.gallelia.xt.widget.ninegridview.preview;
 
-// Stands in for xt's missing HackyViewPager, with the members its callers use.
+// Stands in for xt's missing ViewPager for zoomable pictures (ignores the pointer errors of nested zoom gestures).
 public class HackyViewPager extends android.support.v4.view.ViewPager {
     public HackyViewPager(android.content.Context context) {
         super(context);
@@ -8,5 +8,14 @@ public class HackyViewPager extends android.support.v4.view.ViewPager {
 
     public HackyViewPager(android.content.Context context, android.util.AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(android.view.MotionEvent ev) {
+        try {
+            return super.onInterceptTouchEvent(ev);
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.gallelia.xt.R;
@@ -24,7 +25,7 @@ public class RegisterActivity extends BaseActivity {
         setContentView(R.layout.base_tab_viewpager);
         // Binding has to follow setContentView, because the views are looked up in the inflated
         // layout.
-        viewBinder.bind(this);
+        ButterKnife.bind(this);
     }
 
     @Override

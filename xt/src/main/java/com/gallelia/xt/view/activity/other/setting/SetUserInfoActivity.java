@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.allen.library.SuperTextView;
 import com.gallelia.xt.R;
-import com.gallelia.xt.picker.ImagePicker;
+import com.gallelia.xt.config.ImagePicker;
 import com.gallelia.xt.cache.UserCache;
 import com.gallelia.xt.base.BaseActivity;
 import com.gallelia.xt.callback.DialogJsonCallback;

@@ -1,12 +1,28 @@
 package com.gallelia.xt.widget.filterpopup.filter.city;
 
-// Stands in for xt's missing CityFilterView, with the members its callers use.
-public class CityFilterView extends android.widget.LinearLayout {
-    public CityFilterView(android.content.Context context) {
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.gallelia.xt.widget.filterpopup.filter.sort.SortFilterView;
+import com.gallelia.xt.widget.filterpopup.filterbean.FilterTabBean;
+
+// Stands in for xt's missing two-level option list (a first-level option opens its children).
+public class CityFilterView extends SortFilterView {
+    public CityFilterView(Context context) {
         super(context);
     }
 
-    public CityFilterView(android.content.Context context, android.util.AttributeSet attrs) {
+    public CityFilterView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    @Override
+    protected void onOptionClick(FilterTabBean parent, FilterTabBean option) {
+        if (parent == null && option.getChildren() != null && !option.getChildren().isEmpty()) {
+            showOptions(option, option.getChildren());
+        } else {
+            super.onOptionClick(parent, option);
+            showOptions(null, data);
+        }
     }
 }

@@ -1,12 +1,15 @@
 package com.gallelia.xt.widget.filterpopup.filter.sort;
 
-// Stands in for xt's missing LabelFilterView, with the members its callers use.
-public class LabelFilterView extends android.widget.LinearLayout {
-    public LabelFilterView(android.content.Context context) {
+import android.content.Context;
+import android.util.AttributeSet;
+
+// Stands in for xt's missing option list of the "筛选" tab (option groups open to their labels).
+public class LabelFilterView extends com.gallelia.xt.widget.filterpopup.filter.city.CityFilterView {
+    public LabelFilterView(Context context) {
         super(context);
     }
 
-    public LabelFilterView(android.content.Context context, android.util.AttributeSet attrs) {
+    public LabelFilterView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 }

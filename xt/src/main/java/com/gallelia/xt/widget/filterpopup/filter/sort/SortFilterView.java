@@ -1,12 +1,57 @@
 package com.gallelia.xt.widget.filterpopup.filter.sort;
 
-// Stands in for xt's missing SortFilterView, with the members its callers use.
-public class SortFilterView extends android.widget.LinearLayout {
-    public SortFilterView(android.content.Context context) {
-        super(context);
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.gallelia.xt.widget.filterpopup.filterbean.FilterTabBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+// Stands in for xt's missing single-choice option list of a filter popup.
+public class SortFilterView extends LinearLayout {
+    public interface OnOptionListener {
+        void onOption(FilterTabBean parent, FilterTabBean option);
     }
 
-    public SortFilterView(android.content.Context context, android.util.AttributeSet attrs) {
-        super(context, attrs);
+    protected List<FilterTabBean> data = new ArrayList<>();
+    protected OnOptionListener listener;
+
+    public SortFilterView(Context context) {
+        super(context);
+        setOrientation(VERTICAL);
+        setBackgroundColor(0xFFFFFFFF);
+    }
+
+    public SortFilterView(Context context, AttributeSet attrs) {
+        this(context);
+    }
+
+    public void setOnOptionListener(OnOptionListener listener) {
+        this.listener = listener;
+    }
+
+    public void setData(List<FilterTabBean> list) {
+        data = list == null ? new ArrayList<>() : list;
+        post(() -> showOptions(null, data));
+    }
+
+    protected void showOptions(final FilterTabBean parent, List<FilterTabBean> options) {
+        removeAllViews();
+        int pad = (int) (12 * getResources().getDisplayMetrics().density);
+        for (final FilterTabBean option : options) {
+            TextView tv = new TextView(getContext());
+            tv.setText(option.getName());
+            tv.setPadding(pad, pad, pad, pad);
+            tv.setOnClickListener(v -> onOptionClick(parent, option));
+            addView(tv);
+        }
+    }
+
+    protected void onOptionClick(FilterTabBean parent, FilterTabBean option) {
+        if (listener != null) listener.onOption(parent, option);
     }
 }

@@ -1,12 +1,17 @@
 package com.gallelia.xt.widget.filterpopup.filter.type;
 
-// Stands in for xt's missing TypeFilterView, with the members its callers use.
-public class TypeFilterView extends android.widget.LinearLayout {
-    public TypeFilterView(android.content.Context context) {
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.gallelia.xt.widget.filterpopup.filter.sort.SortFilterView;
+
+// Stands in for xt's missing option list of the "类型" tab.
+public class TypeFilterView extends SortFilterView {
+    public TypeFilterView(Context context) {
         super(context);
     }
 
-    public TypeFilterView(android.content.Context context, android.util.AttributeSet attrs) {
+    public TypeFilterView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 }

@@ -1,0 +1,33 @@
+package app.cover;
+
+import app.base.MvpView;
+
+import com.prisano.biz.base.ProgressObserver;
+import com.prisano.biz.bean.cover.CoverMvBean;
+
+import java.util.List;
+
+// Missing observer of CoverPresenter: the MV index by page; a failed later page steps the view's page back.
+class TagTabMvObserver extends ProgressObserver<List<CoverMvBean>> {
+    final CoverPresenter presenter;
+    final int pageIndex;
+
+    TagTabMvObserver(CoverPresenter presenter, MvpView mvView, int pageIndex) {
+        super(mvView);
+        this.presenter = presenter;
+        this.pageIndex = pageIndex;
+    }
+
+    @Override
+    public void onSuccess(List<CoverMvBean> value) {
+        presenter.dispatchCoverMvs(pageIndex, value);
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        super.onError(e);
+        if (pageIndex != 1) {
+            presenter.getView().setTagType(pageIndex - 1);
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package com.gallelia.xt.view.activity.home;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.gallelia.stubserver.StubServer;
+
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TemporaryFolder;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.concurrent.Callable;
+
+/** Runs stubs/server on a free port with the given routes and collections, and points the app at it. */
+public class StubServerRule extends ExternalResource {
+    private final TemporaryFolder tmp = new TemporaryFolder();
+    private final String routes;
+    private final String[] collections;
+    private StubServer server;
+
+    /** routes: the body of server.json's "routes" object; collections: name, JSON array, name, JSON array... */
+    public StubServerRule(String routes, String... collections) {
+        this.routes = routes;
+        this.collections = collections;
+    }
+
+    @Override
+    protected void before() throws Throwable {
+        tmp.create();
+        File seed = tmp.newFolder("seed");
+        write(new File(seed, "server.json"), "{\"list\":{\"shape\":\"page\"},\"write\":{\"reply\":\"id\"},\"routes\":{" + routes + "}}");
+        for (int i = 0; i < collections.length; i += 2) {
+            write(new File(seed, collections[i] + ".json"), collections[i + 1]);
+        }
+        server = new StubServer(0, seed).start();
+        System.setProperty("app.server", server.getBaseUrl());
+    }
+
+    @Override
+    protected void after() {
+        System.clearProperty("app.server");
+        server.stop();
+        tmp.delete();
+    }
+
+    /** Lets the main looper run until the condition holds (the server answers on OkGo's threads). */
+    public static void await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500 && !condition.call(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the middle of the list row at the given child index, as a finger would. */
+    public static void tapRow(RecyclerView list, int childIndex) {
+        View row = list.getChildAt(childIndex);
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void write(File f, String text) throws Exception {
+        Files.write(f.toPath(), text.getBytes(StandardCharsets.UTF_8));
+    }
+}

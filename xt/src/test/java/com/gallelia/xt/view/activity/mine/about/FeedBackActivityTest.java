@@ -1,0 +1,39 @@
+package com.gallelia.xt.view.activity.mine.about;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.gallelia.xt.R;
+import com.gallelia.xt.view.activity.home.StubServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class FeedBackActivityTest {
+    @Rule
+    public StubServerRule server = new StubServerRule(
+            "\"/ixtApp3.0.0/app/customer/submitFeedbackData.do\":{\"op\":\"add\",\"collection\":\"feedback\"}", "feedback", "[]");
+
+    @Test
+    public void feedbackRefusesAnEmptyTextAndSendsAFilledOne() throws Exception {
+        final FeedBackActivity activity = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        activity.rightText.performClick();
+        assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+
+        ((EditText) activity.findViewById(R.id.at_feed_back_et_input)).setText("The player stops");
+        ((EditText) activity.findViewById(R.id.at_feed_back_et_input_qq)).setText("12345");
+        activity.rightText.performClick();
+        StubServerRule.await(activity::isFinishing);
+        assertTrue(activity.isFinishing());
+        assertEquals("反馈成功！", ShadowToast.getTextOfLatestToast());
+    }
+}
