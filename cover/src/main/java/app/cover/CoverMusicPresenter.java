@@ -101,15 +101,15 @@ public class CoverMusicPresenter extends BasePresenter<CoverMusicContract.CoverM
         int size = items.size();
         if (type == 1) {
             if (size != 0) {
-                getView().showMusics(items);
-            } else {
-                getView().showMusicEmpty();
-            }
-        } else {
-            if (size != 0) {
                 getView().appendMusics(items);
             } else {
                 getView().hideMusicLoading();
+            }
+        } else {
+            if (size != 0) {
+                getView().showMusics(items);
+            } else {
+                getView().showMusicEmpty();
             }
         }
     }

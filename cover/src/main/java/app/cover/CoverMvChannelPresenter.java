@@ -66,15 +66,15 @@ public class CoverMvChannelPresenter extends BasePresenter<MvChannelContract.MvC
         size = mvChannelList.size();
         if (tag == 1) {
             if (size != 0) {
-                getView().showChannels(mvChannelList);
-            } else {
-                getView().showChannelEmpty();
-            }
-        } else {
-            if (size != 0) {
                 getView().appendChannels(mvChannelList);
             } else {
                 getView().hideChannelLoading();
+            }
+        } else {
+            if (size != 0) {
+                getView().showChannels(mvChannelList);
+            } else {
+                getView().showChannelEmpty();
             }
         }
     }

@@ -60,15 +60,15 @@ public class CoverMvPresenter extends BasePresenter<LaunchAdContract.LaunchAdPre
         size = items.size();
         if (tag == 1) {
             if (size != 0) {
-                getView().showAdMvs(items);
-            } else {
-                getView().showAdEmpty();
-            }
-        } else {
-            if (size != 0) {
                 getView().appendAdMvs(items);
             } else {
                 getView().hideAd();
+            }
+        } else {
+            if (size != 0) {
+                getView().showAdMvs(items);
+            } else {
+                getView().showAdEmpty();
             }
         }
     }

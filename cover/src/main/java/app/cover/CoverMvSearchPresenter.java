@@ -36,15 +36,15 @@ public class CoverMvSearchPresenter extends BasePresenter<CoverMvContract.CoverM
         int size = items.size();
         if (type == 1) {
             if (size != 0) {
-                getView().showCoverMvs(items);
-            } else {
-                getView().showCoverMvEmpty();
-            }
-        } else {
-            if (size != 0) {
                 getView().appendCoverMvs(items);
             } else {
                 getView().hideCoverMvLoading();
+            }
+        } else {
+            if (size != 0) {
+                getView().showCoverMvs(items);
+            } else {
+                getView().showCoverMvEmpty();
             }
         }
     }

@@ -29,7 +29,8 @@ import butterknife.Unbinder;
 // Stands in for xt's missing base fragment: content inside a pull-to-refresh layout, bound views, init hooks.
 public abstract class BaseFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
     protected Activity activity, mActivity;
-    protected Context context, mContext, appContext, layoutInflater;
+    protected Context context, mContext, appContext, layoutInflater, progressDialogContext;
+    protected int mTotal;
     protected SwipeRefreshLayout swipeRefreshLayout, refreshLayout, mRefreshLayout, actionButton;
     protected boolean dataLoaded, loaded, hidden;
     protected String tabName;
@@ -53,7 +54,7 @@ public abstract class BaseFragment extends Fragment implements SwipeRefreshLayou
     @Override
     public void onAttach(Context ctx) {
         super.onAttach(ctx);
-        context = mContext = layoutInflater = ctx;
+        context = mContext = layoutInflater = progressDialogContext = ctx;
         appContext = ctx.getApplicationContext();
         if (ctx instanceof EditModeHost) editModeHost = selectionHost = (EditModeHost) ctx;
         activity = mActivity = getActivity();
@@ -82,6 +83,7 @@ public abstract class BaseFragment extends Fragment implements SwipeRefreshLayou
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initLayoutManager();
+        onInit();
         initView();
         initViews();
         initContent();
@@ -100,7 +102,7 @@ public abstract class BaseFragment extends Fragment implements SwipeRefreshLayou
     @Override
     public void onStart() {
         super.onStart();
-        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
+        if (isEventBusEnabled() && !EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
     }
 
     @Override
@@ -113,6 +115,30 @@ public abstract class BaseFragment extends Fragment implements SwipeRefreshLayou
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventMessage event) {
         onFileEvent(event);
+    }
+
+    protected boolean isEventBusEnabled() {
+        return needEventBus();
+    }
+
+    protected boolean needEventBus() {
+        return isLoadMoreEnabled();
+    }
+
+    protected boolean isLoadMoreEnabled() {
+        return isRoundEnabled();
+    }
+
+    protected boolean isRoundEnabled() {
+        return isLazyLoad();
+    }
+
+    protected boolean isLazyLoad() {
+        return isImmersionEnabled();
+    }
+
+    protected boolean isImmersionEnabled() {
+        return false;
     }
 
     protected void onFileEvent(EventMessage event) {
@@ -212,6 +238,9 @@ public abstract class BaseFragment extends Fragment implements SwipeRefreshLayou
     }
 
     protected void initLayoutManager() {
+    }
+
+    protected void onInit() {
     }
 
     protected void initView() {

@@ -10,13 +10,12 @@ public abstract class BaseFragment2 extends BaseFragment {
     @Override
     void onRefreshLayoutCreated(SwipeRefreshLayout layout) {
         app = actionView = layout;
-        layout.setEnabled(isRoundEnabled());
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        if (!lazyLoaded && (!isLazyLoad() || getUserVisibleHint())) {
+        if (!lazyLoaded && getUserVisibleHint()) {
             lazyLoaded = true;
             onLazyLoad();
         }
@@ -29,14 +28,6 @@ public abstract class BaseFragment2 extends BaseFragment {
             lazyLoaded = true;
             onLazyLoad();
         }
-    }
-
-    protected boolean isRoundEnabled() {
-        return true;
-    }
-
-    protected boolean isLazyLoad() {
-        return false;
     }
 
     protected void onLazyLoad() {

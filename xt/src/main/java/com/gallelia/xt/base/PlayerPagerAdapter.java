@@ -10,4 +10,8 @@ public class PlayerPagerAdapter extends TabPagerAdapter {
     public PlayerPagerAdapter(FragmentManager fm, List<? extends Fragment> fragments) {
         super(fm, fragments, null);
     }
+
+    public PlayerPagerAdapter(FragmentManager fm, List<? extends Fragment> fragments, List<String> titles) {
+        super(fm, fragments, titles);
+    }
 }

@@ -4,14 +4,14 @@ import java.io.Serializable;
 import java.util.*;
 
 // Stands in for xt's missing bean MultiFlush, with the members its callers use.
-public class MultiFlush implements Serializable {
+public class MultiFlush implements Serializable, com.chad.library.adapter.base.entity.MultiItemEntity {
     private int commentNum;
-    private String count;
+    private CountBean count;
     private String customerId;
     private String id;
     private String nickName;
     private int itemType;
-    private java.util.List worksList;
+    private List<WorksListBean> worksList;
     private List<PicListBean> notePic;
     private List<PicListBean> picList;
     private String note;
@@ -22,7 +22,7 @@ public class MultiFlush implements Serializable {
         return commentNum;
     }
 
-    public String getCount() {
+    public CountBean getCount() {
         return count;
     }
 
@@ -46,7 +46,7 @@ public class MultiFlush implements Serializable {
         return itemType;
     }
 
-    public java.util.List getWorksList() {
+    public List<WorksListBean> getWorksList() {
         return worksList;
     }
 
@@ -80,5 +80,35 @@ public class MultiFlush implements Serializable {
         public String getNotePicUrl() {
             return notePicUrl;
         }
+    }
+
+    public static class CountBean implements Serializable {
+        private int praiseNum;
+
+        public int getPraiseNum() {
+            return praiseNum;
+        }
+
+        public void setPraiseNum(int praiseNum) {
+            this.praiseNum = praiseNum;
+        }
+    }
+
+    public static class WorksListBean implements Serializable {
+        private String id;
+        private String name;
+        private String description;
+        private String typeCode;
+        private String statusEnum;
+        private String coverPicFilePath;
+        private String worksFilePath;
+
+        public String getId() { return id; }
+        public String getName() { return name; }
+        public String getDescription() { return description; }
+        public String getTypeCode() { return typeCode; }
+        public String getStatusEnum() { return statusEnum; }
+        public String getCoverPicFilePath() { return coverPicFilePath; }
+        public String getWorksFilePath() { return worksFilePath; }
     }
 }

@@ -8,7 +8,7 @@ public class MusicComment implements Serializable {
     private String customerId;
     private String nickName;
     private String commentId;
-    private String replyCount;
+    private int replyCount;
 
     public String getCustomerId() {
         return customerId;
@@ -22,7 +22,7 @@ public class MusicComment implements Serializable {
         return commentId;
     }
 
-    public String getReplyCount() {
+    public int getReplyCount() {
         return replyCount;
     }
     private String content;

@@ -22,5 +22,16 @@ public class PushMsg implements Serializable {
     }
 
     public static class DataBean implements Serializable {
+        private String stateCode;
+        private String cooperationId;
+        private String orderId;
+        private String userId;
+        private String flag;
+
+        public String getStateCode() { return stateCode; }
+        public String getCooperationId() { return cooperationId; }
+        public String getOrderId() { return orderId; }
+        public String getUserId() { return userId; }
+        public String getFlag() { return flag; }
     }
 }

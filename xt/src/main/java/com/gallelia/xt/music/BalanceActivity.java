@@ -93,7 +93,7 @@ public class BalanceActivity extends BaseActivity implements BaseQuickAdapter
 	}
 
 	@Override
-	protected void initViews() {
+	protected void initView() {
 
 		headerHeight = getResources().getDimensionPixelSize(R.dimen.dp_300);
 		toolbarHeight = getResources().getDimensionPixelSize(R.dimen.dp_44);

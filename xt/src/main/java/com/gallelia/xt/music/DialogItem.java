@@ -1,5 +1,20 @@
 package com.gallelia.xt.music;
 
-// Stands in for xt's missing DialogItem, with the members its callers use.
+// Stands in for xt's missing entry of a MusicActionDialog (icon and title; callers tell entries apart by icon).
 public class DialogItem {
+    private final int iconRes;
+    private final String title;
+
+    public DialogItem(int iconRes, String title) {
+        this.iconRes = iconRes;
+        this.title = title;
+    }
+
+    public int getIconRes() {
+        return iconRes;
+    }
+
+    public String getTitle() {
+        return title;
+    }
 }

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.gallelia.xt.R;
 
@@ -22,16 +23,16 @@ public class DownPayActivity_ViewBinding<T extends DownPayActivity> implements U
     this.target = target;
 
     View view;
-    target.musicName = butterknife.a.b.a(source, R.id.down_pay_tv_musicName, "field 'musicName'", TextView.class);
-    target.artist = butterknife.a.b.a(source, R.id.down_pay_tv_artist, "field 'artist'", TextView.class);
-    target.tvPrice = butterknife.a.b.a(source, R.id.down_pay_tv_price, "field 'tvPrice'", TextView.class);
-    target.ivCover = butterknife.a.b.a(source, R.id.down_pay_iv_cover, "field 'ivCover'", ImageView.class);
-    view = butterknife.a.b.a(source, R.id.down_pay_btn, "method 'downBuyMusic'");
+    target.musicName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.down_pay_tv_musicName, "field 'musicName'", TextView.class);
+    target.artist = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.down_pay_tv_artist, "field 'artist'", TextView.class);
+    target.tvPrice = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.down_pay_tv_price, "field 'tvPrice'", TextView.class);
+    target.ivCover = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.down_pay_iv_cover, "field 'ivCover'", ImageView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.down_pay_btn, "method 'downBuyMusic'");
     viewDownPayBtn = view;
     // A click on the button calls downBuyMusic on the bound activity.
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.downBuyMusic();
       }
     });

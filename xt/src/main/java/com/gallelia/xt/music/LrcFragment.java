@@ -21,7 +21,7 @@ import com.gallelia.xt.music.lrc.LrcView;
 import com.gallelia.xt.service.MusicPlayer;
 import com.gallelia.xt.util.LogUtil;
 
-import io.reactivex.c_2;
+import io.reactivex.Observable;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
@@ -69,9 +69,9 @@ public class LrcFragment extends BaseFragment2 {
     }
 
     public void loadLrc() {
-        c_2.a(new io.reactivex.e<String>() {
+        Observable.create(new io.reactivex.ObservableOnSubscribe<String>() {
             @Override
-            public void subscribe(io.reactivex.d<String> emitter) throws Exception {
+            public void subscribe(io.reactivex.ObservableEmitter<String> emitter) throws Exception {
                 // The file is named by the current audio id with no extension. If the file is
                 // missing, this constructor throws and the error consumer below only logs, so the
                 // views stay as they were.
@@ -91,10 +91,10 @@ public class LrcFragment extends BaseFragment2 {
                 String lrcText = fileText.toString().getBytes().length > 5000 ? "" : fileText.toString();
                 // The limit counts bytes in the default charset, which is UTF-8 on Android, so
                 // about 1,667 CJK characters at 3 bytes each already pass it.
-                emitter.a(lrcText);
+                emitter.onNext(lrcText);
             }
-        }).b(io.reactivex.c.a_2.b()).a(io.reactivex.android.b.a_2.a())
-                .a(new io.reactivex.a.d() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         applyText((String) o);
@@ -121,7 +121,7 @@ public class LrcFragment extends BaseFragment2 {
                             LogUtil.I("is lrc");
                         }
                     }
-                }, new io.reactivex.a.d() {
+                }, new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         handleError((Throwable) o);

@@ -20,8 +20,8 @@ public class LrcFragment_ViewBinding<T extends LrcFragment> implements Unbinder 
   public LrcFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.txtContent = butterknife.a.b.a(source, R.id.txtview_content, "field 'txtContent'", TextView.class);
-    target.txtView = butterknife.a.b.a(source, R.id.txtview, "field 'txtView'", ScrollView.class);
+    target.txtContent = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.txtview_content, "field 'txtContent'", TextView.class);
+    target.txtView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.txtview, "field 'txtView'", ScrollView.class);
   }
 
   @Override

@@ -22,7 +22,7 @@ import com.gallelia.xt.music.lrc.LrcView;
 import com.gallelia.xt.service.MusicPlayer;
 import com.gallelia.xt.util.LogUtil;
 
-import io.reactivex.c_2;
+import io.reactivex.Observable;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
@@ -47,8 +47,8 @@ public class LrcNewFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
-        if (org.greenrobot.eventbus.c.a().b(this)) {
-            org.greenrobot.eventbus.c.a().c(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
         super.onDestroyView();
     }
@@ -57,7 +57,7 @@ public class LrcNewFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_lrc, container, false);
-        org.greenrobot.eventbus.c.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         // Binding must come before loadLrc, whose callback writes to mLrcView, txtContent and
         // txtView.
         ButterKnife.bind(this, view);
@@ -68,7 +68,7 @@ public class LrcNewFragment extends Fragment {
     /**
      * ThreadMode.POSTING runs this on whichever thread posts the event.
      */
-    @org.greenrobot.eventbus.i(a = ThreadMode.POSTING)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.POSTING)
     public void refreshPage(EventMessage eventMessage) {
         // 收到该事件码时重新加载歌词
         if (eventMessage.getCode() == 809) {
@@ -85,9 +85,9 @@ public class LrcNewFragment extends Fragment {
     }
 
     public void loadLrc() {
-        c_2.a(new io.reactivex.e<String>() {
+        Observable.create(new io.reactivex.ObservableOnSubscribe<String>() {
             @Override
-            public void subscribe(io.reactivex.d<String> emitter) throws Exception {
+            public void subscribe(io.reactivex.ObservableEmitter<String> emitter) throws Exception {
                 // The path is the lyric folder plus the current audio id, with no extension. When
                 // no such file exists, this constructor throws and the error consumer below only
                 // logs, so the previous lyrics stay on screen.
@@ -107,10 +107,10 @@ public class LrcNewFragment extends Fragment {
                 String lrcText = fileText.toString().getBytes().length > 5000 ? "" : fileText.toString();
                 // The byte count uses the default charset (UTF-8 on Android), so roughly 1,667 CJK
                 // characters at 3 bytes each already exceed the limit and yield an empty string.
-                emitter.a(lrcText);
+                emitter.onNext(lrcText);
             }
-        }).b(io.reactivex.c.a_2.b()).a(io.reactivex.android.b.a_2.a())
-                .a(new io.reactivex.a.d() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         applyText((String) o);
@@ -137,7 +137,7 @@ public class LrcNewFragment extends Fragment {
                             LogUtil.I("is lrc");
                         }
                     }
-                }, new io.reactivex.a.d() {
+                }, new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         handleError((Throwable) o);

@@ -19,9 +19,9 @@ public class LrcNewFragment_ViewBinding<T extends LrcNewFragment> implements Unb
 
     // This binding takes the lyric view from the fragment's own layout, unlike LrcFragment's
     // binding.
-    target.mLrcView = butterknife.a.b.a(source, R.id.lrcview, "field 'mLrcView'", LrcView.class);
-    target.txtContent = butterknife.a.b.a(source, R.id.txtview_content, "field 'txtContent'", TextView.class);
-    target.txtView = butterknife.a.b.a(source, R.id.txtview, "field 'txtView'", ScrollView.class);
+    target.mLrcView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.lrcview, "field 'mLrcView'", LrcView.class);
+    target.txtContent = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.txtview_content, "field 'txtContent'", TextView.class);
+    target.txtView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.txtview, "field 'txtView'", ScrollView.class);
   }
 
   @Override

@@ -3,7 +3,7 @@ package com.gallelia.xt.music;
 import java.io.Serializable;
 
 // Stands in for xt's missing song entry of the play queue.
-public class MusicInfo implements Serializable {
+public class MusicInfo implements Serializable, com.chad.library.adapter.base.entity.MultiItemEntity {
     public String id;
     public String workId;
     public String workName;
@@ -17,7 +17,6 @@ public class MusicInfo implements Serializable {
     public String customerId;
     public String artist;
     private String collectedId;
-    private String workType;
     private double downPrice;
     private String buyId;
     private boolean openDownFlag;
@@ -25,8 +24,7 @@ public class MusicInfo implements Serializable {
     private int statusEnum;
     private int status;
     private String headUrl;
-    private String collectId;
-    private int itemType;
+    private int itemType = 1;
 
     public void setCollectedId(String collectedId) {
         this.collectedId = collectedId;
@@ -94,4 +92,9 @@ public class MusicInfo implements Serializable {
     }
     public String type;
     public String dataId;
+
+    @Override
+    public int getItemType() {
+        return itemType;
+    }
 }

@@ -666,7 +666,7 @@ public class PlayingActivity extends BaseMusicActivity implements PlaylistDialog
 			try {
 				cover = Glide.with(PlayingActivity.this
 						.getApplicationContext()).load(coverUrl)
-						.a(new jp.wasabeef.glide.transformations.a_2(getApplicationContext(), 30)).d(200, 200).get();
+						.bitmapTransform(new jp.wasabeef.glide.transformations.BlurTransformation(getApplicationContext(), Glide.get(getApplicationContext()).getBitmapPool(), 30)).into(200, 200).get();
 			} catch (Exception e) {
 				e.printStackTrace();
 				cover = getResources().getDrawable(R.drawable.icon_defalut_playing_bg);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.gallelia.xt.R;
 import com.gallelia.xt.base.BaseActivity;
 import com.gallelia.xt.callback.CollectCallBack;
@@ -327,9 +327,9 @@ public class PlayingLyricOrOpernActivity extends BaseActivity {
             // Only the first url is used. bindDetail always passes exactly one.
             String path = urls[0];
             try {
-                blurredDrawable = g_2.b(getApplicationContext())
-                        .a(path).a(new jp.wasabeef.glide.transformations.a_2(getApplicationContext(),20))
-                        .d(50, 50)
+                blurredDrawable = Glide.with(getApplicationContext())
+                        .load(path).bitmapTransform(new jp.wasabeef.glide.transformations.BlurTransformation(getApplicationContext(), Glide.get(getApplicationContext()).getBitmapPool(), 20))
+                        .into(50, 50)
                         .get();
             } catch (Exception e) {
                 e.printStackTrace();

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.SimpleClickListener;
 import com.gallelia.xt.R;
@@ -321,10 +321,10 @@ public class PlaylistActivity extends BaseMusicActivity implements DialogItemCli
         protected Drawable loadBlurCover(String... param) {
             String path = param[0];
             try {
-                cover = g_2.b(getApplicationContext())
-                        .a(path)
-                        .a(new com.bumptech.glide.load.f[]{new jp.wasabeef.glide.transformations.a_2(getApplicationContext(), 20)})
-                        .d(100,100)
+                cover = Glide.with(getApplicationContext())
+                        .load(path)
+                        .bitmapTransform(new jp.wasabeef.glide.transformations.BlurTransformation(getApplicationContext(), Glide.get(getApplicationContext()).getBitmapPool(), 20))
+                        .into(100,100)
                         .get();
             } catch (Exception e) {
                 e.printStackTrace();

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.gallelia.xt.R;
 import com.gallelia.xt.widget.observableview.ObservableRecyclerView;
@@ -38,62 +39,62 @@ public class PlaylistActivity_ViewBinding<T extends PlaylistActivity> implements
   public PlaylistActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.mRecyclerView = butterknife.a.b.a(source, R.id.playlist_orv, "field 'mRecyclerView'", ObservableRecyclerView.class);
-    target.titleLl = butterknife.a.b.a(source, R.id.base_toolbar_ll, "field 'titleLl'", LinearLayout.class);
-    target.ivBack = butterknife.a.b.a(source, R.id.base_toolbar_iv_back, "field 'ivBack'", ImageView.class);
+    target.mRecyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.playlist_orv, "field 'mRecyclerView'", ObservableRecyclerView.class);
+    target.titleLl = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.base_toolbar_ll, "field 'titleLl'", LinearLayout.class);
+    target.ivBack = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.base_toolbar_iv_back, "field 'ivBack'", ImageView.class);
     View view;
-    view = butterknife.a.b.a(source, R.id.base_toolbar_iv_more, "field 'ivMore' and method 'onToolsClick'");
-    target.ivMore = butterknife.a.b.b(view, R.id.base_toolbar_iv_more, "field 'ivMore'", ImageView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.base_toolbar_iv_more, "field 'ivMore' and method 'onToolsClick'");
+    target.ivMore = butterknife.internal.Utils.castView(view, R.id.base_toolbar_iv_more, "field 'ivMore'", ImageView.class);
     this.viewIvMore = view;
     // Every listener forwards to onToolsClick, which picks the action by view id.
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onToolsClick(v);
       }
     });
-    target.tvTitle = butterknife.a.b.a(source, R.id.base_toolbar_tv_title, "field 'tvTitle'", TextView.class);
-    target.headerViewContent = butterknife.a.b.a(source, R.id.headerview, "field 'headerViewContent'", FrameLayout.class);
-    target.headerDetail = butterknife.a.b.a(source, R.id.playlist_header_detail, "field 'headerDetail'", RelativeLayout.class);
-    target.albumCover = butterknife.a.b.a(source, R.id.playlist_art, "field 'albumCover'", ImageView.class);
-    target.albumArt = butterknife.a.b.a(source, R.id.playlist_album_art, "field 'albumArt'", ImageView.class);
-    target.collectIv = butterknife.a.b.a(source, R.id.playlist_collect_view, "field 'collectIv'", ImageView.class);
-    target.albumName = butterknife.a.b.a(source, R.id.playlist_album_title, "field 'albumName'", TextView.class);
-    view = butterknife.a.b.a(source, R.id.playlist_album_artist, "field 'albumArtist' and method 'onToolsClick'");
-    target.albumArtist = butterknife.a.b.b(view, R.id.playlist_album_artist, "field 'albumArtist'", TextView.class);
+    target.tvTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.base_toolbar_tv_title, "field 'tvTitle'", TextView.class);
+    target.headerViewContent = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.headerview, "field 'headerViewContent'", FrameLayout.class);
+    target.headerDetail = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.playlist_header_detail, "field 'headerDetail'", RelativeLayout.class);
+    target.albumCover = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.playlist_art, "field 'albumCover'", ImageView.class);
+    target.albumArt = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.playlist_album_art, "field 'albumArt'", ImageView.class);
+    target.collectIv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.playlist_collect_view, "field 'collectIv'", ImageView.class);
+    target.albumName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.playlist_album_title, "field 'albumName'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.playlist_album_artist, "field 'albumArtist' and method 'onToolsClick'");
+    target.albumArtist = butterknife.internal.Utils.castView(view, R.id.playlist_album_artist, "field 'albumArtist'", TextView.class);
     this.viewAlbumArtist = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onToolsClick(v);
       }
     });
-    target.artistHead = butterknife.a.b.a(source, R.id.playlist_album_artist_head, "field 'artistHead'", ImageView.class);
-    target.listLabel = butterknife.a.b.a(source, R.id.playlist_label, "field 'listLabel'", TextView.class);
-    target.tryAgain = butterknife.a.b.a(source, R.id.try_again, "field 'tryAgain'", TextView.class);
-    target.loadFrameLayout = butterknife.a.b.a(source, R.id.state_container, "field 'loadFrameLayout'", FrameLayout.class);
+    target.artistHead = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.playlist_album_artist_head, "field 'artistHead'", ImageView.class);
+    target.listLabel = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.playlist_label, "field 'listLabel'", TextView.class);
+    target.tryAgain = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.try_again, "field 'tryAgain'", TextView.class);
+    target.loadFrameLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.state_container, "field 'loadFrameLayout'", FrameLayout.class);
     // The next three views have no field in the target. Only their click listener is set.
-    view = butterknife.a.b.a(source, R.id.playlist_cmt, "method 'onToolsClick'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.playlist_cmt, "method 'onToolsClick'");
     this.viewCmt = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onToolsClick(v);
       }
     });
-    view = butterknife.a.b.a(source, R.id.playlist_collect, "method 'onToolsClick'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.playlist_collect, "method 'onToolsClick'");
     this.viewCollect = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onToolsClick(v);
       }
     });
-    view = butterknife.a.b.a(source, R.id.playlist_description, "method 'onToolsClick'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.playlist_description, "method 'onToolsClick'");
     this.viewDescription = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onToolsClick(v);
       }
     });

@@ -132,7 +132,7 @@ public class UploadFileService extends Service {
         Intent intent = new Intent();
         intent.setAction("com.gallelia.xt.end_upload_work");
         sendBroadcast(intent);
-        EventBus.getDefault().d(new EventMessage<>(codeType));
+        EventBus.getDefault().postSticky(new EventMessage<>(codeType));
         stopSelf();
     }
 

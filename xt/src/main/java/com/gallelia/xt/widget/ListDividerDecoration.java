@@ -8,9 +8,10 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-// Stands in for xt's missing list divider: a 1px grey line between items, inset by a left margin (dp).
+// Stands in for xt's missing list divider: a line (1px grey unless given) between items, inset by a left margin (dp).
 public class ListDividerDecoration extends RecyclerView.ItemDecoration {
     private final int orientation, inset;
+    private int height = 1;
     private final Paint paint = new Paint();
 
     public ListDividerDecoration(Context context, int orientation) {
@@ -23,10 +24,16 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
         paint.setColor(0xFFE5E5E5);
     }
 
+    public ListDividerDecoration(Context context, int orientation, int height, int color) {
+        this(context, orientation, 0f);
+        this.height = height;
+        paint.setColor(color);
+    }
+
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        if (orientation == LinearLayoutManager.VERTICAL) outRect.set(0, 0, 0, 1);
-        else outRect.set(0, 0, 1, 0);
+        if (orientation == LinearLayoutManager.VERTICAL) outRect.set(0, 0, 0, height);
+        else outRect.set(0, 0, height, 0);
     }
 
     @Override
@@ -34,9 +41,9 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
             if (orientation == LinearLayoutManager.VERTICAL)
-                c.drawRect(parent.getPaddingLeft() + inset, child.getBottom(), parent.getWidth() - parent.getPaddingRight(), child.getBottom() + 1, paint);
+                c.drawRect(parent.getPaddingLeft() + inset, child.getBottom(), parent.getWidth() - parent.getPaddingRight(), child.getBottom() + height, paint);
             else
-                c.drawRect(child.getRight(), child.getTop(), child.getRight() + 1, child.getBottom(), paint);
+                c.drawRect(child.getRight(), child.getTop(), child.getRight() + height, child.getBottom(), paint);
         }
     }
 }

@@ -10,6 +10,8 @@ import cn.jzvd.JZVideoPlayerStandard;
 public class UIVideoPlayerStandard extends JZVideoPlayerStandard {
     public interface VideoActionListener {
         void onVideoBackRequested();
+
+        void showActionMenu();
     }
 
     private VideoActionListener listener;

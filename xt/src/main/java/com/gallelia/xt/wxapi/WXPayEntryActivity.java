@@ -60,10 +60,10 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         // The stored price gets a yen sign: "12.00" shows as "￥12.00".
         String payPrice = "￥" + (String) SPUtils.get(this, "payPrice", "");
         eventFlag = (String) SPUtils.get(this, "eventFlag", "");
-        stvTime.c(TimeUtils.getTime(System.currentTimeMillis()));//时间
-        stvNumber.c(gradeId);//订单号
-        stvMethod.c("微信");//支付方式
-        stvPrice.c(payPrice);//价格
+        stvTime.setRightString(TimeUtils.getTime(System.currentTimeMillis()));//时间
+        stvNumber.setRightString(gradeId);//订单号
+        stvMethod.setRightString("微信");//支付方式
+        stvPrice.setRightString(payPrice);//价格
     }
 
     @Override

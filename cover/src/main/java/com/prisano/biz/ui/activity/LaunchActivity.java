@@ -176,7 +176,7 @@ public class LaunchActivity extends BaseMvpActivity<PermissionPresenter, Permiss
 
     @Override
     public void onPermissionGranted() {
-        showPermissionDeniedDialog();
+        checkAppVersion();
     }
 
     @Override
@@ -229,7 +229,7 @@ public class LaunchActivity extends BaseMvpActivity<PermissionPresenter, Permiss
 
     @Override
     public void onPermissionDenied() {
-        checkAppVersion();
+        showPermissionDeniedDialog();
     }
 
     @Override

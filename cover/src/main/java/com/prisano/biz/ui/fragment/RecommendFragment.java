@@ -127,7 +127,7 @@ public class RecommendFragment extends BaseMvpFragment<CoverMvPresenter, LaunchA
 
 
     @Override
-    public void hideAd() {
+    public void showAdEmpty() {
         adapter.loadMoreEnd();
     }
 
@@ -187,7 +187,7 @@ public class RecommendFragment extends BaseMvpFragment<CoverMvPresenter, LaunchA
     }
 
     @Override
-    public void showAdEmpty() {
+    public void hideAd() {
     }
 
 

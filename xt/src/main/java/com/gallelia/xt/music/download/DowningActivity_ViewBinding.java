@@ -27,13 +27,13 @@ public class DowningActivity_ViewBinding<T extends DowningActivity> implements U
     public DowningActivity_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.mRecyclerView = Utils.a(source, R.id.downing_rv, "field 'mRecyclerView'", RecyclerView.class);
-        target.toggleImg = Utils.a(source, R.id.down_toggle_img, "field 'toggleImg'", ImageView.class);
-        target.toggleStr = Utils.a(source, R.id.down_toggle_text, "field 'toggleStr'", TextView.class);
-        target.toolsLl = Utils.a(source, R.id.down_tools_all, "field 'toolsLl'", LinearLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.downing_rv, "field 'mRecyclerView'", RecyclerView.class);
+        target.toggleImg = Utils.findRequiredViewAsType(source, R.id.down_toggle_img, "field 'toggleImg'", ImageView.class);
+        target.toggleStr = Utils.findRequiredViewAsType(source, R.id.down_toggle_text, "field 'toggleStr'", TextView.class);
+        target.toolsLl = Utils.findRequiredViewAsType(source, R.id.down_tools_all, "field 'toolsLl'", LinearLayout.class);
 
         // The clickable views are kept in fields so unbind can detach their listeners.
-        toggleAllView = Utils.a(source, R.id.down_toggle_all, "method 'toggleAll'");
+        toggleAllView = Utils.findRequiredView(source, R.id.down_toggle_all, "method 'toggleAll'");
         // The debouncing listener ignores a rapid second tap, so one double tap cannot send two
         // opposite toggle actions.
         toggleAllView.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,7 +43,7 @@ public class DowningActivity_ViewBinding<T extends DowningActivity> implements U
             }
         });
 
-        clearAllView = Utils.a(source, R.id.down_clear_all, "method 'clearAll'");
+        clearAllView = Utils.findRequiredView(source, R.id.down_clear_all, "method 'clearAll'");
         clearAllView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {

@@ -19,7 +19,7 @@ public class AudioFragment_ViewBinding<T extends AudioFragment> implements Unbin
     public AudioFragment_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.rlv_av = Utils.a(source, R.id.layout_list_view, "field 'rlv_av'", RecyclerView.class);
+        target.rlv_av = Utils.findRequiredViewAsType(source, R.id.layout_list_view, "field 'rlv_av'", RecyclerView.class);
     }
 
     @Override

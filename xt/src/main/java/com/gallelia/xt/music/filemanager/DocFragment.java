@@ -87,15 +87,15 @@ public class DocFragment extends BaseFragment {
         // Files under this folder match the substring test in onComplete and land in the first
         // group.
         sources.add(new File(Environment.getExternalStorageDirectory() + "/PrisaNo/Media"));
-        Observable.a(sources)
-                .a(new Function<File, ObservableSource<File>>() {
+        Observable.fromIterable(sources)
+                .flatMap(new Function<File, ObservableSource<File>>() {
                     @Override
                     public ObservableSource<File> apply(File file) throws Exception {
                         return listDocFiles(file);
                     }
-                }).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<File>() {
+                }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<File>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -157,15 +157,15 @@ public class DocFragment extends BaseFragment {
     public static ObservableSource<File> listDocFiles(final File root) {
         // a directory that cannot be listed yields null; treat it as empty
         return root.isDirectory() ?
-                Observable.a(root.listFiles() != null ? root.listFiles() : new File[0])
-                        .a(new Function<File, ObservableSource<File>>() {
+                Observable.fromArray(root.listFiles() != null ? root.listFiles() : new File[0])
+                        .flatMap(new Function<File, ObservableSource<File>>() {
                             @Override
                             public ObservableSource<File> apply(File file) throws Exception {
                                 return listDocFiles(file);
                             }
                         })
-                : Observable.a(root)
-                .a(new Predicate<File>() {
+                : Observable.just(root)
+                .filter(new Predicate<File>() {
                     @Override
                     public boolean test(File file) throws Exception {
                         // The test reads root instead of its argument; both are the same file,

@@ -19,7 +19,7 @@ public class DocFragment_ViewBinding<T extends DocFragment> implements Unbinder{
     public DocFragment_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.rlv_doc = Utils.a(source, R.id.layout_list_view, "field 'rlv_doc'", RecyclerView.class);
+        target.rlv_doc = Utils.findRequiredViewAsType(source, R.id.layout_list_view, "field 'rlv_doc'", RecyclerView.class);
     }
 
     @Override

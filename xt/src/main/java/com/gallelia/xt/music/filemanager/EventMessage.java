@@ -18,6 +18,10 @@ public class EventMessage<T> {
         return code;
     }
 
+    public int getWhat() {
+        return code;
+    }
+
     public int getType() {
         return code;
     }

@@ -1,5 +1,17 @@
 package com.gallelia.xt.music.lrc;
 
-// Stands in for xt's missing LrcRow, with the members its callers use.
-public class LrcRow {
+// Stands in for xt's missing lyric line: start time (ms) and text.
+public class LrcRow implements Comparable<LrcRow> {
+    public final long time;
+    public final String content;
+
+    public LrcRow(long time, String content) {
+        this.time = time;
+        this.content = content;
+    }
+
+    @Override
+    public int compareTo(LrcRow other) {
+        return Long.compare(time, other.time);
+    }
 }

@@ -20,7 +20,7 @@ public class PopFakeTabFilterView extends LinearLayout {
         void onTabClick(int position);
     }
 
-    protected final List<View> textViews = new ArrayList<>();
+    protected final List<TextView> textViews = new ArrayList<>();
     private OnFilterClickListener filterClickListener;
     private FakeTabFilterClickListener tabClickListener;
 
@@ -51,7 +51,7 @@ public class PopFakeTabFilterView extends LinearLayout {
         if (tabClickListener != null) tabClickListener.onTabClick(index);
     }
 
-    public List<View> getTextViewLists() {
+    public List<TextView> getTextViewLists() {
         return textViews;
     }
 

@@ -55,7 +55,7 @@ public class PopTabFilterView extends PopFakeTabFilterView {
         view.setData(beans);
         view.setOnOptionListener((parent, option) -> {
             dismissPopup();
-            ((TextView) textViews.get(index)).setText(option.getName());
+            textViews.get(index).setText(option.getName());
             String code = option.getCode();
             if (filterListener != null)
                 filterListener.onFilterSelected(index, title, parent != null ? parent.getName() : code, option.getName());

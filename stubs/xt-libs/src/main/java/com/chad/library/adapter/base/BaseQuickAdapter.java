@@ -399,6 +399,24 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return getHeaderLayoutCount() + mData.size();
     }
 
+    public void setEmptyView(int layoutResId) {
+        if (mRecyclerView == null) throw new IllegalStateException("please bind recyclerView first!");
+        setEmptyView(layoutResId, mRecyclerView);
+    }
+
+    public int setHeaderView(View header) {
+        if (mHeaderLayout == null || mHeaderLayout.getChildCount() == 0) return addHeaderView(header, 0);
+        mHeaderLayout.removeViewAt(0);
+        mHeaderLayout.addView(header, 0);
+        return 0;
+    }
+
+    public View getViewByPosition(RecyclerView recyclerView, int position, int viewId) {
+        if (recyclerView == null) return null;
+        RecyclerView.ViewHolder holder = recyclerView.findViewHolderForLayoutPosition(position);
+        return holder instanceof BaseViewHolder ? ((BaseViewHolder) holder).getView(viewId) : null;
+    }
+
     public void setEmptyView(int layoutResId, ViewGroup viewGroup) {
         setEmptyView(LayoutInflater.from(viewGroup.getContext()).inflate(layoutResId, viewGroup, false));
     }

@@ -156,8 +156,8 @@ public class YueProjectActivity extends BaseActivity implements SwipeRefreshLayo
     }
 
     @Override
-    protected void initStatusView() {
-        super.initStatusView();
+    protected void onPreInit() {
+        super.onPreInit();
         // The loading state stays until index info (cached or network) calls showContent.
         statusView.showLoading();
     }
@@ -481,7 +481,7 @@ public class YueProjectActivity extends BaseActivity implements SwipeRefreshLayo
             noticeTextView.startAutoScroll();
             noticeStarted = !noticeStarted;
         }
-        noticeTextView.setOnItemClickListener(new AutoVerticalTextview.OnItemClickListener() {
+        noticeTextView.setOnItemClickListener(new AutoVerticalTextview.OnItemClickListener2() {
             @Override
             public void onItemClick(int position) {
                 // Positions index the list captured by this call.

@@ -38,4 +38,15 @@ public class WelcomeGuideActivity_ViewBinding<T extends WelcomeGuideActivity> im
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target.mViewPager = null;
+    target.mLinearLayout = null;
+    viewGoNextGuidePage.setOnClickListener(null);
+    viewGoNextGuidePage = null;
+    this.target = null;
+  }
 }

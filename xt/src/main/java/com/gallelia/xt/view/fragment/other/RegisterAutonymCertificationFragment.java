@@ -303,7 +303,7 @@ public class RegisterAutonymCertificationFragment extends BaseFragment2 {
     }
 
     private void pickPicture() {
-        ImagePicker.pick(activity, false, selectCallback);
+        ImagePicker.pickImage(activity, false, selectCallback);
     }
 
     private void uploadPicture(String customerRealId) {

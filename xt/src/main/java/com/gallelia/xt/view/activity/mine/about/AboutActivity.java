@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.gallelia.xt.R;
-import com.gallelia.xt.common.AppConstants;
+import com.gallelia.xt.config.AppConstants;
 import com.gallelia.xt.base.BaseActivity;
 import com.gallelia.xt.util.CommonUtils;
 import com.gallelia.xt.view.activity.WebActivity;

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 
 import com.gallelia.xt.R;
-import com.gallelia.xt.common.ImagePicker;
+import com.gallelia.xt.config.ImagePicker;
 import com.gallelia.xt.base.BaseActivity;
 import com.gallelia.xt.callback.JsonCallback;
 import com.gallelia.xt.callback.XTResponse;

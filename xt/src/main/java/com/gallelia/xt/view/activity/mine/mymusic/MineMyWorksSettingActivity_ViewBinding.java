@@ -72,4 +72,27 @@ public class MineMyWorksSettingActivity_ViewBinding<T extends MineMyWorksSetting
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) {
+            return;
+        }
+        target.ivPic = null;
+        target.tvName = null;
+        target.tvInfo = null;
+        target.mLayoutWorkInfoRl = null;
+        target.tvLeft = null;
+        target.mSwitchCompat = null;
+        target.tvBottom = null;
+        target.etPrice = null;
+        target.llPrice = null;
+        target.mButton = null;
+        viewSource.setOnClickListener(null);
+        viewSource = null;
+        viewSource1.setOnClickListener(null);
+        viewSource1 = null;
+        this.target = null;
+    }
 }

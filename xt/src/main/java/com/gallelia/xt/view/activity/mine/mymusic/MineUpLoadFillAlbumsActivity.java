@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.gallelia.xt.R;
-import com.gallelia.xt.picker.ImagePicker;
+import com.gallelia.xt.config.ImagePicker;
 import com.gallelia.xt.base.BaseActivity;
 import com.gallelia.xt.callback.JsonCallback;
 import com.gallelia.xt.callback.XTDataBean;
@@ -342,7 +342,7 @@ public class MineUpLoadFillAlbumsActivity extends BaseActivity {
     }
 
     private void pickPicture() {
-        ImagePicker.openPicker(this, true, selectCallback);
+        ImagePicker.pickImage(this, true, selectCallback);
     }
 
     private class WorksAdapter extends BaseQuickAdapter<MineMyWorksAlbumUploadBean, BaseViewHolder> {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.gallelia.xt.R;
-import com.gallelia.xt.picker.ImagePicker;
+import com.gallelia.xt.config.ImagePicker;
 import com.gallelia.xt.base.BaseActivity;
 import com.gallelia.xt.callback.DialogJsonCallback;
 import com.gallelia.xt.callback.XTResponse;

@@ -399,7 +399,7 @@ public class PublishFlushActivity extends BaseActivity implements View.OnClickLi
 
     private void openPictureSelector() {
         // At most 9 pictures in total. With 3 already picked, the picker allows 6 more.
-        ImagePicker.selectPictures(this,9 -selectedMedia.size(),selectResultCallback);
+        ImagePicker.pickImages(this,9 -selectedMedia.size(),selectResultCallback);
     }
 
     private MediaAdapter.OnMediaActionListener mediaActionListener = new MediaAdapter.OnMediaActionListener() {

@@ -1,0 +1,37 @@
+package com.gallelia.xt.music.download;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+// Stands in for xt's missing "downloaded" page: the names of the files in a folder.
+public class MusicFragmentFactory extends Fragment {
+
+    public static MusicFragmentFactory newInstance(String path) {
+        MusicFragmentFactory fragment = new MusicFragmentFactory();
+        Bundle args = new Bundle();
+        args.putString("path", path);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        ListView listView = new ListView(getContext());
+        List<String> names = new ArrayList<>();
+        File[] files = new File(getArguments().getString("path", "")).listFiles();
+        if (files != null) for (File file : files) if (file.isFile()) names.add(file.getName());
+        listView.setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, names));
+        return listView;
+    }
+}
