@@ -244,9 +244,9 @@ public class AarPrep {
         try (Stream<Path> s = Files.walk(rDir)) { rs = s.filter(p -> p.getFileName().toString().equals("R.java")).collect(Collectors.toList()); }
         for (Path r : rs) {
             String t = read(r), o = t;
-            Matcher m = Pattern.compile("public static final int ColorStateListItem_lStar=(\\d+);").matcher(t);
+            Matcher m = Pattern.compile("public static final int ColorStateListItem_lStar\\s*=\\s*(\\d+);").matcher(t);
             if (m.find() && !t.contains("ColorStateListItem_android_lStar"))
-                t = t.replace(m.group(), m.group() + "\n        public static final int ColorStateListItem_android_lStar=" + m.group(1) + ";");
+                t = t.replace(m.group(), m.group() + "\n        public static final int ColorStateListItem_android_lStar = " + m.group(1) + ";");
             String pkg = rDir.relativize(r.getParent()).toString().replace(File.separatorChar, '.');
             if (supportPackages.contains(pkg)) {
                 for (String n : renamed) {

@@ -3,6 +3,7 @@ package com.gallelia.start;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.time.Duration;
@@ -67,7 +67,7 @@ public class AppStart {
     static void settle() throws InterruptedException {
         for (int i = 0; i < 30; i++) {
             Thread.sleep(100);
-            ShadowLooper.idleMainLooper(Duration.ofMillis(300));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         }
     }
 

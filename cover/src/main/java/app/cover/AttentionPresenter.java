@@ -64,7 +64,7 @@ public class AttentionPresenter extends BasePresenter<AttentionContract.Attentio
                 if (dataCount != 0) {
                     getView().showAttentions(data);
                 } else {
-                    getView().hideAttentionLoading();
+                    getView().showAttentionEmpty();
                 }
             }
         }

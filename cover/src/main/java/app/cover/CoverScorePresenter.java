@@ -77,7 +77,7 @@ public class CoverScorePresenter extends BasePresenter<CoverScoreContract.CoverS
             if (dataCount != 0) {
                 getView().showScores(data);
             } else {
-                getView().hideScoreLoading();
+                getView().showScoreEmpty();
             }
         }
     }

@@ -40,7 +40,7 @@ public class MusicRankingPresenter extends BasePresenter<MusicRankingContract.Mu
             if (dataCount != 0) {
                 getView().showRanking(data);
             } else {
-                getView().hideRankLoading();
+                getView().showRankEmpty();
             }
         }
     }

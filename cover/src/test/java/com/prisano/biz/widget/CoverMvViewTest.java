@@ -58,6 +58,10 @@ public class CoverMvViewTest {
         view = new CoverMvView(activity);
         activity.setContentView(view);
         view.setData(new Gson().fromJson(MV, CoverMvBean.class));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @After

@@ -11,6 +11,7 @@ import org.junit.rules.ExternalResource;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /** Starts stubs/server on a free local port from the given seed files ("name.json" -> JSON text) and points the app at it. */
@@ -39,7 +40,7 @@ public class SeededServer extends ExternalResource {
         server.stop();
     }
 
-    /** Runs the main looper until the condition holds (the app's OkGo answers arrive on it), at most about 5 s. */
+    /** Runs the main looper (and its clock) until the condition holds (the app's OkGo answers arrive on it), at most about 5 s. */
     public static void await(BooleanSupplier done) throws InterruptedException {
         await(done, 500);
     }
@@ -48,7 +49,7 @@ public class SeededServer extends ExternalResource {
     public static void await(BooleanSupplier done, int n) throws InterruptedException {
         for (int i = 0; i < n && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS);
         }
     }
 }

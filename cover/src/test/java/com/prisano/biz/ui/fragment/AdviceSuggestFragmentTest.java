@@ -29,6 +29,7 @@ public class AdviceSuggestFragmentTest {
 
     @Before
     public void setUp() throws Exception {
+        FragmentTestServer.rearmClicks();
         server = FragmentTestServer.start(tmp.newFolder("seed"),
                 "\"/api/user/feedback\":{\"op\":\"add\",\"collection\":\"feedback\"},"
                         + "\"/check/feedback\":{\"op\":\"list\",\"collection\":\"feedback\"}");

@@ -16,10 +16,10 @@ import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
 // Test helper: starts stubs/server on a free port with the given config and collections, points the app at it.
-final class FragmentTestServer {
-    static final String ENVELOPE = "\"envelope\":{\"code\":\"code\",\"message\":\"msg\",\"ok\":200,\"fail\":400}";
+public final class FragmentTestServer {
+    public static final String ENVELOPE = "\"envelope\":{\"code\":\"code\",\"message\":\"msg\",\"ok\":200,\"fail\":400}";
 
-    static StubServer start(File seed, String routes, String... collections) throws Exception {
+    public static StubServer start(File seed, String routes, String... collections) throws Exception {
         write(new File(seed, "server.json"), "{" + ENVELOPE + ",\"routes\":{" + routes + "}}");
         for (int i = 0; i + 1 < collections.length; i += 2) {
             write(new File(seed, collections[i] + ".json"), collections[i + 1]);
@@ -30,18 +30,25 @@ final class FragmentTestServer {
         return server;
     }
 
-    static void stop(StubServer server) {
+    public static void stop(StubServer server) {
         System.clearProperty("app.server");
         server.stop();
     }
 
-    static String get(StubServer server, String path) throws Exception {
+    public static String get(StubServer server, String path) throws Exception {
         try (InputStream in = new URL(server.getBaseUrl() + path).openStream(); Scanner s = new Scanner(in, "UTF-8")) {
             return s.useDelimiter("\\A").next();
         }
     }
 
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    /** ButterKnife's click debounce is re-armed by a main-looper post that a previous test may have left unrun. */
+    public static void rearmClicks() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();

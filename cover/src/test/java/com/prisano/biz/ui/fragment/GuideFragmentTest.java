@@ -20,7 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class GuideFragmentTest {
     @Test
-    public void firstRunShowsTheGuideWhoseButtonRemembersItAndOpensMain() {
+    public void firstRunShowsTheGuideWhoseButtonRemembersItAndOpensMain() throws Exception {
+        FragmentTestServer.rearmClicks();
         LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         activity.navigateNext();
         shadowOf(Looper.getMainLooper()).idle();

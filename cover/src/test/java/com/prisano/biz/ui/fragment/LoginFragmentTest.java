@@ -30,6 +30,7 @@ public class LoginFragmentTest {
 
     @Before
     public void setUp() throws Exception {
+        FragmentTestServer.rearmClicks();
         server = FragmentTestServer.start(tmp.newFolder("seed"),
                 "\"/api/login/sendVerifyCode\":{\"op\":\"add\",\"collection\":\"codes\"},"
                         + "\"/api/login/index\":{\"op\":\"login\",\"collection\":\"users\",\"where\":{\"phone\":\"$phone\",\"code\":\"$code\"}}",

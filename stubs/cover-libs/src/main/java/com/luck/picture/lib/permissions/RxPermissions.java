@@ -24,6 +24,7 @@ public class RxPermissions {
 
     public RxPermissions(FragmentActivity activity) {
         this.activity = activity;
+        fragment(); // added on the main thread, as requestEach may run on another
     }
 
     public Observable<Permission> requestEach(final String... permissions) {

@@ -16,14 +16,11 @@ import com.gallelia.xt.view.fragment.home.MainHomeFragment;
 import com.gallelia.xt.view.fragment.mine.MainFinalMineFragment;
 import com.gallelia.xt.view.fragment.other.MainMusicianFragment;
 
-import butterknife.BindView;
-
 // Stands in for xt's missing tab host: home, find, musician and me tabs; opens the pages its starters' extras name.
 public class MainActivity extends BaseActivity {
     public static final int TAB_HOME = 0, TAB_FIND = 1, TAB_MUSICIAN = 2, TAB_MINE = 3;
     private static final int[] TAB_IDS = {R.id.main_tab_home, R.id.main_tab_find, R.id.main_tab_musician, R.id.main_tab_mine};
-    @BindView(R.id.main_rg_tabs)
-    RadioGroup tabGroup;
+    private RadioGroup tabGroup;
     private int currentTab = -1;
 
     @Override
@@ -36,6 +33,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initView() {
+        tabGroup = findViewById(R.id.main_rg_tabs);
         tabGroup.setOnCheckedChangeListener((group, checkedId) -> {
             for (int i = 0; i < TAB_IDS.length; i++) if (TAB_IDS[i] == checkedId) showTab(i);
         });

@@ -35,7 +35,7 @@ public class HomePageActivityTest {
 
         final TextView care = activity.findViewById(R.id.item_home_tv_care);
         assertEquals("关注", care.getText().toString());
-        activity.findViewById(R.id.item_home_care_rl).performClick();
+        StubServerRule.tap(activity.findViewById(R.id.item_home_care_rl));
         StubServerRule.await(() -> "已关注".contentEquals(care.getText()));
         assertEquals("已关注", care.getText().toString());
     }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 
 import com.gallelia.xt.R;
+import com.gallelia.xt.view.activity.home.StubServerRule;
 import com.gallelia.xt.view.activity.other.SearchActivity;
 
 import org.junit.Test;
@@ -19,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 public class MusicianActivityTest {
 
     @Test
-    public void opensOnTheAskedRankingAndSearchOpensTheMusicianSearch() {
+    public void opensOnTheAskedRankingAndSearchOpensTheMusicianSearch() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MusicianActivity.class).putExtra("position", 1);
         MusicianActivity activity = Robolectric.buildActivity(MusicianActivity.class, intent).setup().get();
         ViewPager pager = activity.findViewById(R.id.base_viewpager);
@@ -27,7 +28,7 @@ public class MusicianActivityTest {
         assertEquals("最新音乐人", pager.getAdapter().getPageTitle(1).toString());
         assertEquals(1, pager.getCurrentItem());
 
-        activity.findViewById(R.id.base_iv_more).performClick();
+        StubServerRule.tap(activity.findViewById(R.id.base_iv_more));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(3, next.getIntExtra("currentItem", 0));

@@ -23,7 +23,8 @@ public class ServiceOrProjectDetailsActivityTest {
     @Rule
     public StubServerRule server = new StubServerRule(
             "\"/app3.0.0/app/serviceInfo/getTaskDetailed.do\":{\"op\":\"one\",\"collection\":\"tasks\",\"where\":{\"id\":\"$taskInfoId\"}}",
-            "tasks", "[{\"id\":\"t1\",\"title\":\"Mixing a single\",\"nickName\":\"Lin\",\"price\":\"800\",\"customerId\":\"m1\",\"openFlag\":1}]");
+            "tasks", "[{\"id\":\"t1\",\"title\":\"Mixing a single\",\"nickName\":\"Lin\",\"price\":\"800\",\"customerId\":\"m1\",\"openFlag\":1,"
+                    + "\"deadLine\":\"2026-12-31 00:00\",\"styleList\":\"Pop,Rock\",\"city\":\"不限\",\"address\":\"Online\",\"gender\":\"不限\"}]");
 
     private ServiceOrProjectDetailsActivity openService() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ServiceOrProjectDetailsActivity.class)
@@ -40,7 +41,7 @@ public class ServiceOrProjectDetailsActivityTest {
         ServiceOrProjectDetailsActivity activity = openService();
         assertEquals("Lin", ((TextView) activity.findViewById(R.id.at_yue_details_tv_name)).getText().toString());
 
-        activity.findViewById(R.id.at_yue_details_btn).performClick();
+        StubServerRule.tap(activity.findViewById(R.id.at_yue_details_btn));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SignUpActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("t1", next.getStringExtra("taskId"));
@@ -51,7 +52,7 @@ public class ServiceOrProjectDetailsActivityTest {
     @Test
     public void orderingWhileLoggedOutOpensTheLogin() throws Exception {
         ServiceOrProjectDetailsActivity activity = openService();
-        activity.findViewById(R.id.at_yue_details_btn).performClick();
+        StubServerRule.tap(activity.findViewById(R.id.at_yue_details_btn));
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

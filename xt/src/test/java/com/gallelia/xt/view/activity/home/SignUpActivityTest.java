@@ -32,14 +32,14 @@ public class SignUpActivityTest {
         final SignUpActivity activity = Robolectric.buildActivity(SignUpActivity.class, intent).setup().get();
         assertEquals("项目预算：500", ((EditText) activity.findViewById(R.id.at_sign_up_et_price)).getHint().toString());
 
-        activity.findViewById(R.id.at_sign_up_btn_sure).performClick();
+        StubServerRule.tap(activity.findViewById(R.id.at_sign_up_btn_sure));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请输入期望薪酬", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
 
         ((EditText) activity.findViewById(R.id.at_sign_up_et_price)).setText("300");
         ((EditText) activity.findViewById(R.id.at_sign_up_et_content)).setText("I can do it");
-        activity.findViewById(R.id.at_sign_up_btn_sure).performClick();
+        StubServerRule.tap(activity.findViewById(R.id.at_sign_up_btn_sure));
         StubServerRule.await(activity::isFinishing);
         assertTrue(activity.isFinishing());
         assertEquals(70, shadowOf(activity).getResultCode());

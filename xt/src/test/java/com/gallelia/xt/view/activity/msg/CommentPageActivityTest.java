@@ -11,6 +11,8 @@ import com.gallelia.xt.R;
 import com.gallelia.xt.util.SPUtils;
 import com.gallelia.xt.view.SeededServer;
 
+import com.gallelia.xt.view.Taps;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,12 +33,12 @@ public class CommentPageActivityTest {
         Intent intent = new Intent().putExtra("userId", "work-7").putExtra("code", "1001");
         CommentPageActivity activity = Robolectric.buildActivity(CommentPageActivity.class, intent).setup().get();
 
-        activity.rightText.performClick();
+        Taps.tap(activity.rightText);
         assertEquals("请输入回复内容", ShadowToast.getTextOfLatestToast());
 
         Thread.sleep(850);
         ((EditText) activity.findViewById(R.id.music_comment)).setText("Lovely track");
-        activity.rightText.performClick();
+        Taps.tap(activity.rightText);
         SeededServer.await(activity::isFinishing);
         assertTrue(activity.isFinishing());
         assertEquals(103, shadowOf(activity).getResultCode());

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -60,5 +63,19 @@ public class LaunchActivityTest {
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("https://m.example/welcome", intent.getStringExtra("adUrl"));
         assertEquals("http://127.0.0.1/ad.png", intent.getStringExtra("adPicUrl"));
+    }
+
+    @Test
+    public void copiedCommandOpensMainWithTheWebSchoolPage() {
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("", "【Course】Open in app: https://m.webschool.example/c/1#end"));
+        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("Course", intent.getStringExtra("command_title"));
+        assertEquals("https://m.webschool.example/c/1", intent.getStringExtra("mingUrl"));
+        assertEquals("", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 }

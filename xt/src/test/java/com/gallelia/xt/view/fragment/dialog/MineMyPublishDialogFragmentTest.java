@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.gallelia.xt.R;
+import com.gallelia.xt.view.activity.home.StubServerRule;
 import com.gallelia.xt.view.activity.mine.publish.PublishFlushActivity;
 
 import org.junit.Test;
@@ -19,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 public class MineMyPublishDialogFragmentTest {
 
     @Test
-    public void aCustomerSeesTheCustomerMenuAndANoteTapOpensTheNoteComposer() {
+    public void aCustomerSeesTheCustomerMenuAndANoteTapOpensTheNoteComposer() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         MineMyPublishDialogFragment dialog = MineMyPublishDialogFragment.newInstance("customer");
         dialog.show(host.getSupportFragmentManager(), "publish");
@@ -30,7 +31,7 @@ public class MineMyPublishDialogFragmentTest {
         assertEquals(View.GONE, root.findViewById(R.id.fm_publish_musician_rl).getVisibility());
         assertEquals(View.VISIBLE, root.findViewById(R.id.fm_publish_ll_customer).getVisibility());
 
-        root.findViewById(R.id.fm_publish_customer_tv_flush).performClick();
+        StubServerRule.tap(root.findViewById(R.id.fm_publish_customer_tv_flush));
         assertEquals(PublishFlushActivity.class.getName(),
                 shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.gallelia.xt.R;
+import com.gallelia.xt.view.activity.home.StubServerRule;
 import com.gallelia.xt.view.activity.WebActivity;
 
 import org.junit.Test;
@@ -19,11 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 public class AboutActivityTest {
 
     @Test
-    public void showsTheVersionAndWithoutTheWeiboAppOpensItsWebPage() {
+    public void showsTheVersionAndWithoutTheWeiboAppOpensItsWebPage() throws Exception {
         AboutActivity activity = Robolectric.buildActivity(AboutActivity.class).setup().get();
         assertTrue(((TextView) activity.findViewById(R.id.at_about_tv_version)).getText().toString().startsWith("v "));
 
-        activity.findViewById(R.id.at_about_tv_weibo).performClick();
+        StubServerRule.tap(activity.findViewById(R.id.at_about_tv_weibo));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("https://m.weibo.cn/u/1234567890", next.getExtras().getString("webPageUrl"));

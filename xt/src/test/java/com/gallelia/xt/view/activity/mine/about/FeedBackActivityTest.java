@@ -25,13 +25,13 @@ public class FeedBackActivityTest {
     @Test
     public void feedbackRefusesAnEmptyTextAndSendsAFilledOne() throws Exception {
         final FeedBackActivity activity = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
-        activity.rightText.performClick();
+        StubServerRule.tap(activity.rightText);
         assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
 
         ((EditText) activity.findViewById(R.id.at_feed_back_et_input)).setText("The player stops");
         ((EditText) activity.findViewById(R.id.at_feed_back_et_input_qq)).setText("12345");
-        activity.rightText.performClick();
+        StubServerRule.tap(activity.rightText);
         StubServerRule.await(activity::isFinishing);
         assertTrue(activity.isFinishing());
         assertEquals("反馈成功！", ShadowToast.getTextOfLatestToast());

@@ -10,6 +10,8 @@ import com.gallelia.xt.R;
 import com.gallelia.xt.util.SPUtils;
 import com.gallelia.xt.view.SeededServer;
 
+import com.gallelia.xt.view.Taps;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +34,7 @@ public class PurseActivityTest {
         SeededServer.await(() -> balance.getText().length() > 0);
         assertEquals("1,234.50", balance.getText().toString());
 
-        activity.findViewById(R.id.at_purse_tv_detail).performClick();
+        Taps.tap(activity.findViewById(R.id.at_purse_tv_detail));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), next.getComponent().getClassName());
     }

@@ -28,7 +28,8 @@ public class MineWorksSelectUpLoadTypeActivityTest {
         assertEquals(MineUploadSelectFileActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("lyric", next.getExtras().getString("workType"));
 
-        StubServerRule.tapRow(list, 5);
+        list.scrollToPosition(5);
+        StubServerRule.tapRow(list, list.getChildCount() - 1);
         assertEquals(MineUpLoadAddAlbumsActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

@@ -8,6 +8,8 @@ import com.gallelia.xt.R;
 import com.gallelia.xt.util.SPUtils;
 import com.gallelia.xt.view.SeededServer;
 
+import com.gallelia.xt.view.Taps;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,12 +29,12 @@ public class LoginActivityTest {
     public void refusesAnEmptyAccountThenLogsInWithThePassword() throws Exception {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.login_et_account)).setText("");
-        activity.findViewById(R.id.login_btn_sign).performClick();
+        Taps.tap(activity.findViewById(R.id.login_btn_sign));
         assertEquals("请填入用户名", ShadowToast.getTextOfLatestToast());
 
         ((EditText) activity.findViewById(R.id.login_et_account)).setText("13800000000");
         ((EditText) activity.findViewById(R.id.login_et_pwd)).setText("secret");
-        activity.findViewById(R.id.login_btn_sign).performClick();
+        Taps.tap(activity.findViewById(R.id.login_btn_sign));
         SeededServer.await(() -> "kss-9".equals(SPUtils.get("kssoid", "")));
         assertEquals("kss-9", SPUtils.get("kssoid", ""));
         assertEquals("c9", SPUtils.get("userId", ""));

@@ -9,6 +9,8 @@ import android.content.Intent;
 import com.gallelia.xt.R;
 import com.gallelia.xt.view.SeededServer;
 
+import com.gallelia.xt.view.Taps;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +30,7 @@ public class MethodPaymentActivityTest {
         Intent intent = new Intent().putExtra("taskId", "t1").putExtra("orderCode", "o1").putExtra("fee", 12.5);
         MethodPaymentActivity activity = Robolectric.buildActivity(MethodPaymentActivity.class, intent).setup().get();
 
-        activity.findViewById(R.id.at_about_tv_pay_union).performClick();
+        Taps.tap(activity.findViewById(R.id.at_about_tv_pay_union));
         SeededServer.await(() -> false, 100);
         assertNull(shadowOf(activity).getNextStartedActivity());
 

@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 
 import com.gallelia.xt.R;
 import com.gallelia.xt.util.SPUtils;
 import com.gallelia.xt.view.activity.home.MainActivity;
+
+import com.gallelia.xt.view.Taps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,8 +28,9 @@ public class SettingActivityTest {
         SPUtils.put("userId", "u1");
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
 
-        activity.findViewById(R.id.at_set_account_exit).performClick();
+        Taps.tap(activity.findViewById(R.id.at_set_account_exit));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("", SPUtils.get("kssoid", ""));
         assertEquals("", SPUtils.get("userId", ""));

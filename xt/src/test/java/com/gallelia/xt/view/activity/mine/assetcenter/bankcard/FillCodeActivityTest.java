@@ -12,6 +12,8 @@ import com.gallelia.xt.util.SPUtils;
 import com.gallelia.xt.view.SeededServer;
 import com.gallelia.xt.view.activity.mine.assetcenter.CashCheckActivity;
 
+import com.gallelia.xt.view.Taps;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 public class FillCodeActivityTest {
     @Rule
     public SeededServer server = new SeededServer(
-            "server.json", "{\"routes\":{\"/app3.0.0/app/customerWallet/WalletDeposit2.do\":{\"op\":\"add\",\"collection\":\"deposits\"}}}",
+            "server.json", "{\"write\":{\"reply\":\"id\"},\"routes\":{\"/app3.0.0/app/customerWallet/WalletDeposit2.do\":{\"op\":\"add\",\"collection\":\"deposits\"}}}",
             "deposits.json", "[]");
 
     @Test
@@ -33,12 +35,12 @@ public class FillCodeActivityTest {
                 .putExtra("bankName", "Test Bank").putExtra("cashMoney", "50");
         FillCodeActivity activity = Robolectric.buildActivity(FillCodeActivity.class, intent).setup().get();
 
-        activity.rightText.performClick();
+        Taps.tap(activity.rightText);
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         ((EditText) activity.findViewById(R.id.at_fill_et_code)).setText("1234");
-        activity.rightText.performClick();
+        Taps.tap(activity.rightText);
         Intent[] next = new Intent[1];
         SeededServer.await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertEquals(CashCheckActivity.class.getName(), next[0].getComponent().getClassName());
