@@ -20,13 +20,16 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (README), shared by both programs: starts the module's program from its launcher with
  * stubs/server up on the seed given by -Dseed (default stubs/server/seed/<module>), follows each activity
- * it starts and prints every screen reached.
+ * it starts and prints every screen reached; where a screen waits for the user, it taps the views named by -Dtap.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -50,17 +53,36 @@ public class AppStart {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Intent next = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Activity activity = null;
+        List<String> taps = new ArrayList<>(Arrays.asList(System.getProperty("tap", "").split(",")));
         for (int hop = 0; next != null && next.getComponent() != null && hop < 8; hop++) {
             System.out.println("-> starts " + next.getComponent().getClassName() + " " + next.getExtras());
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-            activity = Robolectric.buildActivity(cls, next).setup().get();
+            Activity activity = Robolectric.buildActivity(cls, next).setup().get();
             settle();
             System.out.println("== screen: " + activity.getClass().getName());
             printTexts(activity.getWindow().getDecorView());
             next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            while (next == null && tap(activity, taps)) {
+                settle();
+                printTexts(activity.getWindow().getDecorView());
+                next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
         }
+    }
+
+    /** Taps, as a user would, the first view of -Dtap (view id names, comma-separated) that this screen has. */
+    static boolean tap(Activity activity, List<String> taps) {
+        for (String name : taps) {
+            int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+            View view = id == 0 ? null : activity.findViewById(id);
+            if (view != null) {
+                taps.remove(name);
+                System.out.println("   [tap " + name + "]");
+                return view.performClick();
+            }
+        }
+        return false;
     }
 
     /** Lets the network answers arrive and the screen's timers run, as a user waiting a few seconds would. */

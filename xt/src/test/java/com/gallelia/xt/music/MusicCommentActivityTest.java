@@ -1,8 +1,10 @@
 package com.gallelia.xt.music;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+
 @RunWith(RobolectricTestRunner.class)
 public class MusicCommentActivityTest {
     @Rule
@@ -36,6 +40,7 @@ public class MusicCommentActivityTest {
         MusicCommentActivity activity = Robolectric.buildActivity(MusicCommentActivity.class, intent).setup().get();
         BaseQuickAdapter<MusicComment, ?> adapter = (BaseQuickAdapter<MusicComment, ?>) ((RecyclerView) activity.findViewById(R.id.base_list_rl)).getAdapter();
         StubServerRule.await(() -> adapter.getData().size() == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals("Lovely track", ((TextView) activity.findViewById(R.id.item_comment_tv_content)).getText().toString());
 
         ((EditText) activity.findViewById(R.id.at_lea_et_input)).setText("Nice mix");
