@@ -16,6 +16,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 
 /**
  * Records the microphone to a PCM file while a second thread plays pcmFile through a track on the
@@ -370,6 +372,9 @@ public class AudioRecorder {
                                 //将 buffer 内容写入文件
                                 outputStream.write(lastBuffer, 0, bufferReadSize);
                                 outputStream.flush();
+                                short[] samples = new short[bufferReadSize / 2];
+                                ByteBuffer.wrap(lastBuffer, 0, bufferReadSize).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().get(samples);
+                                calculateVolume(samples, samples.length);
                             }
                         }
                     }

@@ -272,7 +272,7 @@ public class CoverMvListActivity extends BaseMvpActivity<CoverPresenter, CoverTa
         // at currentPos and continuing from the passed page.
         if (paramBean.getCoverMvType() == 50) {
             mTitleBar.setLeftIcon(getTintedDrawable(R.drawable.icon_close, android.R.color.white));
-            showLoading();
+            refreshLayout.autoRefresh();
         } else {
             mTitleBar.setLeftIcon(R.drawable.icon_back_white);
             List<CoverMvBean> list = paramBean.getParcelList();
@@ -316,7 +316,7 @@ public class CoverMvListActivity extends BaseMvpActivity<CoverPresenter, CoverTa
 
     @Override
     public void hideLoading() {
-        dismissProgressDialog();
+        refreshLayout.finishRefresh();
     }
 
     private class CoverMvAdapter extends BaseQuickAdapter<CoverMvBean, BaseViewHolder> {

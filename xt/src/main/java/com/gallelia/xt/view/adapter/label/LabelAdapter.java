@@ -1,7 +1,6 @@
 package com.gallelia.xt.view.adapter.label;
 
 import android.content.Context;
-import android.text.TextUtils;
 
 import java.util.ArrayList;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -34,10 +33,10 @@ public class LabelAdapter extends BaseQuickAdapter<AbilityLabel, BaseViewHolder>
     }
 
     public String getSelectedIdsString() {
-        List<String> ids = new ArrayList<>();
+        StringBuilder ids = new StringBuilder();
         for (AbilityLabel label : getSelectedLabels()) {
-            ids.add(label.getId());
+            ids.append(label.getId()).append(',');
         }
-        return TextUtils.join(",", ids);
+        return ids.toString();
     }
 }

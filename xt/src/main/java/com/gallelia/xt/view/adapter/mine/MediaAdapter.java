@@ -22,7 +22,6 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.Holder> {
     private List<LocalMedia> mediaList = new ArrayList<>();
 
     public interface OnMediaActionListener {
-        /** action 0: add tapped; 1: remove the picture at position. */
         void onAction(int action, int position);
     }
 

@@ -36,7 +36,6 @@ public class MvListAdapter extends BaseQuickAdapter<BaseMvModel, BaseViewHolder>
         return selectedItems;
     }
 
-    /** Single choice: the tapped MV replaces any earlier one. */
     public void selectItem(BaseMvModel item) {
         selectedItems.clear();
         selectedItems.add(item);

@@ -1,8 +1,7 @@
 package com.gallelia.xt.view.adapter.mine;
 
-/** Button labels of an order row by status; the order fragments pick their action from these texts. */
+/** Button labels {refuse, agree} of an order row by status, buyer or seller side; the order fragments pick their action from these texts. */
 class OrderLabels {
-    /** {refuse, agree} for the buyer's side. */
     static String[] buyer(int status) {
         switch (status) {
             case 100: return new String[]{"取消", "私信"};
@@ -14,7 +13,6 @@ class OrderLabels {
         }
     }
 
-    /** {refuse, agree} for the seller's side. */
     static String[] seller(int status) {
         switch (status) {
             case 100: return new String[]{"取消", "改价"};

@@ -5,7 +5,6 @@ import android.support.v4.app.Fragment;
 /** Base of the detail tab fragments of this package. */
 public class BaseFragment extends Fragment {
 
-    /** Called as the fragment's list scrolls, with the total and the last scroll offsets. */
     protected void onListScrolled(int scrollX, int scrollY, int dx, int dy) {
     }
 }

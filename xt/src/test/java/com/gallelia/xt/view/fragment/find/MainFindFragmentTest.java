@@ -11,6 +11,7 @@ import com.gallelia.xt.R;
 import com.gallelia.xt.view.activity.home.StubServerRule;
 import com.gallelia.xt.view.activity.other.CooperMoreLableActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainFindFragmentTest {
+    @Rule
+    public StubServerRule server = new StubServerRule("");
 
     @Test
     public void showsTheSixFindPagesAndTheMorePickerSwitchesPage() throws Exception {
