@@ -33,6 +33,7 @@ public class PictureHelper {
     public static void openCropPicker(Fragment fragment, boolean enableCrop, int aspectRatioX, int aspectRatioY, int requestCode) {
         PictureSelector.create(fragment)
                 .openGallery(PictureMimeType.ofImage())
+                .imageEngine(new PictureImageEngine())
                 .selectionMode(1)
                 .previewImage(true)
                 .isCamera(true)
@@ -71,6 +72,7 @@ public class PictureHelper {
     public static void openCropPicker(Activity activity, boolean enableCrop, int aspectRatioX, int aspectRatioY, int requestCode) {
         PictureSelector.create(activity)
                 .openGallery(PictureMimeType.ofImage())
+                .imageEngine(new PictureImageEngine())
                 .selectionMode(1)
                 .previewImage(true)
                 .isCamera(true)
@@ -91,6 +93,7 @@ public class PictureHelper {
     public static void openMultiPicker(Fragment fragment, int maxSelectNum) {
         PictureSelector.create(fragment)
                 .openGallery(PictureMimeType.ofImage())
+                .imageEngine(new PictureImageEngine())
                 .theme(R.style.picture_QQ_style)
                 .maxSelectNum(maxSelectNum)
                 .selectionMode(2)
@@ -107,6 +110,7 @@ public class PictureHelper {
     public static void openMultiPicker(Activity activity, int maxSelectNum) {
         PictureSelector.create(activity)
                 .openGallery(PictureMimeType.ofImage())
+                .imageEngine(new PictureImageEngine())
                 .theme(R.style.picture_QQ_style)
                 .maxSelectNum(maxSelectNum)
                 .selectionMode(2)
@@ -126,6 +130,7 @@ public class PictureHelper {
     public static void openMultiPicker(Activity activity, int maxSelectNum, int requestCode) {
         PictureSelector.create(activity)
                 .openGallery(PictureMimeType.ofImage())
+                .imageEngine(new PictureImageEngine())
                 .maxSelectNum(maxSelectNum)
                 .selectionMode(2)
                 .previewImage(true)

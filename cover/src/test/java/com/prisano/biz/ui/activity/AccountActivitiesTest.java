@@ -29,6 +29,7 @@ public class AccountActivitiesTest {
 
     @After
     public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
         if (server != null) ActivityTestServer.stop(server);
         UserSession.getInstance().clearToken();
         UserSession.getInstance().clearUserId();

@@ -21,6 +21,8 @@ public class MainActivityTest {
 
     @After
     public void logout() {
+        // runs ButterKnife's pending re-enable of clicks, which is static and would outlive this test
+        shadowOf(Looper.getMainLooper()).idle();
         UserSession.getInstance().clearToken();
         UserSession.getInstance().clearUserId();
     }

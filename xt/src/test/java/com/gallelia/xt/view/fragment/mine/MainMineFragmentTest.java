@@ -1,14 +1,18 @@
 package com.gallelia.xt.view.fragment.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gallelia.xt.R;
 import com.gallelia.xt.entity.MainMineListBean;
 import com.gallelia.xt.view.SeededServer;
+import com.gallelia.xt.view.activity.other.login.LoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +25,7 @@ import java.util.List;
 public class MainMineFragmentTest {
 
     @Test
-    public void loggedOutShowsTheGuestHeaderAndTheFourMenuGroups() throws Exception {
+    public void loggedOutShowsTheGuestHeaderAndTheMenuGroupsWhoseEntriesAskForLogin() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         MainMineFragment fragment = new MainMineFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
@@ -33,5 +37,12 @@ public class MainMineFragmentTest {
         assertEquals(5, rows.size());
         assertEquals(100, rows.get(0).getItemType());
         assertEquals("订单中心", rows.get(2).getTitle());
+
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        LinearLayout assets = list.getChildAt(3).findViewById(R.id.item_fm_main_mine_type_list_ll);
+        assertEquals("余额", ((TextView) assets.getChildAt(0)).getText().toString());
+        assets.getChildAt(0).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 }
