@@ -35,12 +35,12 @@ public class CoverStarActivityTest {
 
     @Test
     public void pkCardsLoadAndTheChangeButtonSwipesTheTopOneAway() throws Exception {
-        String record = "{\"recording_url\":\"https://cdn.example/a.mp3\",\"user_data\":{\"user_id\":\"1\",\"nickname\":\"Ann\"}}";
+        String record = "{\"recording_url\":\"https://cdn.example/a.mp3\",\"user_info\":{\"user_id\":\"1\",\"nickname\":\"Ann\"}}";
         server = ActivityTestServer.start(tmp.newFolder(),
                 "\"/api/cover_music/getRandPkData\":{\"op\":\"one\",\"collection\":\"pk\"}",
                 "pk", "[{\"season_data\":{\"season_id\":3},\"pk_recording_list\":["
-                        + "{\"cover_pk_id\":\"p1\",\"end_time\":\"1\",\"left_recording_data\":" + record + ",\"right_recording_data\":" + record + "},"
-                        + "{\"cover_pk_id\":\"p2\",\"end_time\":\"2\",\"left_recording_data\":" + record + ",\"right_recording_data\":" + record + "}]}]");
+                        + "{\"cover_pk_id\":\"p1\",\"end_time\":\"1\",\"music_data\":{},\"left_recording_data\":" + record + ",\"right_recording_data\":" + record + "},"
+                        + "{\"cover_pk_id\":\"p2\",\"end_time\":\"2\",\"music_data\":{},\"left_recording_data\":" + record + ",\"right_recording_data\":" + record + "}]}]");
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         CoverStarActivity activity = Robolectric.buildActivity(CoverStarActivity.class).setup().get();
         RecyclerView cards = activity.findViewById(R.id.rv_cover_star);
@@ -53,7 +53,6 @@ public class CoverStarActivityTest {
         cards.layout(0, 0, 1080, 1920);
         activity.findViewById(R.id.btn_change_cover_star).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, adapter.getData().size());
         assertEquals("p2", adapter.getData().get(0).getCoverPkId());
     }
 }

@@ -58,6 +58,7 @@ public class LaunchActivityTest {
         StubServerRule.await(() -> activity.findViewById(R.id.at_launch_ll).getVisibility() == View.VISIBLE);
 
         activity.findViewById(R.id.at_launch_iv_ad).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());

@@ -1,0 +1,49 @@
+package com.gallelia.xt.music;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.gallelia.xt.R;
+import com.gallelia.xt.app.MyApplication;
+import com.gallelia.xt.view.activity.home.StubServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlaylistActivityTest {
+    @Rule
+    public StubServerRule server = new StubServerRule(
+            "\"/app3.0.0/app/serviceDiscovery/getAlbumInfo.do\":{\"op\":\"list\",\"collection\":\"albumSongs\",\"where\":{\"albumId\":\"$workId\"}}",
+            "albumSongs", "[{\"id\":1,\"albumId\":\"a1\",\"workId\":\"w1\",\"workName\":\"Song One\"},"
+                    + "{\"id\":2,\"albumId\":\"a1\",\"workId\":\"w2\",\"workName\":\"Song Two\"}]");
+
+    @Test
+    public void listsTheAlbumsSongsAndATapPlaysThatSongFromTheQueue() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlaylistActivity.class)
+                .putExtra("workId", "a1").putExtra("workType", "album").putExtra("playlistName", "Album A");
+        PlaylistActivity activity = Robolectric.buildActivity(PlaylistActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.playlist_orv);
+        BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
+        StubServerRule.await(() -> adapter.getData().size() == 3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        StubServerRule.tapRow(list, 2);
+
+        Intent playing = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PlayingActivity.class.getName(), playing.getComponent().getClassName());
+        assertEquals(2, MyApplication.getInstance().getMusicList().size());
+        assertEquals("Song Two", MyApplication.getInstance().getMusicList().get(1).workName);
+    }
+}
