@@ -30,7 +30,7 @@ public class PlaylistActivityTest {
                     + "{\"id\":2,\"albumId\":\"a1\",\"workId\":\"w2\",\"workName\":\"Song Two\"}]");
 
     @Test
-    public void listsTheAlbumsSongsAndATapPlaysThatSongFromTheQueue() throws Exception {
+    public void listsTheAlbumsSongsAndATapPlaysThatSongWithTheAlbumAsQueue() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlaylistActivity.class)
                 .putExtra("workId", "a1").putExtra("workType", "album").putExtra("playlistName", "Album A");
         PlaylistActivity activity = Robolectric.buildActivity(PlaylistActivity.class, intent).setup().get();
@@ -39,10 +39,11 @@ public class PlaylistActivityTest {
         StubServerRule.await(() -> adapter.getData().size() == 3);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 
-        StubServerRule.tapRow(list, 2);
+        StubServerRule.tapRow(list, 1);
 
         Intent playing = shadowOf(activity).getNextStartedActivity();
         assertEquals(PlayingActivity.class.getName(), playing.getComponent().getClassName());
+        assertEquals("w1", playing.getStringExtra("dataId"));
         assertEquals(2, MyApplication.getInstance().getMusicList().size());
         assertEquals("Song Two", MyApplication.getInstance().getMusicList().get(1).workName);
     }

@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import com.gallelia.stubserver.StubServer;
 import com.google.gson.Gson;
 import com.prisano.biz.bean.AppUpdateBean;
@@ -25,10 +27,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownLoadServiceTest {
@@ -45,6 +49,10 @@ public class DownLoadServiceTest {
         Files.write(file.toPath(), apk);
         server = new StubServer(0, seed).start();
         System.setProperty("app.server", server.getBaseUrl());
+        // FileProvider caches its roots statically, while each Robolectric test gets new storage folders
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     @After

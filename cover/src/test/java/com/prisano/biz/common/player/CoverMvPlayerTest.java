@@ -9,18 +9,34 @@ import android.os.Looper;
 import com.google.gson.Gson;
 import com.prisano.biz.bean.cover.CoverMvBean;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class CoverMvPlayerTest {
+    // The player is a process-wide singleton: each Robolectric test gets its own, bound to that test's application.
+    @Before
+    public void setUp() throws Exception {
+        Field instance = CoverMvPlayer.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    @After
+    public void tearDown() {
+        CoverMvPlayer.getInstance().stop();
+    }
+
     @Test
     public void playingMvTicksProgressEverySecondUntilPaused() {
         String url = "http://127.0.0.1/mv/5.m4a";

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gallelia.stubserver.StubServer;
+import com.prisano.biz.common.player.CoverMvPlayer;
 import com.prisano.biz.bean.cover.CoverMvBean;
 import com.prisano.biz.bean.cover.CoverMvParamBean;
 import com.prisano.business.R;
@@ -29,6 +30,8 @@ public class CoverMvListActivityTest {
 
     @After
     public void tearDown() {
+        // the player is an app-wide singleton: stop it while this test's app still holds its receiver
+        CoverMvPlayer.getInstance().stop();
         ActivityTestServer.stop(server);
     }
 

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gallelia.stubserver.StubServer;
+import com.prisano.biz.common.player.CoverMvPlayer;
 import com.prisano.biz.bean.cover.CoverPkBean;
 import com.prisano.business.R;
 
@@ -30,6 +31,8 @@ public class CoverStarActivityTest {
     @After
     public void tearDown() {
         shadowOf(Looper.getMainLooper()).idle();
+        // the player is an app-wide singleton: stop it while this test's app still holds its receiver
+        CoverMvPlayer.getInstance().stop();
         ActivityTestServer.stop(server);
     }
 

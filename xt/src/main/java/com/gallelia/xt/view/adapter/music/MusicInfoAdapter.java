@@ -17,8 +17,8 @@ public class MusicInfoAdapter extends BaseQuickAdapter<MusicInfo, BaseViewHolder
 
     @Override
     protected void convert(BaseViewHolder helper, MusicInfo item) {
-        helper.setText(R.id.item_music_info_tv_name, item.name)
-                .setText(R.id.item_music_info_tv_artist, item.artist)
+        helper.setText(R.id.item_music_info_tv_name, item.workName)
+                .setText(R.id.item_music_info_tv_artist, item.uploaderName)
                 .addOnClickListener(R.id.item_music_info_iv_more);
     }
 }

@@ -90,7 +90,7 @@ public class DemandManagerFragment extends BaseFragment2 implements BaseQuickAda
         super.setUserVisibleHint(isVisibleToUser);
         // Loads only on the first time the page becomes visible, so paging between tabs does not
         // re-request the list.
-        if (isVisibleToUser && !dataLoaded) {
+        if (isVisibleToUser && !dataLoaded && refreshLayout != null) {
             refreshData();
         }
     }

@@ -122,7 +122,7 @@ public class OrderDemandAllFragment extends BaseFragment2 implements BaseQuickAd
         super.setUserVisibleHint(isVisibleToUser);
         // Fetches when the tab becomes visible unless dataLoaded is already set. initView also
         // fetches on its own.
-        if (isVisibleToUser && !dataLoaded) {
+        if (isVisibleToUser && !dataLoaded && refreshLayout != null) {
             refreshData();
         }
     }

@@ -149,7 +149,7 @@ public class OrderSignAllFragment extends BaseFragment2 implements BaseQuickAdap
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser && !hidden) {
+        if (isVisibleToUser && !hidden && refreshLayout != null) {
             beginRefresh();
         }
     }

@@ -117,7 +117,7 @@ public class ServiceDemandAllFragment extends BaseFragment2
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Loads only when the page becomes visible and dataLoaded is still false.
-        if (isVisibleToUser && !dataLoaded) {
+        if (isVisibleToUser && !dataLoaded && refreshLayout != null) {
             loadData();
         }
     }

@@ -114,7 +114,7 @@ public class ServiceManagerSignUpAllFragment extends BaseFragment2 implements Ba
         super.setUserVisibleHint(isVisibleToUser);
         // The fetch runs when the page becomes visible and the base class has not marked it
         // loaded.
-        if (isVisibleToUser && !loaded) {
+        if (isVisibleToUser && !loaded && refreshLayout != null) {
             refreshData();
         }
     }

@@ -89,7 +89,7 @@ public class RecentPlayActivity extends BaseListActivity implements DialogItemCl
                     List<MusicInfo> tempList = RecentPlayActivity.this.adapter.getData();
                     MyApplication.getInstance().setMusicList(tempList);
                     Intent intent = new Intent(RecentPlayActivity.this, PlayingActivity.class);
-                    intent.putExtra("dataId", m.id);
+                    intent.putExtra("dataId", m.workId);
                     startActivity(intent);
                 }
             }
@@ -169,28 +169,28 @@ public class RecentPlayActivity extends BaseListActivity implements DialogItemCl
                 break;
             case R.mipmap.icon_operate_singer:
                 Intent intent = new Intent(this, HomePageActivity.class);
-                intent.putExtra("homeId", selectedMusic.customerId);
-                intent.putExtra("homeName", selectedMusic.name);
+                intent.putExtra("homeId", selectedMusic.uploaderId);
+                intent.putExtra("homeName", selectedMusic.uploaderName);
                 startActivity(intent);
                 break;
             case R.mipmap.icon_playing_collected:
             case R.mipmap.icon_lyric_collect:
                 // The collect code is derived from the work type and sent as a string. The
                 // returned collect id is stored on the item so the next toggle uses it.
-                CommonUtils.commonCollect(this, "" + CommonUtils.getCollectCode(selectedMusic.getWorkType()), selectedMusic.id, selectedMusic.getCollectId(), new CollectCallBack() {
+                CommonUtils.commonCollect(this, "" + CommonUtils.getCollectCode(selectedMusic.getWorkType()), selectedMusic.workId, selectedMusic.getCollectedId(), new CollectCallBack() {
                     @Override
                     public void onSuccess(String collectId) {
-                        selectedMusic.setCollectId(collectId);
+                        selectedMusic.setCollectedId(collectId);
                     }
                 });
                 break;
             case R.mipmap.icon_lyric_cmt:
                 Bundle bundle = new Bundle();
-                bundle.putString("dataId", selectedMusic.id);
-                bundle.putString("workName", selectedMusic.name);
-                bundle.putString("picPath", selectedMusic.picPath);
-                bundle.putString("artist", selectedMusic.artist);
-                bundle.putString("customerId", selectedMusic.customerId);
+                bundle.putString("dataId", selectedMusic.workId);
+                bundle.putString("workName", selectedMusic.workName);
+                bundle.putString("picPath", selectedMusic.picFilePath);
+                bundle.putString("artist", selectedMusic.uploaderName);
+                bundle.putString("customerId", selectedMusic.uploaderId);
                 bundle.putString("workType", selectedMusic.getWorkType());
                 launchActivity(MusicCommentActivity.class, bundle);
                 break;
@@ -205,9 +205,9 @@ public class RecentPlayActivity extends BaseListActivity implements DialogItemCl
         String workType = CommonUtils.getWorkTypeStr(music.type);
         // The title is the work-type label followed by "name-artist", e.g. the label +
         // "Song-Singer".
-        String title = workType + music.name + "-" + music.artist;
+        String title = workType + music.workName + "-" + music.uploaderName;
         String content = music.description;
-        String url = "https://m.music.example/mcard/singersong/" + music.id;
+        String url = "https://m.music.example/mcard/singersong/" + music.workId;
         CommonUtils.shareWork(this, title, content, music.imageUrl, url);
     }
 }

@@ -1,0 +1,50 @@
+package com.gallelia.xt.view.activity.mine.musiclife;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.gallelia.xt.R;
+import com.gallelia.xt.view.activity.home.StubServerRule;
+import com.gallelia.xt.view.fragment.mine.CollectProjectFragment;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class CollectCooperActivityTest {
+    @Rule
+    public StubServerRule server = new StubServerRule(
+            "\"/app3.0.0/app/hotManHomePage/getTaskCollection.do\":{\"op\":\"list\",\"collection\":\"collected\",\"where\":{\"typeEnum\":\"$typeEnum\"}},"
+                    + "\"/app3.0.0/collection/delete.do\":{\"op\":\"delete\",\"collection\":\"collected\",\"field\":\"collectedId\"}",
+            "collected", "[{\"id\":\"t1\",\"collectedId\":\"c1\",\"typeEnum\":\"task\",\"title\":\"Album cover\"},"
+                    + "{\"id\":\"s1\",\"collectedId\":\"c2\",\"typeEnum\":\"service\",\"title\":\"Mixing\"}]");
+
+    @Test
+    public void showsTheCollectedProjectsAndDeletesTheSelectedOnes() throws Exception {
+        CollectCooperActivity activity = Robolectric.buildActivity(CollectCooperActivity.class).setup().get();
+        Fragment page = activity.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(page instanceof CollectProjectFragment);
+        final RecyclerView projects = page.getView().findViewById(R.id.my_works_rv);
+        final BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) projects.getAdapter();
+        StubServerRule.await(() -> adapter.getData().size() > 0);
+        assertEquals(1, adapter.getData().size());
+        assertEquals("Album cover", ((TextView) projects.getChildAt(0).findViewById(R.id.item_collection_tv_title)).getText().toString());
+
+        activity.rightText.performClick();
+        View bottom = activity.findViewById(R.id.base_select_delete_rl);
+        assertEquals(View.VISIBLE, bottom.getVisibility());
+        StubServerRule.tap(activity.findViewById(R.id.base_tv_select));
+        StubServerRule.tap(activity.findViewById(R.id.base_tv_delete));
+        assertEquals(0, adapter.getData().size());
+        assertEquals(View.GONE, bottom.getVisibility());
+    }
+}

@@ -1,0 +1,62 @@
+package com.gallelia.xt.view.activity.mine.ordercenter;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.gallelia.xt.R;
+import com.gallelia.xt.util.SPUtils;
+import com.gallelia.xt.view.SeededServer;
+
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyOrderManagerActivityTest {
+    @Rule
+    public SeededServer server = new SeededServer(
+            "server.json", "{\"list\":{\"shape\":\"page\"},\"routes\":{"
+                    + "\"/app3.0.0/app/taskMe/getMyTaskList.do\":{\"op\":\"list\",\"collection\":\"tasks\"},"
+                    + "\"/app3.0.0/app/ServiceMe/getMyTaskList.do\":{\"op\":\"list\",\"collection\":\"services\"},"
+                    + "\"/app3.0.0/app/serviceOrder/getServiceOrderListByUserId.do\":"
+                    + "{\"op\":\"list\",\"collection\":\"orders\",\"where\":{\"userId\":\"$userId\"}},"
+                    + "\"/app3.0.0/app/order/getTaskOrderListByUserId.do\":"
+                    + "{\"op\":\"list\",\"collection\":\"orders\",\"where\":{\"userId\":\"$userId\"}}}}",
+            "tasks.json", "[{\"id\":\"t1\",\"title\":\"Demo song\"},{\"id\":\"t2\",\"title\":\"Album\"}]",
+            "services.json", "[{\"id\":\"s1\",\"title\":\"Mixing\"}]",
+            "orders.json", "[{\"id\":\"o1\",\"userId\":\"u1\"},{\"id\":\"o2\",\"userId\":\"u1\"},{\"id\":\"o3\",\"userId\":\"u2\"}]");
+
+    private static BaseQuickAdapter<?, ?> adapter(Fragment fragment, int id) {
+        return (BaseQuickAdapter<?, ?>) ((RecyclerView) fragment.getView().findViewById(id)).getAdapter();
+    }
+
+    private static void assertTabs(int flag, int ownRows) throws Exception {
+        SPUtils.put("userId", "u1");
+        MyOrderManagerActivity activity = Robolectric.buildActivity(MyOrderManagerActivity.class,
+                new Intent().putExtra("flag", flag)).setup().get();
+        List<Fragment> tabs = activity.getSupportFragmentManager().getFragments();
+        BaseQuickAdapter<?, ?> own = adapter(tabs.get(0), R.id.fm_demand_manager_rv);
+        BaseQuickAdapter<?, ?> orders = adapter(tabs.get(1).getChildFragmentManager().getFragments().get(0), R.id.fm_order_sign_all_rv);
+        SeededServer.await(() -> own.getData().size() > 0 && orders.getData().size() > 0);
+        assertEquals(ownRows, own.getData().size());
+        assertEquals(2, orders.getData().size());
+    }
+
+    @Test
+    public void projectTabsListTheUsersProjectsAndOrderedServices() throws Exception {
+        assertTabs(250, 2);
+    }
+
+    @Test
+    public void serviceTabsListTheUsersServicesAndTakenOrders() throws Exception {
+        assertTabs(520, 1);
+    }
+}
