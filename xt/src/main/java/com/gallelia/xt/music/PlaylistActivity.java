@@ -292,7 +292,7 @@ public class PlaylistActivity extends BaseMusicActivity implements DialogItemCli
             Intent intent = new Intent(this, PlayingActivity.class);
             MyApplication appContext = MyApplication.getInstance();
             appContext.setMusicList(playQueue);
-            intent.putExtra("dataId", musicInfo.id);
+            intent.putExtra("dataId", musicInfo.workId);
             startActivity(intent);
         }
 
@@ -482,7 +482,7 @@ public class PlaylistActivity extends BaseMusicActivity implements DialogItemCli
                 case R.mipmap.icon_lyric_collect:
                     // Uses type code "1005" for currentMusic, separate from the album and list
                     // codes set in loadAlbumCover.
-                    CommonUtils.commonCollect(this, "1005", currentMusic.id, currentMusic.getCollectedId(), new CollectCallBack() {
+                    CommonUtils.commonCollect(this, "1005", currentMusic.workId, currentMusic.getCollectedId(), new CollectCallBack() {
                         @Override
                         public void onSuccess(String collectId) {
                             currentMusic.setCollectedId(collectId);
@@ -491,7 +491,7 @@ public class PlaylistActivity extends BaseMusicActivity implements DialogItemCli
                     break;
                 case R.mipmap.icon_lyric_cmt:
                     Bundle cmtInfo = new Bundle();
-                    cmtInfo.putString("dataId", currentMusic.id);
+                    cmtInfo.putString("dataId", currentMusic.workId);
                     cmtInfo.putString("workName", currentMusic.workName);
                     cmtInfo.putString("picPath", currentMusic.picPath);
                     cmtInfo.putString("artist", currentMusic.artist);
@@ -558,7 +558,7 @@ public class PlaylistActivity extends BaseMusicActivity implements DialogItemCli
     private void shareMusic(MusicInfo musicInfo) {
         // Title format is work-type text + name + "-" + artist.
         String title = CommonUtils.getWorkTypeStr(musicInfo.workType) + musicInfo.workName + "-" + musicInfo.artist;
-        String playUrl = "https://m.musicapp.example/mcard/singersong/" + musicInfo.id;
+        String playUrl = "https://m.musicapp.example/mcard/singersong/" + musicInfo.workId;
         String coverUrl = musicInfo.imgPath;
         String description = musicInfo.description;
         CommonUtils.shareWork(this, title, coverUrl, description, playUrl);

@@ -36,7 +36,7 @@ public class MainFindFragmentTest {
         server = FragmentTestServer.start(tmp.newFolder("seed"),
                 "\"/api/Mv/findIndex\":{\"op\":\"one\",\"collection\":\"find\"}",
                 "find", "[{\"mv_topic_list\":[{\"mv_topic_id\":4,\"mv_topic_name\":\"Summer\",\"mv_list\":" + MVS + "}],"
-                        + "\"music_use_ranking\":[{\"cover_music_id\":9,\"cover_music_name\":\"Moon\"}],"
+                        + "\"music_use_ranking\":[{\"cover_music_id\":9,\"cover_music_name\":\"Moon\",\"user_info\":{\"nickname\":\"Ann\"}}],"
                         + "\"mv_channel_list\":[{\"mv_channel_id\":2,\"mv_channel_name\":\"Rock\",\"mv_user_count\":31,\"desc\":\"Loud\",\"mv_list\":" + MVS + "}]}]");
     }
 

@@ -26,10 +26,10 @@ public class CommentActivityTest {
     public SeededServer server = new SeededServer(
             "server.json", "{\"list\":{\"shape\":\"page\"},\"routes\":{"
                     + "\"/auth/aboutMe/getList\":" + COMMENTS + ",\"/ixtAuth/aboutMe/getList\":" + COMMENTS + "}}",
-            "comments.json", "[{\"id\":\"c1\",\"action\":\"note\",\"customerId\":\"u1\",\"content\":\"Nice\"},"
-                    + "{\"id\":\"c2\",\"action\":\"note\",\"customerId\":\"u1\",\"content\":\"Great\"},"
-                    + "{\"id\":\"c3\",\"action\":\"mv\",\"customerId\":\"u1\",\"content\":\"Cool video\"},"
-                    + "{\"id\":\"c4\",\"action\":\"note\",\"customerId\":\"u2\",\"content\":\"Other\"}]");
+            "comments.json", "[{\"id\":\"c1\",\"type\":\"comment\",\"action\":\"note\",\"customerId\":\"u1\",\"content\":\"Nice\"},"
+                    + "{\"id\":\"c2\",\"type\":\"comment\",\"action\":\"note\",\"customerId\":\"u1\",\"content\":\"Great\"},"
+                    + "{\"id\":\"c3\",\"type\":\"comment\",\"action\":\"mv\",\"customerId\":\"u1\",\"content\":\"Cool video\"},"
+                    + "{\"id\":\"c4\",\"type\":\"comment\",\"action\":\"note\",\"customerId\":\"u2\",\"content\":\"Other\"}]");
 
     private static BaseQuickAdapter<?, ?> adapter(Fragment fragment) {
         return (BaseQuickAdapter<?, ?>) ((RecyclerView) fragment.getView().findViewById(R.id.fm_comment_f_rlv)).getAdapter();

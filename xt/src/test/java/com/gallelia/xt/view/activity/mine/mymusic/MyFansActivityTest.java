@@ -3,10 +3,7 @@ package com.gallelia.xt.view.activity.mine.mymusic;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.gallelia.xt.R;
@@ -40,18 +37,8 @@ public class MyFansActivityTest {
         final TextView state = list.getChildAt(0).findViewById(R.id.item_my_care_statue);
         assertEquals("+关注", state.getText().toString());
 
-        tapOnScreen(activity.getWindow().getDecorView(), state);
+        StubServerRule.tapChild(state);
         StubServerRule.await(() -> ((TextView) list.getChildAt(0).findViewById(R.id.item_my_care_statue)).getText().toString().equals("已关注"));
         assertEquals("已关注", ((TextView) list.getChildAt(0).findViewById(R.id.item_my_care_statue)).getText().toString());
-    }
-
-    private static void tapOnScreen(View root, View target) {
-        int[] at = new int[2];
-        target.getLocationOnScreen(at);
-        float x = at[0] + target.getWidth() / 2f;
-        float y = at[1] + target.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 }

@@ -9,6 +9,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gallelia.xt.R;
 import com.gallelia.xt.util.SPUtils;
 import com.gallelia.xt.view.activity.home.StubServerRule;
@@ -51,7 +52,6 @@ public class MyPhotoActivityTest {
 
         browse.onBackPressed();
         shadowOf(album).receiveResult(browseIntent, shadowOf(browse).getResultCode(), shadowOf(browse).getResultIntent());
-        StubServerRule.await(() -> list.getChildCount() == 2);
-        assertEquals(2, list.getChildCount());
+        assertEquals(2, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
     }
 }

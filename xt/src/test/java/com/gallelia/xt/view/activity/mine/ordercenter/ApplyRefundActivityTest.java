@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class ApplyRefundActivityTest {
     @Rule
     public SeededServer server = new SeededServer(
-            "server.json", "{\"routes\":{\"/ixtApp3.0.0/app/appRefund/applyRefundV2_3_0.do\":{\"op\":\"add\",\"collection\":\"refunds\"}}}",
+            "server.json", "{\"write\":{\"reply\":\"id\"},\"routes\":{\"/ixtApp3.0.0/app/appRefund/applyRefundV2_3_0.do\":{\"op\":\"add\",\"collection\":\"refunds\"}}}",
             "refunds.json", "[]");
 
     @Test

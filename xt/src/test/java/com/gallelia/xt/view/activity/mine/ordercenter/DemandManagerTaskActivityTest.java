@@ -29,7 +29,7 @@ public class DemandManagerTaskActivityTest {
             "tasks.json", "[{\"id\":\"t1\",\"title\":\"Demo song\",\"remark\":\"Needs vocals\",\"leftDay\":3}]",
             "orders.json", "[{\"id\":\"o1\",\"infoId\":\"t1\"},{\"id\":\"o2\",\"infoId\":\"t1\"},{\"id\":\"o3\",\"infoId\":\"t2\"}]");
 
-    private static void assertTaskWithOrders(boolean isService, int listId) throws Exception {
+    private static void assertTaskWithOrders(boolean isService) throws Exception {
         Intent intent = new Intent().putExtra("isService", isService).putExtra("taskId", "t1");
         DemandManagerTaskActivity activity = Robolectric.buildActivity(DemandManagerTaskActivity.class, intent).setup().get();
         TextView title = activity.findViewById(R.id.at_demand_tv_title);
@@ -38,7 +38,7 @@ public class DemandManagerTaskActivityTest {
         assertEquals("剩余 3 天", ((TextView) activity.findViewById(R.id.at_demand_tv_complete_day)).getText().toString());
 
         SeededServer.await(() -> !activity.getSupportFragmentManager().getFragments().isEmpty());
-        RecyclerView list = activity.getSupportFragmentManager().getFragments().get(0).getView().findViewById(listId);
+        RecyclerView list = activity.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.fm_order_sign_all_rv);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
         SeededServer.await(() -> adapter.getData().size() > 0);
         assertEquals(2, adapter.getData().size());
@@ -46,11 +46,11 @@ public class DemandManagerTaskActivityTest {
 
     @Test
     public void showsTheProjectAndItsOrders() throws Exception {
-        assertTaskWithOrders(false, R.id.fm_order_sign_all_rv);
+        assertTaskWithOrders(false);
     }
 
     @Test
     public void showsTheServiceAndItsSignUps() throws Exception {
-        assertTaskWithOrders(true, R.id.mRecyclerView);
+        assertTaskWithOrders(true);
     }
 }

@@ -24,9 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 public class BalancePayActivityTest {
     @Rule
     public SeededServer server = new SeededServer(
-            "server.json", "{\"routes\":{\"/pay/wallet/supplyPay\":{\"op\":\"one\",\"collection\":\"codes\","
+            "server.json", "{\"write\":{\"reply\":\"id\"},\"routes\":{\"/pay/wallet/supplyPay\":{\"op\":\"update\",\"collection\":\"codes\","
                     + "\"where\":{\"phone\":\"$phone\",\"code\":\"$code\",\"payOrderId\":\"$payOrderId\"}}}}",
-            "codes.json", "[{\"phone\":\"13800000000\",\"code\":\"2468\",\"payOrderId\":\"po1\"}]");
+            "codes.json", "[{\"phone\":\"13800000000\",\"code\":\"2468\",\"payOrderId\":\"po1\",\"id\":\"pay1\"}]");
 
     @Test
     public void aWrongCodeLeavesTheOrderUnpaidAndTheRightOneFinishes() throws Exception {

@@ -1,0 +1,57 @@
+package com.gallelia.xt.view.activity.other;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.gallelia.xt.R;
+import com.gallelia.xt.view.SeededServer;
+import com.gallelia.xt.view.Taps;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReportActivityTest {
+    @Rule
+    public SeededServer server = new SeededServer(
+            "server.json", "{\"write\":{\"reply\":\"id\"},\"routes\":{"
+                    + "\"/app3.0.0/app/customer/getReportTypeList.do\":{\"op\":\"list\",\"collection\":\"types\"},"
+                    + "\"/app3.0.0/app/customer/reportInit\":{\"op\":\"update\",\"collection\":\"expected\","
+                    + "\"where\":{\"reportedObjectId\":\"$reportedObjectId\",\"reportTypeIds\":\"$reportTypeIds\"}}}}",
+            "types.json", "[{\"id\":\"r1\",\"name\":\"Spam\"},{\"id\":\"r2\",\"name\":\"Abuse\"},{\"id\":\"r3\",\"name\":\"Fraud\"}]",
+            "expected.json", "[{\"id\":\"rep1\",\"reportedObjectId\":\"c9\",\"reportTypeIds\":\"r2,r3\"}]");
+
+    @Test
+    public void needsARemarkAndSendsTheCheckedTypes() throws Exception {
+        Intent intent = new Intent().putExtra("reportName_key", "Lin").putExtra("reportCustomerId_key", "c9");
+        ReportActivity activity = Robolectric.buildActivity(ReportActivity.class, intent).setup().get();
+        assertEquals("Lin", ((TextView) activity.findViewById(R.id.report_title)).getText().toString());
+        RecyclerView types = activity.findViewById(R.id.report_type_rv);
+        SeededServer.await(() -> types.getAdapter().getItemCount() > 0);
+        types.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        types.layout(0, 0, 1080, 1920);
+        assertEquals(3, types.getChildCount());
+
+        View submit = activity.findViewById(R.id.base_tv_right);
+        Taps.tap(submit);
+        assertFalse(activity.isFinishing());
+
+        ((EditText) activity.findViewById(R.id.report_info)).setText("Copies my songs");
+        ((CheckBox) types.getChildAt(1)).setChecked(true);
+        ((CheckBox) types.getChildAt(2)).setChecked(true);
+        Taps.tap(submit);
+        SeededServer.await(activity::isFinishing);
+        assertTrue(activity.isFinishing());
+    }
+}

@@ -1,0 +1,66 @@
+package com.gallelia.xt.view.activity.other.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.gallelia.xt.R;
+import com.gallelia.xt.view.SeededServer;
+import com.gallelia.xt.view.Taps;
+import com.gallelia.xt.view.activity.other.setting.ChangePwdActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class RecovewPwdActivityTest {
+    @Rule
+    public SeededServer server = new SeededServer(
+            "server.json", "{\"write\":{\"reply\":\"id\"},\"routes\":{"
+                    + "\"/app3.0.0/app/customer/checkDynamicCode.do\":{\"op\":\"update\",\"collection\":\"codes\","
+                    + "\"where\":{\"phone\":\"$phone\",\"dynamicCode\":\"$dynamicCode\"}},"
+                    + "\"/push/strEncrypt\":{\"op\":\"update\",\"collection\":\"cipher\",\"where\":{\"str\":\"$str\"}},"
+                    + "\"/app3.0.0/app/customer/findPassword.do\":{\"op\":\"update\",\"collection\":\"users\","
+                    + "\"where\":{\"mobileNo\":\"$mobileNo\",\"passWord\":\"$passWord\"}}}}",
+            "codes.json", "[{\"id\":\"k1\",\"phone\":\"13800000000\",\"dynamicCode\":\"1357\"}]",
+            "cipher.json", "[{\"id\":\"ENC-new_pass\",\"str\":\"new_pass\"}]",
+            "users.json", "[{\"id\":\"u1\",\"mobileNo\":\"13800000000\",\"passWord\":\"ENC-new_pass\"}]");
+
+    @Test
+    public void checksTheSmsCodeThenSetsTheNewPassword() throws Exception {
+        RecovewPwdActivity activity = Robolectric.buildActivity(RecovewPwdActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.recover_et_account)).setText("13800000000");
+        EditText code = activity.findViewById(R.id.recover_et_code);
+        code.setText("0000");
+        Taps.tap(activity.findViewById(R.id.recover_btn_next));
+        SeededServer.await(() -> false, 50);
+        assertNull(shadowOf(activity).peekNextStartedActivityForResult());
+
+        code.setText("1357");
+        Taps.tap(activity.findViewById(R.id.recover_btn_next));
+        SeededServer.await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        Intent next = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(ChangePwdActivity.class.getName(), next.getComponent().getClassName());
+
+        ChangePwdActivity change = Robolectric.buildActivity(ChangePwdActivity.class, next).setup().get();
+        ((EditText) change.findViewById(R.id.recover_et_pwd)).setText("new_pass");
+        EditText again = change.findViewById(R.id.recover_et_pwd_again);
+        again.setText("other");
+        Taps.tap(change.findViewById(R.id.change_btn_next));
+        assertFalse(change.isFinishing());
+
+        again.setText("new_pass");
+        Taps.tap(change.findViewById(R.id.change_btn_next));
+        SeededServer.await(change::isFinishing);
+        assertTrue(change.isFinishing());
+        assertEquals(79, shadowOf(change).getResultCode());
+    }
+}
