@@ -84,7 +84,9 @@ public class CoverStarViewTest {
         card.findViewById(R.id.btn_vote_right_pk).performClick();
         TextView result = card.findViewById(R.id.tv_content_state_pk);
         FragmentTestServer.waitFor(() -> result.getText().length() > 0);
-        System.out.println("DEBUG toast=" + ShadowToast.getTextOfLatestToast());
+        System.out.println("DEBUG1 " + System.currentTimeMillis() + " " + result.getText() + " attached=" + card.isAttachedToWindow());
+        FragmentTestServer.waitFor(() -> result.getText().length() > 0);
+        System.out.println("DEBUG2 " + System.currentTimeMillis() + " " + result.getText());
         assertEquals("已获得12票，支持率为60%", result.getText().toString());
         assertEquals(View.GONE, card.findViewById(R.id.cl_left_pk).getVisibility());
         assertEquals(View.VISIBLE, card.findViewById(R.id.btn_care_state_pk).getVisibility());

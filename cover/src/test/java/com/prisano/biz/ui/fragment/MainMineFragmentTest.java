@@ -55,7 +55,9 @@ public class MainMineFragmentTest {
         TextView name = activity.findViewById(R.id.tv_name);
         FragmentTestServer.waitFor(() -> name.getText().length() > 0);
 
-        System.out.println("DEBUG toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        System.out.println("DEBUG1 " + FragmentTestServer.get(server, "/api/other_user/getUserInfo?user_id=7"));
+        FragmentTestServer.waitFor(() -> name.getText().length() > 0);
+        System.out.println("DEBUG2 " + System.currentTimeMillis() + " " + name.getText());
         assertEquals("Mia", name.getText().toString());
         assertEquals("星途ID：7", ((TextView) activity.findViewById(R.id.tv_id)).getText().toString());
         assertEquals("Sings folk", ((TextView) activity.findViewById(R.id.tv_signature)).getText().toString());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -42,10 +43,12 @@ public class ShareDevideActivityTest {
                 new Intent().putExtra("shareBean", share).putExtra("leftDay", "5")).setup().get();
         RecyclerView list = activity.findViewById(R.id.base_list_rl);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
-        assertEquals("88.00", ((TextView) adapter.getHeaderLayout().findViewById(R.id.reward_income_tv_wait_settlement)).getText().toString());
-        assertEquals("已结算：12.00", ((TextView) adapter.getHeaderLayout().findViewById(R.id.reward_income_tv_have_settle)).getText().toString());
         SeededServer.await(() -> adapter.getData().size() > 0);
         assertEquals(15, adapter.getData().size());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("88.00", ((TextView) list.findViewById(R.id.reward_income_tv_wait_settlement)).getText().toString());
+        assertEquals("已结算：12.00", ((TextView) list.findViewById(R.id.reward_income_tv_have_settle)).getText().toString());
 
         activity.onLoadMoreRequested();
         SeededServer.await(() -> adapter.getData().size() > 15);

@@ -38,12 +38,12 @@ public class EvaluationActivityTest {
         assertEquals("Lin", name.getText().toString());
         assertEquals("4.3", ((TextView) activity.findViewById(R.id.at_evaluation_tv_score)).getText().toString());
 
-        Taps.tap(activity.findViewById(R.id.at_evaluation_tv_btn_commit));
+        Taps.tap(activity.findViewById(R.id.at_evaluation_btn_commit));
         SeededServer.await(() -> false, 30);
         assertFalse(activity.isFinishing());
 
-        ((SimpleRatingBar) activity.findViewById(R.id.at_evaluation_srb_add)).setRating(4);
-        Taps.tap(activity.findViewById(R.id.at_evaluation_tv_btn_commit));
+        ((SimpleRatingBar) activity.findViewById(R.id.at_evaluation_rb_eval)).setRating(4);
+        Taps.tap(activity.findViewById(R.id.at_evaluation_btn_commit));
         SeededServer.await(activity::isFinishing);
         assertTrue(activity.isFinishing());
     }

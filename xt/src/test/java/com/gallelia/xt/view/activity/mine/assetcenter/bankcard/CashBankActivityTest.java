@@ -29,7 +29,7 @@ public class CashBankActivityTest {
         assertEquals("当前账号余额500", balance.getText().toString());
 
         Taps.tap(activity.findViewById(R.id.at_card_bank_rl));
-        assertEquals(51, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+        assertTrue(shadowOf(activity).getNextStartedActivity().getBooleanExtra("isChooseCard", false));
         activity.onActivityResult(51, 52, new Intent().putExtra("bankName", "ICBC")
                 .putExtra("accountNum", "6222000011112222").putExtra("bankId", "b1"));
         assertEquals("ICBC[尾号2222]", ((TextView) activity.findViewById(R.id.at_card_bank_name)).getText().toString());
