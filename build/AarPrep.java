@@ -69,6 +69,8 @@ public class AarPrep {
                 "-M", arg.get("manifest"), "-I", arg.get("framework")));
         if (Files.isDirectory(Paths.get(arg.get("appRes")))) { cmd.add("-S"); cmd.add(arg.get("appRes")); }
         for (String r : resDirs) { cmd.add("-S"); cmd.add(r); }
+        Path assets = Paths.get(arg.get("appRes")).resolveSibling("assets");
+        if (Files.isDirectory(assets)) { cmd.add("-A"); cmd.add(assets.toString()); }
         cmd.addAll(List.of("-J", rDir.toString(), "-F", arg.get("apk")));
         List<String> extra = new ArrayList<>();
         for (String p : (arg.getOrDefault("extraPackages", "")).split(":")) if (!p.isEmpty()) extra.add(p);

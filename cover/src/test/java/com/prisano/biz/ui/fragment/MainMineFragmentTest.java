@@ -48,16 +48,18 @@ public class MainMineFragmentTest {
     @Test
     public void anotherUsersProfileShowsTheirRecordAndFollowingAsksAGuestToLogIn() throws Exception {
         // PersonalHomeActivity.start(context, "7") hands its extras to newInstance.
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(e -> e.printStackTrace(System.out));
         Bundle extras = new Bundle();
         extras.putString("key_user_id", "7");
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, MainMineFragment.newInstance(extras)).commitNow();
+        MainMineFragment frag = MainMineFragment.newInstance(extras);
+        activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, frag).commitNow();
         TextView name = activity.findViewById(R.id.tv_name);
         FragmentTestServer.waitFor(() -> name.getText().length() > 0);
 
         System.out.println("DEBUG1 " + FragmentTestServer.get(server, "/api/other_user/getUserInfo?user_id=7"));
         FragmentTestServer.waitFor(() -> name.getText().length() > 0);
-        System.out.println("DEBUG2 " + System.currentTimeMillis() + " " + name.getText());
+        System.out.println("DEBUG2 " + frag.isAdded() + " " + frag.presenter + " " + (frag.presenter == null ? null : frag.presenter.getView()) + " " + ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabCount() + " " + ((TabLayout) frag.getView().findViewById(R.id.tabLayout)).getTabCount() + " pager=" + ((androidx.viewpager.widget.ViewPager) frag.getView().findViewById(R.id.viewPager)).getAdapter() + " name=" + ((TextView) frag.getView().findViewById(R.id.tv_name)).getText() + " same=" + (frag.getView().findViewById(R.id.tv_name) == name));
         assertEquals("Mia", name.getText().toString());
         assertEquals("星途ID：7", ((TextView) activity.findViewById(R.id.tv_id)).getText().toString());
         assertEquals("Sings folk", ((TextView) activity.findViewById(R.id.tv_signature)).getText().toString());

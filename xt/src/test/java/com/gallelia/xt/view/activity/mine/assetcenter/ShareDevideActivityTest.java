@@ -13,6 +13,8 @@ import com.gallelia.xt.entity.IncomeType;
 import com.gallelia.xt.view.SeededServer;
 import com.google.gson.Gson;
 
+import java.io.Serializable;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,13 +32,13 @@ public class ShareDevideActivityTest {
     private static String rows() {
         StringBuilder sb = new StringBuilder("[");
         for (int i = 1; i <= 16; i++) {
-            sb.append(i > 1 ? "," : "").append("{\"id\":\"i").append(i).append("\",\"price\":\"").append(i).append("\"}");
+            sb.append(i > 1 ? "," : "").append("{\"id\":\"i").append(i).append("\",\"typePrice\":").append(i * 100).append(",\"typeName\":\"Share\"}");
         }
         return sb.append("]").toString();
     }
 
     @Test
-    public void showsTheShareIncomeAndPagesItsRecords() throws Exception {
+    public void showsTheShareIncomeAndItsRecordsAndPages() throws Exception {
         IncomeType.DataBean share = new Gson().fromJson(
                 "{\"incomeType\":\"share\",\"notSettlementPrice\":\"88.00\",\"settlementPrice\":\"12.00\"}", IncomeType.DataBean.class);
         ShareDevideActivity activity = Robolectric.buildActivity(ShareDevideActivity.class,
@@ -49,6 +51,11 @@ public class ShareDevideActivityTest {
         list.layout(0, 0, 1080, 1920);
         assertEquals("88.00", ((TextView) list.findViewById(R.id.reward_income_tv_wait_settlement)).getText().toString());
         assertEquals("已结算：12.00", ((TextView) list.findViewById(R.id.reward_income_tv_have_settle)).getText().toString());
+
+        Intent record = new Intent().putExtra("isShareDivide", true).putExtra("incomeRecord", (Serializable) adapter.getData().get(0));
+        RewardRecordActivity detail = Robolectric.buildActivity(RewardRecordActivity.class, record).setup().get();
+        assertEquals("10.0", ((TextView) detail.findViewById(R.id.income_record_trade_type)).getText().toString());
+        assertEquals("100.0", ((TextView) detail.findViewById(R.id.income_record_trade_value)).getText().toString());
 
         activity.onLoadMoreRequested();
         SeededServer.await(() -> adapter.getData().size() > 15);
