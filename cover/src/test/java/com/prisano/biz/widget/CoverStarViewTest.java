@@ -82,13 +82,11 @@ public class CoverStarViewTest {
         card.onProgress(4, heard("https://cdn.example/r.mp3"), 1000, 1000);
         FragmentTestServer.rearmClicks();
         card.findViewById(R.id.btn_vote_right_pk).performClick();
-        TextView result = card.findViewById(R.id.tv_content_state_pk);
+        TextView result = card.findViewById(R.id.tv_content_cover_star);
         FragmentTestServer.waitFor(() -> result.getText().length() > 0);
-        System.out.println("DEBUG1 " + System.currentTimeMillis() + " " + result.getText() + " attached=" + card.isAttachedToWindow());
-        FragmentTestServer.waitFor(() -> result.getText().length() > 0);
-        System.out.println("DEBUG2 " + System.currentTimeMillis() + " " + result.getText());
         assertEquals("已获得12票，支持率为60%", result.getText().toString());
-        assertEquals(View.GONE, card.findViewById(R.id.cl_left_pk).getVisibility());
-        assertEquals(View.VISIBLE, card.findViewById(R.id.btn_care_state_pk).getVisibility());
+        assertEquals(View.GONE, card.findViewById(R.id.cl_cover_left).getVisibility());
+        assertEquals(View.VISIBLE, card.findViewById(R.id.btn_care_cover_star).getVisibility());
     }
 }
+

@@ -48,22 +48,17 @@ public class MainMineFragmentTest {
     @Test
     public void anotherUsersProfileShowsTheirRecordAndFollowingAsksAGuestToLogIn() throws Exception {
         // PersonalHomeActivity.start(context, "7") hands its extras to newInstance.
-        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(e -> e.printStackTrace(System.out));
         Bundle extras = new Bundle();
         extras.putString("key_user_id", "7");
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        MainMineFragment frag = MainMineFragment.newInstance(extras);
-        activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, frag).commitNow();
-        TextView name = activity.findViewById(R.id.tv_name);
+        activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, MainMineFragment.newInstance(extras)).commitNow();
+        TextView name = activity.findViewById(R.id.tv_name_mine);
         FragmentTestServer.waitFor(() -> name.getText().length() > 0);
 
-        System.out.println("DEBUG1 " + FragmentTestServer.get(server, "/api/other_user/getUserInfo?user_id=7"));
-        FragmentTestServer.waitFor(() -> name.getText().length() > 0);
-        System.out.println("DEBUG2 " + frag.isAdded() + " " + frag.presenter + " " + (frag.presenter == null ? null : frag.presenter.getView()) + " " + ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabCount() + " " + ((TabLayout) frag.getView().findViewById(R.id.tabLayout)).getTabCount() + " pager=" + ((androidx.viewpager.widget.ViewPager) frag.getView().findViewById(R.id.viewPager)).getAdapter() + " name=" + ((TextView) frag.getView().findViewById(R.id.tv_name)).getText() + " same=" + (frag.getView().findViewById(R.id.tv_name) == name));
         assertEquals("Mia", name.getText().toString());
-        assertEquals("星途ID：7", ((TextView) activity.findViewById(R.id.tv_id)).getText().toString());
-        assertEquals("Sings folk", ((TextView) activity.findViewById(R.id.tv_signature)).getText().toString());
-        TabLayout tabs = activity.findViewById(R.id.tabLayout);
+        assertEquals("星途ID：7", ((TextView) activity.findViewById(R.id.tv_id_mime)).getText().toString());
+        assertEquals("Sings folk", ((TextView) activity.findViewById(R.id.tv_signature_mime)).getText().toString());
+        TabLayout tabs = activity.findViewById(R.id.tl);
         assertEquals(2, tabs.getTabCount());
         assertEquals("Ta的作品（3）", tabs.getTabAt(0).getText().toString());
         assertEquals("Ta的收藏（5）", tabs.getTabAt(1).getText().toString());
@@ -73,3 +68,4 @@ public class MainMineFragmentTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
+

@@ -1,0 +1,54 @@
+package com.gallelia.xt.view.activity.mine.ordercenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.gallelia.xt.R;
+import com.gallelia.xt.view.SeededServer;
+import com.gallelia.xt.view.Taps;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class YueServiceOrderActivityTest {
+    @Rule
+    public SeededServer server = new SeededServer(
+            "server.json", "{\"routes\":{\"/mainApp3.0.0/app/order/getServiceOrderInfoAcceptById.do\":"
+                    + "{\"op\":\"one\",\"collection\":\"orders\",\"key\":\"orderId\"}}}",
+            "orders.json", "[{\"id\":\"o1\",\"result\":[{\"topFlag\":\"订单状态\",\"dataList\":{\"status\":103,\"orderCustomerId\":\"u1\","
+                    + "\"infoCustomerId\":\"c2\",\"nickName\":\"Lin\",\"title\":\"Mixing\"}},"
+                    + "{\"topFlag\":\"放款信息\",\"dataList\":{\"notMadePrice\":\"300\",\"orderTotalPrice\":\"500\",\"hasMadePrice\":\"200\"}}]}]");
+
+    @Test
+    public void aConsumerReleasesPaymentOrAsksARefundOfWhatIsLeft() throws Exception {
+        YueServiceOrderActivity activity = Robolectric.buildActivity(YueServiceOrderActivity.class,
+                new Intent().putExtra("orderId", "o1")).setup().get();
+        RecyclerView list = activity.findViewById(R.id.at_yue_order_rv);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        SeededServer.await(() -> adapter.getData().size() > 0);
+        assertEquals(2, adapter.getData().size());
+        TextView release = activity.findViewById(R.id.at_yue_order_tv_four);
+        TextView refund = activity.findViewById(R.id.at_yue_order_tv_three);
+        assertEquals("放款", release.getText().toString());
+        assertEquals("申请退款", refund.getText().toString());
+
+        Taps.tap(release);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ConfirmPaymentActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("o1", next.getStringExtra("orderId"));
+
+        Taps.tap(refund);
+        next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ApplyRefundActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("300", next.getStringExtra("refundSalary"));
+    }
+}
