@@ -31,19 +31,19 @@ public class CoverMvPresenter2 extends BasePresenter<CoverMvRankContract.CoverMv
     }
 
     /**
-     * Pages are 1-based. Page 1 goes to appendMvRanks, or to hideMvRankLoading when empty. Later
-     * pages go to showMvRanks, or to showMvRankEmpty when empty. The list must not be null.
+     * Pages are 1-based. Page 1 goes to showMvRanks, or to hideMvRankLoading when empty. Later
+     * pages go to appendMvRanks, or to showMvRankEmpty when empty. The list must not be null.
      */
     final void showCoverMvs(int pageIndex, List<CoverMvBean> mvBeans) {
         int size = mvBeans.size();
         if (pageIndex == 1) {
             if (size != 0) {
-                getView().appendMvRanks(mvBeans);
+                getView().showMvRanks(mvBeans);
             } else {
                 getView().hideMvRankLoading();
             }
         } else if (size != 0) {
-            getView().showMvRanks(mvBeans);
+            getView().appendMvRanks(mvBeans);
         } else {
             getView().showMvRankEmpty();
         }

@@ -28,6 +28,7 @@ public class SeededServer extends ExternalResource {
     protected void before() throws Throwable {
         dir = Files.createTempDirectory("seed").toFile();
         for (int i = 0; i + 1 < files.length; i += 2) {
+            new File(dir, files[i]).getParentFile().mkdirs();
             Files.write(new File(dir, files[i]).toPath(), files[i + 1].getBytes(StandardCharsets.UTF_8));
         }
         server = new StubServer(0, dir).start();

@@ -9,7 +9,14 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.prisano.business.R;
 import com.prisano.libs.util.PreferenceHelper;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +53,41 @@ public class LaunchActivityTest {
         Intent next = launchOnce(new Intent(Intent.ACTION_MAIN));
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertNull(next.getStringExtra("com.prisano.xt.LAUNCH_TYPE_SCHEME_MUSIC"));
+    }
+
+    @Test
+    public void cachedAdShowsWithItsSkipTimerAndATapOpensItsPageFromMain() throws Exception {
+        long now = System.currentTimeMillis() / 1000;
+        String image = "http://127.0.0.1:1/ad.png";
+        PreferenceHelper.putString("key_ad_json", "[{\"images\":\"" + image + "\",\"jump_url\":\"https://ad.example/page\","
+                + "\"start_date\":" + (now - 60) + ",\"end_date\":" + (now + 3600) + "}]");
+        File dir = Glide.getPhotoCacheDir(RuntimeEnvironment.getApplication());
+        DiskLruCacheWrapper.get(dir, 262144000L).put(new GlideUrl(image), file -> {
+            try {
+                Files.write(file.toPath(), new byte[] {1});
+                return true;
+            } catch (java.io.IOException e) {
+                return false;
+            }
+        });
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PreferenceHelper.putBoolean("key_app_guide500", true);
+        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+        com.google.android.material.button.MaterialButton skip = activity.findViewById(R.id.btn_skip);
+        for (int i = 0; i < 200 && !"5 跳过".contentEquals(skip.getText()); i++) {
+            sleep();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("5 跳过", skip.getText().toString());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("", PreferenceHelper.getString("key_ad_json"));
+        activity.findViewById(R.id.iv_bg).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("https://ad.example/page", next.getStringExtra("com.prisano.xt.LAUNCH_TYPE_AD_WEB"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        assertEquals(WebActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -172,13 +172,13 @@ public class UpLoadCardActivity extends BaseActivity {
                 });
     }
 
-    @OnClick
+    @OnClick(R.id.at_up_rl_upload_pic_positive)
     void selPositive() {
         isPositiveSide = true;
         openPicker();
     }
 
-    @OnClick
+    @OnClick(R.id.at_up_rl_upload_pic_opposite)
     void selOpppsite() {
         isPositiveSide = false;
         openPicker();
