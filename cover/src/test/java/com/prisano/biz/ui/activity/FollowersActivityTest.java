@@ -44,7 +44,7 @@ public class FollowersActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FollowersActivity.class)
                 .putExtra("key_user_id", "2").putExtra("type", "follow").putExtra("nickname", "Bo");
         FollowersActivity activity = Robolectric.buildActivity(FollowersActivity.class, intent).setup().get();
-        assertEquals("Bo的关注", activity.mTitleBar.getTitle().toString());
+        assertEquals("Bo的关注", activity.mTitleBar.getTvTitle().getText().toString());
         RecyclerView list = activity.findViewById(R.id.rv_msg);
         @SuppressWarnings("unchecked")
         BaseQuickAdapter<PersonalBean, ?> adapter = (BaseQuickAdapter<PersonalBean, ?>) list.getAdapter();
