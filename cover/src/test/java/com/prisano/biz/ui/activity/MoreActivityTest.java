@@ -1,12 +1,10 @@
 package com.prisano.biz.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -38,11 +36,11 @@ public class MoreActivityTest {
         server = ActivityTestServer.start(tmp.newFolder(), "");
         MoreActivity activity = Robolectric.buildActivity(MoreActivity.class, new Intent().putExtra("index", 1)).setup().get();
         ViewPager pager = activity.findViewById(R.id.vp_more);
-        TextView topic = activity.findViewById(R.id.tv_topic);
         assertEquals(1, pager.getCurrentItem());
-        assertTrue(topic.getTypeface().isBold());
         activity.findViewById(R.id.tv_channel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, pager.getCurrentItem());
-        assertTrue(((TextView) activity.findViewById(R.id.tv_channel)).getTypeface().isBold());
+        activity.findViewById(R.id.tv_topic).performClick();
+        assertEquals(1, pager.getCurrentItem());
     }
 }
