@@ -155,6 +155,7 @@ public class ShakeScreenActivity extends AppCompatActivity implements SensorEven
 
         // Every resume starts in auto mode with the blink running.
         rbLeft.setChecked(true);
+        handler.removeCallbacks(blinkTask);
         handler.postDelayed(blinkTask, 200);
     }
 

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.gallelia.xt.R;
 import com.gallelia.xt.util.GlideImgManager;
 import com.gallelia.xt.widget.ninegridview.ImageInfo;
 
@@ -50,6 +51,7 @@ public class MyImagePreviewAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         ImageView imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        imageView.setImageResource(R.mipmap.ic_default_image);
         GlideImgManager.glideLoader(context, imageInfos.get(position).getBigImageUrl(), imageView);
         container.addView(imageView);
         return imageView;

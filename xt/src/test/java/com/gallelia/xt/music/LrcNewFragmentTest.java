@@ -1,0 +1,80 @@
+package com.gallelia.xt.music;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.gallelia.xt.R;
+import com.gallelia.xt.app.MyApplication;
+import com.gallelia.xt.music.lrc.LrcView;
+import com.gallelia.xt.service.MusicPlayer;
+import com.gallelia.xt.service.MusicService;
+import com.gallelia.xt.view.activity.home.StubServerRule;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class LrcNewFragmentTest {
+    private ServiceController<MusicService> service;
+    private ActivityController<PlayingActivity> player;
+
+    @After
+    public void stopThePlayer() {
+        if (player != null) player.pause().stop().destroy();
+        if (service != null) service.destroy();
+        MusicPlayer.sService = null;
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void showsTheSongsLyricsAndTheNextSongsPlainText() throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory(), "PrisaNo/Music/lrc");
+        dir.mkdirs();
+        Files.write(new File(dir, "w1").toPath(), "[00:01.00]first line\n[00:05.00]second line\n".getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(dir, "w2").toPath(), "just words".getBytes(StandardCharsets.UTF_8));
+        List<MusicInfo> songs = new ArrayList<>();
+        for (String id : new String[]{"w1", "w2"}) {
+            MusicInfo info = new MusicInfo();
+            info.workId = id;
+            info.mp3FilePath = "http://127.0.0.1/" + id + ".mp3";
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(info.mp3FilePath), new ShadowMediaPlayer.MediaInfo(180000, 0));
+            songs.add(info);
+        }
+        MyApplication app = MyApplication.getInstance();
+        app.setMusicList(songs);
+        service = Robolectric.buildService(MusicService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class), service.get().onBind(null));
+        player = Robolectric.buildActivity(PlayingActivity.class, new Intent(app, PlayingActivity.class).putExtra("dataId", "w1")).setup();
+
+        LrcView lrc = player.get().findViewById(R.id.lrcview);
+        StubServerRule.await(() -> lrc.getLrcRows().size() == 2);
+        assertEquals("second line", lrc.getLrcRows().get(1).content);
+
+        player.get().findViewById(R.id.playing_next).performClick();
+        View text = player.get().findViewById(R.id.txtview);
+        StubServerRule.await(() -> text.getVisibility() == View.VISIBLE);
+        assertEquals("w2", MusicPlayer.getCurrentAudioId());
+        assertEquals(View.GONE, lrc.getVisibility());
+        assertEquals("just words\n", ((TextView) player.get().findViewById(R.id.txtview_content)).getText().toString());
+    }
+}
