@@ -4,14 +4,13 @@ import app.base.BasePresenter;
 
 import com.prisano.biz.api.ApiClient;
 import com.prisano.biz.base.ProgressObserver;
-import com.prisano.biz.bean.StoryDetailBean;
+import com.prisano.biz.bean.MainRecommendBean;
 import com.prisano.biz.contract.StoryContract;
 import com.prisano.libs.rx.RxSchedulers;
 
-import java.util.List;
 import java.util.Map;
 
-/** Loads the stories of a song or one story for the preview, and reports and likes. */
+/** Loads a song with its story for the preview, and reports and likes. */
 public class StoryPresenter extends BasePresenter<StoryContract.View2> {
 
     public void loadMusicStories(String musicId, int pageSize, int page) {
@@ -29,16 +28,12 @@ public class StoryPresenter extends BasePresenter<StoryContract.View2> {
     }
 
     private void load(Map<String, Object> params, int page) {
-        addDisposable(ApiClient.getApiService().getStoryDetailList(params)
+        addDisposable(ApiClient.getApiService().getMusicInfo(params)
                 .compose(RxSchedulers.applySchedulers())
-                .subscribeWith(new ProgressObserver<List<StoryDetailBean>>(getView()) {
+                .subscribeWith(new ProgressObserver<MainRecommendBean.MusiListBean>(getView()) {
                     @Override
-                    public void onSuccess(List<StoryDetailBean> list) {
-                        if (page == 1) {
-                            getView().showStoryList(list);
-                        } else {
-                            getView().appendStoryList(list);
-                        }
+                    public void onSuccess(MainRecommendBean.MusiListBean song) {
+                        getView().showSongInfo(song);
                         getView().onLoadFinished();
                     }
                 }));

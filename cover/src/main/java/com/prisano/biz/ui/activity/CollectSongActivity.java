@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
@@ -48,7 +48,7 @@ public class CollectSongActivity extends BaseMvpActivity
     private boolean isEditing;
     private int pageIndex = 1;
     private int pageSize = 20;
-    private String[] menuItems = {"新建歌单", "删除歌单"};
+    private String[] menuItems = {"编辑", "新建歌单", "删除歌单"};
 
     @Override
     protected BasePresenter createPresenter() {

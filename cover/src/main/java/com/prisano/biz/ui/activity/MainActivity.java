@@ -349,7 +349,7 @@ public class MainActivity extends BaseMvpActivity<MsgCountPresenter,AppUpdateMsg
         mTvMsgNum.setBadgeCount(msgNum);
         // Only when the mine page has been added is there a page count of 5 or more.
         if (pagerAdapter.getCount() >= 5) {
-            MainMineFragment mineFragment = (MainMineFragment) pagerAdapter.getItem(3);
+            MainMineFragment mineFragment = (MainMineFragment) pagerAdapter.getItem(TAB_MINE);
             mineFragment.updateMsgBadge(msgNum);
         }
     }

@@ -217,7 +217,7 @@ public class StoryPreviewActivity extends BaseMvpActivity
    */
   private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
     StoryDetailBean item = (StoryDetailBean) this.adapter.getData().get(position);
-    if (view.getId() == R.id.iv_praise_num_story_preview) {
+    if (view.getId() == R.id.iv_praise_story) {
       // Only a story not yet liked reacts. Tapping a liked one does nothing.
       if (item.getIs_like() == 0) {
         if (!UserManager.getInstance().isLoggedIn()) {
@@ -228,7 +228,7 @@ public class StoryPreviewActivity extends BaseMvpActivity
         this.position = position;
         ((StoryPresenter) presenter).like(item.getBookmark_id());
       }
-    } else if (view.getId() == R.id.iv_head_story_preview) {
+    } else if (view.getId() == R.id.iv_head_story) {
       Bundle bundle = new Bundle();
       bundle.putString("picPath", item.getUser_info().getHeadImage());
       ActivityNavigator.openActivity(StoryPreviewActivity.this, bundle, PreviewPictureActivity.class);

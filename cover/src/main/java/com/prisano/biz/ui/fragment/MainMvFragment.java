@@ -195,7 +195,7 @@ public class MainMvFragment extends BaseMvpFragment<CoverPresenter, CoverTagCont
             paramBean.setParcelList(coverAdapter.getData());
             CoverMvIntentListEvent intentListEvent = new CoverMvIntentListEvent();
             intentListEvent.setMvParamBean(paramBean);
-            EventBus.getDefault().post(intentListEvent);
+            EventBus.getDefault().postSticky(intentListEvent);
         });
     }
 

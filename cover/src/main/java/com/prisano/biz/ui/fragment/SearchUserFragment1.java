@@ -169,9 +169,8 @@ public class SearchUserFragment1 extends BaseMvpFragment<PersonalListPresenter, 
         mRecyclerView.setHasFixedSize(true);
         bindListeners();
         pageIndex = 1;
-        // With an empty keyword this call only logs, so nothing loads until a keyword is pushed
-        // in.
-        ensureProgressDialog("");
+        // Replays a keyword pushed in before the view existed; without one this call only logs.
+        ensureProgressDialog(keyword);
     }
 
 

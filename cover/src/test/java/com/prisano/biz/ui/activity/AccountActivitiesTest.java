@@ -69,4 +69,26 @@ public class AccountActivitiesTest {
         assertTrue(activity.isFinishing());
         assertTrue(ActivityTestServer.get(server, "/test/feedback").contains("more songs please"));
     }
+
+    @Test
+    public void registrationInfoNeedsAGenderThenSavesTheNameAndOpensTheApp() throws Exception {
+        server = ActivityTestServer.start(tmp.newFolder(),
+                "\"/api/user/update\":{\"op\":\"update\",\"collection\":\"users\"},"
+                        + "\"/api/other_user/getUserInfo\":{\"op\":\"one\",\"collection\":\"users\"},"
+                        + "\"/test/users\":{\"op\":\"list\",\"collection\":\"users\"}",
+                "users", "[{\"user_id\":\"9\"}]");
+        RegisterInfoActivity activity = Robolectric.buildActivity(RegisterInfoActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.at_reg_info_et_name)).setText("Lu");
+        activity.findViewById(R.id.at_reg_info_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请选择性别", ShadowToast.getTextOfLatestToast());
+
+        activity.findViewById(R.id.at_reg_info_tv_girl).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.at_reg_info_btn).performClick();
+        ActivityTestServer.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        String users = ActivityTestServer.get(server, "/test/users");
+        assertTrue(users, users.contains("\"nickname\":\"Lu\"") && users.contains("\"gender\":\"1\""));
+    }
 }

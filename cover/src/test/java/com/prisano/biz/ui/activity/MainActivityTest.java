@@ -6,7 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.prisano.biz.base.BaseFragmentPagerAdapter;
+import com.prisano.biz.bean.MsgCountBean;
 import com.prisano.biz.common.UserSession;
+import com.prisano.biz.ui.fragment.MainMineFragment;
+import com.prisano.biz.widget.MaterialBadgeTextView;
 import com.prisano.biz.widget.NoScrollViewPager;
 import com.prisano.business.R;
 
@@ -70,6 +74,13 @@ public class MainActivityTest {
         click(activity, R.id.tv_mine_main);
         assertEquals(5, pager.getAdapter().getCount());
         assertEquals(4, pager.getCurrentItem());
+        MsgCountBean count = new MsgCountBean();
+        count.setMsgCommentCount(2);
+        count.setMsgLikeCount(3);
+        activity.loadMsgCount(count);
+        MaterialBadgeTextView mineBadge = ((MainMineFragment) ((BaseFragmentPagerAdapter) pager.getAdapter()).getItem(4))
+                .getView().findViewById(R.id.tv_msg_num);
+        assertEquals(5, mineBadge.getBadgeCount());
         assertEquals(CoverMvPublishActivity.class.getName(), click(activity, R.id.tv_cover_main));
     }
 }

@@ -1,12 +1,19 @@
 package com.prisano.biz.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gallelia.stubserver.StubServer;
 import com.prisano.biz.bean.MainMsgBean;
+import com.prisano.biz.bean.MessageBean;
 import com.prisano.business.R;
 
 import org.junit.After;
@@ -27,7 +34,8 @@ public class MessageActivitiesTest {
 
     @After
     public void tearDown() {
-        ActivityTestServer.stop(server);
+        shadowOf(Looper.getMainLooper()).idle();
+        if (server != null) ActivityTestServer.stop(server);
     }
 
     @Test
@@ -45,5 +53,59 @@ public class MessageActivitiesTest {
         assertEquals(2, data.size());
         assertEquals("Welcome", data.get(0).getContent());
         assertEquals("Season 2 starts", data.get(1).getContent());
+    }
+
+    @Test
+    public void followMessagesListAndAnAvatarOpensThatUser() throws Exception {
+        avatarOfTheOnlyRowOfTypeOpensTheUser(MsgFollowActivity.class, "9");
+    }
+
+    @Test
+    public void praiseMessagesListAndAnAvatarOpensThatUser() throws Exception {
+        avatarOfTheOnlyRowOfTypeOpensTheUser(MsgPraiseActivity.class, "8");
+    }
+
+    private void avatarOfTheOnlyRowOfTypeOpensTheUser(Class<? extends Activity> screen, String userId) throws Exception {
+        server = ActivityTestServer.start(tmp.newFolder(),
+                "\"/api/story/getMsgList\":{\"op\":\"list\",\"collection\":\"msg\",\"where\":{\"msg_type\":\"$msg_type\"}}",
+                "msg", "[{\"msg_type\":3,\"content\":\"liked\",\"user_data\":{\"user_id\":\"8\",\"nickname\":\"Ed\"}},"
+                        + "{\"msg_type\":4,\"content\":\"followed\",\"user_data\":{\"user_id\":\"9\",\"nickname\":\"Fa\"}}]");
+        Activity activity = Robolectric.buildActivity(screen).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_msg);
+        @SuppressWarnings("unchecked")
+        BaseQuickAdapter<MainMsgBean, ?> adapter = (BaseQuickAdapter<MainMsgBean, ?>) list.getAdapter();
+        ActivityTestServer.waitFor(() -> !adapter.getData().isEmpty());
+        assertEquals(1, adapter.getData().size());
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_head).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PersonalHomeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(userId, next.getStringExtra("key_user_id"));
+    }
+
+    @Test
+    public void messageListRowsOpenTheGamePageAndTheSendersProfile() throws Exception {
+        server = ActivityTestServer.start(tmp.newFolder(),
+                "\"/api/user/getMsgList\":{\"op\":\"list\",\"collection\":\"msg\"}",
+                "msg", "[{\"msg_type\":1,\"content\":\"You won\"},{\"msg_type\":2,\"content\":\"Nice\",\"user_id\":\"4\"}]");
+        MessageListActivity activity = Robolectric.buildActivity(MessageListActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.layout_list_view_rv);
+        @SuppressWarnings("unchecked")
+        BaseQuickAdapter<MessageBean, ?> adapter = (BaseQuickAdapter<MessageBean, ?>) list.getAdapter();
+        ActivityTestServer.waitFor(() -> !adapter.getData().isEmpty());
+        assertEquals(2, adapter.getData().size());
+        adapter.getOnItemClickListener().onItemClick(adapter, list, 0);
+        assertEquals(CoverMineGameActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_head).performClick();
+        assertEquals("4", shadowOf(activity).getNextStartedActivity().getStringExtra("key_user_id"));
+    }
+
+    @Test
+    public void officialAssistantShowsItsTenFixedEntries() {
+        MsgXTActivity activity = Robolectric.buildActivity(MsgXTActivity.class).setup().get();
+        assertEquals("官方助手", activity.mTitleBar.getTvTitle().getText().toString());
+        RecyclerView list = activity.findViewById(R.id.rv_msg);
+        assertEquals(10, list.getAdapter().getItemCount());
+        TextView time = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_time);
+        assertEquals("2018/11/12  12:12", time.getText().toString());
     }
 }

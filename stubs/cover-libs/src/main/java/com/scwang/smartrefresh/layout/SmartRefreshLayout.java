@@ -17,6 +17,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
+    private boolean mAutoPending;
     private View mHeader;
     private final View mFooter;
     private final int mHeaderHeight;
@@ -215,7 +216,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     @Override
     public SmartRefreshLayout finishRefresh() {
-        if (mRefreshing) {
+        if (mRefreshing && !mAutoPending) {
             mRefreshing = false;
             setOffset(0);
         }
@@ -235,9 +236,11 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     public boolean autoRefresh() {
         if (!mEnableRefresh || mRefreshing || mLoading) return false;
         mRefreshing = true;
+        mAutoPending = true;
         post(new Runnable() {
             @Override
             public void run() {
+                mAutoPending = false;
                 if (!mRefreshing) return;
                 setOffset(mHeaderHeight);
                 if (mRefreshListener != null) mRefreshListener.onRefresh(SmartRefreshLayout.this);

@@ -1,0 +1,90 @@
+package com.prisano.biz.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.gallelia.stubserver.StubServer;
+import com.prisano.biz.bean.PersonalBean;
+import com.prisano.business.R;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+@RunWith(RobolectricTestRunner.class)
+public class CoverSearchActivity1Test {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private StubServer server;
+
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
+        ActivityTestServer.stop(server);
+    }
+
+    private static void enter(EditText box, String text) {
+        box.setText(text);
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void hotWordsShowATypedNameFindsItsUserAndIsRememberedAndABlankOneIsRefused() throws Exception {
+        File seed = tmp.newFolder();
+        // the hot words are a list of plain strings, which the stand-in serves as a file
+        File hot = new File(seed, "files/api/cover_music/getPopularWords");
+        hot.getParentFile().mkdirs();
+        Files.write(hot.toPath(), "{\"code\":200,\"msg\":\"\",\"data\":[\"Moon\",\"Bo\"]}".getBytes(StandardCharsets.UTF_8));
+        server = ActivityTestServer.start(seed,
+                "\"/api/index/userSearch\":{\"op\":\"list\",\"parts\":{\"search_data\":\"users\",\"recommend_data\":\"stars\"},\"where\":{\"nickname\":\"$keyword\"}}",
+                "users", "[{\"user_id\":\"1\",\"nickname\":\"Ann\"},{\"user_id\":\"2\",\"nickname\":\"Bo\"}]",
+                "stars", "[]");
+        // MainActivity, MainHomeFragment and MainFindFragment start it without extras.
+        CoverSearchActivity1 activity = Robolectric.buildActivity(CoverSearchActivity1.class).setup().get();
+        BaseQuickAdapter<?, ?> hotWords = (BaseQuickAdapter<?, ?>) ((RecyclerView) activity.findViewById(R.id.rv_hot_cover_search)).getAdapter();
+        BaseQuickAdapter<?, ?> history = (BaseQuickAdapter<?, ?>) ((RecyclerView) activity.findViewById(R.id.rv_record_cover_search)).getAdapter();
+        ActivityTestServer.waitFor(() -> hotWords.getData().size() > 0);
+        assertEquals("Bo", hotWords.getData().get(1));
+        assertEquals(0, history.getData().size());
+
+        EditText box = activity.findViewById(R.id.et_search_cover);
+        enter(box, "  ");
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+
+        enter(box, "Bo");
+        ViewPager pages = activity.findViewById(R.id.vp);
+        assertEquals(View.VISIBLE, pages.getVisibility());
+        pages.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        pages.layout(0, 0, 480, 1600);
+        View users = activity.getSupportFragmentManager().getFragments().get(0).getView();
+        @SuppressWarnings("unchecked")
+        BaseQuickAdapter<PersonalBean, ?> found = (BaseQuickAdapter<PersonalBean, ?>) ((RecyclerView) users.findViewById(R.id.rv_search)).getAdapter();
+        ActivityTestServer.waitFor(() -> found.getData().size() > 0);
+        assertEquals(1, found.getData().size());
+        assertEquals("2", found.getData().get(0).getUserId());
+        ActivityTestServer.waitFor(() -> history.getData().size() > 0);
+        assertEquals("Bo", history.getData().get(0));
+
+        activity.findViewById(R.id.tv_mv).performClick();
+        assertEquals(1, pages.getCurrentItem());
+    }
+}

@@ -1,0 +1,91 @@
+package com.prisano.biz.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.gallelia.stubserver.StubServer;
+import com.prisano.biz.bean.cover.CoverTaskBean;
+import com.prisano.biz.ui.fragment.dialog.CoverTaskCompleteDialogFragment;
+import com.prisano.business.R;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class CoverTaskActivityTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private StubServer server;
+
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
+        ActivityTestServer.stop(server);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static BaseQuickAdapter<CoverTaskBean, ?> tasks(Fragment page) {
+        return (BaseQuickAdapter<CoverTaskBean, ?>) ((RecyclerView) page.getView().findViewById(R.id.layout_list_view_rv)).getAdapter();
+    }
+
+    @Test
+    public void dailyAndGrowingTasksLoadAndAFinishedTaskIsClaimedThroughTheDialog() throws Exception {
+        server = ActivityTestServer.start(tmp.newFolder(),
+                "\"/api/user/dailyTask\":{\"op\":\"list\",\"collection\":\"daily\"},"
+                        + "\"/api/user/growingTask\":{\"op\":\"list\",\"collection\":\"growing\"},"
+                        + "\"/api/user/receiveTask\":{\"op\":\"add\",\"collection\":\"claims\"},"
+                        + "\"/check/claims\":{\"op\":\"list\",\"collection\":\"claims\"}",
+                "daily", "[{\"task_id\":\"t1\",\"task_name\":\"Sign in\",\"status\":3,\"star_drill\":20},"
+                        + "{\"task_id\":\"t2\",\"task_name\":\"Vote\",\"status\":2,\"task_get_type\":2}]",
+                "growing", "[{\"task_data\":[{\"task_id\":\"g1\",\"status\":1},{\"task_id\":\"g2\",\"status\":1}]}]");
+        // MainMineFragment and MainMvFragment start it without extras.
+        CoverTaskActivity activity = Robolectric.buildActivity(CoverTaskActivity.class).setup().get();
+        ViewPager pager = activity.findViewById(R.id.vp_cover_task);
+        pager.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        pager.layout(0, 0, 480, 1600);
+        assertEquals("每日任务", pager.getAdapter().getPageTitle(0).toString());
+        Fragment daily = activity.getSupportFragmentManager().getFragments().get(0);
+        Fragment growing = activity.getSupportFragmentManager().getFragments().get(1);
+        ActivityTestServer.waitFor(() -> tasks(daily).getData().size() > 0);
+        assertEquals("t1", tasks(daily).getData().get(0).getTaskId());
+
+        RecyclerView list = daily.getView().findViewById(R.id.layout_list_view_rv);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_cover_task).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CoverTaskCompleteDialogFragment dialog = (CoverTaskCompleteDialogFragment) daily.getChildFragmentManager().getFragments().get(0);
+        assertEquals("星钻 + 20", ((TextView) dialog.getDialog().findViewById(R.id.tv_name_left)).getText().toString());
+        dialog.getDialog().findViewById(R.id.btn_commit).performClick();
+        ActivityTestServer.waitFor(() -> tasks(daily).getData().get(0).getStatus() == 4);
+        assertEquals(4, tasks(daily).getData().get(0).getStatus());
+        assertTrue(ActivityTestServer.get(server, "/check/claims").contains("\"task_id\":\"t1\""));
+        assertFalse(dialog.isAdded());
+
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_cover_task).performClick();
+        assertEquals(CoverStarActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        pager.setCurrentItem(1);
+        ActivityTestServer.waitFor(() -> tasks(growing) != null && tasks(growing).getData().size() > 0);
+        // the growing group's two tasks, then its divider
+        assertEquals(3, tasks(growing).getData().size());
+    }
+}

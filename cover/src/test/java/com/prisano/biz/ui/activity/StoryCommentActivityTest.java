@@ -1,0 +1,83 @@
+package com.prisano.biz.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.gallelia.stubserver.StubServer;
+import com.prisano.biz.bean.StoryDetailBean;
+import com.prisano.biz.common.UserSession;
+import com.prisano.biz.ui.fragment.FragmentTestServer;
+import com.prisano.biz.ui.fragment.dialog.InputDialogFragment;
+import com.prisano.business.R;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class StoryCommentActivityTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private StubServer server;
+
+    private ActivityController<StoryCommentActivity> controller;
+
+    @After
+    public void tearDown() {
+        if (controller != null && !controller.get().isDestroyed()) controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        ActivityTestServer.stop(server);
+        UserSession.getInstance().clearToken();
+        UserSession.getInstance().clearUserId();
+    }
+
+    @Test
+    public void aStorysCommentsShowAndANewOneIsSentAndCounted() throws Exception {
+        FragmentTestServer.rearmClicks();
+        server = ActivityTestServer.start(tmp.newFolder(),
+                "\"/api/story/getCommentList\":{\"op\":\"list\",\"collection\":\"comments\",\"where\":{\"bookmark_id\":\"$bookmark_id\"}},"
+                        + "\"/api/story/addComment\":{\"op\":\"add\",\"collection\":\"comments\",\"key\":\"cid\",\"field\":\"comment_id\",\"set\":{\"itemType\":20}}",
+                "comments", "[{\"comment_id\":\"1\",\"bookmark_id\":\"2\",\"content\":\"Nice\",\"itemType\":20},"
+                        + "{\"comment_id\":\"2\",\"bookmark_id\":\"9\",\"content\":\"Other\",\"itemType\":20}]");
+        UserSession.getInstance().setUserId("3");
+        UserSession.getInstance().setToken("token-1");
+        StoryDetailBean story = new StoryDetailBean();
+        story.setBookmark_id("2");
+        story.setComment_count(1);
+        Intent intent = new Intent().putExtra("key_parcelable_bean", story).putExtra("music_name", "Song");
+        controller = Robolectric.buildActivity(StoryCommentActivity.class, intent).setup();
+        StoryCommentActivity activity = controller.get();
+        RecyclerView list = activity.findViewById(R.id.rv_comment);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        ActivityTestServer.waitFor(() -> adapter.getData().size() > 0);
+        assertEquals(1, adapter.getData().size());
+
+        activity.findViewById(R.id.cl_input).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        InputDialogFragment input = (InputDialogFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof InputDialogFragment).findFirst().get();
+        ((EditText) input.getView().findViewById(R.id.et_text)).setText("Lovely song");
+        input.getView().findViewById(R.id.tv_send).performClick();
+        ActivityTestServer.waitFor(() -> adapter.getData().size() == 2);
+        assertEquals(2, adapter.getData().size());
+        assertTrue(ActivityTestServer.get(server, "/api/story/getCommentList?bookmark_id=2").contains("Lovely song"));
+
+        activity.onBackPressed();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(2, shadowOf(activity).getResultIntent().getIntExtra("comment_count", 0));
+    }
+}
