@@ -484,7 +484,7 @@ public interface ApiService {
     Observable<Object> addStoryLike(@FieldMap Map<String, Object> params);
 
     @GET("/api/story/getCommentList")
-    Observable<List<com.prisano.biz.bean.comment.CommentItemBean>> getStoryCommentList(@QueryMap Map<String, Object> options);
+    Observable<com.prisano.biz.bean.comment.CommentBean> getStoryCommentList(@QueryMap Map<String, Object> options);
 
     @FormUrlEncoded
     @POST("/api/story/addComment")

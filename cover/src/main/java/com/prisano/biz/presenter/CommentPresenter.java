@@ -30,6 +30,7 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentView2
         params.put("page_index", page);
         getView().onLoadStart();
         addDisposable(ApiClient.getApiService().getStoryCommentList(params)
+                .map(StoryCommentPresenter::cacheUsers)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new ProgressObserver<List<CommentItemBean>>(getView()) {
                     @Override

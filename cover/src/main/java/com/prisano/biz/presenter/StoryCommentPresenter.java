@@ -4,10 +4,14 @@ import app.base.BasePresenter;
 
 import com.prisano.biz.api.ApiClient;
 import com.prisano.biz.base.ProgressObserver;
+import com.prisano.biz.bean.PersonalBean;
+import com.prisano.biz.bean.comment.CommentBean;
 import com.prisano.biz.bean.comment.CommentItemBean;
+import com.prisano.biz.common.UserCache;
 import com.prisano.biz.contract.StoryCommentContract;
 import com.prisano.libs.rx.RxSchedulers;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -15,12 +19,23 @@ import java.util.Map;
 public class StoryCommentPresenter extends BasePresenter<StoryCommentContract.StoryCommentView> {
     private int commentCount;
 
+    /** Comment answers carry their writers beside the comments; rows look them up in UserCache. */
+    static List<CommentItemBean> cacheUsers(CommentBean bean) {
+        if (bean.getUserData() != null) {
+            for (PersonalBean user : bean.getUserData()) {
+                UserCache.getInstance().getUserMap().putIfAbsent(user.getUserId(), user);
+            }
+        }
+        return bean.getCommentData() != null ? bean.getCommentData() : new ArrayList<>();
+    }
+
     public void loadComments(String storyId, int pageSize, int pageIndex) {
         Map<String, Object> params = createParams();
         params.put("bookmark_id", storyId);
         params.put("page_size", pageSize);
         params.put("page_index", pageIndex);
         addDisposable(ApiClient.getApiService().getStoryCommentList(params)
+                .map(StoryCommentPresenter::cacheUsers)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new ProgressObserver<List<CommentItemBean>>(getView()) {
                     @Override

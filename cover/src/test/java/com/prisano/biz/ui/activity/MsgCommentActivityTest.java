@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gallelia.stubserver.StubServer;
-import com.prisano.biz.bean.PersonalBean;
 import com.prisano.biz.common.UserCache;
 import com.prisano.biz.ui.fragment.MsgCommentFragment;
 import com.prisano.business.R;
@@ -42,16 +41,12 @@ public class MsgCommentActivityTest {
     @Test
     public void commentsListAndAReplyIsSentToTheServerAndClosesTheReplyPage() throws Exception {
         server = ActivityTestServer.start(tmp.newFolder(),
-                "\"/api/story/getCommentList\":{\"op\":\"list\",\"collection\":\"comments\"},"
+                "\"/api/story/getCommentList\":{\"op\":\"list\",\"parts\":{\"comment_data\":\"comments\",\"user_data\":\"users\"}},"
                         + "\"/api/story/addComment\":{\"op\":\"add\",\"collection\":\"replies\"},"
                         + "\"/test/replies\":{\"op\":\"list\",\"collection\":\"replies\"}",
                 "comments", "[{\"comment_id\":\"c1\",\"user_id\":\"5\",\"content\":\"Lovely story\",\"bookmark_id\":\"b2\"}]",
-                "replies", "[]");
-        // Commenters come from the user cache that earlier answers filled.
-        PersonalBean user = new PersonalBean();
-        user.setUserId("5");
-        user.setNickname("Bo");
-        UserCache.getInstance().getUserMap().put("5", user);
+                "replies", "[]",
+                "users", "[{\"user_id\":\"5\",\"nickname\":\"Bo\"}]");
         MsgCommentActivity activity = Robolectric.buildActivity(MsgCommentActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_msg);
         ActivityTestServer.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);

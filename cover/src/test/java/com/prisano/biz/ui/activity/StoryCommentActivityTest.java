@@ -49,7 +49,7 @@ public class StoryCommentActivityTest {
     public void aStorysCommentsShowAndANewOneIsSentAndCounted() throws Exception {
         FragmentTestServer.rearmClicks();
         server = ActivityTestServer.start(tmp.newFolder(),
-                "\"/api/story/getCommentList\":{\"op\":\"list\",\"collection\":\"comments\",\"where\":{\"bookmark_id\":\"$bookmark_id\"}},"
+                "\"/api/story/getCommentList\":{\"op\":\"list\",\"parts\":{\"comment_data\":\"comments\"},\"where\":{\"bookmark_id\":\"$bookmark_id\"}},"
                         + "\"/api/story/addComment\":{\"op\":\"add\",\"collection\":\"comments\",\"key\":\"cid\",\"field\":\"comment_id\",\"set\":{\"itemType\":20}}",
                 "comments", "[{\"comment_id\":\"1\",\"bookmark_id\":\"2\",\"content\":\"Nice\",\"itemType\":20},"
                         + "{\"comment_id\":\"2\",\"bookmark_id\":\"9\",\"content\":\"Other\",\"itemType\":20}]");

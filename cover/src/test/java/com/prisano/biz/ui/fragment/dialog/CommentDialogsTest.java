@@ -43,7 +43,7 @@ public class CommentDialogsTest {
         server = FragmentTestServer.start(tmp.newFolder("seed"),
                 "\"/api/cover_comment/index\":{\"op\":\"list\",\"parts\":{\"comment_data\":\"comments\",\"user_data\":\"users\"}},"
                         + "\"/api/cover_comment/addComment\":{\"op\":\"add\",\"collection\":\"posted\",\"set\":{\"content_data\":{\"comment_id\":\"50\",\"user_id\":\"1\"}}},"
-                        + "\"/api/story/getCommentList\":{\"op\":\"list\",\"collection\":\"replies\",\"where\":{\"main_comment_id\":\"$comment_id\"}},"
+                        + "\"/api/story/getCommentList\":{\"op\":\"list\",\"parts\":{\"comment_data\":\"replies\"},\"where\":{\"main_comment_id\":\"$comment_id\"}},"
                         + "\"/api/story/addComment\":{\"op\":\"add\",\"collection\":\"replies\",\"rename\":{\"comment_id\":\"main_comment_id\"}},"
                         + "\"/check/posted\":{\"op\":\"list\",\"collection\":\"posted\"}",
                 "comments", "[{\"comment_id\":\"10\",\"user_id\":\"1\",\"content\":\"Nice\",\"comment_count\":5,"
