@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import com.gallelia.stubserver.StubServer;
 import com.prisano.biz.common.UserSession;
+import com.prisano.biz.ui.fragment.FragmentTestServer;
 import com.prisano.business.R;
 
 import org.junit.After;
@@ -30,14 +31,14 @@ public class AccountActivitiesTest {
     @After
     public void tearDown() {
         shadowOf(Looper.getMainLooper()).idle();
-        if (server != null) ActivityTestServer.stop(server);
+        if (server != null) FragmentTestServer.stop(server);
         UserSession.getInstance().clearToken();
         UserSession.getInstance().clearUserId();
     }
 
     @Test
     public void phoneAndCodeLogInAndCloseTheLoginScreen() throws Exception {
-        server = ActivityTestServer.start(tmp.newFolder(),
+        server = FragmentTestServer.start(tmp.newFolder(),
                 "\"/api/login/index\":{\"op\":\"login\",\"collection\":\"users\",\"where\":{\"phone\":\"$phone\",\"code\":\"$code\"}}",
                 "users", "[{\"phone\":\"13800000001\",\"code\":\"1234\",\"token\":\"token-9\",\"user_id\":\"9\",\"is_new_user\":0}]");
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -45,7 +46,7 @@ public class AccountActivitiesTest {
         ((EditText) activity.findViewById(R.id.at_reg_et_code)).setText("1234");
         activity.findViewById(R.id.at_reg_btn_login).performClick();
 
-        ActivityTestServer.waitFor(activity::isFinishing);
+        FragmentTestServer.waitFor(activity::isFinishing);
         assertTrue(activity.isFinishing());
         assertEquals("token-9", UserSession.getInstance().getToken());
         assertEquals("9", UserSession.getInstance().getUserId());
@@ -53,7 +54,7 @@ public class AccountActivitiesTest {
 
     @Test
     public void adviceIsRefusedWhenEmptyAndSentWhenFilled() throws Exception {
-        server = ActivityTestServer.start(tmp.newFolder(),
+        server = FragmentTestServer.start(tmp.newFolder(),
                 "\"/api/user/feedback\":{\"op\":\"add\",\"collection\":\"feedback\"},"
                         + "\"/test/feedback\":{\"op\":\"list\",\"collection\":\"feedback\"}",
                 "feedback", "[]");
@@ -65,14 +66,14 @@ public class AccountActivitiesTest {
 
         ((EditText) activity.findViewById(R.id.et_content_advice)).setText("more songs please");
         activity.findViewById(R.id.btn_commit).performClick();
-        ActivityTestServer.waitFor(activity::isFinishing);
+        FragmentTestServer.waitFor(activity::isFinishing);
         assertTrue(activity.isFinishing());
-        assertTrue(ActivityTestServer.get(server, "/test/feedback").contains("more songs please"));
+        assertTrue(FragmentTestServer.get(server, "/test/feedback").contains("more songs please"));
     }
 
     @Test
     public void registrationInfoNeedsAGenderThenSavesTheNameAndOpensTheApp() throws Exception {
-        server = ActivityTestServer.start(tmp.newFolder(),
+        server = FragmentTestServer.start(tmp.newFolder(),
                 "\"/api/user/update\":{\"op\":\"update\",\"collection\":\"users\"},"
                         + "\"/api/other_user/getUserInfo\":{\"op\":\"one\",\"collection\":\"users\"},"
                         + "\"/test/users\":{\"op\":\"list\",\"collection\":\"users\"}",
@@ -86,9 +87,9 @@ public class AccountActivitiesTest {
         activity.findViewById(R.id.at_reg_info_tv_girl).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.at_reg_info_btn).performClick();
-        ActivityTestServer.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        FragmentTestServer.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        String users = ActivityTestServer.get(server, "/test/users");
+        String users = FragmentTestServer.get(server, "/test/users");
         assertTrue(users, users.contains("\"nickname\":\"Lu\"") && users.contains("\"gender\":\"1\""));
     }
 }

@@ -35,7 +35,7 @@ public class CollectSongActivityTest {
     @After
     public void tearDown() {
         shadowOf(Looper.getMainLooper()).idle();
-        ActivityTestServer.stop(server);
+        FragmentTestServer.stop(server);
     }
 
     private static void tap(RecyclerView list, int position) {
@@ -47,7 +47,7 @@ public class CollectSongActivityTest {
     @Test
     public void checkedSongListsButNotTheDefaultOneAreDeleted() throws Exception {
         FragmentTestServer.rearmClicks();
-        server = ActivityTestServer.start(tmp.newFolder(),
+        server = FragmentTestServer.start(tmp.newFolder(),
                 "\"/api/songList/getList\":{\"op\":\"list\",\"collection\":\"lists\"},"
                         + "\"/api/songList/delete\":{\"op\":\"add\",\"collection\":\"deleted\"},\"/check/deleted\":{\"op\":\"list\",\"collection\":\"deleted\"}",
                 "lists", "[{\"song_list_id\":\"1\",\"song_list_name\":\"Liked\",\"is_default\":1},{\"song_list_id\":\"2\",\"song_list_name\":\"Road\"},"
@@ -55,7 +55,7 @@ public class CollectSongActivityTest {
         CollectSongActivity activity = Robolectric.buildActivity(CollectSongActivity.class).setup().get();
         RecyclerView lists = activity.findViewById(R.id.rv_collect_list);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) lists.getAdapter();
-        ActivityTestServer.waitFor(() -> adapter.getData().size() == 3);
+        FragmentTestServer.waitFor(() -> adapter.getData().size() == 3);
 
         activity.findViewById(R.id.base_toolbar_tv_right).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -69,9 +69,9 @@ public class CollectSongActivityTest {
         tap(lists, 2);
         activity.findViewById(R.id.btn_delete_collect_list).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ActivityTestServer.waitFor(() -> adapter.getData().size() == 2);
+        FragmentTestServer.waitFor(() -> adapter.getData().size() == 2);
         assertEquals(2, adapter.getData().size());
         assertEquals(View.GONE, activity.findViewById(R.id.btn_delete_collect_list).getVisibility());
-        assertTrue(ActivityTestServer.get(server, "/check/deleted").contains("\"song_list_id\":\"3\""));
+        assertTrue(FragmentTestServer.get(server, "/check/deleted").contains("\"song_list_id\":\"3\""));
     }
 }

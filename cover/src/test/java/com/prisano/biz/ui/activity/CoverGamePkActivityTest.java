@@ -17,6 +17,7 @@ import com.prisano.biz.bean.cover.CoverMvBean;
 import com.prisano.biz.bean.cover.CoverMvParamBean;
 import com.prisano.biz.common.UserSession;
 import com.prisano.biz.ui.fragment.CoverPkResultFragment;
+import com.prisano.biz.ui.fragment.FragmentTestServer;
 import com.prisano.business.R;
 
 import org.junit.After;
@@ -37,12 +38,12 @@ public class CoverGamePkActivityTest {
     public void tearDown() {
         shadowOf(Looper.getMainLooper()).idle();
         UserSession.getInstance().clearToken();
-        ActivityTestServer.stop(server);
+        FragmentTestServer.stop(server);
     }
 
     @Test
     public void pkEntriesOfTheSongLoadAndAPkTapShowsTheResultCard() throws Exception {
-        server = ActivityTestServer.start(tmp.newFolder(),
+        server = FragmentTestServer.start(tmp.newFolder(),
                 "\"/api/cover_music/getPkRecordingList\":{\"op\":\"one\",\"collection\":\"pk\"},"
                         + "\"/api/cover_music/addPk\":{\"op\":\"add\",\"collection\":\"pks\",\"set\":{\"end_time\":\"12:00\","
                         + "\"left_recording_data\":{\"cover_recording_id\":\"r2\",\"user_info\":{\"nickname\":\"Bo\"}},"
@@ -61,7 +62,7 @@ public class CoverGamePkActivityTest {
         RecyclerView list = activity.findViewById(R.id.rv_cover_pk);
         @SuppressWarnings("unchecked")
         BaseQuickAdapter<CoverMvBean, ?> adapter = (BaseQuickAdapter<CoverMvBean, ?>) list.getAdapter();
-        ActivityTestServer.waitFor(() -> adapter.getData().size() == 2);
+        FragmentTestServer.waitFor(() -> adapter.getData().size() == 2);
         assertEquals("r2", adapter.getData().get(1).getCoverRecordingId());
         // No recording of the user's own: the head invites to cover the song.
         assertEquals("去翻唱", ((TextView) activity.findViewById(R.id.tv_name)).getText().toString());
@@ -69,9 +70,9 @@ public class CoverGamePkActivityTest {
         list.measure(0, 0);
         list.layout(0, 0, 480, 1600);
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_cover_pk).performClick();
-        ActivityTestServer.waitFor(() -> adapter.getData().get(1).getPkStatus() == 2);
+        FragmentTestServer.waitFor(() -> adapter.getData().get(1).getPkStatus() == 2);
         assertEquals(2, adapter.getData().get(1).getPkStatus());
-        assertTrue(ActivityTestServer.get(server, "/check/pks").contains("\"cover_recording_id\":\"r2\""));
+        assertTrue(FragmentTestServer.get(server, "/check/pks").contains("\"cover_recording_id\":\"r2\""));
         CoverPkResultFragment result = (CoverPkResultFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
         assertEquals("Me", ((TextView) result.getView().findViewById(R.id.tv_name_right)).getText().toString());
         result.getView().findViewById(R.id.cl_left).performClick();

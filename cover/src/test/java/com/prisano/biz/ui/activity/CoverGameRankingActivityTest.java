@@ -39,12 +39,12 @@ public class CoverGameRankingActivityTest {
     public void tearDown() {
         shadowOf(Looper.getMainLooper()).idle();
         UserSession.getInstance().clearToken();
-        ActivityTestServer.stop(server);
+        FragmentTestServer.stop(server);
     }
 
     @Test
     public void areasLoadWithTheirSongsASongOpensItsPkAndRankingNeedsALogin() throws Exception {
-        server = ActivityTestServer.start(tmp.newFolder(),
+        server = FragmentTestServer.start(tmp.newFolder(),
                 "\"/api/cover_music/getSpecialList\":{\"op\":\"one\",\"collection\":\"specials\"},"
                         + "\"/api/cover_music/getCoverMusicList\":{\"op\":\"list\",\"collection\":\"music\",\"where\":{\"special_id\":\"$special_id\"}},"
                         + "\"/api/cover_music/totalRanking\":{\"op\":\"one\",\"collection\":\"ranking\"}",
@@ -56,7 +56,7 @@ public class CoverGameRankingActivityTest {
         UserSession.getInstance().clearToken();
         CoverGameRankingActivity activity = Robolectric.buildActivity(CoverGameRankingActivity.class).setup().get();
         TextView back = activity.findViewById(R.id.tv_back);
-        ActivityTestServer.waitFor(() -> back.getText().length() > 0);
+        FragmentTestServer.waitFor(() -> back.getText().length() > 0);
         assertEquals("第3季排位赛", back.getText().toString());
         ViewPager areas = activity.findViewById(R.id.vp_area_cover_game);
         ViewPager lists = activity.findViewById(R.id.vp_list_cover_game);
@@ -70,7 +70,7 @@ public class CoverGameRankingActivityTest {
         RecyclerView songs = masters.getView().findViewById(R.id.layout_list_view_rv);
         @SuppressWarnings("unchecked")
         BaseQuickAdapter<CoverMusicBean, ?> adapter = (BaseQuickAdapter<CoverMusicBean, ?>) songs.getAdapter();
-        ActivityTestServer.waitFor(() -> adapter.getData().size() > 0);
+        FragmentTestServer.waitFor(() -> adapter.getData().size() > 0);
         assertEquals(1, adapter.getData().size());
         assertEquals("River", adapter.getData().get(0).getCoverMusicName());
         songs.measure(0, 0);

@@ -13,6 +13,7 @@ import android.view.View;
 
 import com.gallelia.stubserver.StubServer;
 import com.prisano.biz.bean.cover.CoverMusicBean;
+import com.prisano.biz.ui.fragment.FragmentTestServer;
 import com.prisano.libs.util.ListUtils;
 import com.prisano.business.R;
 
@@ -40,7 +41,7 @@ public class CoverLoadActivityTest {
 
     @After
     public void tearDown() {
-        ActivityTestServer.stop(server);
+        FragmentTestServer.stop(server);
     }
 
     @Test
@@ -50,7 +51,7 @@ public class CoverLoadActivityTest {
         for (int i = 0; i < audio.length; i++) audio[i] = (byte) i;
         new File(seed, "files/acc").mkdirs();
         Files.write(new File(seed, "files/acc/song.mp3").toPath(), audio);
-        server = ActivityTestServer.start(seed, "");
+        server = FragmentTestServer.start(seed, "");
         String url = server.getBaseUrl() + "/acc/song.mp3";
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
@@ -65,7 +66,7 @@ public class CoverLoadActivityTest {
         CoverLoadActivity activity = Robolectric.buildActivity(CoverLoadActivity.class,
                 new Intent().putExtra("key_parcelable_bean", song)).setup().get();
         View begin = activity.findViewById(R.id.btn_begin);
-        ActivityTestServer.waitFor(() -> begin.getVisibility() == View.VISIBLE);
+        FragmentTestServer.waitFor(() -> begin.getVisibility() == View.VISIBLE);
         assertEquals(ShadowToast.getTextOfLatestToast(), View.GONE, activity.findViewById(R.id.pb_cover_load).getVisibility());
 
         begin.performClick();

@@ -16,6 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gallelia.stubserver.StubServer;
 import com.prisano.biz.bean.cover.CoverMvParamBean;
 import com.prisano.biz.common.UserSession;
+import com.prisano.biz.ui.fragment.FragmentTestServer;
 import com.prisano.business.R;
 
 import org.junit.After;
@@ -40,7 +41,7 @@ public class CoverMineActivitiesTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ActivityTestServer.start(tmp.newFolder(),
+        server = FragmentTestServer.start(tmp.newFolder(),
                 "\"/api/cover_music/getSeasonList\":{\"op\":\"list\",\"collection\":\"seasons\"},"
                         + "\"/api/cover_music/getMyPkRanking\":{\"op\":\"one\",\"collection\":\"pks\",\"where\":{\"season_id\":\"$season_id\",\"user_id\":\"$user_id\"}},"
                         + "\"/api/cover_music/getMyScoutList\":{\"op\":\"one\",\"collection\":\"votes\",\"where\":{\"season_id\":\"$season_id\"}},"
@@ -61,7 +62,7 @@ public class CoverMineActivitiesTest {
     public void tearDown() {
         shadowOf(Looper.getMainLooper()).idle();
         UserSession.getInstance().clearUserId();
-        ActivityTestServer.stop(server);
+        FragmentTestServer.stop(server);
     }
 
     private static String text(View root, int id) {
@@ -82,7 +83,7 @@ public class CoverMineActivitiesTest {
         CoverMineGameActivity activity = Robolectric.buildActivity(CoverMineGameActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_cover_mine);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
-        ActivityTestServer.waitFor(() -> adapter.getData().size() > 0);
+        FragmentTestServer.waitFor(() -> adapter.getData().size() > 0);
         // the day's title, then its match
         assertEquals(2, adapter.getData().size());
         View root = activity.getWindow().getDecorView();
@@ -103,7 +104,7 @@ public class CoverMineActivitiesTest {
         assertEquals(0, points.getIntExtra("ranking", -1));
 
         ((Spinner) activity.findViewById(R.id.spinner_season_num_cover_mine)).setSelection(1);
-        ActivityTestServer.waitFor(() -> adapter.getData().isEmpty());
+        FragmentTestServer.waitFor(() -> adapter.getData().isEmpty());
         assertEquals(0, adapter.getData().size());
         assertEquals(BaseQuickAdapter.EMPTY_VIEW, adapter.getItemViewType(0));
     }
@@ -113,7 +114,7 @@ public class CoverMineActivitiesTest {
         // CoverStarActivity and the scout result dialog start it without extras.
         CoverMineStarActivity activity = Robolectric.buildActivity(CoverMineStarActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();
-        ActivityTestServer.waitFor(() -> text(root, R.id.tv_left_cover_mine).contains("12"));
+        FragmentTestServer.waitFor(() -> text(root, R.id.tv_left_cover_mine).contains("12"));
         assertEquals("已投票数\n12", text(root, R.id.tv_left_cover_mine));
         assertEquals("投中次数\n5", text(root, R.id.tv_center_cover_mine));
         assertEquals("当前排名\n9", text(root, R.id.tv_right_cover_mine));
@@ -130,13 +131,13 @@ public class CoverMineActivitiesTest {
         assertEquals("排名：5", text(root, R.id.tv_content));
         RecyclerView list = activity.findViewById(R.id.rv_cover);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
-        ActivityTestServer.waitFor(() -> adapter.getData().size() > 0);
+        FragmentTestServer.waitFor(() -> adapter.getData().size() > 0);
         assertEquals(2, adapter.getData().size());
 
         activity.findViewById(R.id.view_bg).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View board = activity.getSupportFragmentManager().findFragmentByTag(CoverMineScoreActivity.class.getName()).getView();
-        ActivityTestServer.waitFor(() -> own(board, R.id.tv_num).length() > 0);
+        FragmentTestServer.waitFor(() -> own(board, R.id.tv_num).length() > 0);
         // my own line: not ranked yet, 7 points; first three on the podium, the fourth in the list
         assertEquals("未上榜", own(board, R.id.tv_num));
         assertEquals("7", own(board, R.id.tv_score_cover_pk));

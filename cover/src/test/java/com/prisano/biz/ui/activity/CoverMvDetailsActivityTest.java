@@ -16,6 +16,7 @@ import com.prisano.biz.bean.PersonalBean;
 import com.prisano.biz.bean.cover.CoverMusicBean;
 import com.prisano.biz.bean.cover.CoverMvBean;
 import com.prisano.biz.common.UserSession;
+import com.prisano.biz.ui.fragment.FragmentTestServer;
 import com.prisano.business.R;
 
 import org.junit.After;
@@ -36,12 +37,12 @@ public class CoverMvDetailsActivityTest {
     public void tearDown() {
         shadowOf(Looper.getMainLooper()).idle();
         UserSession.getInstance().clearToken();
-        ActivityTestServer.stop(server);
+        FragmentTestServer.stop(server);
     }
 
     @Test
     public void anMvSongShowsItsMakesAndItsButtonOpensThePublishScreen() throws Exception {
-        server = ActivityTestServer.start(tmp.newFolder(),
+        server = FragmentTestServer.start(tmp.newFolder(),
                 "\"/api/cover_music/getCoverRecordingList\":{\"op\":\"list\",\"collection\":\"mv\",\"where\":{\"cover_music_id\":\"$cover_music_id\"}}",
                 "mv", "[{\"cover_recording_id\":\"1\",\"cover_music_id\":\"12\"},{\"cover_recording_id\":\"2\",\"cover_music_id\":\"13\"},"
                         + "{\"cover_recording_id\":\"3\",\"cover_music_id\":\"12\"}]");
@@ -65,7 +66,7 @@ public class CoverMvDetailsActivityTest {
         RecyclerView hot = activity.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.layout_list_view_rv);
         @SuppressWarnings("unchecked")
         BaseQuickAdapter<CoverMvBean, ?> adapter = (BaseQuickAdapter<CoverMvBean, ?>) hot.getAdapter();
-        ActivityTestServer.waitFor(() -> adapter.getData().size() == 2);
+        FragmentTestServer.waitFor(() -> adapter.getData().size() == 2);
         assertEquals("3", adapter.getData().get(1).getCoverRecordingId());
 
         activity.findViewById(R.id.btn_commit).performClick();

@@ -11,6 +11,7 @@ import com.gallelia.stubserver.StubServer;
 import com.prisano.biz.common.player.CoverMvPlayer;
 import com.prisano.biz.bean.cover.CoverMvBean;
 import com.prisano.biz.bean.cover.CoverMvParamBean;
+import com.prisano.biz.ui.fragment.FragmentTestServer;
 import com.prisano.business.R;
 
 import org.junit.After;
@@ -32,12 +33,12 @@ public class CoverMvListActivityTest {
     public void tearDown() {
         // the player is an app-wide singleton: stop it while this test's app still holds its receiver
         CoverMvPlayer.getInstance().stop();
-        ActivityTestServer.stop(server);
+        FragmentTestServer.stop(server);
     }
 
     @Test
     public void aCommentMessageOpensTheOneRecordingItNames() throws Exception {
-        server = ActivityTestServer.start(tmp.newFolder(),
+        server = FragmentTestServer.start(tmp.newFolder(),
                 "\"/api/cover_music/getCoverRecordingDetail\":{\"op\":\"one\",\"collection\":\"mv\",\"key\":\"cover_recording_id\",\"field\":\"cover_recording_id\"}",
                 "mv", "[{\"cover_recording_id\":\"1\",\"mood\":\"First take\"},{\"cover_recording_id\":\"2\",\"mood\":\"Second take\",\"recording_url\":\"https://cdn.example/2.mp3\"}]");
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
@@ -48,7 +49,7 @@ public class CoverMvListActivityTest {
         RecyclerView list = activity.findViewById(R.id.rv_cover_mv);
         @SuppressWarnings("unchecked")
         BaseQuickAdapter<CoverMvBean, ?> adapter = (BaseQuickAdapter<CoverMvBean, ?>) list.getAdapter();
-        ActivityTestServer.waitFor(() -> !adapter.getData().isEmpty());
+        FragmentTestServer.waitFor(() -> !adapter.getData().isEmpty());
         assertEquals(1, adapter.getData().size());
         assertEquals("Second take", adapter.getData().get(0).getMood());
         assertEquals("c7", adapter.getData().get(0).getLocalCommentId());

@@ -62,7 +62,7 @@ public class CoverMvPublishActivityTest {
         ReflectionHelpers.callStaticMethod(ValueAnimator.class, "setDurationScale", ClassParameter.from(float.class, 1f));
         CoverMvPlayer.getInstance().stop();
         shadowOf(Looper.getMainLooper()).idle();
-        ActivityTestServer.stop(server);
+        FragmentTestServer.stop(server);
     }
 
     private static void tap(Activity activity, int id) {
@@ -72,7 +72,7 @@ public class CoverMvPublishActivityTest {
 
     @Test
     public void aRecordedCoverNeedsAPictureAndAMoodThenPublishesInTheChosenChannel() throws Exception {
-        server = ActivityTestServer.start(tmp.newFolder(),
+        server = FragmentTestServer.start(tmp.newFolder(),
                 "\"/api/Mv/getMvChannelList\":{\"op\":\"list\",\"collection\":\"channels\"},"
                         + "\"/api/cover_music/addCoverRecording\":{\"op\":\"add\",\"collection\":\"mv\",\"field\":\"cover_recording_id\"},"
                         + "\"/check/mv\":{\"op\":\"list\",\"collection\":\"mv\"}",
@@ -124,7 +124,7 @@ public class CoverMvPublishActivityTest {
         picker.layout(0, 0, 480, 800);
         Fragment channels = find(publish, PublishChannelFragment.class);
         RecyclerView list = channels.getView().findViewById(R.id.recycler);
-        ActivityTestServer.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        FragmentTestServer.waitFor(() -> list.getAdapter().getItemCount() > 0);
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -132,10 +132,10 @@ public class CoverMvPublishActivityTest {
         assertEquals("#Live", ((TextView) publish.findViewById(R.id.tv_channel_select)).getText().toString());
 
         tap(publish, R.id.tv_publish_mv);
-        ActivityTestServer.waitFor(publish::isFinishing);
+        FragmentTestServer.waitFor(publish::isFinishing);
         assertTrue(publish.isFinishing());
         assertTrue(activity.isFinishing());
-        String sent = ActivityTestServer.get(server, "/check/mv");
+        String sent = FragmentTestServer.get(server, "/check/mv");
         assertTrue(sent, sent.contains("\"mood\":\"Happy\"") && sent.contains("\"mv_channel_id\":\"4\"")
                 && sent.contains("\"recording_time\":\"42\"") && sent.contains("take.aac"));
         assertEquals(CoverMvListActivity.class.getName(), shadowOf(publish).getNextStartedActivity().getComponent().getClassName());

@@ -16,6 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gallelia.stubserver.StubServer;
 import com.prisano.biz.bean.cover.CoverMusicBean;
 import com.prisano.biz.ui.fragment.CoverRankingMusicFragment;
+import com.prisano.biz.ui.fragment.FragmentTestServer;
 import com.prisano.business.R;
 
 import org.junit.After;
@@ -44,7 +45,7 @@ public class CoverRankingActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ActivityTestServer.start(tmp.newFolder(),
+        server = FragmentTestServer.start(tmp.newFolder(),
                 "\"/api/cover_music/ranking\":{\"op\":\"one\",\"collection\":\"all\"},"
                         + "\"/api/cover_music/totalRanking\":{\"op\":\"one\",\"collection\":\"boards\",\"where\":{\"type\":\"$type\"}}",
                 "all", "[{\"star_ranking\":[{\"user_id\":\"5\",\"ranking_type\":1,\"user_info\":{\"nickname\":\"Ann\"}}],"
@@ -55,7 +56,7 @@ public class CoverRankingActivityTest {
     @After
     public void tearDown() {
         shadowOf(Looper.getMainLooper()).idle();
-        ActivityTestServer.stop(server);
+        FragmentTestServer.stop(server);
     }
 
     private static RecyclerView laidOut(RecyclerView list) {
@@ -70,7 +71,7 @@ public class CoverRankingActivityTest {
         CoverRankingActivity activity = Robolectric.buildActivity(CoverRankingActivity.class).setup().get();
         RecyclerView grid = activity.findViewById(R.id.rv_cover_ranking);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) grid.getAdapter();
-        ActivityTestServer.waitFor(() -> adapter.getData().size() > 0);
+        FragmentTestServer.waitFor(() -> adapter.getData().size() > 0);
         // header, Ann, header, Moon
         assertEquals(4, adapter.getData().size());
         laidOut(grid);
@@ -87,7 +88,7 @@ public class CoverRankingActivityTest {
         assertEquals(CoverRankingMusicFragment.class, board.getClass());
         RecyclerView rows = board.getView().findViewById(R.id.rv_cover_ranking);
         BaseQuickAdapter<?, ?> rowAdapter = (BaseQuickAdapter<?, ?>) rows.getAdapter();
-        ActivityTestServer.waitFor(() -> rowAdapter.getData().size() > 0);
+        FragmentTestServer.waitFor(() -> rowAdapter.getData().size() > 0);
         // three songs stand on the podium, the fourth is the only row
         assertEquals(1, rowAdapter.getData().size());
         assertTrue(((TextView) board.getView().findViewById(R.id.tv_song_center)).getText().toString().startsWith("Song 1"));

@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gallelia.stubserver.StubServer;
 import com.prisano.biz.bean.PersonalBean;
+import com.prisano.biz.ui.fragment.FragmentTestServer;
 import com.prisano.business.R;
 
 import org.junit.After;
@@ -38,7 +39,7 @@ public class CoverSearchActivity1Test {
     @After
     public void tearDown() {
         shadowOf(Looper.getMainLooper()).idle();
-        ActivityTestServer.stop(server);
+        FragmentTestServer.stop(server);
     }
 
     private static void enter(EditText box, String text) {
@@ -54,7 +55,7 @@ public class CoverSearchActivity1Test {
         File hot = new File(seed, "files/api/cover_music/getPopularWords");
         hot.getParentFile().mkdirs();
         Files.write(hot.toPath(), "{\"code\":200,\"msg\":\"\",\"data\":[\"Moon\",\"Bo\"]}".getBytes(StandardCharsets.UTF_8));
-        server = ActivityTestServer.start(seed,
+        server = FragmentTestServer.start(seed,
                 "\"/api/index/userSearch\":{\"op\":\"list\",\"parts\":{\"search_data\":\"users\",\"recommend_data\":\"stars\"},\"where\":{\"nickname\":\"$keyword\"}}",
                 "users", "[{\"user_id\":\"1\",\"nickname\":\"Ann\"},{\"user_id\":\"2\",\"nickname\":\"Bo\"}]",
                 "stars", "[]");
@@ -62,7 +63,7 @@ public class CoverSearchActivity1Test {
         CoverSearchActivity1 activity = Robolectric.buildActivity(CoverSearchActivity1.class).setup().get();
         BaseQuickAdapter<?, ?> hotWords = (BaseQuickAdapter<?, ?>) ((RecyclerView) activity.findViewById(R.id.rv_hot_cover_search)).getAdapter();
         BaseQuickAdapter<?, ?> history = (BaseQuickAdapter<?, ?>) ((RecyclerView) activity.findViewById(R.id.rv_record_cover_search)).getAdapter();
-        ActivityTestServer.waitFor(() -> hotWords.getData().size() > 0);
+        FragmentTestServer.waitFor(() -> hotWords.getData().size() > 0);
         assertEquals("Bo", hotWords.getData().get(1));
         assertEquals(0, history.getData().size());
 
@@ -78,10 +79,10 @@ public class CoverSearchActivity1Test {
         View users = activity.getSupportFragmentManager().getFragments().get(0).getView();
         @SuppressWarnings("unchecked")
         BaseQuickAdapter<PersonalBean, ?> found = (BaseQuickAdapter<PersonalBean, ?>) ((RecyclerView) users.findViewById(R.id.rv_search)).getAdapter();
-        ActivityTestServer.waitFor(() -> found.getData().size() > 0);
+        FragmentTestServer.waitFor(() -> found.getData().size() > 0);
         assertEquals(1, found.getData().size());
         assertEquals("2", found.getData().get(0).getUserId());
-        ActivityTestServer.waitFor(() -> history.getData().size() > 0);
+        FragmentTestServer.waitFor(() -> history.getData().size() > 0);
         assertEquals("Bo", history.getData().get(0));
 
         activity.findViewById(R.id.tv_mv).performClick();

@@ -18,6 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gallelia.stubserver.StubServer;
 import com.prisano.biz.bean.cover.CoverMusicBean;
 import com.prisano.biz.common.player.CoverMvPlayer;
+import com.prisano.biz.ui.fragment.FragmentTestServer;
 import com.prisano.business.R;
 
 import org.junit.After;
@@ -37,7 +38,7 @@ public class CoverSelectMusicActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ActivityTestServer.start(tmp.newFolder(),
+        server = FragmentTestServer.start(tmp.newFolder(),
                 "\"/api/cover_music/getMusicChannelBanner\":{\"op\":\"one\",\"collection\":\"index\"},"
                         + "\"/api/cover_music/getCoverMusicList\":{\"op\":\"list\",\"collection\":\"music\","
                         + "\"where\":{\"cover_channel_id\":\"$cover_channel_id\",\"banner_id\":\"$banner_id\"}}",
@@ -51,7 +52,7 @@ public class CoverSelectMusicActivityTest {
     public void tearDown() {
         CoverMvPlayer.getInstance().stop();
         shadowOf(Looper.getMainLooper()).idle();
-        ActivityTestServer.stop(server);
+        FragmentTestServer.stop(server);
     }
 
     @Test
@@ -63,7 +64,7 @@ public class CoverSelectMusicActivityTest {
         assertEquals("本地音乐", tabs.getAdapter().getPageTitle(1).toString());
         View picker = activity.getSupportFragmentManager().getFragments().get(0).getView();
         ViewPager channels = picker.findViewById(R.id.vp);
-        ActivityTestServer.waitFor(() -> channels.getAdapter() != null);
+        FragmentTestServer.waitFor(() -> channels.getAdapter() != null);
         channels.measure(0, 0);
         channels.layout(0, 0, 480, 1600);
         Fragment pop = ((FragmentStatePagerAdapter) channels.getAdapter()).getItem(0);
@@ -99,7 +100,7 @@ public class CoverSelectMusicActivityTest {
     private static BaseQuickAdapter<CoverMusicBean, ?> loaded(Fragment list, int count) throws Exception {
         RecyclerView songs = list.getView().findViewById(R.id.layout_list_view_rv);
         BaseQuickAdapter<CoverMusicBean, ?> adapter = (BaseQuickAdapter<CoverMusicBean, ?>) songs.getAdapter();
-        ActivityTestServer.waitFor(() -> adapter.getData().size() == count);
+        FragmentTestServer.waitFor(() -> adapter.getData().size() == count);
         songs.measure(0, 0);
         songs.layout(0, 0, 480, 1600);
         return adapter;

@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gallelia.stubserver.StubServer;
 import com.prisano.biz.common.player.CoverMvPlayer;
 import com.prisano.biz.bean.cover.CoverPkBean;
+import com.prisano.biz.ui.fragment.FragmentTestServer;
 import com.prisano.business.R;
 
 import org.junit.After;
@@ -33,13 +34,13 @@ public class CoverStarActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         // the player is an app-wide singleton: stop it while this test's app still holds its receiver
         CoverMvPlayer.getInstance().stop();
-        ActivityTestServer.stop(server);
+        FragmentTestServer.stop(server);
     }
 
     @Test
     public void pkCardsLoadAndTheChangeButtonSwipesTheTopOneAway() throws Exception {
         String record = "{\"recording_url\":\"https://cdn.example/a.mp3\",\"user_info\":{\"user_id\":\"1\",\"nickname\":\"Ann\"}}";
-        server = ActivityTestServer.start(tmp.newFolder(),
+        server = FragmentTestServer.start(tmp.newFolder(),
                 "\"/api/cover_music/getRandPkData\":{\"op\":\"one\",\"collection\":\"pk\"}",
                 "pk", "[{\"season_data\":{\"season_id\":3},\"pk_recording_list\":["
                         + "{\"cover_pk_id\":\"p1\",\"end_time\":\"1\",\"music_data\":{},\"left_recording_data\":" + record + ",\"right_recording_data\":" + record + "},"
@@ -49,7 +50,7 @@ public class CoverStarActivityTest {
         RecyclerView cards = activity.findViewById(R.id.rv_cover_star);
         @SuppressWarnings("unchecked")
         BaseQuickAdapter<CoverPkBean, ?> adapter = (BaseQuickAdapter<CoverPkBean, ?>) cards.getAdapter();
-        ActivityTestServer.waitFor(() -> adapter.getData().size() == 2);
+        FragmentTestServer.waitFor(() -> adapter.getData().size() == 2);
         assertEquals("p1", adapter.getData().get(0).getCoverPkId());
 
         cards.measure(1080, 1920);

@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gallelia.stubserver.StubServer;
 import com.prisano.biz.bean.cover.CoverTaskBean;
+import com.prisano.biz.ui.fragment.FragmentTestServer;
 import com.prisano.biz.ui.fragment.dialog.CoverTaskCompleteDialogFragment;
 import com.prisano.business.R;
 
@@ -36,7 +37,7 @@ public class CoverTaskActivityTest {
     @After
     public void tearDown() {
         shadowOf(Looper.getMainLooper()).idle();
-        ActivityTestServer.stop(server);
+        FragmentTestServer.stop(server);
     }
 
     @SuppressWarnings("unchecked")
@@ -46,7 +47,7 @@ public class CoverTaskActivityTest {
 
     @Test
     public void dailyAndGrowingTasksLoadAndAFinishedTaskIsClaimedThroughTheDialog() throws Exception {
-        server = ActivityTestServer.start(tmp.newFolder(),
+        server = FragmentTestServer.start(tmp.newFolder(),
                 "\"/api/user/dailyTask\":{\"op\":\"list\",\"collection\":\"daily\"},"
                         + "\"/api/user/growingTask\":{\"op\":\"list\",\"collection\":\"growing\"},"
                         + "\"/api/user/receiveTask\":{\"op\":\"add\",\"collection\":\"claims\"},"
@@ -62,7 +63,7 @@ public class CoverTaskActivityTest {
         assertEquals("每日任务", pager.getAdapter().getPageTitle(0).toString());
         Fragment daily = activity.getSupportFragmentManager().getFragments().get(0);
         Fragment growing = activity.getSupportFragmentManager().getFragments().get(1);
-        ActivityTestServer.waitFor(() -> tasks(daily).getData().size() > 0);
+        FragmentTestServer.waitFor(() -> tasks(daily).getData().size() > 0);
         assertEquals("t1", tasks(daily).getData().get(0).getTaskId());
 
         RecyclerView list = daily.getView().findViewById(R.id.layout_list_view_rv);
@@ -73,9 +74,9 @@ public class CoverTaskActivityTest {
         CoverTaskCompleteDialogFragment dialog = (CoverTaskCompleteDialogFragment) daily.getChildFragmentManager().getFragments().get(0);
         assertEquals("星钻 + 20", ((TextView) dialog.getDialog().findViewById(R.id.tv_name_left)).getText().toString());
         dialog.getDialog().findViewById(R.id.btn_commit).performClick();
-        ActivityTestServer.waitFor(() -> tasks(daily).getData().get(0).getStatus() == 4);
+        FragmentTestServer.waitFor(() -> tasks(daily).getData().get(0).getStatus() == 4);
         assertEquals(4, tasks(daily).getData().get(0).getStatus());
-        assertTrue(ActivityTestServer.get(server, "/check/claims").contains("\"task_id\":\"t1\""));
+        assertTrue(FragmentTestServer.get(server, "/check/claims").contains("\"task_id\":\"t1\""));
         assertFalse(dialog.isAdded());
 
         list.measure(0, 0);
@@ -84,7 +85,7 @@ public class CoverTaskActivityTest {
         assertEquals(CoverStarActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         pager.setCurrentItem(1);
-        ActivityTestServer.waitFor(() -> tasks(growing) != null && tasks(growing).getData().size() > 0);
+        FragmentTestServer.waitFor(() -> tasks(growing) != null && tasks(growing).getData().size() > 0);
         // the growing group's two tasks, then its divider
         assertEquals(3, tasks(growing).getData().size());
     }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gallelia.stubserver.StubServer;
 import com.prisano.biz.bean.PersonalBean;
+import com.prisano.biz.ui.fragment.FragmentTestServer;
 import com.prisano.business.R;
 
 import org.junit.After;
@@ -33,12 +34,12 @@ public class FollowersActivityTest {
     @After
     public void tearDown() {
         shadowOf(Looper.getMainLooper()).idle();
-        ActivityTestServer.stop(server);
+        FragmentTestServer.stop(server);
     }
 
     @Test
     public void anotherUsersFollowListLoadsAndARowOpensThatUser() throws Exception {
-        server = ActivityTestServer.start(tmp.newFolder(),
+        server = FragmentTestServer.start(tmp.newFolder(),
                 "\"/api/other_user/followList\":{\"op\":\"list\",\"collection\":\"follow\",\"where\":{\"owner\":\"$user_id\"}}",
                 "follow", "[{\"owner\":\"2\",\"user_id\":\"5\",\"nickname\":\"Cy\"},{\"owner\":\"3\",\"user_id\":\"6\",\"nickname\":\"Di\"}]");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FollowersActivity.class)
@@ -49,7 +50,7 @@ public class FollowersActivityTest {
         @SuppressWarnings("unchecked")
         BaseQuickAdapter<PersonalBean, ?> adapter = (BaseQuickAdapter<PersonalBean, ?>) list.getAdapter();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        ActivityTestServer.waitFor(() -> !adapter.getData().isEmpty());
+        FragmentTestServer.waitFor(() -> !adapter.getData().isEmpty());
         assertEquals(1, adapter.getData().size());
         assertEquals("Cy", adapter.getData().get(0).getNickname());
         adapter.getOnItemClickListener().onItemClick(adapter, list, 0);

@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gallelia.stubserver.StubServer;
 import com.prisano.biz.bean.MainMsgBean;
 import com.prisano.biz.bean.MessageBean;
+import com.prisano.biz.ui.fragment.FragmentTestServer;
 import com.prisano.business.R;
 
 import org.junit.After;
@@ -35,12 +36,12 @@ public class MessageActivitiesTest {
     @After
     public void tearDown() {
         shadowOf(Looper.getMainLooper()).idle();
-        if (server != null) ActivityTestServer.stop(server);
+        if (server != null) FragmentTestServer.stop(server);
     }
 
     @Test
     public void systemMessagesLoadOnlyTheSystemKindFromTheServer() throws Exception {
-        server = ActivityTestServer.start(tmp.newFolder(),
+        server = FragmentTestServer.start(tmp.newFolder(),
                 "\"/api/story/getMsgList\":{\"op\":\"list\",\"collection\":\"msg\",\"where\":{\"msg_type\":\"$msg_type\"}}",
                 "msg", "[{\"msg_type\":1,\"content\":\"Welcome\"},{\"msg_type\":3,\"content\":\"Someone liked it\"},"
                         + "{\"msg_type\":1,\"content\":\"Season 2 starts\"}]");
@@ -48,7 +49,7 @@ public class MessageActivitiesTest {
         RecyclerView list = activity.findViewById(R.id.rv_msg);
         @SuppressWarnings("unchecked")
         BaseQuickAdapter<MainMsgBean, ?> adapter = (BaseQuickAdapter<MainMsgBean, ?>) list.getAdapter();
-        ActivityTestServer.waitFor(() -> adapter.getData().size() == 2);
+        FragmentTestServer.waitFor(() -> adapter.getData().size() == 2);
         List<MainMsgBean> data = adapter.getData();
         assertEquals(2, data.size());
         assertEquals("Welcome", data.get(0).getContent());
@@ -66,7 +67,7 @@ public class MessageActivitiesTest {
     }
 
     private void avatarOfTheOnlyRowOfTypeOpensTheUser(Class<? extends Activity> screen, String userId) throws Exception {
-        server = ActivityTestServer.start(tmp.newFolder(),
+        server = FragmentTestServer.start(tmp.newFolder(),
                 "\"/api/story/getMsgList\":{\"op\":\"list\",\"collection\":\"msg\",\"where\":{\"msg_type\":\"$msg_type\"}}",
                 "msg", "[{\"msg_type\":3,\"content\":\"liked\",\"user_data\":{\"user_id\":\"8\",\"nickname\":\"Ed\"}},"
                         + "{\"msg_type\":4,\"content\":\"followed\",\"user_data\":{\"user_id\":\"9\",\"nickname\":\"Fa\"}}]");
@@ -74,7 +75,7 @@ public class MessageActivitiesTest {
         RecyclerView list = activity.findViewById(R.id.rv_msg);
         @SuppressWarnings("unchecked")
         BaseQuickAdapter<MainMsgBean, ?> adapter = (BaseQuickAdapter<MainMsgBean, ?>) list.getAdapter();
-        ActivityTestServer.waitFor(() -> !adapter.getData().isEmpty());
+        FragmentTestServer.waitFor(() -> !adapter.getData().isEmpty());
         assertEquals(1, adapter.getData().size());
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_head).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -84,14 +85,14 @@ public class MessageActivitiesTest {
 
     @Test
     public void messageListRowsOpenTheGamePageAndTheSendersProfile() throws Exception {
-        server = ActivityTestServer.start(tmp.newFolder(),
+        server = FragmentTestServer.start(tmp.newFolder(),
                 "\"/api/user/getMsgList\":{\"op\":\"list\",\"collection\":\"msg\"}",
                 "msg", "[{\"msg_type\":1,\"content\":\"You won\"},{\"msg_type\":2,\"content\":\"Nice\",\"user_id\":\"4\"}]");
         MessageListActivity activity = Robolectric.buildActivity(MessageListActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.layout_list_view_rv);
         @SuppressWarnings("unchecked")
         BaseQuickAdapter<MessageBean, ?> adapter = (BaseQuickAdapter<MessageBean, ?>) list.getAdapter();
-        ActivityTestServer.waitFor(() -> !adapter.getData().isEmpty());
+        FragmentTestServer.waitFor(() -> !adapter.getData().isEmpty());
         assertEquals(2, adapter.getData().size());
         adapter.getOnItemClickListener().onItemClick(adapter, list, 0);
         assertEquals(CoverMineGameActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

@@ -36,12 +36,12 @@ public class MessageActivityTest {
     @After
     public void tearDown() {
         shadowOf(Looper.getMainLooper()).idle();
-        ActivityTestServer.stop(server);
+        FragmentTestServer.stop(server);
     }
 
     @Test
     public void countsShowAndTheCommentCategoryListsItsMessagesWhoseRowOpensTheRecording() throws Exception {
-        server = ActivityTestServer.start(tmp.newFolder(),
+        server = FragmentTestServer.start(tmp.newFolder(),
                 "\"/api/user/msgIndex\":{\"op\":\"one\",\"collection\":\"counts\"},"
                         + "\"/api/user/getMsgList\":{\"op\":\"list\",\"collection\":\"msg\",\"where\":{\"msg_type\":\"$msg_type\"}}",
                 "counts", "[{\"new_comment_count\":3,\"new_like_count\":1,\"new_follow_count\":0,\"new_sys_count\":0}]",
@@ -50,7 +50,7 @@ public class MessageActivityTest {
         FragmentTestServer.rearmClicks();
         MessageActivity activity = Robolectric.buildActivity(MessageActivity.class).setup().get();
         TextView comments = activity.findViewById(R.id.tv_comment_num_msg);
-        ActivityTestServer.waitFor(() -> comments.getText().length() > 0);
+        FragmentTestServer.waitFor(() -> comments.getText().length() > 0);
         assertEquals("3", comments.getText().toString());
         assertEquals("暂无系统消息", ((TextView) activity.findViewById(R.id.tv_content_sys_msg)).getText().toString());
 
@@ -63,7 +63,7 @@ public class MessageActivityTest {
         RecyclerView list = page.getView().findViewById(R.id.layout_list_view_rv);
         @SuppressWarnings("unchecked")
         BaseQuickAdapter<MessageBean, ?> adapter = (BaseQuickAdapter<MessageBean, ?>) list.getAdapter();
-        ActivityTestServer.waitFor(() -> !adapter.getData().isEmpty());
+        FragmentTestServer.waitFor(() -> !adapter.getData().isEmpty());
         assertEquals(1, adapter.getData().size());
         assertEquals("Nice cover", adapter.getData().get(0).getContent());
 

@@ -9,6 +9,7 @@ import android.os.Looper;
 import androidx.viewpager.widget.ViewPager;
 
 import com.gallelia.stubserver.StubServer;
+import com.prisano.biz.ui.fragment.FragmentTestServer;
 import com.prisano.business.R;
 
 import org.junit.After;
@@ -28,12 +29,12 @@ public class MoreActivityTest {
     @After
     public void tearDown() {
         shadowOf(Looper.getMainLooper()).idle();
-        ActivityTestServer.stop(server);
+        FragmentTestServer.stop(server);
     }
 
     @Test
     public void opensOnTheAskedPageAndTheChannelTabSwitchesBack() throws Exception {
-        server = ActivityTestServer.start(tmp.newFolder(), "");
+        server = FragmentTestServer.start(tmp.newFolder(), "");
         MoreActivity activity = Robolectric.buildActivity(MoreActivity.class, new Intent().putExtra("index", 1)).setup().get();
         ViewPager pager = activity.findViewById(R.id.vp_more);
         assertEquals(1, pager.getCurrentItem());

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gallelia.stubserver.StubServer;
 import com.prisano.biz.common.UserCache;
+import com.prisano.biz.ui.fragment.FragmentTestServer;
 import com.prisano.biz.ui.fragment.MsgCommentFragment;
 import com.prisano.business.R;
 
@@ -34,13 +35,13 @@ public class MsgCommentActivityTest {
     @After
     public void tearDown() {
         shadowOf(Looper.getMainLooper()).idle();
-        ActivityTestServer.stop(server);
+        FragmentTestServer.stop(server);
         UserCache.getInstance().getUserMap().clear();
     }
 
     @Test
     public void commentsListAndAReplyIsSentToTheServerAndClosesTheReplyPage() throws Exception {
-        server = ActivityTestServer.start(tmp.newFolder(),
+        server = FragmentTestServer.start(tmp.newFolder(),
                 "\"/api/story/getCommentList\":{\"op\":\"list\",\"parts\":{\"comment_data\":\"comments\",\"user_data\":\"users\"}},"
                         + "\"/api/story/addComment\":{\"op\":\"add\",\"collection\":\"replies\"},"
                         + "\"/test/replies\":{\"op\":\"list\",\"collection\":\"replies\"}",
@@ -49,7 +50,7 @@ public class MsgCommentActivityTest {
                 "users", "[{\"user_id\":\"5\",\"nickname\":\"Bo\"}]");
         MsgCommentActivity activity = Robolectric.buildActivity(MsgCommentActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_msg);
-        ActivityTestServer.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        FragmentTestServer.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Bo", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("Lovely story", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
@@ -61,9 +62,9 @@ public class MsgCommentActivityTest {
         assertEquals("回复 Bo：", input.getHint().toString());
         input.setText(" Thanks! ");
         reply.getView().findViewById(R.id.btn_publish).performClick();
-        ActivityTestServer.waitFor(() -> !reply.isAdded());
+        FragmentTestServer.waitFor(() -> !reply.isAdded());
         assertFalse(reply.isAdded());
-        String sent = ActivityTestServer.get(server, "/test/replies");
+        String sent = FragmentTestServer.get(server, "/test/replies");
         assertTrue(sent, sent.contains("\"content\":\"Thanks!\"") && sent.contains("\"comment_id\":\"c1\""));
     }
 }

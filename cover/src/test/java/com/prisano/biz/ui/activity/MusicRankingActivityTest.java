@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gallelia.stubserver.StubServer;
 import com.prisano.biz.bean.MusicRankingBean;
+import com.prisano.biz.ui.fragment.FragmentTestServer;
 import com.prisano.business.R;
 
 import org.junit.After;
@@ -30,7 +31,7 @@ public class MusicRankingActivityTest {
     @After
     public void tearDown() {
         shadowOf(Looper.getMainLooper()).idle();
-        ActivityTestServer.stop(server);
+        FragmentTestServer.stop(server);
     }
 
     private String text(MusicRankingActivity activity, int id) {
@@ -44,7 +45,7 @@ public class MusicRankingActivityTest {
             songs.append(i > 1 ? "," : "").append("{\"ranking\":").append(i).append(",\"cover_music_name\":\"Song ").append(i)
                     .append("\",\"user_info\":{\"nickname\":\"User ").append(i).append("\",\"cover_recording_count\":").append(10 * i).append("}}");
         }
-        server = ActivityTestServer.start(tmp.newFolder(),
+        server = FragmentTestServer.start(tmp.newFolder(),
                 "\"/api/Mv/getMusicUseRanking\":{\"op\":\"list\",\"collection\":\"songs\"}",
                 "songs", songs.append("]").toString());
         // MainFindFragment starts it without extras.
@@ -52,7 +53,7 @@ public class MusicRankingActivityTest {
         RecyclerView list = activity.findViewById(R.id.rv_cover_ranking);
         @SuppressWarnings("unchecked")
         BaseQuickAdapter<MusicRankingBean, ?> adapter = (BaseQuickAdapter<MusicRankingBean, ?>) list.getAdapter();
-        ActivityTestServer.waitFor(() -> adapter.getData().size() > 0);
+        FragmentTestServer.waitFor(() -> adapter.getData().size() > 0);
         assertEquals(1, adapter.getData().size());
         assertEquals("Song 4", adapter.getData().get(0).getCover_music_name());
         assertEquals("Song 1", text(activity, R.id.tv_song_center));

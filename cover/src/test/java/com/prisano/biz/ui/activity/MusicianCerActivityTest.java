@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.gallelia.stubserver.StubServer;
+import com.prisano.biz.ui.fragment.FragmentTestServer;
 import com.prisano.business.R;
 
 import org.junit.After;
@@ -30,12 +31,12 @@ public class MusicianCerActivityTest {
     @After
     public void tearDown() {
         shadowOf(Looper.getMainLooper()).idle();
-        ActivityTestServer.stop(server);
+        FragmentTestServer.stop(server);
     }
 
     @Test
     public void aVerifiedPhoneOfANonMusicianOpensTheCertificationPage() throws Exception {
-        server = ActivityTestServer.start(tmp.newFolder(),
+        server = FragmentTestServer.start(tmp.newFolder(),
                 "\"/api/login/bindPhone\":{\"op\":\"one\",\"collection\":\"users\",\"where\":{\"bind_phone\":\"$phone\",\"code\":\"$code\"}}",
                 "users", "[{\"user_id\":\"3\",\"bind_phone\":\"13800000001\",\"code\":\"1234\",\"is_musician\":0}]");
         // MainMineFragment's musician row sends the user's is_musician and bind_phone.
@@ -47,7 +48,7 @@ public class MusicianCerActivityTest {
         ((EditText) activity.findViewById(R.id.at_reg_et_phone)).setText("13800000001");
         ((EditText) activity.findViewById(R.id.at_reg_et_code)).setText("1234");
         activity.findViewById(R.id.at_reg_btn_login).performClick();
-        ActivityTestServer.waitFor(activity::isFinishing);
+        FragmentTestServer.waitFor(activity::isFinishing);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("http://m.musicapp.example/apppage/musicianCer", next.getStringExtra("key_web_url"));

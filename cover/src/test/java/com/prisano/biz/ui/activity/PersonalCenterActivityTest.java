@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.gallelia.stubserver.StubServer;
 import com.prisano.biz.bean.PersonalBean;
+import com.prisano.biz.ui.fragment.FragmentTestServer;
 import com.prisano.business.R;
 
 import org.junit.After;
@@ -33,19 +34,19 @@ public class PersonalCenterActivityTest {
     public void tearDown() {
         if (controller != null) controller.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
-        ActivityTestServer.stop(server);
+        FragmentTestServer.stop(server);
     }
 
     @Test
     public void profileShowsAndTheEditResultIsSavedAndShown() throws Exception {
-        server = ActivityTestServer.start(tmp.newFolder(),
+        server = FragmentTestServer.start(tmp.newFolder(),
                 "\"/api/other_user/getUserInfo\":{\"op\":\"one\",\"collection\":\"users\"},"
                         + "\"/api/user/update\":{\"op\":\"update\",\"collection\":\"users\"},"
                         + "\"/test/users\":{\"op\":\"list\",\"collection\":\"users\"}",
                 "users", "[{\"user_id\":\"7\",\"nickname\":\"Ann\",\"gender\":0,\"follow_count\":3,\"fans_count\":4,\"collect_count\":12}]");
         controller = Robolectric.buildActivity(PersonalCenterActivity.class).setup();
         PersonalCenterActivity activity = controller.get();
-        ActivityTestServer.waitFor(() -> activity.mTvName.getText().length() > 0);
+        FragmentTestServer.waitFor(() -> activity.mTvName.getText().length() > 0);
         assertEquals("Ann", activity.mTvName.getText().toString());
         assertEquals("悦音ID：7", activity.mTvUserId.getText().toString());
         assertEquals("关注 3", activity.mTvCare.getText().toString());
@@ -57,8 +58,8 @@ public class PersonalCenterActivityTest {
         assertEquals("Ann", ((PersonalBean) edit.intent.getParcelableExtra("bean")).getNickname());
         shadowOf(activity).receiveResult(edit.intent, PersonalCenterActivity.RESULT_CODE_EDIT_PROFILE,
                 new Intent().putExtra("nickname", "Anna").putExtra("gender", "女"));
-        ActivityTestServer.waitFor(() -> "Anna".equals(activity.mTvName.getText().toString()));
+        FragmentTestServer.waitFor(() -> "Anna".equals(activity.mTvName.getText().toString()));
         assertEquals("Anna", activity.mTvName.getText().toString());
-        assertTrue(ActivityTestServer.get(server, "/test/users").contains("\"gender\":\"1\""));
+        assertTrue(FragmentTestServer.get(server, "/test/users").contains("\"gender\":\"1\""));
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.gallelia.stubserver.StubServer;
+import com.prisano.biz.ui.fragment.FragmentTestServer;
 import com.prisano.business.R;
 
 import org.junit.After;
@@ -30,12 +31,12 @@ public class PersonalHomeActivityTest {
     @After
     public void tearDown() {
         shadowOf(Looper.getMainLooper()).idle();
-        ActivityTestServer.stop(server);
+        FragmentTestServer.stop(server);
     }
 
     @Test
     public void showsTheStartedUserAndANewIntentSwitchesToTheNextUser() throws Exception {
-        server = ActivityTestServer.start(tmp.newFolder(),
+        server = FragmentTestServer.start(tmp.newFolder(),
                 "\"/api/other_user/getUserInfo\":{\"op\":\"one\",\"collection\":\"users\",\"key\":\"user_id\",\"field\":\"user_id\"}",
                 "users", "[{\"user_id\":\"7\",\"nickname\":\"Mia\"},{\"user_id\":\"8\",\"nickname\":\"Noa\"}]");
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -43,11 +44,11 @@ public class PersonalHomeActivityTest {
         Intent intent = shadowOf(host).getNextStartedActivity();
         ActivityController<PersonalHomeActivity> controller = Robolectric.buildActivity(PersonalHomeActivity.class, intent).setup();
         PersonalHomeActivity activity = controller.get();
-        ActivityTestServer.waitFor(() -> "Mia".equals(name(activity)));
+        FragmentTestServer.waitFor(() -> "Mia".equals(name(activity)));
         assertEquals("Mia", name(activity));
 
         controller.newIntent(new Intent(activity, PersonalHomeActivity.class).putExtra("key_user_id", "8"));
-        ActivityTestServer.waitFor(() -> "Noa".equals(name(activity)));
+        FragmentTestServer.waitFor(() -> "Noa".equals(name(activity)));
         assertEquals("Noa", name(activity));
     }
 

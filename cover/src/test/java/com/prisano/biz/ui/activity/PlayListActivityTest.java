@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gallelia.stubserver.StubServer;
 import com.prisano.biz.bean.MainRecommendBean;
+import com.prisano.biz.ui.fragment.FragmentTestServer;
 import com.prisano.business.R;
 
 import org.junit.After;
@@ -37,17 +38,17 @@ public class PlayListActivityTest {
     public void tearDown() {
         if (controller != null) controller.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
-        ActivityTestServer.stop(server);
+        FragmentTestServer.stop(server);
     }
 
     @Test
     public void collectedSongsShowAndATapPlaysThemAsAList() throws Exception {
-        server = ActivityTestServer.start(tmp.newFolder(), "\"/api/music/getCollectList\":{\"op\":\"list\",\"collection\":\"collect\"}", "collect", SONGS);
+        server = FragmentTestServer.start(tmp.newFolder(), "\"/api/music/getCollectList\":{\"op\":\"list\",\"collection\":\"collect\"}", "collect", SONGS);
         controller = Robolectric.buildActivity(PlayListActivity.class).setup();
         PlayListActivity activity = controller.get();
         RecyclerView list = activity.findViewById(R.id.rv_song_list);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
-        ActivityTestServer.waitFor(() -> adapter.getData().size() == 3);
+        FragmentTestServer.waitFor(() -> adapter.getData().size() == 3);
         assertEquals("全部歌曲：3", ((TextView) activity.findViewById(R.id.tv_num_play_list)).getText().toString());
 
         list.measure(0, 0);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
+import com.prisano.biz.ui.fragment.FragmentTestServer;
 import com.prisano.business.R;
 
 import org.junit.Test;
@@ -23,7 +24,7 @@ public class PreviewPictureActivityTest {
         PreviewPictureActivity.launch(activity, missing);
         PreviewPictureActivity preview = Robolectric.buildActivity(PreviewPictureActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         View progress = preview.findViewById(R.id.pb);
-        ActivityTestServer.waitFor(() -> progress.getVisibility() == View.GONE);
+        FragmentTestServer.waitFor(() -> progress.getVisibility() == View.GONE);
         assertEquals(View.GONE, progress.getVisibility());
         assertEquals("加载图片失败", ShadowToast.getTextOfLatestToast());
     }

@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gallelia.stubserver.StubServer;
 import com.prisano.biz.bean.MainRecommendBean;
+import com.prisano.biz.ui.fragment.FragmentTestServer;
 import com.prisano.business.R;
 
 import org.junit.After;
@@ -31,12 +32,12 @@ public class PublishSelectMusicActivityTest {
     @After
     public void tearDown() {
         shadowOf(Looper.getMainLooper()).idle();
-        ActivityTestServer.stop(server);
+        FragmentTestServer.stop(server);
     }
 
     @Test
     public void tabsSwitchPagesAndAPickedSongIsReturned() throws Exception {
-        server = ActivityTestServer.start(tmp.newFolder(),
+        server = FragmentTestServer.start(tmp.newFolder(),
                 "\"/api/music/getRecommendList\":{\"op\":\"list\",\"collection\":\"songs\"},\"/api/music/getChannelList\":{\"op\":\"list\",\"collection\":\"channels\"}",
                 "songs", PlayListActivityTest.SONGS);
         PublishSelectMusicActivity activity = Robolectric.buildActivity(PublishSelectMusicActivity.class).setup().get();
@@ -48,7 +49,7 @@ public class PublishSelectMusicActivityTest {
 
         RecyclerView list = activity.findViewById(R.id.rv_select_music_recommend);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
-        ActivityTestServer.waitFor(() -> adapter.getData().size() == 3);
+        FragmentTestServer.waitFor(() -> adapter.getData().size() == 3);
         list.measure(0, 0);
         list.layout(0, 0, 480, 1600);
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_select_music).performClick();

@@ -33,17 +33,17 @@ public class PublishStoryActivityTest {
     @After
     public void tearDown() {
         shadowOf(Looper.getMainLooper()).idle();
-        ActivityTestServer.stop(server);
+        FragmentTestServer.stop(server);
     }
 
     @Test
     public void aStoryNeedsATitleAndIsPublishedWithThePickedSong() throws Exception {
         FragmentTestServer.rearmClicks();
-        server = ActivityTestServer.start(tmp.newFolder(),
+        server = FragmentTestServer.start(tmp.newFolder(),
                 "\"/api/story/add\":{\"op\":\"add\",\"collection\":\"stories\"},\"/check/stories\":{\"op\":\"list\",\"collection\":\"stories\"}");
         PublishStoryActivity activity = Robolectric.buildActivity(PublishStoryActivity.class).setup().get();
         activity.findViewById(R.id.btn_publish_story).performClick();
-        ActivityTestServer.waitFor(() -> true);
+        FragmentTestServer.waitFor(() -> true);
         assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
 
         FragmentTestServer.rearmClicks();
@@ -60,9 +60,9 @@ public class PublishStoryActivityTest {
         ((EditText) activity.findViewById(R.id.et_text_publish_story)).setText("A long drive");
         FragmentTestServer.rearmClicks();
         activity.findViewById(R.id.btn_publish_story).performClick();
-        ActivityTestServer.waitFor(activity::isFinishing);
+        FragmentTestServer.waitFor(activity::isFinishing);
         assertTrue(activity.isFinishing());
-        String stories = ActivityTestServer.get(server, "/check/stories");
+        String stories = FragmentTestServer.get(server, "/check/stories");
         assertTrue(stories, stories.contains("\"musi_id\":\"5\"") && stories.contains("\"bookmark_title\":\"Road\""));
     }
 }

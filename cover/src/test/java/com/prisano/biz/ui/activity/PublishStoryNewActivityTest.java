@@ -33,19 +33,19 @@ public class PublishStoryNewActivityTest {
     @After
     public void tearDown() {
         shadowOf(Looper.getMainLooper()).idle();
-        ActivityTestServer.stop(server);
+        FragmentTestServer.stop(server);
     }
 
     @Test
     public void aStoryOnALocalSongIsPublishedWithItsFile() throws Exception {
         FragmentTestServer.rearmClicks();
-        server = ActivityTestServer.start(tmp.newFolder(),
+        server = FragmentTestServer.start(tmp.newFolder(),
                 "\"/api/other_user/getUserInfo\":{\"op\":\"one\",\"collection\":\"users\"},"
                         + "\"/api/story/add\":{\"op\":\"add\",\"collection\":\"stories\"},\"/check/stories\":{\"op\":\"list\",\"collection\":\"stories\"}",
                 "users", "[{\"user_id\":\"3\",\"gender\":1,\"medal_list\":{\"medal_id\":1,\"is_bright\":0}}]");
         PublishStoryNewActivity activity = Robolectric.buildActivity(PublishStoryNewActivity.class).setup().get();
         TextView talent = activity.findViewById(R.id.tv_talent_publish_story);
-        ActivityTestServer.waitFor(() -> talent.getCompoundDrawables()[2] != null);
+        FragmentTestServer.waitFor(() -> talent.getCompoundDrawables()[2] != null);
         assertNotNull(talent.getCompoundDrawables()[2]);
 
         activity.findViewById(R.id.tv_song_publish_story).performClick();
@@ -59,16 +59,16 @@ public class PublishStoryNewActivityTest {
 
         FragmentTestServer.rearmClicks();
         activity.findViewById(R.id.fab_publish_story).performClick();
-        ActivityTestServer.waitFor(() -> true);
+        FragmentTestServer.waitFor(() -> true);
         assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
 
         ((EditText) activity.findViewById(R.id.et_title_story_publish_story)).setText("Demo day");
         ((EditText) activity.findViewById(R.id.et_content_story_publish_story)).setText("Recorded at home");
         FragmentTestServer.rearmClicks();
         activity.findViewById(R.id.fab_publish_story).performClick();
-        ActivityTestServer.waitFor(activity::isFinishing);
+        FragmentTestServer.waitFor(activity::isFinishing);
         assertTrue(activity.isFinishing());
-        String stories = ActivityTestServer.get(server, "/check/stories");
+        String stories = FragmentTestServer.get(server, "/check/stories");
         assertTrue(stories, stories.contains("\"add_type\":\"2\"") && stories.contains("\"musi_path\":\"/sdcard/demo.mp3\""));
     }
 }

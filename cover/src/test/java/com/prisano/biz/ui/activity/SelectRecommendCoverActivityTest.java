@@ -32,19 +32,19 @@ public class SelectRecommendCoverActivityTest {
     @After
     public void tearDown() {
         shadowOf(Looper.getMainLooper()).idle();
-        ActivityTestServer.stop(server);
+        FragmentTestServer.stop(server);
     }
 
     @Test
     public void aCoverTappedAndChosenInThePreviewIsReturned() throws Exception {
         FragmentTestServer.rearmClicks();
-        server = ActivityTestServer.start(tmp.newFolder(),
+        server = FragmentTestServer.start(tmp.newFolder(),
                 "\"/api/story/getImageList\":{\"op\":\"list\",\"collection\":\"images\"}",
                 "images", "[{\"image_id\":\"1\",\"image_path\":\"a.png\"},{\"image_id\":\"2\",\"image_path\":\"b.png\"},{\"image_id\":\"3\",\"image_path\":\"c.png\"}]");
         SelectRecommendCoverActivity grid = Robolectric.buildActivity(SelectRecommendCoverActivity.class).setup().get();
         RecyclerView list = grid.findViewById(R.id.rv_cover);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
-        ActivityTestServer.waitFor(() -> adapter.getData().size() == 3);
+        FragmentTestServer.waitFor(() -> adapter.getData().size() == 3);
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
         list.findViewHolderForAdapterPosition(1).itemView.performClick();

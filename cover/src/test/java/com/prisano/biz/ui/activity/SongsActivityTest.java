@@ -9,6 +9,7 @@ import android.os.Looper;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gallelia.stubserver.StubServer;
 import com.prisano.biz.bean.MainRecommendBean;
+import com.prisano.biz.ui.fragment.FragmentTestServer;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -31,17 +32,17 @@ public class SongsActivityTest {
     public void tearDown() {
         if (controller != null) controller.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
-        ActivityTestServer.stop(server);
+        FragmentTestServer.stop(server);
     }
 
     @Test
     public void myCollectedSongsShowAndATapPlaysThem() throws Exception {
-        server = ActivityTestServer.start(tmp.newFolder(), "\"/api/music/getCollectList\":{\"op\":\"list\",\"collection\":\"collect\"}",
+        server = FragmentTestServer.start(tmp.newFolder(), "\"/api/music/getCollectList\":{\"op\":\"list\",\"collection\":\"collect\"}",
                 "collect", PlayListActivityTest.SONGS);
         controller = Robolectric.buildActivity(SongsActivity.class).setup();
         SongsActivity activity = controller.get();
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) activity.mRecyclerView.getAdapter();
-        ActivityTestServer.waitFor(() -> adapter.getData().size() == 3);
+        FragmentTestServer.waitFor(() -> adapter.getData().size() == 3);
         assertEquals("全部歌曲：3", activity.mTvNum.getText().toString());
 
         activity.mRecyclerView.measure(0, 0);

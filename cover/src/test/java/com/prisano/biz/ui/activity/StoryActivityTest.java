@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gallelia.stubserver.StubServer;
 import com.prisano.biz.common.UserSession;
+import com.prisano.biz.ui.fragment.FragmentTestServer;
 import com.prisano.business.R;
 
 import org.junit.After;
@@ -34,7 +35,7 @@ public class StoryActivityTest {
     public void tearDown() {
         if (controller != null) controller.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
-        ActivityTestServer.stop(server);
+        FragmentTestServer.stop(server);
         UserSession.getInstance().clearToken();
         UserSession.getInstance().clearUserId();
     }
@@ -46,7 +47,7 @@ public class StoryActivityTest {
             stories.append(i > 1 ? "," : "").append("{\"bookmark_id\":\"").append(i).append("\",\"bookmark_title\":\"Story ").append(i)
                     .append("\",\"created_date\":\"2018-09-01\",\"user_id\":\"3\"}");
         }
-        server = ActivityTestServer.start(tmp.newFolder(),
+        server = FragmentTestServer.start(tmp.newFolder(),
                 "\"/api/story/getList\":{\"op\":\"list\",\"collection\":\"stories\",\"where\":{\"user_id\":\"$user_id\"}}",
                 "stories", stories.append("]").toString());
         UserSession.getInstance().setUserId("3");
@@ -54,11 +55,11 @@ public class StoryActivityTest {
         StoryActivity activity = controller.get();
         RecyclerView list = activity.findViewById(R.id.rv_story);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
-        ActivityTestServer.waitFor(() -> adapter.getData().size() > 0);
+        FragmentTestServer.waitFor(() -> adapter.getData().size() > 0);
         assertEquals(20, adapter.getData().size());
 
         activity.onLoadMoreRequested();
-        ActivityTestServer.waitFor(() -> adapter.getData().size() == 25);
+        FragmentTestServer.waitFor(() -> adapter.getData().size() == 25);
         assertEquals(25, adapter.getData().size());
 
         list.measure(0, 0);

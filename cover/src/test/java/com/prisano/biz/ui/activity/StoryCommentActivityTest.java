@@ -40,7 +40,7 @@ public class StoryCommentActivityTest {
     public void tearDown() {
         if (controller != null && !controller.get().isDestroyed()) controller.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
-        ActivityTestServer.stop(server);
+        FragmentTestServer.stop(server);
         UserSession.getInstance().clearToken();
         UserSession.getInstance().clearUserId();
     }
@@ -48,7 +48,7 @@ public class StoryCommentActivityTest {
     @Test
     public void aStorysCommentsShowAndANewOneIsSentAndCounted() throws Exception {
         FragmentTestServer.rearmClicks();
-        server = ActivityTestServer.start(tmp.newFolder(),
+        server = FragmentTestServer.start(tmp.newFolder(),
                 "\"/api/story/getCommentList\":{\"op\":\"list\",\"parts\":{\"comment_data\":\"comments\"},\"where\":{\"bookmark_id\":\"$bookmark_id\"}},"
                         + "\"/api/story/addComment\":{\"op\":\"add\",\"collection\":\"comments\",\"key\":\"cid\",\"field\":\"comment_id\",\"set\":{\"itemType\":20}}",
                 "comments", "[{\"comment_id\":\"1\",\"bookmark_id\":\"2\",\"content\":\"Nice\",\"itemType\":20},"
@@ -63,7 +63,7 @@ public class StoryCommentActivityTest {
         StoryCommentActivity activity = controller.get();
         RecyclerView list = activity.findViewById(R.id.rv_comment);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
-        ActivityTestServer.waitFor(() -> adapter.getData().size() > 0);
+        FragmentTestServer.waitFor(() -> adapter.getData().size() > 0);
         assertEquals(1, adapter.getData().size());
 
         activity.findViewById(R.id.cl_input).performClick();
@@ -72,9 +72,9 @@ public class StoryCommentActivityTest {
                 .filter(f -> f instanceof InputDialogFragment).findFirst().get();
         ((EditText) input.getView().findViewById(R.id.et_text)).setText("Lovely song");
         input.getView().findViewById(R.id.tv_send).performClick();
-        ActivityTestServer.waitFor(() -> adapter.getData().size() == 2);
+        FragmentTestServer.waitFor(() -> adapter.getData().size() == 2);
         assertEquals(2, adapter.getData().size());
-        assertTrue(ActivityTestServer.get(server, "/api/story/getCommentList?bookmark_id=2").contains("Lovely song"));
+        assertTrue(FragmentTestServer.get(server, "/api/story/getCommentList?bookmark_id=2").contains("Lovely song"));
 
         activity.onBackPressed();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());

@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.gallelia.stubserver.StubServer;
 import com.prisano.biz.common.UserSession;
+import com.prisano.biz.ui.fragment.FragmentTestServer;
 import com.prisano.biz.ui.fragment.StoryDetailsFragment;
 import com.prisano.biz.ui.fragment.dialog.SongListItemDialogFragment;
 import com.prisano.business.R;
@@ -39,7 +40,7 @@ public class StoryDetailsActivityTest {
         com.prisano.biz.ui.fragment.FragmentTestServer.rearmClicks();
         String story = "{\"bookmark_id\":\"%s\",\"bookmark_title\":\"Title %s\",\"bookmark_content\":\"Text %s\",\"musi_id\":\"5\",\"comment_count\":%s,"
                 + "\"created_date\":\"2018-09-01\",\"user_info\":{\"user_id\":\"8\",\"nickname\":\"Ann\",\"is_follow\":0}}";
-        server = ActivityTestServer.start(tmp.newFolder(),
+        server = FragmentTestServer.start(tmp.newFolder(),
                 "\"/api/story/getDetailList\":{\"op\":\"list\",\"collection\":\"details\",\"where\":{\"musi_id\":\"$musi_id\"}},"
                         + "\"/api/system/addReport\":{\"op\":\"add\",\"collection\":\"reports\"},"
                         + "\"/api/user/addFollow\":{\"op\":\"add\",\"collection\":\"follows\"},"
@@ -53,7 +54,7 @@ public class StoryDetailsActivityTest {
     @After
     public void tearDown() {
         shadowOf(Looper.getMainLooper()).idle();
-        ActivityTestServer.stop(server);
+        FragmentTestServer.stop(server);
         UserSession.getInstance().clearToken();
         UserSession.getInstance().clearUserId();
     }
@@ -62,13 +63,13 @@ public class StoryDetailsActivityTest {
         Intent intent = new Intent().putExtra("music_id", "5").putExtra("music_name", "Song").putExtra("preview_type", 1);
         StoryDetailsActivity activity = Robolectric.buildActivity(StoryDetailsActivity.class, intent).setup().get();
         ViewPager pager = activity.findViewById(R.id.vp_details_story);
-        ActivityTestServer.waitFor(() -> pager.getAdapter().getCount() == 2);
+        FragmentTestServer.waitFor(() -> pager.getAdapter().getCount() == 2);
         return activity;
     }
 
     private static Fragment page(StoryDetailsActivity activity, int index) throws Exception {
         ViewPager pager = activity.findViewById(R.id.vp_details_story);
-        ActivityTestServer.waitFor(() -> pager.getCurrentItem() == index);
+        FragmentTestServer.waitFor(() -> pager.getCurrentItem() == index);
         return activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof StoryDetailsFragment && f.getView() != null
                         && ((TextView) f.getView().findViewById(R.id.tv_desc_story)).getText().toString().equals("Title " + (index + 1)))
@@ -91,8 +92,8 @@ public class StoryDetailsActivityTest {
         rows.measure(0, 0);
         rows.layout(0, 0, 480, 800);
         rows.findViewHolderForAdapterPosition(2).itemView.performClick();
-        ActivityTestServer.waitFor(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
-        String reports = ActivityTestServer.get(server, "/check/reports");
+        FragmentTestServer.waitFor(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
+        String reports = FragmentTestServer.get(server, "/check/reports");
         assertTrue(reports, reports.contains("\"bookmark_id\":\"2\"") && reports.contains("色情低俗"));
     }
 
@@ -103,15 +104,15 @@ public class StoryDetailsActivityTest {
         TextView praise = first.getView().findViewById(R.id.tv_praise_story);
         assertEquals("赞我", praise.getText().toString());
         praise.performClick();
-        ActivityTestServer.waitFor(() -> "1".equals(praise.getText().toString()));
+        FragmentTestServer.waitFor(() -> "1".equals(praise.getText().toString()));
         assertEquals("1", praise.getText().toString());
 
         TextView follow = first.getView().findViewById(R.id.btn_followers);
         assertEquals("+ 关注", follow.getText().toString());
         com.prisano.biz.ui.fragment.FragmentTestServer.rearmClicks();
         follow.performClick();
-        ActivityTestServer.waitFor(() -> "已关注".equals(follow.getText().toString()));
+        FragmentTestServer.waitFor(() -> "已关注".equals(follow.getText().toString()));
         assertEquals("已关注", follow.getText().toString());
-        assertTrue(ActivityTestServer.get(server, "/check/follows").contains("\"follow_user_id\":\"8\""));
+        assertTrue(FragmentTestServer.get(server, "/check/follows").contains("\"follow_user_id\":\"8\""));
     }
 }

@@ -32,7 +32,7 @@ public class StoryPreviewActivityTest {
     @After
     public void tearDown() {
         shadowOf(Looper.getMainLooper()).idle();
-        ActivityTestServer.stop(server);
+        FragmentTestServer.stop(server);
         UserSession.getInstance().clearToken();
         UserSession.getInstance().clearUserId();
     }
@@ -40,7 +40,7 @@ public class StoryPreviewActivityTest {
     @Test
     public void aSongsStoryShowsAsACardThatCanBeLikedAndItsAuthorsPhotoOpened() throws Exception {
         FragmentTestServer.rearmClicks();
-        server = ActivityTestServer.start(tmp.newFolder(),
+        server = FragmentTestServer.start(tmp.newFolder(),
                 "\"/api/music/getMusicInfo\":{\"op\":\"one\",\"collection\":\"songs\",\"key\":\"musi_id\",\"field\":\"musi_id\"},"
                         + "\"/api/story/addLike\":{\"op\":\"add\",\"collection\":\"likes\"}",
                 "songs", "[{\"musi_id\":\"5\",\"musi_name\":\"Night Drive\",\"singer\":\"Amy\",\"bookmark\":{\"bookmark_id\":\"2\",\"bookmark_title\":\"Road\","
@@ -51,7 +51,7 @@ public class StoryPreviewActivityTest {
         StoryPreviewActivity activity = Robolectric.buildActivity(StoryPreviewActivity.class, intent).setup().get();
         RecyclerView cards = activity.findViewById(R.id.rv_story_preview);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) cards.getAdapter();
-        ActivityTestServer.waitFor(() -> adapter.getData().size() == 1);
+        FragmentTestServer.waitFor(() -> adapter.getData().size() == 1);
         assertEquals("#Night Drive", ((TextView) activity.findViewById(R.id.tv_song_title_story_preview)).getText().toString());
         assertEquals("Amy", ((TextView) activity.findViewById(R.id.tv_song_author_story_preview)).getText().toString());
 
@@ -61,7 +61,7 @@ public class StoryPreviewActivityTest {
         TextView likes = card.itemView.findViewById(R.id.tv_praise_story);
         assertEquals("4", likes.getText().toString());
         card.itemView.findViewById(R.id.iv_praise_story).performClick();
-        ActivityTestServer.waitFor(() -> "5".equals(likes.getText().toString()));
+        FragmentTestServer.waitFor(() -> "5".equals(likes.getText().toString()));
         assertEquals("5", likes.getText().toString());
 
         FragmentTestServer.rearmClicks();

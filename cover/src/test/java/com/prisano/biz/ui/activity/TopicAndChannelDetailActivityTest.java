@@ -16,6 +16,7 @@ import com.gallelia.stubserver.StubServer;
 import com.prisano.biz.bean.cover.CoverMvBean;
 import com.prisano.biz.bean.event.CoverMvIntentListEvent;
 import com.prisano.biz.common.UserSession;
+import com.prisano.biz.ui.fragment.FragmentTestServer;
 import com.prisano.biz.ui.fragment.UserListFragment;
 import com.prisano.business.R;
 
@@ -39,12 +40,12 @@ public class TopicAndChannelDetailActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         EventBus.getDefault().removeAllStickyEvents();
         UserSession.getInstance().clearToken();
-        ActivityTestServer.stop(server);
+        FragmentTestServer.stop(server);
     }
 
     @Test
     public void aTopicListsItsWorksWithTheirSingersAndAWorkOpensOrFollowsItsSinger() throws Exception {
-        server = ActivityTestServer.start(tmp.newFolder(),
+        server = FragmentTestServer.start(tmp.newFolder(),
                 "\"/api/Mv/getMvTopicDetail\":{\"op\":\"list\",\"collection\":\"mvs\",\"where\":{\"mv_topic_id\":\"$mv_topic_id\"}},"
                         + "\"/api/user/addFollow\":{\"op\":\"add\",\"collection\":\"follows\"},"
                         + "\"/check/follows\":{\"op\":\"list\",\"collection\":\"follows\"}",
@@ -61,7 +62,7 @@ public class TopicAndChannelDetailActivityTest {
         RecyclerView list = activity.findViewById(R.id.recycler);
         @SuppressWarnings("unchecked")
         BaseQuickAdapter<CoverMvBean, ?> adapter = (BaseQuickAdapter<CoverMvBean, ?>) list.getAdapter();
-        ActivityTestServer.waitFor(() -> adapter.getData().size() > 0);
+        FragmentTestServer.waitFor(() -> adapter.getData().size() > 0);
         assertEquals(3, adapter.getData().size());
         // one avatar per distinct singer
         assertEquals(2, ((ViewGroup) activity.findViewById(R.id.pl_avatar)).getChildCount());
@@ -76,9 +77,9 @@ public class TopicAndChannelDetailActivityTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         UserSession.getInstance().setToken("token-1");
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_follow).performClick();
-        ActivityTestServer.waitFor(() -> adapter.getData().get(1).getUserInfo().getIsFollow() == 1);
+        FragmentTestServer.waitFor(() -> adapter.getData().get(1).getUserInfo().getIsFollow() == 1);
         assertEquals(1, adapter.getData().get(1).getUserInfo().getIsFollow());
-        assertTrue(ActivityTestServer.get(server, "/check/follows").contains("\"follow_user_id\":\"9\""));
+        assertTrue(FragmentTestServer.get(server, "/check/follows").contains("\"follow_user_id\":\"9\""));
 
         activity.findViewById(R.id.tv_user).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -38,12 +38,12 @@ public class UploadThemeActivityTest {
     @After
     public void tearDown() {
         shadowOf(Looper.getMainLooper()).idle();
-        ActivityTestServer.stop(server);
+        FragmentTestServer.stop(server);
     }
 
     @Test
     public void aPickedSongNamesTheThemeAndSubmittingSendsItForReview() throws Exception {
-        server = ActivityTestServer.start(tmp.newFolder(),
+        server = FragmentTestServer.start(tmp.newFolder(),
                 "\"/api/cover_music/addCoverTheme\":{\"op\":\"add\",\"collection\":\"themes\"},\"/check/themes\":{\"op\":\"list\",\"collection\":\"themes\"}",
                 "themes", "[]");
         FragmentTestServer.rearmClicks();
@@ -67,8 +67,8 @@ public class UploadThemeActivityTest {
 
         ((EditText) activity.findViewById(R.id.et_content_advice)).setText("la la");
         submit.performClick();
-        ActivityTestServer.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        String sent = ActivityTestServer.get(server, "/check/themes");
+        FragmentTestServer.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        String sent = FragmentTestServer.get(server, "/check/themes");
         assertTrue(sent, sent.contains("\"cover_music_name\":\"My.Song\"") && sent.contains("\"lyrics_text\":\"la la\""));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
