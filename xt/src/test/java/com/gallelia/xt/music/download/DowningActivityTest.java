@@ -47,8 +47,10 @@ public class DowningActivityTest {
 
             DowningActivity activity = Robolectric.buildActivity(DowningActivity.class, next).setup().get();
             View tools = activity.findViewById(R.id.down_tools_all);
-            SeededServer.await(() -> tools.getVisibility() == View.VISIBLE);
             RecyclerView list = activity.findViewById(R.id.downing_rv);
+            // the list is read on an AsyncTask thread
+            SeededServer.await(() -> list.getAdapter().getItemCount() > 0);
+            assertEquals(View.VISIBLE, tools.getVisibility());
             list.measure(0, 0);
             list.layout(0, 0, 480, 800);
             assertEquals("song1.mp3", ((TextView) list.getChildAt(0).findViewById(R.id.downing_top_text)).getText().toString());
