@@ -9,8 +9,8 @@ public class AbilityLabel implements Serializable {
     public AbilityLabel() {
     }
 
-    public AbilityLabel(String code, String value) {
-        this.code = code;
+    public AbilityLabel(String id, String value) {
+        this.id = id;
         this.value = value;
     }
 

@@ -9,7 +9,6 @@ public class MyCare implements Serializable {
     private String nickName;
     private int rel;
     private String myCareId;
-    private String id;
 
     public String getCustomerId() {
         return customerId;
@@ -36,7 +35,7 @@ public class MyCare implements Serializable {
     }
 
     public void setId(String id) {
-        this.id = id;
+        this.myCareId = id;
     }
     private String headPicPath;
 

@@ -19,7 +19,7 @@ import com.gallelia.xt.entity.BaseMvModel;
 import java.util.ArrayList;
 import java.util.List;
 
-// Stands in for xt's missing bottom menu of a song or MV (collect, comment, share, singer / share, hide-show, play).
+// Stands in for xt's missing bottom menu of a song or MV (collect, comment, share, singer / play, share, hide-show, edit, delete).
 public class MusicActionDialog extends DialogFragment {
     private final List<DialogItem> items = new ArrayList<>();
     private DialogItemClickListener listener;
@@ -39,6 +39,8 @@ public class MusicActionDialog extends DialogFragment {
         dialog.items.add(new DialogItem(R.mipmap.icon_songlist_play, "播放"));
         dialog.items.add(new DialogItem(R.mipmap.icon_lyric_share, "分享"));
         dialog.items.add(mv.isOpenFlag() ? new DialogItem(R.mipmap.icon_operate_hide, "隐藏") : new DialogItem(R.mipmap.icon_operate_show, "公开"));
+        dialog.items.add(new DialogItem(R.mipmap.icon_operate_edit, "编辑"));
+        dialog.items.add(new DialogItem(R.mipmap.icon_operate_delete, "删除"));
         return dialog;
     }
 

@@ -20,7 +20,7 @@ public class MyCareAdapter extends BaseQuickAdapter<MyCare, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, MyCare item) {
         helper.setText(R.id.item_my_care_tv_name, item.getNickName())
-                .setText(R.id.item_my_care_statue, item.getRel() == 0 ? "+关注" : "已关注")
+                .setText(R.id.item_my_care_statue, item.getRel() == 3 ? "互相关注" : item.getRel() == 1 ? "已关注" : "+关注")
                 .addOnClickListener(R.id.item_my_care_rl)
                 .addOnClickListener(R.id.item_my_care_statue)
                 .addOnClickListener(R.id.item_my_care_send_msg);

@@ -1,9 +1,11 @@
 package com.gallelia.xt.view.activity.other;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.gallelia.xt.util.SPUtils;
@@ -35,5 +37,15 @@ public class LaunchActivityNoAdTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void withoutTheStoragePermissionTheRequestScreenOpens() {
+        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent request = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.yanzhenjie.permission.PermissionActivity", request.getComponent().getClassName());
+        assertNotNull(activity.getPackageManager().resolveActivity(request, 0));
     }
 }

@@ -22,7 +22,7 @@ public class MyFansActivityTest {
     public StubServerRule server = new StubServerRule(
             "\"/ixtApp3.0.0/app/customer/getFansListOut.do\":{\"op\":\"list\",\"collection\":\"fans\",\"where\":{\"ownerId\":\"$customerId\"}},"
                     + "\"/ixtApp3.0.0/collection/add.do\":{\"op\":\"add\",\"collection\":\"cares\"}",
-            "fans", "[{\"ownerId\":\"u1\",\"customerId\":\"m1\",\"nickName\":\"Lin\",\"rel\":0},"
+            "fans", "[{\"ownerId\":\"u1\",\"customerId\":\"m1\",\"nickName\":\"Lin\",\"rel\":2},"
                     + "{\"ownerId\":\"u2\",\"customerId\":\"m2\",\"nickName\":\"Zhao\",\"rel\":0}]");
 
     @Test
@@ -38,7 +38,7 @@ public class MyFansActivityTest {
         assertEquals("+关注", state.getText().toString());
 
         StubServerRule.tapChild(state);
-        StubServerRule.await(() -> ((TextView) list.getChildAt(0).findViewById(R.id.item_my_care_statue)).getText().toString().equals("已关注"));
-        assertEquals("已关注", ((TextView) list.getChildAt(0).findViewById(R.id.item_my_care_statue)).getText().toString());
+        StubServerRule.await(() -> ((TextView) list.getChildAt(0).findViewById(R.id.item_my_care_statue)).getText().toString().equals("互相关注"));
+        assertEquals("互相关注", ((TextView) list.getChildAt(0).findViewById(R.id.item_my_care_statue)).getText().toString());
     }
 }
