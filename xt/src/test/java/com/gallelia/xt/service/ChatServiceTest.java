@@ -2,6 +2,7 @@ package com.gallelia.xt.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Scanner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatServiceTest {
@@ -46,6 +48,8 @@ public class ChatServiceTest {
         WebView webView = (WebView) f.get(service);
         ShadowWebView web = shadowOf(webView);
         assertEquals("file:///android_asset/chat_js/index.html", web.getLastLoadedUrl());
+        String page = new Scanner(app.getAssets().open("chat_js/index.html"), "UTF-8").useDelimiter("\\A").next();
+        assertTrue(page.contains("function initSocket(userId)") && page.contains("function disconnect()") && page.contains("JsObject.getNewMessages("));
         web.getWebViewClient().onPageFinished(webView, web.getLastLoadedUrl());
         assertEquals("javascript:initSocket('U-7')", web.getLastLoadedUrl());
 
