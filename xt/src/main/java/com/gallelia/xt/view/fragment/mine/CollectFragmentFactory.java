@@ -6,6 +6,6 @@ import android.support.v4.app.Fragment;
 public class CollectFragmentFactory {
 
     public static Fragment create(int code) {
-        return MusicWorksFragment.newInstance(String.valueOf(code));
+        return CollectWorksFragment.newInstance(code);
     }
 }

@@ -1,11 +1,21 @@
 package com.gallelia.xt.view.activity.find;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.gallelia.xt.R;
+import com.gallelia.xt.music.PlayingActivity;
+import com.gallelia.xt.view.fragment.mine.HomeFragment;
+import com.gallelia.xt.view.fragment.mine.IntroFragment;
+import com.gallelia.xt.view.fragment.mine.PhotoFragment;
+import com.gallelia.xt.view.fragment.mine.WorksFragment;
 import com.gallelia.xt.view.activity.home.StubServerRule;
 
 import org.junit.Rule;
@@ -14,21 +24,32 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomePageActivityTest {
     @Rule
     public StubServerRule server = new StubServerRule(
             "\"/api3.0.0/app/hotManHomePage/getHotManBaseInfo.do\":{\"op\":\"one\",\"collection\":\"people\",\"where\":{\"id\":\"$hotManId\"}},"
-                    + "\"/api3.0.0/collection/add.do\":{\"op\":\"add\",\"collection\":\"follows\"}",
-            "people", "[{\"id\":\"m1\",\"userId\":\"m1\",\"nickName\":\"Lin\",\"typeCode\":\"customer\",\"fansNum\":12,\"careNum\":3}]",
-            "follows", "[]");
+                    + "\"/api3.0.0/collection/add.do\":{\"op\":\"add\",\"collection\":\"follows\"},"
+                    + "\"/api3.0.0/app/hotManHomePage/getHotManHomePage.do\":{\"op\":\"one\",\"collection\":\"homePages\",\"where\":{\"hotManId\":\"$hotManId\"}},"
+                    + "\"/api3.0.0/app/hotManHomePage/getHotManProfile.do\":{\"op\":\"one\",\"collection\":\"profiles\",\"where\":{\"hotManId\":\"$hotManId\"}},"
+                    + "\"/app3.0.0/app/workManage/getWorksByType.do\":{\"op\":\"list\",\"collection\":\"works\",\"where\":{\"uploaderId\":\"$userId\"}},"
+                    + "\"/app3.0.0/app/photo/getPhotosByCustomerId.do\":{\"op\":\"list\",\"where\":{\"customerId\":\"$customerId\"},\"parts\":{\"photoList\":\"photos\"}}",
+            "people", "[{\"id\":\"m1\",\"userId\":\"m1\",\"nickName\":\"Lin\",\"typeCode\":\"customer\",\"fansNum\":12,\"careNum\":3},"
+                    + "{\"id\":\"m2\",\"userId\":\"m2\",\"nickName\":\"Wu\",\"typeCode\":\"musician\"}]",
+            "follows", "[]",
+            "homePages", "[{\"hotManId\":\"m2\",\"result\":[{\"topFlag\":\"作品\",\"dataList\":[{\"workName\":\"Rain\"}]}]}]",
+            "profiles", "[{\"hotManId\":\"m2\",\"remark\":\"Singer from Xi'an\",\"honorRemark\":\"Gold record\"}]",
+            "works", "[{\"workId\":\"w1\",\"workName\":\"Rain\",\"uploaderId\":\"m2\",\"workType\":\"song\"},{\"workId\":\"w9\",\"workName\":\"Other\",\"uploaderId\":\"m1\"}]",
+            "photos", "[{\"fileId\":\"p1\",\"filePath\":\"a.png\",\"customerId\":\"m2\"},{\"fileId\":\"p2\",\"filePath\":\"b.png\",\"customerId\":\"m2\"}]");
 
     @Test
     public void showsTheUsersProfileAndTheFollowButtonFollows() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomePageActivity.class)
                 .putExtra("homeId", "m1").putExtra("homeName", "L.");
-        HomePageActivity activity = Robolectric.buildActivity(HomePageActivity.class, intent).setup().get();
+        ActivityController<HomePageActivity> controller = Robolectric.buildActivity(HomePageActivity.class, intent).setup();
+        HomePageActivity activity = controller.get();
         final TextView name = activity.findViewById(R.id.home_page_base_tv_name);
         StubServerRule.await(() -> "Lin".contentEquals(name.getText()));
         assertEquals("粉丝: 12", ((TextView) activity.findViewById(R.id.home_page_base_tv_fans)).getText().toString());
@@ -38,5 +59,52 @@ public class HomePageActivityTest {
         StubServerRule.tap(activity.findViewById(R.id.item_home_care_rl));
         StubServerRule.await(() -> "已关注".contentEquals(care.getText()));
         assertEquals("已关注", care.getText().toString());
+        controller.destroy();
+    }
+
+    @Test
+    public void aMusiciansTabsShowTheirRecordsAndAWorkPlays() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomePageActivity.class).putExtra("homeId", "m2");
+        ActivityController<HomePageActivity> controller = Robolectric.buildActivity(HomePageActivity.class, intent).setup();
+        HomePageActivity activity = controller.get();
+        final ViewPager pager = activity.findViewById(R.id.home_page_vp);
+        StubServerRule.await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 9);
+
+        final RecyclerView home = list(activity, HomeFragment.class);
+        final RecyclerView works = list(activity, WorksFragment.class);
+        final RecyclerView photos = list(activity, PhotoFragment.class);
+        final TextView remark = page(activity, IntroFragment.class).getView().findViewById(R.id.fm_home_intro_tv_remark);
+        StubServerRule.await(() -> home.getAdapter().getItemCount() == 1 && works.getAdapter().getItemCount() == 1
+                && photos.getAdapter().getItemCount() == 2 && remark.length() > 0);
+        assertEquals("Singer from Xi'an", remark.getText().toString());
+
+        // The 首页 section opens its tab; a work of the 作品 tab plays.
+        StubServerRule.tapRow(laidOut(home), 0);
+        assertEquals(1, pager.getCurrentItem());
+        laidOut(works);
+        assertEquals("Rain", ((TextView) works.getChildAt(0).findViewById(R.id.item_music_info_tv_name)).getText().toString());
+        StubServerRule.tapRow(works, 0);
+        Intent play = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PlayingActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("w1", play.getStringExtra("dataId"));
+        controller.destroy();
+    }
+
+    private static Fragment page(HomePageActivity activity, Class<?> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return f;
+        }
+        throw new AssertionError(type.getSimpleName());
+    }
+
+    /** Gives a page's list a size of its own (this test asserts the pages, not the screen's layout). */
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 480);
+        return list;
+    }
+
+    private static RecyclerView list(HomePageActivity activity, Class<?> type) {
+        return page(activity, type).getView().findViewById(R.id.my_works_rv);
     }
 }

@@ -5,20 +5,36 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.gallelia.xt.R;
+import com.gallelia.xt.music.PlayingActivity;
 import com.gallelia.xt.view.activity.home.StubServerRule;
 import com.gallelia.xt.view.activity.mine.mymusic.MyCollectActivity;
 import com.gallelia.xt.view.activity.other.CooperMoreLableActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class CollectWorkActivityTest {
+    @Rule
+    public StubServerRule server = new StubServerRule(
+            "\"/app3.0.0/collection/get.do\":{\"op\":\"list\",\"collection\":\"collects\",\"where\":{\"code\":\"$code\"}},"
+                    + "\"/app3.0.0/collection/delete.do\":{\"op\":\"delete\",\"collection\":\"collects\",\"field\":\"collectId\"}",
+            "collects", "[{\"collectId\":\"c1\",\"code\":100501,\"musicId\":\"w1\",\"musicName\":\"Rain\",\"typeCode\":\"song\"},"
+                    + "{\"collectId\":\"c2\",\"code\":1004,\"musicId\":\"a1\",\"musicName\":\"Best of\",\"typeCode\":\"album\"}]");
 
     @Test
     public void theCollectMenuOpensTheWorkTabsWhoseMoreListSwitchesTabAndEndsEditing() throws Exception {
@@ -27,7 +43,8 @@ public class CollectWorkActivityTest {
         Intent start = shadowOf(menu).getNextStartedActivity();
         assertEquals(CollectWorkActivity.class.getName(), start.getComponent().getClassName());
 
-        CollectWorkActivity activity = Robolectric.buildActivity(CollectWorkActivity.class, start).setup().get();
+        ActivityController<CollectWorkActivity> controller = Robolectric.buildActivity(CollectWorkActivity.class, start).setup();
+        CollectWorkActivity activity = controller.get();
         ViewPager pager = activity.findViewById(R.id.base_moretab_viewpage);
         assertEquals(6, pager.getAdapter().getCount());
         activity.rightText.performClick();
@@ -42,5 +59,28 @@ public class CollectWorkActivityTest {
         assertEquals(2, pager.getCurrentItem());
         assertEquals(View.GONE, bottom.getVisibility());
         assertEquals("编辑", activity.rightText.getText().toString());
+        controller.destroy();
+    }
+
+    @Test
+    public void theTabsShowTheCollectionsAWorkPlaysAndEditingDeletesTheChecked() throws Exception {
+        ActivityController<CollectWorkActivity> controller = Robolectric.buildActivity(CollectWorkActivity.class).setup();
+        CollectWorkActivity activity = controller.get();
+        List<Fragment> pages = activity.getSupportFragmentManager().getFragments();
+        final RecyclerView songs = pages.get(0).getView().findViewById(R.id.my_works_rv);
+        final RecyclerView lists = pages.get(5).getView().findViewById(R.id.my_works_rv);
+        StubServerRule.await(() -> songs.getChildCount() > 0 && lists.getAdapter().getItemCount() == 1);
+        assertEquals("Rain", ((TextView) songs.getChildAt(0).findViewById(R.id.item_works_select_tv_name)).getText().toString());
+
+        StubServerRule.tapRow(songs, 0);
+        Intent play = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PlayingActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("w1", play.getStringExtra("dataId"));
+
+        activity.rightText.performClick();
+        StubServerRule.tap(activity.findViewById(R.id.base_tv_select));
+        StubServerRule.tap(activity.findViewById(R.id.base_tv_delete));
+        assertEquals(0, ((BaseQuickAdapter) songs.getAdapter()).getData().size());
+        controller.destroy();
     }
 }
