@@ -25,8 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.List;
-
 @RunWith(RobolectricTestRunner.class)
 public class CollectWorkActivityTest {
     @Rule
@@ -66,9 +64,8 @@ public class CollectWorkActivityTest {
     public void theTabsShowTheCollectionsAWorkPlaysAndEditingDeletesTheChecked() throws Exception {
         ActivityController<CollectWorkActivity> controller = Robolectric.buildActivity(CollectWorkActivity.class).setup();
         CollectWorkActivity activity = controller.get();
-        List<Fragment> pages = activity.getSupportFragmentManager().getFragments();
-        final RecyclerView songs = pages.get(0).getView().findViewById(R.id.my_works_rv);
-        final RecyclerView lists = pages.get(5).getView().findViewById(R.id.my_works_rv);
+        final RecyclerView songs = list(activity, 100501);
+        final RecyclerView lists = list(activity, 1004);
         StubServerRule.await(() -> songs.getChildCount() > 0 && lists.getAdapter().getItemCount() == 1);
         assertEquals("Rain", ((TextView) songs.getChildAt(0).findViewById(R.id.item_works_select_tv_name)).getText().toString());
 
@@ -82,5 +79,12 @@ public class CollectWorkActivityTest {
         StubServerRule.tap(activity.findViewById(R.id.base_tv_delete));
         assertEquals(0, ((BaseQuickAdapter) songs.getAdapter()).getData().size());
         controller.destroy();
+    }
+
+    private static RecyclerView list(CollectWorkActivity activity, int code) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f.getArguments().getInt("code") == code) return f.getView().findViewById(R.id.my_works_rv);
+        }
+        throw new AssertionError(code);
     }
 }
