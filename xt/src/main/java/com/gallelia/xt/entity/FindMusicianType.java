@@ -5,9 +5,9 @@ import java.util.*;
 
 // Stands in for xt's missing bean FindMusicianType, with the members its callers use.
 public class FindMusicianType implements Serializable {
-    private java.util.List dataList;
+    private List<MusicianBean> dataList;
 
-    public java.util.List getDataList() {
+    public List<MusicianBean> getDataList() {
         return dataList;
     }
     private String topFlag;

@@ -169,14 +169,6 @@ public class SearchActivity extends BaseActivity {
                         }
                 });
 
-                historyAdapter.setOnHistoryClickListener(new SearchHistoryAdapter.OnHistoryClickListener() {
-
-                        @Override
-                        public void onDeleteClick(String keyword) {
-                                deleteRecord(keyword);
-                        }
-                });
-
                 listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                         @Override
@@ -295,6 +287,13 @@ public class SearchActivity extends BaseActivity {
                 SQLiteDatabase db = dbHelper.getReadableDatabase();
                 Cursor cursor = db.rawQuery(sql, new String[]{"%" + tempName + "%"});
                 historyAdapter = new SearchHistoryAdapter(this, cursor);
+                historyAdapter.setOnHistoryClickListener(new SearchHistoryAdapter.OnHistoryClickListener() {
+
+                        @Override
+                        public void onDeleteClick(String keyword) {
+                                deleteRecord(keyword);
+                        }
+                });
                 listView.setAdapter(historyAdapter);
         }
 

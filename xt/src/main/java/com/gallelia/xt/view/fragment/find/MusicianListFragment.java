@@ -1,28 +1,20 @@
 package com.gallelia.xt.view.fragment.find;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 
-import com.gallelia.xt.R;
+import com.gallelia.xt.view.fragment.other.SearchMusicianAllFragment;
 
-/** A musician list page of one ranking code (its list is not in the tree). */
-public class MusicianListFragment extends Fragment {
+/**
+ * A musician list page of one ranking code: the hot musician list of SearchMusicianAllFragment,
+ * asked for that code (load more, a row opens the musician's home page).
+ */
+public class MusicianListFragment extends SearchMusicianAllFragment {
 
     public static MusicianListFragment newInstance(String code) {
         MusicianListFragment fragment = new MusicianListFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("code", code);
+        bundle.putString("enumCode", code);
         fragment.setArguments(bundle);
         return fragment;
-    }
-
-    @Nullable
-    @Override
-    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.layout_no_data, container, false);
     }
 }

@@ -1,12 +1,19 @@
 package com.gallelia.xt.view.activity.find;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.gallelia.xt.R;
+import com.gallelia.xt.music.PlayingActivity;
+import com.gallelia.xt.music.PlayingLyricOrOpernActivity;
+import com.gallelia.xt.view.activity.home.StubServerRule;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,6 +22,11 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class HotWorkActivityTest {
+    @Rule
+    public StubServerRule server = new StubServerRule(
+            "\"/api3.0.0/app/postionInfo/getRecommendHotList.do\":{\"op\":\"list\",\"collection\":\"hot\",\"where\":{\"enumCode\":\"$enumCode\"}}",
+            "hot", "[{\"enumCode\":\"W_All\",\"workId\":\"w1\",\"workName\":\"Morning\",\"uploaderName\":\"Lin\"},"
+                    + "{\"enumCode\":\"2005\",\"workId\":\"w2\",\"workName\":\"Words\"}]");
 
     @Test
     public void opensOnTheWorkTypeOfTheTappedRow() {
@@ -24,5 +36,30 @@ public class HotWorkActivityTest {
         assertEquals(7, pager.getAdapter().getCount());
         assertEquals("原创歌词", pager.getAdapter().getPageTitle(3).toString());
         assertEquals(3, pager.getCurrentItem());
+    }
+
+    @Test
+    public void eachPageListsTheWorksOfItsCodeAndARowOpensTheWork() throws Exception {
+        HotWorkActivity activity = Robolectric.buildActivity(HotWorkActivity.class).setup().get();
+        final RecyclerView songs = list(activity, 0), lyrics = list(activity, 3);
+        StubServerRule.await(() -> songs.getChildCount() > 0 && lyrics.getChildCount() > 0);
+
+        assertEquals(1, songs.getChildCount());
+        assertEquals("Morning", ((TextView) songs.getChildAt(0).findViewById(R.id.item_music_info_tv_name)).getText().toString());
+        StubServerRule.tapRow(songs, 0);
+        Intent play = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PlayingActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("w1", play.getStringExtra("dataId"));
+
+        assertEquals("Words", ((TextView) lyrics.getChildAt(0).findViewById(R.id.item_music_info_tv_name)).getText().toString());
+        StubServerRule.tapRow(lyrics, 0);
+        Intent lyric = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PlayingLyricOrOpernActivity.class.getName(), lyric.getComponent().getClassName());
+        assertEquals("lyric", lyric.getStringExtra("workType"));
+    }
+
+    private static RecyclerView list(HotWorkActivity activity, int page) {
+        ViewPager pager = activity.findViewById(R.id.base_moretab_viewpage);
+        return ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(page).getView().findViewById(R.id.layout_list_view);
     }
 }
