@@ -1,16 +1,11 @@
 package com.gallelia.xt.view.fragment.mine;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 
-import com.gallelia.xt.R;
+import com.gallelia.xt.view.fragment.find.MainFindAlbumFragment;
 
-/** The albums tab of a user home page (its list is not in the tree). */
-public class AlbumFragment extends Fragment {
+/** The albums tab of a user home page: the find tab's album list, narrowed to the albums the user uploaded. */
+public class AlbumFragment extends MainFindAlbumFragment {
 
     public static AlbumFragment newInstance(String homeId) {
         AlbumFragment fragment = new AlbumFragment();
@@ -18,11 +13,5 @@ public class AlbumFragment extends Fragment {
         bundle.putString("homeId", homeId);
         fragment.setArguments(bundle);
         return fragment;
-    }
-
-    @Nullable
-    @Override
-    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.layout_no_data, container, false);
     }
 }

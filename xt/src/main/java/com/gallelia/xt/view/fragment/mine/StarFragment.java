@@ -1,16 +1,11 @@
 package com.gallelia.xt.view.fragment.mine;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 
-import com.gallelia.xt.R;
+import com.gallelia.xt.view.fragment.msg.MsgFragment;
 
-/** The notes tab of a user home page (its list is not in the tree). */
-public class StarFragment extends Fragment {
+/** The notes tab of a user home page: the find tab's notes list, narrowed to the user's notes. */
+public class StarFragment extends MsgFragment {
 
     public static StarFragment newInstance(String homeId) {
         StarFragment fragment = new StarFragment();
@@ -18,11 +13,5 @@ public class StarFragment extends Fragment {
         bundle.putString("homeId", homeId);
         fragment.setArguments(bundle);
         return fragment;
-    }
-
-    @Nullable
-    @Override
-    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.layout_no_data, container, false);
     }
 }

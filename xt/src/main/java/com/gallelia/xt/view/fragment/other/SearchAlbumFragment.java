@@ -1,16 +1,11 @@
 package com.gallelia.xt.view.fragment.other;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 
-import com.gallelia.xt.R;
+import com.gallelia.xt.view.fragment.find.MainFindAlbumFragment;
 
-/** Album search result page of a keyword (the result list itself is not in the tree). */
-public class SearchAlbumFragment extends Fragment {
+/** Album and song list search result page of a keyword: the find tab's album list, narrowed to the keyword. */
+public class SearchAlbumFragment extends MainFindAlbumFragment {
 
     public static SearchAlbumFragment newInstance(String keyword) {
         SearchAlbumFragment fragment = new SearchAlbumFragment();
@@ -18,11 +13,5 @@ public class SearchAlbumFragment extends Fragment {
         bundle.putString("keyword", keyword);
         fragment.setArguments(bundle);
         return fragment;
-    }
-
-    @Nullable
-    @Override
-    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.layout_no_data, container, false);
     }
 }

@@ -6,10 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.gallelia.xt.R;
+import com.gallelia.xt.entity.MultiFlush;
+import com.gallelia.xt.music.PlaylistActivity;
+import com.gallelia.xt.view.activity.find.FindFlushNewCommentActivity;
 import com.gallelia.xt.view.activity.home.StubServerRule;
 import com.gallelia.xt.view.activity.other.CooperMoreLableActivity;
+import com.gallelia.xt.view.fragment.msg.MsgFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -20,7 +26,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MainFindFragmentTest {
     @Rule
-    public StubServerRule server = new StubServerRule("");
+    public StubServerRule server = new StubServerRule(
+            "\"/app3.0.0/app/serviceDiscovery/getAlbumList.do\":{\"op\":\"list\",\"collection\":\"albums\"},"
+                    + "\"/ixtReport/dataCountList/getNoteList\":{\"op\":\"list\",\"collection\":\"notes\"}",
+            "albums", "[{\"workId\":\"a1\",\"workName\":\"Spring\",\"workType\":\"album\"},{\"workId\":\"a2\",\"workName\":\"Road songs\",\"workType\":\"musicList\"}]",
+            "notes", "[{\"id\":\"n1\",\"note\":\"First take\"},{\"id\":\"n2\",\"note\":\"Second take\"}]");
 
     @Test
     public void showsTheSixFindPagesAndTheMorePickerSwitchesPage() throws Exception {
@@ -38,5 +48,31 @@ public class MainFindFragmentTest {
 
         fragment.onActivityResult(73, 73, new Intent().putExtra("more_labels_current", 5));
         assertEquals(5, pager.getCurrentItem());
+    }
+
+    @Test
+    public void theAlbumAndNotesPagesListTheServersRecordsAndOpenThem() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MainFindAlbumFragment albumPage = new MainFindAlbumFragment();
+        MsgFragment notesPage = new MsgFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, albumPage)
+                .add(android.R.id.content, notesPage).commitNow();
+        final RecyclerView albums = albumPage.getView().findViewById(R.id.layout_list_view);
+        final RecyclerView notes = notesPage.getView().findViewById(R.id.layout_list_view);
+        StubServerRule.await(() -> albums.getChildCount() == 2 && notes.getChildCount() == 2);
+
+        assertEquals("Road songs", ((TextView) albums.getChildAt(1).findViewById(R.id.item_find_album_tv_name)).getText().toString());
+        StubServerRule.tapRow(albums, 1);
+        Intent playlist = shadowOf(host).getNextStartedActivity();
+        assertEquals(PlaylistActivity.class.getName(), playlist.getComponent().getClassName());
+        assertEquals("a2", playlist.getStringExtra("workId"));
+        assertEquals("musicList", playlist.getStringExtra("workType"));
+
+        assertEquals("Second take", ((TextView) notes.getChildAt(1).findViewById(R.id.item_flush_tv_content)).getText().toString());
+        StubServerRule.tapRow(notes, 1);
+        Intent note = shadowOf(host).getNextStartedActivity();
+        assertEquals(FindFlushNewCommentActivity.class.getName(), note.getComponent().getClassName());
+        assertEquals("n2", ((MultiFlush) note.getSerializableExtra("flushBean")).getId());
+        host.getSupportFragmentManager().beginTransaction().remove(albumPage).remove(notesPage).commitNow();
     }
 }
