@@ -6,20 +6,45 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.Cursor;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.widget.EditText;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gallelia.xt.R;
+import com.gallelia.xt.base.TabPagerAdapter;
 import com.gallelia.xt.db.RecordDatabaseHelper;
+import com.gallelia.xt.entity.BaseMvModel;
+import com.gallelia.xt.entity.CooperAllBean;
+import com.gallelia.xt.entity.MultiFlush;
+import com.gallelia.xt.entity.MusicWorkBean;
+import com.gallelia.xt.view.activity.home.ServiceOrProjectDetailsActivity;
+import com.gallelia.xt.view.activity.home.StubServerRule;
+import com.gallelia.xt.view.activity.mine.mymusic.MvDetailActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
+    @Rule
+    public StubServerRule server = new StubServerRule(
+            "\"/app3.0.0/app/appHomePage/indexSearch.do\":{\"op\":\"list\",\"collection\":\"cooper\",\"where\":{\"typeEnum\":\"$typeEnum\",\"title\":\"$keyword\"}},"
+                    + "\"/app3.0.0/app/serviceDiscovery/getAlbumList.do\":{\"op\":\"list\",\"collection\":\"albums\",\"where\":{\"workName\":\"$keyword\"}},"
+                    + "\"/ixtApp3.0.0/app/workManage/getWorksByType.do\":{\"op\":\"list\",\"collection\":\"mvs\",\"where\":{\"type\":\"$type\",\"name\":\"$keyword\"}},"
+                    + "\"/ixtReport/dataCountList/getNoteList\":{\"op\":\"list\",\"collection\":\"notes\",\"where\":{\"note\":\"$keyword\"}}",
+            "cooper", "[{\"id\":\"t2\",\"typeEnum\":\"task\",\"title\":\"drums\"},{\"id\":\"t1\",\"typeEnum\":\"task\",\"title\":\"piano\"}]",
+            "albums", "[{\"workId\":\"a2\",\"workName\":\"drums\"},{\"workId\":\"a1\",\"workName\":\"piano\"}]",
+            "mvs", "[{\"id\":\"v1\",\"type\":\"mv\",\"name\":\"drums\"},{\"id\":\"v2\",\"type\":\"mv\",\"name\":\"piano\"}]",
+            "notes", "[{\"id\":\"n1\",\"note\":\"drums\"},{\"id\":\"n2\",\"note\":\"piano\"}]");
 
     @Test
     public void enterSavesTheKeywordToHistoryAndOpensTheResults() {
@@ -38,5 +63,40 @@ public class SearchActivityTest {
         assertTrue(results.getBooleanExtra("isSearch", false));
         SearchActivity page = Robolectric.buildActivity(SearchActivity.class, results).setup().get();
         assertEquals("piano", ((EditText) page.findViewById(R.id.et_search)).getText().toString());
+    }
+
+    @Test
+    public void theProjectAlbumMvAndNoteTabsListTheKeywordsRecords() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)
+                .putExtra("isSearch", true).putExtra("keyword", "piano").putExtra("currentItem", 0);
+        ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class, intent).setup();
+        TabPagerAdapter pages = (TabPagerAdapter) ((ViewPager) controller.get().findViewById(R.id.base_viewpager)).getAdapter();
+        final int[] tabs = {0, 1, 4, 5, 6};
+        StubServerRule.await(() -> {
+            for (int tab : tabs) {
+                if (rows(pages, tab).size() != 1) return false;
+            }
+            return true;
+        });
+        assertEquals("t1", ((CooperAllBean) rows(pages, 0).get(0)).getId());
+        assertEquals("t1", ((CooperAllBean) rows(pages, 1).get(0)).getId());
+        assertEquals("a1", ((MusicWorkBean) rows(pages, 4).get(0)).getWorkId());
+        assertEquals("v2", ((BaseMvModel) rows(pages, 5).get(0)).getId());
+        assertEquals("n2", ((MultiFlush) rows(pages, 6).get(0)).getId());
+
+        StubServerRule.tapRow((RecyclerView) pages.getItem(0).getView().findViewById(R.id.layout_list_view), 0);
+        Intent details = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(ServiceOrProjectDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("t1", details.getStringExtra("taskId"));
+        StubServerRule.tapRow((RecyclerView) pages.getItem(5).getView().findViewById(R.id.layout_list_view), 0);
+        Intent mv = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(MvDetailActivity.class.getName(), mv.getComponent().getClassName());
+        assertEquals("v2", mv.getStringExtra("videoId"));
+        controller.destroy();
+    }
+
+    private static List<?> rows(TabPagerAdapter pages, int tab) {
+        RecyclerView list = pages.getItem(tab).getView().findViewById(R.id.layout_list_view);
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
     }
 }
