@@ -10,12 +10,19 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import com.gallelia.xt.R;
 import com.gallelia.xt.music.PlayingActivity;
 import com.gallelia.xt.view.fragment.mine.HomeFragment;
 import com.gallelia.xt.view.fragment.mine.IntroFragment;
 import com.gallelia.xt.view.fragment.mine.PhotoFragment;
 import com.gallelia.xt.view.fragment.mine.WorksFragment;
+import com.gallelia.xt.base.TabPagerAdapter;
+import com.gallelia.xt.entity.BaseMvModel;
+import com.gallelia.xt.entity.CooperAllBean;
+import com.gallelia.xt.entity.MultiFlush;
+import com.gallelia.xt.entity.MusicWorkBean;
 import com.gallelia.xt.view.activity.home.StubServerRule;
 
 import org.junit.Rule;
@@ -26,6 +33,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.Collections;
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class HomePageActivityTest {
     @Rule
@@ -35,14 +45,23 @@ public class HomePageActivityTest {
                     + "\"/api3.0.0/app/hotManHomePage/getHotManHomePage.do\":{\"op\":\"one\",\"collection\":\"homePages\",\"where\":{\"hotManId\":\"$hotManId\"}},"
                     + "\"/api3.0.0/app/hotManHomePage/getHotManProfile.do\":{\"op\":\"one\",\"collection\":\"profiles\",\"where\":{\"hotManId\":\"$hotManId\"}},"
                     + "\"/app3.0.0/app/workManage/getWorksByType.do\":{\"op\":\"list\",\"collection\":\"works\",\"where\":{\"uploaderId\":\"$userId\"}},"
-                    + "\"/app3.0.0/app/photo/getPhotosByCustomerId.do\":{\"op\":\"list\",\"where\":{\"customerId\":\"$customerId\"},\"parts\":{\"photoList\":\"photos\"}}",
+                    + "\"/app3.0.0/app/photo/getPhotosByCustomerId.do\":{\"op\":\"list\",\"where\":{\"customerId\":\"$customerId\"},\"parts\":{\"photoList\":\"photos\"}},"
+                    + "\"/app3.0.0/app/serviceDiscovery/getAlbumList.do\":{\"op\":\"list\",\"collection\":\"albums\",\"where\":{\"uploaderId\":\"$uploaderId\"}},"
+                    + "\"/ixtApp3.0.0/app/workManage/getWorksByType.do\":{\"op\":\"list\",\"collection\":\"mvs\",\"where\":{\"type\":\"$type\",\"userId\":\"$userId\"}},"
+                    + "\"/app3.0.0/app/appHomePage/indexSearch.do\":{\"op\":\"list\",\"collection\":\"cooper\",\"where\":{\"typeEnum\":\"$typeEnum\",\"customerId\":\"$customerId\"}},"
+                    + "\"/ixtReport/dataCountList/getNoteList\":{\"op\":\"list\",\"collection\":\"notes\",\"where\":{\"customerId\":\"$customerId\"}}",
             "people", "[{\"id\":\"m1\",\"userId\":\"m1\",\"nickName\":\"Lin\",\"typeCode\":\"customer\",\"fansNum\":12,\"careNum\":3},"
                     + "{\"id\":\"m2\",\"userId\":\"m2\",\"nickName\":\"Wu\",\"typeCode\":\"musician\"}]",
             "follows", "[]",
             "homePages", "[{\"hotManId\":\"m2\",\"result\":[{\"topFlag\":\"作品\",\"dataList\":[{\"workName\":\"Rain\"}]}]}]",
             "profiles", "[{\"hotManId\":\"m2\",\"remark\":\"Singer from Xi'an\",\"honorRemark\":\"Gold record\"}]",
             "works", "[{\"workId\":\"w1\",\"workName\":\"Rain\",\"uploaderId\":\"m2\",\"workType\":\"song\"},{\"workId\":\"w9\",\"workName\":\"Other\",\"uploaderId\":\"m1\"}]",
-            "photos", "[{\"fileId\":\"p1\",\"filePath\":\"a.png\",\"customerId\":\"m2\"},{\"fileId\":\"p2\",\"filePath\":\"b.png\",\"customerId\":\"m2\"}]");
+            "photos", "[{\"fileId\":\"p1\",\"filePath\":\"a.png\",\"customerId\":\"m2\"},{\"fileId\":\"p2\",\"filePath\":\"b.png\",\"customerId\":\"m2\"}]",
+            "albums", "[{\"workId\":\"a1\",\"uploaderId\":\"m1\"},{\"workId\":\"a2\",\"uploaderId\":\"m2\"}]",
+            "mvs", "[{\"id\":\"v1\",\"type\":\"mv\",\"userId\":\"m1\"},{\"id\":\"v2\",\"type\":\"mv\",\"userId\":\"m2\"}]",
+            "cooper", "[{\"id\":\"t1\",\"typeEnum\":\"task\",\"customerId\":\"m1\"},{\"id\":\"t2\",\"typeEnum\":\"task\",\"customerId\":\"m2\"},"
+                    + "{\"id\":\"s2\",\"typeEnum\":\"service\",\"customerId\":\"m2\"}]",
+            "notes", "[{\"id\":\"n1\",\"customerId\":\"m1\"},{\"id\":\"n2\",\"customerId\":\"m2\"}]");
 
     @Test
     public void showsTheUsersProfileAndTheFollowButtonFollows() throws Exception {
@@ -106,5 +125,32 @@ public class HomePageActivityTest {
 
     private static RecyclerView list(HomePageActivity activity, Class<?> type) {
         return page(activity, type).getView().findViewById(R.id.my_works_rv);
+    }
+
+    @Test
+    public void aMusiciansAlbumMvProjectServiceAndNotesTabsListTheirRecords() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomePageActivity.class).putExtra("homeId", "m2");
+        ActivityController<HomePageActivity> controller = Robolectric.buildActivity(HomePageActivity.class, intent).setup();
+        final ViewPager pager = controller.get().findViewById(R.id.home_page_vp);
+        final int[] tabs = {2, 3, 6, 7, 8};
+        StubServerRule.await(() -> {
+            if (pager.getAdapter() == null) return false;
+            for (int tab : tabs) {
+                if (rows(pager, tab).size() != 1) return false;
+            }
+            return true;
+        });
+        assertEquals("a2", ((MusicWorkBean) rows(pager, 2).get(0)).getWorkId());
+        assertEquals("v2", ((BaseMvModel) rows(pager, 3).get(0)).getId());
+        assertEquals("t2", ((CooperAllBean) rows(pager, 6).get(0)).getId());
+        assertEquals("s2", ((CooperAllBean) rows(pager, 7).get(0)).getId());
+        assertEquals("n2", ((MultiFlush) rows(pager, 8).get(0)).getId());
+        controller.destroy();
+    }
+
+    private static List<?> rows(ViewPager pager, int tab) {
+        View page = ((TabPagerAdapter) pager.getAdapter()).getItem(tab).getView();
+        return page == null ? Collections.emptyList()
+                : ((BaseQuickAdapter<?, ?>) ((RecyclerView) page.findViewById(R.id.layout_list_view)).getAdapter()).getData();
     }
 }
