@@ -13,7 +13,7 @@ import com.gallelia.xt.base.BaseActivity;
 import com.gallelia.xt.view.activity.WebActivity;
 import com.gallelia.xt.view.fragment.find.MainFindFragment;
 import com.gallelia.xt.view.fragment.home.MainHomeFragment;
-import com.gallelia.xt.view.fragment.mine.MainFinalMineFragment;
+import com.gallelia.xt.view.fragment.mine.MainMineFragment;
 import com.gallelia.xt.view.fragment.other.MainMusicianFragment;
 
 // Stands in for xt's missing tab host: home, find, musician and me tabs; opens the pages its starters' extras name.
@@ -85,7 +85,7 @@ public class MainActivity extends BaseActivity {
             case TAB_MUSICIAN:
                 return new MainMusicianFragment();
             case TAB_MINE:
-                return new MainFinalMineFragment();
+                return new MainMineFragment();
             default:
                 return new MainHomeFragment();
         }
