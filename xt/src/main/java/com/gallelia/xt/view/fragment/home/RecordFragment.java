@@ -1,19 +1,18 @@
 package com.gallelia.xt.view.fragment.home;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 
-import com.gallelia.xt.R;
+/** The order records tab of a service or project detail: the task's people, as YueScrollObservableThreeFragment lists them. */
+public class RecordFragment extends YueScrollObservableThreeFragment {
 
-/** The trade records tab of a service or project detail (its list is not in the tree). */
-public class RecordFragment extends Fragment {
-
-    public interface OnChatRequestListener {
+    /** The host chats with the person picked in the list. */
+    public interface OnChatRequestListener extends OnSignUpSelectedListener {
         void onChatRequest(String customerUserId, String userName);
+
+        @Override
+        default void onSignUpChosen(String customerId, String nickname) {
+            onChatRequest(customerId, nickname);
+        }
     }
 
     public static RecordFragment newInstance(String taskId) {
@@ -22,14 +21,5 @@ public class RecordFragment extends Fragment {
         bundle.putString("taskId", taskId);
         fragment.setArguments(bundle);
         return fragment;
-    }
-
-    @Nullable
-    @Override
-    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.layout_no_data, container, false);
-    }
-
-    public void refresh() {
     }
 }

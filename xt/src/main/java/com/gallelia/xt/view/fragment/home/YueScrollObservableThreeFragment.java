@@ -211,6 +211,13 @@ public class YueScrollObservableThreeFragment extends BaseFragment implements Ba
         });
     }
 
+    //重新加载第一页
+    public void refresh() {
+        pageNum = 0;
+        loadingMore = false;
+        loadPeopleList();
+    }
+
     private void loadPeopleList() {
         OkGo.<XTResponse<XTDataBean<SignUpTask>>>post("https://center.taskapp.example/api3.0.0/app/serviceInfo/getTaskPeopleList.do")
                 .params("taskInfoId", taskId)

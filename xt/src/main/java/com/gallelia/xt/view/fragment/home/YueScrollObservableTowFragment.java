@@ -79,7 +79,7 @@ public class YueScrollObservableTowFragment extends BaseFragment implements Base
     private int longPressedPosition;
     private MusicComment.ReplyListBean selectedReply;
     private Activity activity;
-    private String code;
+    private String code = "2017";
     //头布局
     private View headerView;
     private int headHeight;
@@ -377,6 +377,13 @@ public class YueScrollObservableTowFragment extends BaseFragment implements Base
         }else if(resultCode == 1993){
             ((ServiceOrProjectDetailsActivity)activity).onRefresh();
         }
+    }
+
+    //重新加载第一页
+    public void refresh() {
+        pageNum = 0;
+        loadingMore = false;
+        loadComments();
     }
 
    //获取评论

@@ -5,7 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.gallelia.xt.entity.MusicComment;
+import com.gallelia.xt.entity.SignUpTask;
+import com.gallelia.xt.view.fragment.home.AskFragment;
+import com.gallelia.xt.view.fragment.home.RecordFragment;
 
 import com.gallelia.xt.R;
 import com.gallelia.xt.util.SPUtils;
@@ -17,12 +26,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServiceOrProjectDetailsActivityTest {
     @Rule
     public StubServerRule server = new StubServerRule(
-            "\"/app3.0.0/app/serviceInfo/getTaskDetailed.do\":{\"op\":\"one\",\"collection\":\"tasks\",\"where\":{\"id\":\"$taskInfoId\"}}",
+            "\"/app3.0.0/app/serviceInfo/getTaskDetailed.do\":{\"op\":\"one\",\"collection\":\"tasks\",\"where\":{\"id\":\"$taskInfoId\"}},"
+                    + "\"/app/comment/get.do\":{\"op\":\"list\",\"collection\":\"comments\",\"where\":{\"dataId\":\"$dataId\",\"code\":\"$code\"}},"
+                    + "\"/api3.0.0/app/serviceInfo/getTaskPeopleList.do\":{\"op\":\"list\",\"collection\":\"people\",\"where\":{\"taskInfoId\":\"$taskInfoId\"}}",
+            "comments", "[{\"commentId\":\"c1\",\"dataId\":\"t1\",\"code\":\"2017\",\"customerId\":\"u2\",\"nickName\":\"Mei\",\"content\":\"Is stem mixing included?\"}]",
+            "people", "[{\"taskInfoId\":\"t1\",\"customerId\":\"u3\",\"nickName\":\"Bo\",\"content\":\"Ordered on May 2\"}]",
             "tasks", "[{\"id\":\"t1\",\"title\":\"Mixing a single\",\"nickName\":\"Lin\",\"price\":\"800\",\"customerId\":\"m1\",\"openFlag\":1,"
                     + "\"deadLine\":\"2026-12-31 00:00\",\"styleList\":\"Pop,Rock\",\"city\":\"不限\",\"address\":\"Online\",\"gender\":\"不限\"}]");
 
@@ -47,6 +61,31 @@ public class ServiceOrProjectDetailsActivityTest {
         assertEquals("t1", next.getStringExtra("taskId"));
         assertTrue(next.getBooleanExtra("isService", false));
         assertEquals("800", next.getStringExtra("price"));
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void askAndRecordTabsShowTheTaskRecordsAndARecordOpensItsChat() throws Exception {
+        SPUtils.put(RuntimeEnvironment.getApplication(), "kssoid", "k1");
+        ServiceOrProjectDetailsActivity activity = openService();
+        RecyclerView ask = list(activity, AskFragment.class), record = list(activity, RecordFragment.class);
+        StubServerRule.await(() -> ask.getAdapter().getItemCount() > 1 && record.getAdapter().getItemCount() > 1);
+        assertEquals("Is stem mixing included?", ((MusicComment) ((BaseQuickAdapter) ask.getAdapter()).getData().get(0)).getContent());
+        assertEquals("Bo", ((SignUpTask) ((BaseQuickAdapter) record.getAdapter()).getData().get(0)).getNickName());
+
+        ((ViewPager) activity.findViewById(R.id.at_yue_details_vp)).setCurrentItem(2, false);
+        StubServerRule.await(() -> record.findViewById(R.id.item_sign_up_btn_choose) != null);
+        StubServerRule.tapChild(record.findViewById(R.id.item_sign_up_btn_choose));
+        Intent chat = shadowOf(activity).getNextStartedActivity();
+        assertEquals("u3", chat.getData().getQueryParameter("targetId"));
+    }
+
+    private static RecyclerView list(ServiceOrProjectDetailsActivity activity, Class<?> page) throws Exception {
+        StubServerRule.await(() -> activity.getSupportFragmentManager().getFragments().size() == 3);
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(f)) return f.getView().findViewById(R.id.layout_list_view);
+        }
+        return null;
     }
 
     @Test
