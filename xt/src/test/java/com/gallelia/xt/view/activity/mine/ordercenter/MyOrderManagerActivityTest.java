@@ -1,15 +1,19 @@
 package com.gallelia.xt.view.activity.mine.ordercenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gallelia.xt.R;
 import com.gallelia.xt.util.SPUtils;
 import com.gallelia.xt.view.SeededServer;
+import com.gallelia.xt.view.activity.home.StubServerRule;
 
 import java.util.List;
 
@@ -29,7 +33,9 @@ public class MyOrderManagerActivityTest {
                     + "\"/app3.0.0/app/serviceOrder/getServiceOrderListByUserId.do\":"
                     + "{\"op\":\"list\",\"collection\":\"orders\",\"where\":{\"userId\":\"$userId\"}},"
                     + "\"/app3.0.0/app/order/getTaskOrderListByUserId.do\":"
-                    + "{\"op\":\"list\",\"collection\":\"orders\",\"where\":{\"userId\":\"$userId\"}}}}",
+                    + "{\"op\":\"list\",\"collection\":\"orders\",\"where\":{\"userId\":\"$userId\"}},"
+                    + "\"/app3.0.0/app/copyrightRecord/getCopyrightOrderList.do\":{\"op\":\"list\",\"collection\":\"filings\"}}}",
+            "filings.json", "[{\"orderId\":\"r9\",\"worksName\":\"Morning Song\",\"createDate\":\"2026-05-02\"}]",
             "tasks.json", "[{\"id\":\"t1\",\"title\":\"Demo song\"},{\"id\":\"t2\",\"title\":\"Album\"}]",
             "services.json", "[{\"id\":\"s1\",\"title\":\"Mixing\"}]",
             "orders.json", "[{\"id\":\"o1\",\"userId\":\"u1\"},{\"id\":\"o2\",\"userId\":\"u1\"},{\"id\":\"o3\",\"userId\":\"u2\"}]");
@@ -58,5 +64,20 @@ public class MyOrderManagerActivityTest {
     @Test
     public void serviceTabsListTheUsersServicesAndTakenOrders() throws Exception {
         assertTabs(520, 1);
+    }
+
+    @Test
+    public void filingsTabListsTheUsersFilingsAndARowOpensItsOrder() throws Exception {
+        MyOrderManagerActivity activity = Robolectric.buildActivity(MyOrderManagerActivity.class,
+                new Intent().putExtra("flag", 250)).setup().get();
+        ((ViewPager) activity.findViewById(R.id.at_order_manager_vp)).setCurrentItem(2, false);
+        RecyclerView filings = activity.getSupportFragmentManager().getFragments().get(2).getView().findViewById(R.id.layout_list_view);
+        SeededServer.await(() -> filings.findViewById(R.id.item_works_record_tv_name) != null);
+        assertEquals("Morning Song", ((TextView) filings.findViewById(R.id.item_works_record_tv_name)).getText().toString());
+
+        StubServerRule.tapRow(filings, 0);
+        Intent order = shadowOf(activity).getNextStartedActivity();
+        assertEquals(YueCopyRightOrderActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("r9", order.getStringExtra("orderId"));
     }
 }
