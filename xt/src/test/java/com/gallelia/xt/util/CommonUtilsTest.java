@@ -22,7 +22,7 @@ public class CommonUtilsTest {
     @Rule
     public StubServerRule server = new StubServerRule(
             "\"/app3.0.0/app/APPVersionInfo/getAPPVersionInfo.do\":{\"op\":\"list\",\"collection\":\"versions\",\"shape\":\"array\"}",
-            "versions", "[{\"id\":1,\"code\":\"2.1.0\",\"path\":\"http://127.0.0.1/xt-2.1.0.apk\"}]");
+            "versions", "[{\"id\":1,\"code\":\"3.1.0\",\"path\":\"http://127.0.0.1/xt-3.1.0.apk\"}]");
 
     @Test
     public void manualVersionCheckOffersTheServersNewerVersion() throws Exception {
@@ -33,6 +33,6 @@ public class CommonUtilsTest {
 
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(AppUpdateDialogActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("http://127.0.0.1/xt-2.1.0.apk", ((VersionUpdate) intent.getSerializableExtra("updateBean")).getPath());
+        assertEquals("http://127.0.0.1/xt-3.1.0.apk", ((VersionUpdate) intent.getSerializableExtra("updateBean")).getPath());
     }
 }
