@@ -13,6 +13,8 @@ import java.util.List;
 public class BaseFragmentPagerAdapter extends FragmentStatePagerAdapter {
     private final List<Fragment> fragments = new ArrayList<>();
     private final List<String> titles = new ArrayList<>();
+    /** First position changed by the last add, insert or remove; the pages before it keep their place. */
+    private int changedFrom = Integer.MAX_VALUE;
 
     public BaseFragmentPagerAdapter(FragmentManager fm, List<? extends Fragment> fragments) {
         this(fm, fragments, (List<String>) null);
@@ -46,21 +48,27 @@ public class BaseFragmentPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public int getItemPosition(@NonNull Object object) {
-        return POSITION_NONE;
+        // Only a page no longer in the list is dropped, and one the change moved, as the state is kept
+        // by position.
+        int index = fragments.indexOf(object);
+        return index >= 0 && index < changedFrom ? POSITION_UNCHANGED : POSITION_NONE;
     }
 
     public void addFragment(Fragment fragment) {
+        changedFrom = fragments.size();
         fragments.add(fragment);
         notifyDataSetChanged();
     }
 
     public void insertFragment(int index, Fragment fragment) {
+        changedFrom = index;
         fragments.add(index, fragment);
         notifyDataSetChanged();
     }
 
     public void removeFragmentAt(int index) {
         if (index < fragments.size()) {
+            changedFrom = index;
             fragments.remove(index);
             if (index < titles.size()) titles.remove(index);
             notifyDataSetChanged();

@@ -5,6 +5,7 @@ import app.base.BasePresenter;
 import com.prisano.biz.api.ApiClient;
 import com.prisano.biz.base.ProgressObserver;
 import com.prisano.biz.bean.StoryDetailBean;
+import com.prisano.biz.common.UserCache;
 import com.prisano.biz.contract.DetailContract;
 import com.prisano.libs.rx.RxSchedulers;
 
@@ -31,6 +32,13 @@ public class DetailPresenter extends BasePresenter<DetailContract.StoryDetailVie
         params.put("page_index", page);
         getView().onLoadStart();
         addDisposable(ApiClient.getApiService().getStoryDetailList(params)
+                .map(list -> {
+                    // Kept by id for the comment messages, which name their story only by id.
+                    for (StoryDetailBean story : list) {
+                        UserCache.getInstance().getStoryMap().putIfAbsent(story.getBookmark_id(), story);
+                    }
+                    return list;
+                })
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new ProgressObserver<List<StoryDetailBean>>(getView()) {
                     @Override

@@ -19,14 +19,21 @@ import java.util.Map;
 public class StoryCommentPresenter extends BasePresenter<StoryCommentContract.StoryCommentView> {
     private int commentCount;
 
-    /** Comment answers carry their writers beside the comments; rows look them up in UserCache. */
+    /**
+     * Comment answers carry their writers beside the comments; rows look them up in UserCache.
+     * Every comment is typed 20, the full comment row of StoryCommentAdapter.
+     */
     static List<CommentItemBean> cacheUsers(CommentBean bean) {
         if (bean.getUserData() != null) {
             for (PersonalBean user : bean.getUserData()) {
                 UserCache.getInstance().getUserMap().putIfAbsent(user.getUserId(), user);
             }
         }
-        return bean.getCommentData() != null ? bean.getCommentData() : new ArrayList<>();
+        List<CommentItemBean> comments = bean.getCommentData() != null ? bean.getCommentData() : new ArrayList<>();
+        for (CommentItemBean comment : comments) {
+            comment.setItemType(20);
+        }
+        return comments;
     }
 
     public void loadComments(String storyId, int pageSize, int pageIndex) {

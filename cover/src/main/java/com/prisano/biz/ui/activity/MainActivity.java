@@ -31,7 +31,6 @@ import com.prisano.biz.ui.fragment.MainFindFragment;
 import com.prisano.biz.ui.fragment.MainHomeFragment;
 import com.prisano.biz.ui.fragment.MainMineFragment;
 import com.prisano.biz.ui.fragment.MainMsgFragment;
-import com.prisano.biz.ui.fragment.MainMvFragment;
 import com.prisano.biz.ui.fragment.dialog.AppUpdateDialogFragment;
 import com.prisano.biz.util.ActivityNavigator;
 import com.prisano.biz.util.UiUtils;
@@ -112,8 +111,8 @@ public class MainActivity extends BaseMvpActivity<MsgCountPresenter,AppUpdateMsg
 
 
     private void refreshMvFragment() {
-        MainMvFragment mvFragment = (MainMvFragment) pagerAdapter.getItem(0);
-        mvFragment.isParentHidden();
+        MainHomeFragment homeFragment = (MainHomeFragment) pagerAdapter.getItem(TAB_HOME);
+        homeFragment.presenter.showLabelLoading();
     }
 
     /**
@@ -198,8 +197,8 @@ public class MainActivity extends BaseMvpActivity<MsgCountPresenter,AppUpdateMsg
             int tabPos = savedInstanceState.getInt("tabPos");
             selectTab(tabPos);
         }
-        // Runs here for a fresh start and again in onNewIntent, so an ad URL from LaunchActivity
-        // opens in either case.
+        // Runs here for a fresh start and again in onNewIntent, so an ad URL or a song link from
+        // LaunchActivity opens in either case.
         handleAdIntent(getIntent());
         // update check, then the unread message count
         presenter.showUpdateDialog();
@@ -244,7 +243,7 @@ public class MainActivity extends BaseMvpActivity<MsgCountPresenter,AppUpdateMsg
         } else if (TextUtils.equals(newIntent.getAction(), String.valueOf(1))) {
             selectTab(TAB_HOME);
         }
-        // Any ad URL in the new extras is handled as well, after the tab change.
+        // Any ad URL or song link in the new extras is handled as well, after the tab change.
         handleAdIntent(newIntent);
     }
 
@@ -337,6 +336,12 @@ public class MainActivity extends BaseMvpActivity<MsgCountPresenter,AppUpdateMsg
             String adUrl = extras.getString("com.prisano.xt.LAUNCH_TYPE_AD_WEB");
             if (!TextUtils.isEmpty(adUrl)) {
                 UiUtils.openWebActivity(this, adUrl);
+            }
+            String musicId = extras.getString("com.prisano.xt.LAUNCH_TYPE_SCHEME_MUSIC");
+            if (!TextUtils.isEmpty(musicId)) {
+                Bundle bundle = new Bundle();
+                bundle.putString("musicID", musicId);
+                ActivityNavigator.startActivity(this, bundle, ChannelPlayActivity.class);
             }
         }
     }

@@ -26,9 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class CoverSearchActivity1Test {
@@ -50,15 +47,12 @@ public class CoverSearchActivity1Test {
 
     @Test
     public void hotWordsShowATypedNameFindsItsUserAndIsRememberedAndABlankOneIsRefused() throws Exception {
-        File seed = tmp.newFolder();
-        // the hot words are a list of plain strings, which the stand-in serves as a file
-        File hot = new File(seed, "files/api/cover_music/getPopularWords");
-        hot.getParentFile().mkdirs();
-        Files.write(hot.toPath(), "{\"code\":200,\"msg\":\"\",\"data\":[\"Moon\",\"Bo\"]}".getBytes(StandardCharsets.UTF_8));
-        server = FragmentTestServer.start(seed,
-                "\"/api/index/userSearch\":{\"op\":\"list\",\"parts\":{\"search_data\":\"users\",\"recommend_data\":\"stars\"},\"where\":{\"nickname\":\"$keyword\"}}",
+        // the hot words are a collection of plain strings
+        server = FragmentTestServer.start(tmp.newFolder(),
+                "\"/api/cover_music/getPopularWords\":{\"op\":\"list\",\"collection\":\"hot\"},"
+                        + "\"/api/index/userSearch\":{\"op\":\"list\",\"parts\":{\"search_data\":\"users\",\"recommend_data\":\"stars\"},\"where\":{\"nickname\":\"$keyword\"}}",
                 "users", "[{\"user_id\":\"1\",\"nickname\":\"Ann\"},{\"user_id\":\"2\",\"nickname\":\"Bo\"}]",
-                "stars", "[]");
+                "stars", "[]", "hot", "[\"Moon\",\"Bo\"]");
         // MainActivity, MainHomeFragment and MainFindFragment start it without extras.
         CoverSearchActivity1 activity = Robolectric.buildActivity(CoverSearchActivity1.class).setup().get();
         BaseQuickAdapter<?, ?> hotWords = (BaseQuickAdapter<?, ?>) ((RecyclerView) activity.findViewById(R.id.rv_hot_cover_search)).getAdapter();

@@ -9,23 +9,34 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
 import com.bumptech.glide.load.model.GlideUrl;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.gallelia.stubserver.StubServer;
+import com.prisano.biz.bean.MainRecommendBean;
+import com.prisano.biz.ui.fragment.FragmentTestServer;
 import com.prisano.business.R;
 import com.prisano.libs.util.PreferenceHelper;
 
 import java.io.File;
 import java.nio.file.Files;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchActivityTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
 
     private Intent launchOnce(Intent intent) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -91,9 +102,23 @@ public class LaunchActivityTest {
     }
 
     @Test
-    public void schemeLinkHandsItsMusicIdToMain() {
+    public void schemeLinkOpensThatSongFromMain() throws Exception {
         Intent next = launchOnce(new Intent(Intent.ACTION_VIEW, Uri.parse("prisano://cover?musicID=42")));
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("42", next.getStringExtra("com.prisano.xt.LAUNCH_TYPE_SCHEME_MUSIC"));
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
+        Intent play = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(ChannelPlayActivity.class.getName(), play.getComponent().getClassName());
+
+        StubServer server = FragmentTestServer.start(tmp.newFolder(),
+                "\"/api/music/getMusicInfo\":{\"op\":\"one\",\"collection\":\"music\",\"key\":\"musi_id\",\"field\":\"musi_id\"}",
+                "music", "[{\"musi_id\":\"7\",\"musi_name\":\"Other\"},{\"musi_id\":\"42\",\"musi_name\":\"Moon\"}]");
+        ActivityController<ChannelPlayActivity> song = Robolectric.buildActivity(ChannelPlayActivity.class, play).setup();
+        RecyclerView list = song.get().findViewById(R.id.rv_channel_play);
+        BaseQuickAdapter<MainRecommendBean.MusiListBean, ?> songs = (BaseQuickAdapter<MainRecommendBean.MusiListBean, ?>) list.getAdapter();
+        FragmentTestServer.waitFor(() -> songs.getData().size() > 0);
+        FragmentTestServer.stop(server);
+        assertEquals("Moon", songs.getData().get(0).getMusi_name());
+        song.pause().stop().destroy();
+        main.pause().stop().destroy();
     }
 }

@@ -1,39 +1,66 @@
 package com.prisano.biz.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
+import com.gallelia.stubserver.StubServer;
 import com.prisano.biz.base.BaseFragmentPagerAdapter;
 import com.prisano.biz.bean.MsgCountBean;
 import com.prisano.biz.common.UserSession;
+import com.prisano.biz.ui.fragment.FragmentTestServer;
 import com.prisano.biz.ui.fragment.MainMineFragment;
+import com.prisano.biz.widget.MyTabLayout;
 import com.prisano.biz.widget.MaterialBadgeTextView;
 import com.prisano.biz.widget.NoScrollViewPager;
 import com.prisano.business.R;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private StubServer server;
+    private ActivityController<MainActivity> controller;
 
     @After
     public void logout() {
         // runs ButterKnife's pending re-enable of clicks, which is static and would outlive this test
         shadowOf(Looper.getMainLooper()).idle();
+        controller.pause().stop().destroy();
+        if (server != null) FragmentTestServer.stop(server);
         UserSession.getInstance().clearToken();
         UserSession.getInstance().clearUserId();
     }
 
     private MainActivity open(Intent intent) {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+
+    /** Opens MainActivity on a server with one home label. */
+    private MainActivity openWithLabels() throws Exception {
+        FragmentTestServer.rearmClicks();
+        server = FragmentTestServer.start(tmp.newFolder(),
+                "\"/api/cover_music/getTagList\":{\"op\":\"list\",\"collection\":\"tags\"}",
+                "tags", "[{\"tag_id\":\"3\",\"tag_name\":\"Folk\"}]");
+        MainActivity activity = open(new Intent());
+        MyTabLayout tabs = activity.findViewById(R.id.tl);
+        FragmentTestServer.waitFor(() -> tabs.getTabCount() == 3);
         return activity;
     }
 
@@ -82,5 +109,31 @@ public class MainActivityTest {
                 .getView().findViewById(R.id.tv_msg_num);
         assertEquals(5, mineBadge.getBadgeCount());
         assertEquals(CoverMvPublishActivity.class.getName(), click(activity, R.id.tv_cover_main));
+    }
+
+    @Test
+    public void titleTapRefreshesTheHomePage() throws Exception {
+        MainActivity activity = openWithLabels();
+        activity.findViewById(R.id.tv_title_main).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, ((MyTabLayout) activity.findViewById(R.id.tl)).getTabCount());
+    }
+
+    @Test
+    public void logoutDropsOnlyTheMePage() throws Exception {
+        UserSession.getInstance().setToken("token-1");
+        UserSession.getInstance().setUserId("1");
+        MainActivity activity = openWithLabels();
+        click(activity, R.id.tv_mine_main);
+        NoScrollViewPager pager = activity.findViewById(R.id.vp_main);
+        View home = ((BaseFragmentPagerAdapter) pager.getAdapter()).getItem(0).getView();
+        UserSession.getInstance().clearToken();
+        activity.onNewIntent(new Intent(activity, MainActivity.class).setAction("action.login.state_change"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, pager.getAdapter().getCount());
+        // the pages still in the list are kept, not torn down and rebuilt
+        assertSame(home, ((BaseFragmentPagerAdapter) pager.getAdapter()).getItem(0).getView());
+        assertEquals(0, pager.getCurrentItem());
+        assertFalse(activity.isFinishing());
     }
 }

@@ -7,13 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gallelia.stubserver.StubServer;
 import com.prisano.biz.bean.StoryDetailBean;
+import com.prisano.biz.common.UserCache;
 import com.prisano.biz.common.UserSession;
 import com.prisano.biz.ui.fragment.FragmentTestServer;
 import com.prisano.biz.ui.fragment.dialog.InputDialogFragment;
@@ -43,16 +46,10 @@ public class StoryCommentActivityTest {
         FragmentTestServer.stop(server);
         UserSession.getInstance().clearToken();
         UserSession.getInstance().clearUserId();
+        UserCache.getInstance().getUserMap().clear();
     }
 
-    @Test
-    public void aStorysCommentsShowAndANewOneIsSentAndCounted() throws Exception {
-        FragmentTestServer.rearmClicks();
-        server = FragmentTestServer.start(tmp.newFolder(),
-                "\"/api/story/getCommentList\":{\"op\":\"list\",\"parts\":{\"comment_data\":\"comments\"},\"where\":{\"bookmark_id\":\"$bookmark_id\"}},"
-                        + "\"/api/story/addComment\":{\"op\":\"add\",\"collection\":\"comments\",\"key\":\"cid\",\"field\":\"comment_id\",\"set\":{\"itemType\":20}}",
-                "comments", "[{\"comment_id\":\"1\",\"bookmark_id\":\"2\",\"content\":\"Nice\",\"itemType\":20},"
-                        + "{\"comment_id\":\"2\",\"bookmark_id\":\"9\",\"content\":\"Other\",\"itemType\":20}]");
+    private StoryCommentActivity open() {
         UserSession.getInstance().setUserId("3");
         UserSession.getInstance().setToken("token-1");
         StoryDetailBean story = new StoryDetailBean();
@@ -60,16 +57,51 @@ public class StoryCommentActivityTest {
         story.setComment_count(1);
         Intent intent = new Intent().putExtra("key_parcelable_bean", story).putExtra("music_name", "Song");
         controller = Robolectric.buildActivity(StoryCommentActivity.class, intent).setup();
-        StoryCommentActivity activity = controller.get();
+        return controller.get();
+    }
+
+    private static InputDialogFragment input(StoryCommentActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return (InputDialogFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof InputDialogFragment).findFirst().get();
+    }
+
+    @Test
+    public void aCommentRowShowsItsWriterAndATapOpensTheReplyInput() throws Exception {
+        server = FragmentTestServer.start(tmp.newFolder(),
+                "\"/api/story/getCommentList\":{\"op\":\"list\",\"parts\":{\"comment_data\":\"comments\",\"user_data\":\"users\"}}",
+                "comments", "[{\"comment_id\":\"1\",\"user_id\":\"5\",\"content\":\"Nice\"}]",
+                "users", "[{\"user_id\":\"5\",\"nickname\":\"Bo\"}]");
+        StoryCommentActivity activity = open();
+        RecyclerView list = activity.findViewById(R.id.rv_comment);
+        FragmentTestServer.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Bo", ((TextView) row.findViewById(R.id.tv_name_comment_details)).getText().toString());
+
+        row.performClick();
+        InputDialogFragment input = input(activity);
+        assertTrue(((EditText) input.getView().findViewById(R.id.et_text)).getHint().toString().contains("Bo"));
+        input.dismiss();
+    }
+
+    @Test
+    public void aStorysCommentsShowAndANewOneIsSentAndCounted() throws Exception {
+        FragmentTestServer.rearmClicks();
+        server = FragmentTestServer.start(tmp.newFolder(),
+                "\"/api/story/getCommentList\":{\"op\":\"list\",\"parts\":{\"comment_data\":\"comments\"},\"where\":{\"bookmark_id\":\"$bookmark_id\"}},"
+                        + "\"/api/story/addComment\":{\"op\":\"add\",\"collection\":\"comments\",\"key\":\"cid\",\"field\":\"comment_id\"}",
+                "comments", "[{\"comment_id\":\"1\",\"bookmark_id\":\"2\",\"content\":\"Nice\"},"
+                        + "{\"comment_id\":\"2\",\"bookmark_id\":\"9\",\"content\":\"Other\"}]");
+        StoryCommentActivity activity = open();
         RecyclerView list = activity.findViewById(R.id.rv_comment);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
         FragmentTestServer.waitFor(() -> adapter.getData().size() > 0);
         assertEquals(1, adapter.getData().size());
 
         activity.findViewById(R.id.cl_input).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        InputDialogFragment input = (InputDialogFragment) activity.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof InputDialogFragment).findFirst().get();
+        InputDialogFragment input = input(activity);
         ((EditText) input.getView().findViewById(R.id.et_text)).setText("Lovely song");
         input.getView().findViewById(R.id.tv_send).performClick();
         FragmentTestServer.waitFor(() -> adapter.getData().size() == 2);
