@@ -48,6 +48,13 @@ public class SuperTextView extends RelativeLayout {
         rp.addRule(ALIGN_PARENT_RIGHT);
         rp.addRule(CENTER_VERTICAL);
         addView(right, rp);
+        // The library's sLeftTextString attribute (declared in the app's attrs) gives the row its word.
+        int leftAttr = getResources().getIdentifier("sLeftTextString", "attr", context.getPackageName());
+        if (attrs != null && leftAttr != 0) {
+            android.content.res.TypedArray a = context.obtainStyledAttributes(attrs, new int[]{leftAttr});
+            setLeftString(a.getText(0));
+            a.recycle();
+        }
     }
 
     private static TextView text(Context context, int color) {

@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 
 import com.gallelia.xt.R;
+import com.gallelia.xt.music.PlayingActivity;
 import com.gallelia.xt.view.activity.home.StubServerRule;
 import com.gallelia.xt.view.activity.other.CooperMoreLableActivity;
 
@@ -16,11 +18,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainFindFragmentTest {
     @Rule
-    public StubServerRule server = new StubServerRule("");
+    public StubServerRule server = new StubServerRule("\"/app3.0.0/app/serviceDiscovery/getDiscoverySquareInfo.do\": {\"op\": \"list\", \"collection\": \"square\"}",
+            "square", "[{\"id\": 1, \"topFlag\": \"热门作品\", \"dataList\": [{\"workId\": \"w1\", \"workName\": \"晴天\"}, {\"workId\": \"w2\", \"workName\": \"雨天\"}]}]");
 
     @Test
     public void showsTheSixFindPagesAndTheMorePickerSwitchesPage() throws Exception {
@@ -38,5 +42,20 @@ public class MainFindFragmentTest {
 
         fragment.onActivityResult(73, 73, new Intent().putExtra("more_labels_current", 5));
         assertEquals(5, pager.getCurrentItem());
+    }
+
+    @Test
+    public void aSongTileTapOpensThePlayer() throws Exception {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity host = controller.get();
+        MainFindMusicWorksFragment fragment = new MainFindMusicWorksFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        RecyclerView list = fragment.getView().findViewById(R.id.layout_list_view);
+        StubServerRule.await(() -> list.getChildCount() > 0);
+
+        StubServerRule.tapChild(list.getChildAt(0).findViewById(R.id.item_fm_find_music_works_mid_ll));
+        StubServerRule.await(() -> shadowOf(host).peekNextStartedActivity() != null);
+        assertEquals(PlayingActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        controller.destroy();
     }
 }

@@ -30,4 +30,15 @@ public class PaymentAppThreeActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals(300, shadowOf(activity).getResultCode());
     }
+
+    @Test
+    public void backWithoutPayingReportsNoPayment() {
+        Intent intent = new Intent().putExtra("tradeNo", "T-9").putExtra("payPrice", "80").putExtra("recordUrl", "https://x.example/pay");
+        PaymentAppThreeActivity activity = Robolectric.buildActivity(PaymentAppThreeActivity.class, intent).setup().get();
+        assertEquals(View.GONE, activity.findViewById(R.id.at_payment_app_rl).getVisibility());
+
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+        assertEquals(android.app.Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+    }
 }
