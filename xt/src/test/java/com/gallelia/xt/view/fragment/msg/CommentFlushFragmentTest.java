@@ -30,7 +30,7 @@ public class CommentFlushFragmentTest {
             "server.json", "{\"list\":{\"shape\":\"page\"},\"write\":{\"reply\":\"id\"},\"routes\":{"
                     + "\"/auth/aboutMe/getList\":{\"op\":\"list\",\"collection\":\"comments\",\"where\":{\"action\":\"$action\"}},"
                     + "\"/app3.0.0/reply/add.do\":{\"op\":\"add\",\"collection\":\"comments\",\"rename\":{\"content\":\"replySay\"},"
-                    + "\"set\":{\"type\":\"reply\",\"action\":\"note\"}}}}",
+                    + "\"set\":{\"type\":\"replyOne\",\"action\":\"note\"}}}}",
             "comments.json", "[{\"id\":\"c1\",\"commentId\":\"c1\",\"type\":\"comment\",\"action\":\"note\",\"commentUser\":\"Ann\",\"commentUid\":\"u2\"}]");
 
     @Test
