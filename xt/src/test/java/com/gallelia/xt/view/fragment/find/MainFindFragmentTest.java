@@ -13,6 +13,7 @@ import com.gallelia.xt.R;
 import com.gallelia.xt.entity.MultiFlush;
 import com.gallelia.xt.music.PlaylistActivity;
 import com.gallelia.xt.view.activity.find.FindFlushNewCommentActivity;
+import com.gallelia.xt.music.PlayingActivity;
 import com.gallelia.xt.view.activity.home.StubServerRule;
 import com.gallelia.xt.view.activity.other.CooperMoreLableActivity;
 import com.gallelia.xt.view.fragment.msg.MsgFragment;
@@ -22,15 +23,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainFindFragmentTest {
     @Rule
     public StubServerRule server = new StubServerRule(
             "\"/app3.0.0/app/serviceDiscovery/getAlbumList.do\":{\"op\":\"list\",\"collection\":\"albums\"},"
-                    + "\"/ixtReport/dataCountList/getNoteList\":{\"op\":\"list\",\"collection\":\"notes\"}",
+                    + "\"/ixtReport/dataCountList/getNoteList\":{\"op\":\"list\",\"collection\":\"notes\"},"
+                    + "\"/app3.0.0/app/serviceDiscovery/getDiscoverySquareInfo.do\": {\"op\": \"list\", \"collection\": \"square\"}",
             "albums", "[{\"workId\":\"a1\",\"workName\":\"Spring\",\"workType\":\"album\"},{\"workId\":\"a2\",\"workName\":\"Road songs\",\"workType\":\"musicList\"}]",
-            "notes", "[{\"id\":\"n1\",\"note\":\"First take\"},{\"id\":\"n2\",\"note\":\"Second take\"}]");
+            "notes", "[{\"id\":\"n1\",\"note\":\"First take\"},{\"id\":\"n2\",\"note\":\"Second take\"}]",
+            "square", "[{\"id\": 1, \"topFlag\": \"热门作品\", \"dataList\": [{\"workId\": \"w1\", \"workName\": \"晴天\"}, {\"workId\": \"w2\", \"workName\": \"雨天\"}]}]");
 
     @Test
     public void showsTheSixFindPagesAndTheMorePickerSwitchesPage() throws Exception {
@@ -74,5 +78,20 @@ public class MainFindFragmentTest {
         assertEquals(FindFlushNewCommentActivity.class.getName(), note.getComponent().getClassName());
         assertEquals("n2", ((MultiFlush) note.getSerializableExtra("flushBean")).getId());
         host.getSupportFragmentManager().beginTransaction().remove(albumPage).remove(notesPage).commitNow();
+    }
+
+    @Test
+    public void aSongTileTapOpensThePlayer() throws Exception {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity host = controller.get();
+        MainFindMusicWorksFragment fragment = new MainFindMusicWorksFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        RecyclerView list = fragment.getView().findViewById(R.id.layout_list_view);
+        StubServerRule.await(() -> list.getChildCount() > 0);
+
+        StubServerRule.tapChild(list.getChildAt(0).findViewById(R.id.item_fm_find_music_works_mid_ll));
+        StubServerRule.await(() -> shadowOf(host).peekNextStartedActivity() != null);
+        assertEquals(PlayingActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        controller.destroy();
     }
 }
