@@ -31,6 +31,7 @@ public class MusicActionDialog extends DialogFragment {
         dialog.items.add(new DialogItem(R.mipmap.icon_lyric_cmt, "评论"));
         dialog.items.add(new DialogItem(R.mipmap.icon_lyric_share, "分享"));
         dialog.items.add(new DialogItem(R.mipmap.icon_operate_singer, "歌手"));
+        if (info.isOpenDownFlag()) dialog.items.add(new DialogItem(R.mipmap.icon_down_start, "下载"));
         return dialog;
     }
 

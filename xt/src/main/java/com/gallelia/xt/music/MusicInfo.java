@@ -14,16 +14,12 @@ public class MusicInfo implements Serializable, com.chad.library.adapter.base.en
     public String picFilePath;
     public String lwsName;
     public String lyricFilePath;
-    public String customerId;
-    public String artist;
     private String collectedId;
     private double downPrice;
     private String buyId;
     private boolean openDownFlag;
     private String uploaderHeadPic;
     private int statusEnum;
-    private int status;
-    private String headUrl;
     private int itemType = 1;
 
     public void setCollectedId(String collectedId) {
@@ -46,6 +42,18 @@ public class MusicInfo implements Serializable, com.chad.library.adapter.base.en
         this.openDownFlag = openDownFlag;
     }
 
+    public boolean isOpenDownFlag() {
+        return openDownFlag;
+    }
+
+    public double getDownPrice() {
+        return downPrice;
+    }
+
+    public String getBuyId() {
+        return buyId;
+    }
+
     public void setUploaderHeadPic(String uploaderHeadPic) {
         this.uploaderHeadPic = uploaderHeadPic;
     }
@@ -54,21 +62,18 @@ public class MusicInfo implements Serializable, com.chad.library.adapter.base.en
         this.statusEnum = statusEnum;
     }
     public String workType;
-    public String collectId;
     public String summary;
 
     public int getStatus() {
-        return status;
+        return statusEnum;
     }
-    public String imageUrl;
-    public String remark;
 
     public String getHeadUrl() {
-        return headUrl;
+        return uploaderHeadPic;
     }
 
     public String getCollectId() {
-        return collectId;
+        return collectedId;
     }
 
     public void setItemType(int itemType) {
@@ -78,20 +83,16 @@ public class MusicInfo implements Serializable, com.chad.library.adapter.base.en
     public String getCollectedId() {
         return collectedId;
     }
-    public String picPath;
 
     public String getWorkType() {
         return workType;
     }
-    public String imgPath;
     public String description;
     public String name;
 
     public void setCollectId(String collectId) {
-        this.collectId = collectId;
+        this.collectedId = collectId;
     }
-    public String type;
-    public String dataId;
 
     @Override
     public int getItemType() {

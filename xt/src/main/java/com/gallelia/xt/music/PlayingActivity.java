@@ -323,8 +323,8 @@ public class PlayingActivity extends BaseMusicActivity implements PlaylistDialog
 			case R.id.playing_artist_head:
 			case R.id.playing_artist_name:
 				Intent intent2 = new Intent(this, HomePageActivity.class);
-				intent2.putExtra("homeId", musicInfo.customerId);
-				intent2.putExtra("homeName", musicInfo.artist);
+				intent2.putExtra("homeId", musicInfo.uploaderId);
+				intent2.putExtra("homeName", musicInfo.uploaderName);
 				startActivity(intent2);
 				break;
 			case R.id.playing_like:       //点赞
@@ -334,10 +334,10 @@ public class PlayingActivity extends BaseMusicActivity implements PlaylistDialog
 				CommonUtils.commonCollect(this,
 						"" + CommonUtils.getCollectCode(musicInfo.workType),
 						musicInfo.workId,
-						musicInfo.collectId, new CollectCallBack() {
+						musicInfo.getCollectId(), new CollectCallBack() {
 							@Override
 							public void onSuccess(String subId) {
-								musicInfo.collectId = subId;
+								musicInfo.setCollectId(subId);
 								mCollectIv.setSelected(!TextUtils.isEmpty(subId));
 								animateCollect(!TextUtils.isEmpty(subId));
 							}
@@ -348,8 +348,8 @@ public class PlayingActivity extends BaseMusicActivity implements PlaylistDialog
 				cmtBundle.putString("dataId", musicInfo.workId);
 				cmtBundle.putString("workName", musicInfo.workName);
 				cmtBundle.putString("", musicInfo.summary);
-				cmtBundle.putString("artist", musicInfo.artist);
-				cmtBundle.putString("customerId", musicInfo.customerId);
+				cmtBundle.putString("artist", musicInfo.uploaderName);
+				cmtBundle.putString("customerId", musicInfo.uploaderId);
 				cmtBundle.putString("workType", musicInfo.workType);
 				launchActivity(MusicCommentActivity.class, cmtBundle);
 				break;
@@ -358,12 +358,12 @@ public class PlayingActivity extends BaseMusicActivity implements PlaylistDialog
 					ToastUtil.showToast("作品未通过审核，请联系客服！");
 					return;
 				}
-				String shareTitle = CommonUtils.getWorkTypeStr(musicInfo.workType) + musicInfo.workName + "-" + musicInfo.artist;
+				String shareTitle = CommonUtils.getWorkTypeStr(musicInfo.workType) + musicInfo.workName + "-" + musicInfo.uploaderName;
 				String shareUrl = "https://m.example/mcard/singersong/" + musicInfo.workId;
 				if (TextUtils.equals("lyric", musicInfo.workType) || TextUtils.equals("opern", musicInfo.workType)) {
 					shareUrl = "https://m.example/mcard/lyricdetail/" + musicInfo.workType + "/" + musicInfo.workId;
 				}
-				String shareImgUrl = musicInfo.imageUrl;
+				String shareImgUrl = musicInfo.picFilePath;
 				CommonUtils.shareWork(this, shareTitle, musicInfo.summary, shareImgUrl, shareUrl);
 				break;
 		}
@@ -560,8 +560,8 @@ public class PlayingActivity extends BaseMusicActivity implements PlaylistDialog
 		MusicInfo musicInfo = musicInfoMap.get(MusicPlayer.getCurrentWorkId());
 		if (null != musicInfo) {
 			musicTitle.setText(musicInfo.workName);
-			mArtistName.setText(musicInfo.artist);
-			mArtistRemark.setText(musicInfo.remark);
+			mArtistName.setText(musicInfo.uploaderName);
+			mArtistRemark.setText(musicInfo.lwsName);
 			GlideImgManager.loadCircleHead(this, musicInfo.getHeadUrl(), mArtistHead);
 			mCollectIv.setSelected(!TextUtils.isEmpty(musicInfo.getCollectId()));
 		} else {

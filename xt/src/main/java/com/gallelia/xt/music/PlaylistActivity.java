@@ -493,9 +493,9 @@ public class PlaylistActivity extends BaseMusicActivity implements DialogItemCli
                     Bundle cmtInfo = new Bundle();
                     cmtInfo.putString("dataId", currentMusic.workId);
                     cmtInfo.putString("workName", currentMusic.workName);
-                    cmtInfo.putString("picPath", currentMusic.picPath);
-                    cmtInfo.putString("artist", currentMusic.artist);
-                    cmtInfo.putString("customerId", currentMusic.customerId);
+                    cmtInfo.putString("picPath", currentMusic.picFilePath);
+                    cmtInfo.putString("artist", currentMusic.uploaderName);
+                    cmtInfo.putString("customerId", currentMusic.uploaderId);
                     cmtInfo.putString("workType", currentMusic.getWorkType());
                     launchActivity(MusicCommentActivity.class, cmtInfo);
                     break;
@@ -503,7 +503,10 @@ public class PlaylistActivity extends BaseMusicActivity implements DialogItemCli
                     shareMusic(currentMusic);
                     break;
                 case R.mipmap.icon_operate_singer:
-                    openHomePage(currentMusic.artist, currentMusic.customerId);
+                    openHomePage(currentMusic.uploaderName, currentMusic.uploaderId);
+                    break;
+                case R.mipmap.icon_down_start:
+                    CommonUtils.downloadMusic(this, currentMusic);
                     break;
             }
         }
@@ -557,9 +560,9 @@ public class PlaylistActivity extends BaseMusicActivity implements DialogItemCli
 
     private void shareMusic(MusicInfo musicInfo) {
         // Title format is work-type text + name + "-" + artist.
-        String title = CommonUtils.getWorkTypeStr(musicInfo.workType) + musicInfo.workName + "-" + musicInfo.artist;
+        String title = CommonUtils.getWorkTypeStr(musicInfo.workType) + musicInfo.workName + "-" + musicInfo.uploaderName;
         String playUrl = "https://m.musicapp.example/mcard/singersong/" + musicInfo.workId;
-        String coverUrl = musicInfo.imgPath;
+        String coverUrl = musicInfo.picFilePath;
         String description = musicInfo.description;
         CommonUtils.shareWork(this, title, coverUrl, description, playUrl);
     }

@@ -4,19 +4,25 @@ import android.app.Service;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.os.Environment;
 import android.os.IBinder;
+import android.text.TextUtils;
 
 import com.gallelia.xt.aidl.MusicServiceStub;
 import com.gallelia.xt.config.AppConstants;
 import com.gallelia.xt.music.MusicInfo;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.FileCallback;
+import com.lzy.okgo.model.Response;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-// Stands in for xt's missing music service: a MediaPlayer over a queue of work ids, broadcasting its state.
+// Stands in for xt's missing music service: a MediaPlayer over a queue of work ids, broadcasting its state; fetches each song's lyric file.
 public class MusicService extends Service implements MediaPlayer.OnPreparedListener,
         MediaPlayer.OnCompletionListener, MediaPlayer.OnBufferingUpdateListener, MediaPlayer.OnErrorListener {
     public static final int REPEAT_NONE = 0, REPEAT_CURRENT = 1, REPEAT_ALL = 2;
@@ -66,6 +72,7 @@ public class MusicService extends Service implements MediaPlayer.OnPreparedListe
         player.reset();
         notifyChange("com.gallelia.xt.metachanged");
         notifyChange("com.gallelia.xt.change_music");
+        if (info != null && !TextUtils.isEmpty(info.lyricFilePath)) loadLrc(info);
         if (info == null || info.mp3FilePath == null) return;
         try {
             player.setDataSource(info.mp3FilePath);
@@ -77,12 +84,23 @@ public class MusicService extends Service implements MediaPlayer.OnPreparedListe
         }
     }
 
+    private void loadLrc(final MusicInfo info) {
+        String dir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/PrisaNo/Music/lrc";
+        OkGo.<File>get(info.lyricFilePath).execute(new FileCallback(dir, info.workId) {
+            @Override
+            public void onSuccess(Response<File> response) {
+                if (TextUtils.equals(info.workId, getCurrentWorkId())) notifyChange("com.gallelia.xt.updatelrc");
+            }
+        });
+    }
+
     @Override
     public void onPrepared(MediaPlayer mp) {
         prepared = true;
         mp.start();
         sendBroadcast(new Intent("com.gallelia.xt.loading").putExtra("isloading", false));
         notifyChange("com.gallelia.xt.prepared");
+        notifyChange("com.gallelia.xt.metachanged");
         notifyChange(AppConstants.ACTION_STATE_CHANGED);
     }
 
@@ -130,6 +148,7 @@ public class MusicService extends Service implements MediaPlayer.OnPreparedListe
         }
         if (player.isPlaying()) player.pause();
         else player.start();
+        notifyChange("com.gallelia.xt.metachanged");
         notifyChange(AppConstants.ACTION_STATE_CHANGED);
     }
 

@@ -46,8 +46,11 @@ import com.gallelia.xt.callback.JsonCallback;
 import com.gallelia.xt.callback.XTResponse;
 import com.gallelia.xt.entity.MusicWorkBean;
 import com.gallelia.xt.entity.VersionUpdate;
+import com.gallelia.xt.music.DownPayActivity;
 import com.gallelia.xt.music.MusicInfo;
 import com.gallelia.xt.music.PlayingActivity;
+import com.gallelia.xt.music.download.DownloadManager;
+import com.gallelia.xt.music.download.DownloadTask;
 import com.gallelia.xt.onekeyshare.OnekeyShare;
 import com.gallelia.xt.onekeyshare.OnekeyShareTheme;
 import com.gallelia.xt.onekeyshare.ShareContentCustomizeCallback;
@@ -963,6 +966,27 @@ public class CommonUtils {
         Intent intent = new Intent(context, PlayingActivity.class);
         intent.putExtra("dataId", id);
         context.startActivity(intent);
+    }
+
+    /**
+     * A song with a price that is not bought yet opens its payment page; any other is queued in
+     * DownloadManager and started by DownService.
+     */
+    public static void downloadMusic(Context context, MusicInfo info) {
+        if (info.getDownPrice() > 0 && TextUtils.isEmpty(info.getBuyId())) {
+            Intent intent = new Intent(context, DownPayActivity.class);
+            intent.putExtra("dataId", info.workId);
+            intent.putExtra("workType", info.workType);
+            context.startActivity(intent);
+            return;
+        }
+        DownloadManager manager = DownloadManager.getInstance(context);
+        if (manager.getTask(info.workId) == null) manager.addTask(new DownloadTask(info.workId, info.workName + ".mp3", info.mp3FilePath));
+        Intent intent = new Intent("com.gallelia.xt.resumestarttask");
+        intent.setPackage(context.getPackageName());
+        intent.putExtra("downloadid", info.workId);
+        context.startService(intent);
+        ToastUtil.showToast("开始下载...");
     }
 
     public static void startOnePlayer(Context context, String id, String workType) {

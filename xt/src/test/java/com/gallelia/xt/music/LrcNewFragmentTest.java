@@ -15,9 +15,11 @@ import com.gallelia.xt.app.MyApplication;
 import com.gallelia.xt.music.lrc.LrcView;
 import com.gallelia.xt.service.MusicPlayer;
 import com.gallelia.xt.service.MusicService;
+import com.gallelia.xt.view.SeededServer;
 import com.gallelia.xt.view.activity.home.StubServerRule;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,11 +32,12 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class LrcNewFragmentTest {
+    @Rule
+    public SeededServer server = new SeededServer("files/lrc/w9.lrc", "[00:01.00]served line\n");
     private ServiceController<MusicService> service;
     private ActivityController<PlayingActivity> player;
 
@@ -46,25 +49,40 @@ public class LrcNewFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static MusicInfo song(String id) {
+        MusicInfo info = new MusicInfo();
+        info.workId = id;
+        info.mp3FilePath = "http://127.0.0.1/" + id + ".mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(info.mp3FilePath), new ShadowMediaPlayer.MediaInfo(180000, 0));
+        return info;
+    }
+
+    private void play(MusicInfo... songs) {
+        MyApplication app = MyApplication.getInstance();
+        app.setMusicList(Arrays.asList(songs));
+        service = Robolectric.buildService(MusicService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class), service.get().onBind(null));
+        player = Robolectric.buildActivity(PlayingActivity.class, new Intent(app, PlayingActivity.class).putExtra("dataId", songs[0].workId)).setup();
+    }
+
+    @Test
+    public void fetchesAndShowsTheSongsServedLyricFile() throws Exception {
+        MusicInfo song = song("w9");
+        song.lyricFilePath = "https://files.example/lrc/w9.lrc";
+        play(song);
+
+        LrcView lrc = player.get().findViewById(R.id.lrcview);
+        StubServerRule.await(() -> lrc.getLrcRows().size() == 1);
+        assertEquals("served line", lrc.getLrcRows().get(0).content);
+    }
+
     @Test
     public void showsTheSongsLyricsAndTheNextSongsPlainText() throws Exception {
         File dir = new File(Environment.getExternalStorageDirectory(), "PrisaNo/Music/lrc");
         dir.mkdirs();
         Files.write(new File(dir, "w1").toPath(), "[00:01.00]first line\n[00:05.00]second line\n".getBytes(StandardCharsets.UTF_8));
         Files.write(new File(dir, "w2").toPath(), "just words".getBytes(StandardCharsets.UTF_8));
-        List<MusicInfo> songs = new ArrayList<>();
-        for (String id : new String[]{"w1", "w2"}) {
-            MusicInfo info = new MusicInfo();
-            info.workId = id;
-            info.mp3FilePath = "http://127.0.0.1/" + id + ".mp3";
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(info.mp3FilePath), new ShadowMediaPlayer.MediaInfo(180000, 0));
-            songs.add(info);
-        }
-        MyApplication app = MyApplication.getInstance();
-        app.setMusicList(songs);
-        service = Robolectric.buildService(MusicService.class).create();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class), service.get().onBind(null));
-        player = Robolectric.buildActivity(PlayingActivity.class, new Intent(app, PlayingActivity.class).putExtra("dataId", "w1")).setup();
+        play(song("w1"), song("w2"));
 
         LrcView lrc = player.get().findViewById(R.id.lrcview);
         StubServerRule.await(() -> lrc.getLrcRows().size() == 2);

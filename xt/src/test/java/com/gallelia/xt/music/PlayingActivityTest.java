@@ -8,24 +8,51 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.gallelia.xt.R;
 import com.gallelia.xt.app.MyApplication;
 import com.gallelia.xt.service.MusicPlayer;
 import com.gallelia.xt.service.MusicService;
+import com.gallelia.xt.view.activity.find.HomePageActivity;
+import com.gallelia.xt.view.activity.home.StubServerRule;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayingActivityTest {
+    private ServiceController<MusicService> service;
+    private ActivityController<PlayingActivity> player;
+
+    @After
+    public void stopThePlayer() {
+        if (player != null) player.pause().stop().destroy();
+        if (service != null) service.destroy();
+        MusicPlayer.sService = null;
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private PlayingActivity open(String dataId, MusicInfo... songs) {
+        MyApplication app = MyApplication.getInstance();
+        app.setMusicList(Arrays.asList(songs));
+        service = Robolectric.buildService(MusicService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class), service.get().onBind(null));
+        player = Robolectric.buildActivity(PlayingActivity.class, new Intent(app, PlayingActivity.class).putExtra("dataId", dataId)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return player.get();
+    }
 
     private static MusicInfo song(String id, String name) {
         MusicInfo info = new MusicInfo();
@@ -38,14 +65,7 @@ public class PlayingActivityTest {
 
     @Test
     public void opensOnTheTappedSongOfTheQueueAndPlayPauseToggles() {
-        MyApplication app = MyApplication.getInstance();
-        app.setMusicList(Arrays.asList(song("w1", "Song One"), song("w2", "Song Two")));
-        MusicService service = Robolectric.buildService(MusicService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class), service.onBind(null));
-
-        PlayingActivity activity = Robolectric.buildActivity(PlayingActivity.class,
-                new Intent(app, PlayingActivity.class).putExtra("dataId", "w2")).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        PlayingActivity activity = open("w2", song("w1", "Song One"), song("w2", "Song Two"));
 
         assertEquals("w2", MusicPlayer.getCurrentWorkId());
         assertEquals(2, MusicPlayer.getQueueSize());
@@ -54,5 +74,24 @@ public class PlayingActivityTest {
 
         activity.findViewById(R.id.playing_play).performClick();
         assertFalse(MusicPlayer.isPlaying());
+    }
+
+    @Test
+    public void progressTimeAndArtistFollowThePreparedSong() throws Exception {
+        MusicInfo song = song("w1", "Song One");
+        song.uploaderName = "Lin";
+        song.uploaderId = "u7";
+        PlayingActivity activity = open("w1", song);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+        assertEquals("00:09", ((TextView) activity.findViewById(R.id.music_duration_played)).getText().toString());
+        assertEquals("03:00", ((TextView) activity.findViewById(R.id.music_duration)).getText().toString());
+        assertEquals(50, ((SeekBar) activity.findViewById(R.id.playing_seekBar)).getProgress());
+        assertEquals("Lin", ((TextView) activity.findViewById(R.id.playing_artist_name)).getText().toString());
+
+        StubServerRule.tap(activity.findViewById(R.id.playing_artist_name));
+        Intent home = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HomePageActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("u7", home.getStringExtra("homeId"));
     }
 }

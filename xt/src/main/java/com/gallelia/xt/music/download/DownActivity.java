@@ -3,6 +3,7 @@ package com.gallelia.xt.music.download;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
+import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -69,7 +70,7 @@ public class DownActivity extends BaseActivity {
     TabPagerAdapter2 adapter = new TabPagerAdapter2(getSupportFragmentManager());
     // Tabs follow insertion order: purchased first, downloaded second.
     adapter.addFragment(new PurchasedMusicFragment(), "已购买");
-    adapter.addFragment(MusicFragmentFactory.newInstance("/storage/emulated/0/SampleApp/Music"), "已下载");
+    adapter.addFragment(MusicFragmentFactory.newInstance(Environment.getExternalStorageDirectory() + "/PrisaNo/Music"), "已下载");
     viewPager.setAdapter(adapter);
   }
 }

@@ -5,13 +5,18 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.IBinder;
 
+import com.lzy.okgo.OkGo;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.URL;
-import java.net.URLConnection;
 import java.util.ArrayList;
+
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 // Stands in for xt's missing download service: runs, pauses and cancels DownloadManager tasks by intent action.
 public class DownService extends Service {
@@ -57,9 +62,11 @@ public class DownService extends Service {
             File dir = new File(Environment.getExternalStorageDirectory(), "PrisaNo/Music");
             dir.mkdirs();
             try {
-                URLConnection conn = new URL(task.getUrl()).openConnection();
-                task.setTotalSize(conn.getContentLength());
-                try (InputStream in = conn.getInputStream(); OutputStream out = new FileOutputStream(new File(dir, task.getName()))) {
+                Response response = OkGo.getInstance().getOkHttpClient().newCall(new Request.Builder().url(task.getUrl()).build()).execute();
+                if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
+                ResponseBody body = response.body();
+                task.setTotalSize(body.contentLength());
+                try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(new File(dir, task.getName()))) {
                     byte[] buf = new byte[8192];
                     int n;
                     while (currentTaskIds.contains(task.getId()) && (n = in.read(buf)) > 0) {
@@ -68,6 +75,7 @@ public class DownService extends Service {
                     }
                 }
                 task.setState(currentTaskIds.contains(task.getId()) ? DownloadTask.STATE_DONE : DownloadTask.STATE_PAUSE);
+                if (task.getState() == DownloadTask.STATE_DONE) DownloadManager.getInstance(this).removeTask(task.getId());
             } catch (Exception e) {
                 task.setState(DownloadTask.STATE_ERROR);
             }

@@ -211,7 +211,7 @@ public class MainFindMusicWorksFragment extends BaseFragment2 {
       Intent intent = new Intent(context, PlayingActivity.class);
       // mClickedIndex indexes the converted list, so conversion must keep the order of the row's
       // data list.
-      intent.putExtra("dataId", musicInfoList.get(mClickedIndex).dataId);
+      intent.putExtra("dataId", musicInfoList.get(mClickedIndex).workId);
       startActivity(intent);
     }
   }

@@ -194,6 +194,9 @@ public class RecentPlayActivity extends BaseListActivity implements DialogItemCl
                 bundle.putString("workType", selectedMusic.getWorkType());
                 launchActivity(MusicCommentActivity.class, bundle);
                 break;
+            case R.mipmap.icon_down_start:
+                CommonUtils.downloadMusic(this, selectedMusic);
+                break;
         }
     }
 
@@ -202,12 +205,12 @@ public class RecentPlayActivity extends BaseListActivity implements DialogItemCl
             return;
         }
 
-        String workType = CommonUtils.getWorkTypeStr(music.type);
+        String workType = CommonUtils.getWorkTypeStr(music.workType);
         // The title is the work-type label followed by "name-artist", e.g. the label +
         // "Song-Singer".
         String title = workType + music.workName + "-" + music.uploaderName;
         String content = music.description;
         String url = "https://m.music.example/mcard/singersong/" + music.workId;
-        CommonUtils.shareWork(this, title, content, music.imageUrl, url);
+        CommonUtils.shareWork(this, title, content, music.picFilePath, url);
     }
 }
