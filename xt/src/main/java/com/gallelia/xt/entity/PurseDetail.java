@@ -4,8 +4,8 @@ import java.io.Serializable;
 import java.util.*;
 
 // Stands in for xt's missing bean PurseDetail, with the members its callers use.
-public class PurseDetail implements Serializable {
-    private int itemType;
+public class PurseDetail implements Serializable, com.chad.library.adapter.base.entity.MultiItemEntity {
+    private int itemType = 1;
     private String detail;
     private String createdate;
     private String price;
@@ -15,6 +15,11 @@ public class PurseDetail implements Serializable {
 
     public void setItemType(int itemType) {
         this.itemType = itemType;
+    }
+
+    @Override
+    public int getItemType() {
+        return itemType;
     }
 
     public String getDetail() {

@@ -1,6 +1,7 @@
 package com.gallelia.xt.music;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -9,6 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gallelia.xt.R;
 import com.gallelia.xt.util.SPUtils;
 import com.gallelia.xt.view.activity.home.StubServerRule;
+import com.gallelia.xt.view.activity.mine.assetcenter.bankcard.CashActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -36,5 +38,16 @@ public class BalanceActivityTest {
         assertEquals("1,234.50", total.getText().toString());
         assertEquals("待结算：20", ((TextView) activity.findViewById(R.id.balance_head_tv_nosettle)).getText().toString());
         assertEquals("Song sale", ((com.gallelia.xt.entity.PurseDetail) adapter.getData().get(1)).getDetail());
+    }
+
+    @Test
+    public void theHeaderRowsCashButtonOpensCash() throws Exception {
+        SPUtils.put("userId", "u1");
+        BalanceActivity activity = Robolectric.buildActivity(BalanceActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.playlist_orv);
+        StubServerRule.await(() -> list.getChildCount() > 1);
+
+        StubServerRule.tapChild(list.getChildAt(0).findViewById(R.id.balance_cash_money));
+        assertEquals(CashActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
