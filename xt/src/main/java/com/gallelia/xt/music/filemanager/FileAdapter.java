@@ -51,8 +51,9 @@ public class FileAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
             });
         } else {
             final MyFileInfo info = (MyFileInfo) item;
+            String time = info.getTime() == null ? "" : info.getTime();
             helper.setText(R.id.item_file_tv_name, info.getFileName())
-                    .setText(R.id.item_file_tv_info, editMode ? (info.getIsCheck() ? "✓ " : "○ ") + info.getTime() : info.getTime());
+                    .setText(R.id.item_file_tv_info, editMode ? (info.getIsCheck() ? "✓ " : "○ ") + time : time);
             helper.itemView.setOnClickListener(v -> {
                 if (editMode && SelectionManager.toggle(info)) notifyItemChanged(helper.getAdapterPosition());
             });

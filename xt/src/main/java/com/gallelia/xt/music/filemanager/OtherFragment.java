@@ -50,6 +50,7 @@ public class OtherFragment extends BaseFragment {
         rlv_other.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new FileAdapter(items, false);
         rlv_other.setAdapter(adapter);
+        if (getArguments() != null && getArguments().getBoolean("isSendMode")) setEditMode(true);
         new Thread(() -> {
             final FileGroup group = new FileGroup("其他文件");
             scan(Environment.getExternalStorageDirectory(), group, 0);
@@ -84,7 +85,12 @@ public class OtherFragment extends BaseFragment {
 
     @Override
     public void deleteChecked() {
-        for (MultiItemEntity entity : items) {
+        for (int j = items.size() - 1; j >= 0; j--) {
+            MultiItemEntity entity = items.get(j);
+            if (!(entity instanceof FileGroup)) {
+                if (((MyFileInfo) entity).getIsCheck()) items.remove(j);
+                continue;
+            }
             List<MyFileInfo> subs = ((FileGroup) entity).getSubItems();
             if (subs == null) continue;
             for (int i = subs.size() - 1; i >= 0; i--) if (subs.get(i).getIsCheck()) subs.remove(i);

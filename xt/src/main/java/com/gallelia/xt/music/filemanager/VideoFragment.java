@@ -90,6 +90,9 @@ public class VideoFragment extends BaseFragment {
         mRecyclerView.setAdapter(adapter);
         new LoadVideosThread().start();
 
+        if (editModeHost != null && editModeHost.isEditMode()) {
+            setEditMode(true);
+        }
         if (selectionHost != null && selectionHost.isAllChecked()) {
             setAllChecked(true);
         }
@@ -112,7 +115,7 @@ public class VideoFragment extends BaseFragment {
                 if (fi instanceof FileGroup) {
                     List<MyFileInfo> ls = ((FileGroup) fi).getSubItems();
                     if (ls == null)
-                        break;
+                        continue;
                     int j = ls.size();
                     for (int m = j - 1; m >= 0; m--) {
                         if (ls.get(m).getIsCheck()) {
@@ -125,6 +128,12 @@ public class VideoFragment extends BaseFragment {
             }
             adapter.notifyDataSetChanged();
         }
+    }
+
+    @Override
+    public void setEditMode(boolean isEdit) {
+        if (adapter != null)
+            adapter.setEditMode(isEdit);
     }
 
     @Override

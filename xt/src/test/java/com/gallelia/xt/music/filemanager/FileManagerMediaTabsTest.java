@@ -1,6 +1,8 @@
 package com.gallelia.xt.music.filemanager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -8,6 +10,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
@@ -46,7 +49,7 @@ public class FileManagerMediaTabsTest {
     }
 
     @Test
-    public void mediaTabsListTheAppsOwnFilesInTheFirstOpenGroup() throws Exception {
+    public void mediaTabsListTheAppsOwnFilesInTheFirstOpenGroupAndDeleteAPickedVideo() throws Exception {
         String mine = file("PrisaNo/Music/mine.mp3"), other = file("Download/other.mp3"), clip = file("PrisaNo/Video/clip.mp4");
         String album = file("PrisaNo/Image/a.jpg"), shot = file("Pictures/b.jpg");
         String gone = new File(Environment.getExternalStorageDirectory(), "Download/gone.mp3").getAbsolutePath();
@@ -79,5 +82,14 @@ public class FileManagerMediaTabsTest {
         assertEquals(1, others.getSubItems().size());
         assertEquals("示例视频,clip.mp4,其他视频,", rows(pages, 1));
         assertEquals("云帆相册,a.jpg,Pictures,", rows(pages, 2));
+
+        activity.findViewById(R.id.base_tv_right).performClick();
+        RecyclerView video = pages.get(1).getView().findViewById(R.id.layout_list_view);
+        shadowOf(Looper.getMainLooper()).idle();
+        video.findViewHolderForAdapterPosition(1).itemView.performClick();
+        activity.findViewById(R.id.tv_send).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(new File(clip).exists());
+        assertEquals("示例视频,其他视频,", rows(pages, 1));
     }
 }
