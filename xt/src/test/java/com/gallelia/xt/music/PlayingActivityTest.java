@@ -15,6 +15,7 @@ import com.gallelia.xt.R;
 import com.gallelia.xt.app.MyApplication;
 import com.gallelia.xt.service.MusicPlayer;
 import com.gallelia.xt.service.MusicService;
+import com.gallelia.xt.view.SeededServer;
 import com.gallelia.xt.view.activity.find.HomePageActivity;
 import com.gallelia.xt.view.activity.home.StubServerRule;
 
@@ -41,7 +42,7 @@ public class PlayingActivityTest {
         if (player != null) player.pause().stop().destroy();
         if (service != null) service.destroy();
         MusicPlayer.sService = null;
-        shadowOf(Looper.getMainLooper()).idle();
+        SeededServer.finishAsyncTasks();
     }
 
     private PlayingActivity open(String dataId, MusicInfo... songs) {

@@ -10,8 +10,10 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.gallelia.xt.R;
+import com.gallelia.xt.view.SeededServer;
 import com.gallelia.xt.view.activity.home.StubServerRule;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class RewardMusicActivityTest {
+    @After
+    public void finishTheCoverTask() {
+        SeededServer.finishAsyncTasks();
+    }
 
     @Test
     public void offersSixAmountsWithTheFirstChosenAndATapChoosesAnother() {

@@ -2,6 +2,7 @@ package com.gallelia.xt.view;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import com.gallelia.stubserver.StubServer;
@@ -11,6 +12,7 @@ import org.junit.rules.ExternalResource;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -37,6 +39,7 @@ public class SeededServer extends ExternalResource {
 
     @Override
     protected void after() {
+        finishAsyncTasks();
         System.clearProperty("app.server");
         server.stop();
     }
@@ -44,6 +47,20 @@ public class SeededServer extends ExternalResource {
     /** Runs the main looper (and its clock) until the condition holds (the app's OkGo answers arrive on it), at most about 5 s. */
     public static void await(BooleanSupplier done) throws InterruptedException {
         await(done, 500);
+    }
+
+    /**
+     * Runs the main looper until the AsyncTasks started so far have finished. A cover task waits on a
+     * Glide request that starts on the main looper, and every later AsyncTask waits behind it.
+     */
+    public static void finishAsyncTasks() {
+        FutureTask<Void> done = new FutureTask<>(() -> null);
+        AsyncTask.SERIAL_EXECUTOR.execute(done);
+        try {
+            await(done::isDone);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /** Runs the main looper for about n * 10 ms or until the condition holds. */

@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.gallelia.stubserver.StubServer;
+import com.gallelia.xt.view.SeededServer;
 
 import org.junit.rules.ExternalResource;
 import org.junit.rules.TemporaryFolder;
@@ -47,6 +48,7 @@ public class StubServerRule extends ExternalResource {
 
     @Override
     protected void after() {
+        SeededServer.finishAsyncTasks();
         System.clearProperty("app.server");
         server.stop();
         tmp.delete();

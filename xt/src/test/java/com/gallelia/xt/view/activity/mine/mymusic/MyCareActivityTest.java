@@ -2,9 +2,11 @@ package com.gallelia.xt.view.activity.mine.mymusic;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -21,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URL;
+import java.time.Duration;
 import java.util.Scanner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +61,7 @@ public class MyCareActivityTest {
         StubServerRule.tapChild(list.getChildAt(0).findViewById(R.id.item_my_care_statue));
         StubServerRule.await(() -> ((TextView) list.getChildAt(0).findViewById(R.id.item_my_care_statue)).getText().toString().equals("已关注"));
 
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a second tap at once would be a double tap
         StubServerRule.tapChild(list.getChildAt(0).findViewById(R.id.item_my_care_statue));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StubServerRule.await(() -> ((TextView) list.getChildAt(0).findViewById(R.id.item_my_care_statue)).getText().toString().equals("+关注"));
