@@ -26,6 +26,7 @@ import com.gallelia.xt.view.adapter.music.MusicInfoAdapter;
 import com.gallelia.xt.widget.ListDividerDecoration;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.PostRequest;
 
 import java.util.List;
 
@@ -80,10 +81,11 @@ public class MainHomeRecommendFragment extends BaseFragment2 implements BaseQuic
             @Override
             public void onSimpleItemClick(BaseQuickAdapter a, View view, int position) {
                 MusicInfo m = adapter.getItem(position);
-                if ("lyric".equals(type) || "opern".equals(type)) {
+                String workType = rowType(m);
+                if ("lyric".equals(workType) || "opern".equals(workType)) {
                     Intent intent = new Intent(context, PlayingLyricOrOpernActivity.class);
                     intent.putExtra("dataId", m.workId);
-                    intent.putExtra("workType", type);
+                    intent.putExtra("workType", workType);
                     intent.putExtra("workName", m.workName);
                     startActivity(intent);
                 } else {
@@ -94,10 +96,19 @@ public class MainHomeRecommendFragment extends BaseFragment2 implements BaseQuic
         loadData();
     }
 
+    /** The work type a row opens as: the page's own. */
+    protected String rowType(MusicInfo m) {
+        return type;
+    }
+
+    /** The page's request: the ranking list of its code. */
+    protected PostRequest<XTResponse<XTDataBean<MusicWorkBean>>> request() {
+        return OkGo.<XTResponse<XTDataBean<MusicWorkBean>>>post("https://center.musicapp.example/api3.0.0/app/postionInfo/getRecommendHotList.do")
+                .params("enumCode", code);
+    }
+
     private void loadData() {
-        OkGo.<XTResponse<XTDataBean<MusicWorkBean>>>post("https://center.musicapp.example/api3.0.0/app/postionInfo/getRecommendHotList.do")
-                .tag(this)
-                .params("enumCode", code)
+        request().tag(this)
                 .params("pageNum", pageNum)
                 .params("pageSize", 15)
                 .execute(new JsonCallback<XTResponse<XTDataBean<MusicWorkBean>>>(context) {
