@@ -40,7 +40,7 @@ public class CoverMvListActivityTest {
     public void aCommentMessageOpensTheOneRecordingItNames() throws Exception {
         server = FragmentTestServer.start(tmp.newFolder(),
                 "\"/api/cover_music/getCoverRecordingDetail\":{\"op\":\"one\",\"collection\":\"mv\",\"key\":\"cover_recording_id\",\"field\":\"cover_recording_id\"}",
-                "mv", "[{\"cover_recording_id\":\"1\",\"mood\":\"First take\"},{\"cover_recording_id\":\"2\",\"mood\":\"Second take\",\"recording_url\":\"https://cdn.example/2.mp3\"}]");
+                "mv", "[{\"cover_recording_id\":\"1\",\"mood\":\"First take\"},{\"cover_recording_id\":\"2\",\"mood\":\"Second take\",\"multi_image_url\":[],\"recording_url\":\"https://cdn.example/2.mp3\"}]");
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         CoverMvParamBean param = new CoverMvParamBean(50, "2");
         param.setCommentId("c7");

@@ -58,8 +58,6 @@ public class CoverTaskActivityTest {
         // MainMineFragment and MainMvFragment start it without extras.
         CoverTaskActivity activity = Robolectric.buildActivity(CoverTaskActivity.class).setup().get();
         ViewPager pager = activity.findViewById(R.id.vp_cover_task);
-        pager.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        pager.layout(0, 0, 480, 1600);
         assertEquals("每日任务", pager.getAdapter().getPageTitle(0).toString());
         Fragment daily = activity.getSupportFragmentManager().getFragments().get(0);
         Fragment growing = activity.getSupportFragmentManager().getFragments().get(1);
@@ -67,8 +65,9 @@ public class CoverTaskActivityTest {
         assertEquals("t1", tasks(daily).getData().get(0).getTaskId());
 
         RecyclerView list = daily.getView().findViewById(R.id.layout_list_view_rv);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 1600);
+        shadowOf(Looper.getMainLooper()).idle();
+        // the rows show in the window as laid out, each with its height
+        assertTrue(list.getChildCount() > 0 && list.getChildAt(0).getHeight() > 0);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_cover_task).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         CoverTaskCompleteDialogFragment dialog = (CoverTaskCompleteDialogFragment) daily.getChildFragmentManager().getFragments().get(0);
@@ -79,8 +78,7 @@ public class CoverTaskActivityTest {
         assertTrue(FragmentTestServer.get(server, "/check/claims").contains("\"task_id\":\"t1\""));
         assertFalse(dialog.isAdded());
 
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 1600);
+        shadowOf(Looper.getMainLooper()).idle();
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_cover_task).performClick();
         assertEquals(CoverStarActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 

@@ -1,11 +1,13 @@
 package com.prisano.biz.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.gallelia.stubserver.StubServer;
@@ -19,6 +21,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class MoreActivityTest {
@@ -43,5 +46,17 @@ public class MoreActivityTest {
         assertEquals(0, pager.getCurrentItem());
         activity.findViewById(R.id.tv_topic).performClick();
         assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void showsTheServersChannelsOnAPhone() throws Exception {
+        server = FragmentTestServer.start(tmp.newFolder(),
+                "\"/api/Mv/getMvChannelList\":{\"op\":\"list\",\"collection\":\"channels\"}",
+                "channels", "[{\"mv_channel_id\":2,\"mv_channel_name\":\"Rock\"}]");
+        MoreActivity activity = Robolectric.buildActivity(MoreActivity.class).setup().get();
+        RecyclerView list = activity.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recycler);
+        FragmentTestServer.waitFor(() -> list.getChildCount() > 0);
+        assertTrue(list.getChildAt(0).getHeight() > 0);
     }
 }

@@ -75,8 +75,7 @@ public class SelectTopicAndChannelFragmentTest {
     private static RecyclerView pageList(SelectTopicAndChannelFragment selector, int page) throws Exception {
         RecyclerView list = selector.getChildFragmentManager().getFragments().get(page).getView().findViewById(R.id.recycler);
         FragmentTestServer.waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() > 0);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 2000);
+        shadowOf(Looper.getMainLooper()).idle();
         return list;
     }
 
