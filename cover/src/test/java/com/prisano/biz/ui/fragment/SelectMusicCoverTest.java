@@ -133,7 +133,8 @@ public class SelectMusicCoverTest {
             View commit = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_commit);
             assertEquals(View.VISIBLE, commit.getVisibility());
             commit.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            // the playing row's bars repost their frame at once, so the main looper never idles
+            local.getChildFragmentManager().executePendingTransactions();
             FragmentTestServer.rearmClicks();
             local.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.tv_upload_remind).performClick();
             assertEquals(1, CoverMvPlayer.getInstance().getCurrentMv().getIsSelected());
