@@ -19,7 +19,7 @@ import butterknife.Unbinder;
 import com.prisano.biz.ui.fragment.dialog.ProgressDialogFragment;
 import com.prisano.biz.util.ToastUtils;
 
-// Missing base of the cover dialogs: untitled dialog with a transparent window, layout bound with ButterKnife.
+// Missing base of the cover dialogs: untitled full-width dialog with a transparent window, layout bound with ButterKnife.
 public abstract class BaseDialogFragment extends DialogFragment {
     private Unbinder unbinder;
     private ProgressDialogFragment progressDialog;
@@ -61,6 +61,8 @@ public abstract class BaseDialogFragment extends DialogFragment {
         Dialog dialog = getDialog();
         if (dialog != null && dialog.getWindow() != null) {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            // full width, as BaseBottomDialogFragment's, so the window doesn't wrap its words
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 

@@ -112,7 +112,7 @@ public class MainActivity extends BaseMvpActivity<MsgCountPresenter,AppUpdateMsg
 
     private void refreshMvFragment() {
         MainHomeFragment homeFragment = (MainHomeFragment) pagerAdapter.getItem(TAB_HOME);
-        homeFragment.presenter.showLabelLoading();
+        homeFragment.scrollToTop();
     }
 
     /**

@@ -1,10 +1,12 @@
 package com.prisano.biz.ui.fragment;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.contract.CoverLabelListContract;
@@ -96,6 +98,18 @@ public class MainHomeFragment extends BaseMvpFragment<CoverLabelPresenter, Cover
     @Override
     public void showLabelList(List<CoverLabelBean> list) {
         setupPages(list);
+    }
+
+    /** The title tap: the shown page's list (the one its binding finds) back to its top, as MainMvFragment.isParentHidden does. */
+    public void scrollToTop() {
+        View page = pagerAdapter == null ? null : fragments.get(mViewPager.getCurrentItem()).getView();
+        RecyclerView list = page == null ? null : page.findViewById(R.id.recycler);
+        if (list == null && page != null) {
+            list = page.findViewById(R.id.rv_cover_mv);
+        }
+        if (list != null) {
+            list.scrollToPosition(0);
+        }
     }
 
     @OnClick(R.id.iv_search_main)

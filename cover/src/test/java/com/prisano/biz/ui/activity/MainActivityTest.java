@@ -3,11 +3,16 @@ package com.prisano.biz.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.gallelia.stubserver.StubServer;
 import com.prisano.biz.base.BaseFragmentPagerAdapter;
@@ -112,11 +117,31 @@ public class MainActivityTest {
     }
 
     @Test
-    public void titleTapRefreshesTheHomePage() throws Exception {
-        MainActivity activity = openWithLabels();
+    public void titleTapBringsTheHomeListBackToItsTop() throws Exception {
+        StringBuilder mvs = new StringBuilder("[");
+        for (int i = 1; i <= 10; i++) {
+            mvs.append(i > 1 ? "," : "").append("{\"cover_recording_id\":\"").append(i).append("\",\"user_info\":{\"nickname\":\"Ann\"}}");
+        }
+        FragmentTestServer.rearmClicks();
+        server = FragmentTestServer.start(tmp.newFolder(),
+                "\"/api/cover_music/getTagList\":{\"op\":\"list\",\"collection\":\"tags\"},"
+                        + "\"/api/mv/getRecommendData\":{\"op\":\"list\",\"parts\":{\"mv_list\":\"mv\",\"ads_list\":\"ads\"}}",
+                "tags", "[]", "mv", mvs.append("]").toString(), "ads", "[]");
+        MainActivity activity = open(new Intent());
+        ViewPager pages = activity.findViewById(R.id.vp);
+        FragmentTestServer.waitFor(() -> pages.getAdapter() != null);
+        // the home tab's shown page (推荐) and its list
+        RecyclerView list = ((BaseFragmentPagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem())
+                .getView().findViewById(R.id.recycler);
+        FragmentTestServer.waitFor(() -> list.getAdapter().getItemCount() >= 10);
+        LinearLayoutManager layout = (LinearLayoutManager) list.getLayoutManager();
+        list.scrollToPosition(9);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(layout.findFirstVisibleItemPosition() > 0);
+
         activity.findViewById(R.id.tv_title_main).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(3, ((MyTabLayout) activity.findViewById(R.id.tl)).getTabCount());
+        assertEquals(0, layout.findFirstVisibleItemPosition());
     }
 
     @Test
