@@ -41,7 +41,7 @@ public class Guide {
         for (GuideComponent component : builder.components) box.addView(component.getView(inflater));
         overlay.addView(box, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         overlay.setOnClickListener(v -> {
-            if (cancelable) dismiss();
+            if (cancelable || builder.autoDismiss) dismiss();
         });
         root.addView(overlay, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         if (builder.listener != null) {

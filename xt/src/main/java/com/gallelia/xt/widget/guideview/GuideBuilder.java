@@ -21,6 +21,7 @@ public class GuideBuilder {
     View targetView;
     int alpha = 150;
     boolean cancelable = true;
+    boolean autoDismiss;
     GuideListener listener;
     final List<GuideComponent> components = new ArrayList<>();
 
@@ -59,6 +60,7 @@ public class GuideBuilder {
     }
 
     public GuideBuilder setAutoDismiss(boolean autoDismiss) {
+        this.autoDismiss = autoDismiss;
         return this;
     }
 

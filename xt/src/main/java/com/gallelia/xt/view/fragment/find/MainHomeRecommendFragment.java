@@ -12,15 +12,22 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.gallelia.xt.R;
 import com.gallelia.xt.base.BaseFragment2;
+import com.gallelia.xt.callback.CollectCallBack;
+import com.gallelia.xt.callback.DialogItemClickListener;
 import com.gallelia.xt.callback.JsonCallback;
 import com.gallelia.xt.callback.XTDataBean;
 import com.gallelia.xt.callback.XTResponse;
 import com.gallelia.xt.entity.MusicWorkBean;
+import com.gallelia.xt.music.DialogItem;
+import com.gallelia.xt.music.MusicActionDialog;
+import com.gallelia.xt.music.MusicCommentActivity;
 import com.gallelia.xt.music.MusicInfo;
 import com.gallelia.xt.music.PlayingLyricOrOpernActivity;
+import com.gallelia.xt.view.activity.find.HomePageActivity;
 import com.gallelia.xt.util.CommonUtils;
 import com.gallelia.xt.view.adapter.music.MusicInfoAdapter;
 import com.gallelia.xt.widget.ListDividerDecoration;
@@ -32,9 +39,10 @@ import java.util.List;
 
 /**
  * A hot-works page of one work type (music, lyric or opern) and ranking code. A song row plays the
- * loaded list from that song; a lyric or sheet row opens its own page.
+ * loaded list from that song; a lyric or sheet row opens its own page. A row's more icon opens the
+ * song menu (collect, comment, share, singer, download), as on the recent plays page.
  */
-public class MainHomeRecommendFragment extends BaseFragment2 implements BaseQuickAdapter.RequestLoadMoreListener {
+public class MainHomeRecommendFragment extends BaseFragment2 implements BaseQuickAdapter.RequestLoadMoreListener, DialogItemClickListener {
 
     @BindView(R.id.layout_list_view)
     RecyclerView mRecyclerView;
@@ -45,6 +53,7 @@ public class MainHomeRecommendFragment extends BaseFragment2 implements BaseQuic
     private int pageNum = 1;
     private int totalCount;
     private boolean isLoadingMore;
+    private MusicInfo selectedMusic;
 
     public static MainHomeRecommendFragment newInstance(String type, String code, String replyCode) {
         MainHomeRecommendFragment fragment = new MainHomeRecommendFragment();
@@ -93,7 +102,47 @@ public class MainHomeRecommendFragment extends BaseFragment2 implements BaseQuic
                 }
             }
         });
+        mRecyclerView.addOnItemTouchListener(new OnItemChildClickListener() {
+            @Override
+            public void onSimpleItemChildClick(BaseQuickAdapter a, View view, int position) {
+                selectedMusic = adapter.getItem(position);
+                MusicActionDialog actionDialog = MusicActionDialog.newInstance(selectedMusic);
+                actionDialog.setDialogItemClickListener(MainHomeRecommendFragment.this);
+                actionDialog.show(getChildFragmentManager(), "MainHomeRecommendFragment");
+            }
+        });
         loadData();
+    }
+
+    @Override
+    public void onDialogItemClick(BaseQuickAdapter a, View view, int position) {
+        DialogItem item = (DialogItem) a.getItem(position);
+        MusicInfo m = selectedMusic;
+        switch (item.getIconRes()) {
+            case R.mipmap.icon_lyric_share:
+                String url = "https://m.music.example/mcard/singersong/" + m.workId;
+                CommonUtils.shareWork(context, CommonUtils.getWorkTypeStr(m.workType) + m.workName + "-" + m.uploaderName, m.description, m.picFilePath, url);
+                break;
+            case R.mipmap.icon_operate_singer:
+                startActivity(new Intent(context, HomePageActivity.class).putExtra("homeId", m.uploaderId).putExtra("homeName", m.uploaderName));
+                break;
+            case R.mipmap.icon_playing_collected:
+            case R.mipmap.icon_lyric_collect:
+                CommonUtils.commonCollect(context, "" + CommonUtils.getCollectCode(m.getWorkType()), m.workId, m.getCollectedId(), new CollectCallBack() {
+                    @Override
+                    public void onSuccess(String collectId) {
+                        m.setCollectedId(collectId);
+                    }
+                });
+                break;
+            case R.mipmap.icon_lyric_cmt:
+                startActivity(new Intent(context, MusicCommentActivity.class).putExtra("dataId", m.workId).putExtra("workName", m.workName)
+                        .putExtra("picPath", m.picFilePath).putExtra("artist", m.uploaderName).putExtra("customerId", m.uploaderId).putExtra("workType", m.getWorkType()));
+                break;
+            case R.mipmap.icon_down_start:
+                CommonUtils.downloadMusic(context, m);
+                break;
+        }
     }
 
     /** The work type a row opens as: the page's own. */

@@ -287,13 +287,18 @@ public class SearchMusicianAllFragment extends BaseFragment2 implements BaseQuic
 
     }
 
-    private void requestRecommendList() {
-        // Pages are 1-based with 15 rows each, and pageNum is kept in the field.
-        PostRequest<XTResponse<XTDataBean<StarRecommend>>> request = OkGo.<XTResponse<XTDataBean<StarRecommend>>>post("https://center.musicapp.example/api3.0.0/app/postionInfo/getRecommendHotList.do")
+    /** The list's request: the hot musician list of enumCode and moduleCode. */
+    protected PostRequest<XTResponse<XTDataBean<StarRecommend>>> request() {
+        return OkGo.<XTResponse<XTDataBean<StarRecommend>>>post("https://center.musicapp.example/api3.0.0/app/postionInfo/getRecommendHotList.do")
                 .params("enumCode", enumCode)
                 .params("moduleCode", moduleCode)
+                .params("isAll", 1);
+    }
+
+    private void requestRecommendList() {
+        // Pages are 1-based with 15 rows each, and pageNum is kept in the field.
+        PostRequest<XTResponse<XTDataBean<StarRecommend>>> request = request()
                 .params("pageNum", pageNum)
-                .params("isAll", 1)
                 .params("pageSize", 15);
 
         request.execute(new JsonCallback<XTResponse<XTDataBean<StarRecommend>>>(layoutInflater) {

@@ -1,14 +1,18 @@
 package com.gallelia.xt.view.activity.find;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.gallelia.xt.R;
+import com.gallelia.xt.music.MusicActionDialog;
 import com.gallelia.xt.music.PlayingActivity;
 import com.gallelia.xt.music.PlayingLyricOrOpernActivity;
 import com.gallelia.xt.view.activity.home.StubServerRule;
@@ -56,6 +60,17 @@ public class HotWorkActivityTest {
         Intent lyric = shadowOf(activity).getNextStartedActivity();
         assertEquals(PlayingLyricOrOpernActivity.class.getName(), lyric.getComponent().getClassName());
         assertEquals("lyric", lyric.getStringExtra("workType"));
+    }
+
+    @Test
+    public void aRowsMoreIconOpensTheSongMenu() throws Exception {
+        HotWorkActivity activity = Robolectric.buildActivity(HotWorkActivity.class).setup().get();
+        final RecyclerView songs = list(activity, 0);
+        StubServerRule.await(() -> songs.getChildCount() > 0);
+
+        StubServerRule.tapChild(songs.getChildAt(0).findViewById(R.id.item_music_info_iv_more));
+        Fragment page = ((FragmentPagerAdapter) ((ViewPager) activity.findViewById(R.id.base_moretab_viewpage)).getAdapter()).getItem(0);
+        assertTrue(page.getChildFragmentManager().findFragmentByTag("MainHomeRecommendFragment") instanceof MusicActionDialog);
     }
 
     private static RecyclerView list(HotWorkActivity activity, int page) {

@@ -28,6 +28,7 @@ import com.gallelia.xt.entity.MultiFlush;
 import com.gallelia.xt.entity.MusicWorkBean;
 import com.gallelia.xt.view.activity.home.ServiceOrProjectDetailsActivity;
 import com.gallelia.xt.view.activity.mine.mymusic.MvDetailActivity;
+import com.gallelia.xt.widget.ActionSheetDialog;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -36,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -48,7 +50,7 @@ public class SearchActivityTest {
                     + "\"/ixtApp3.0.0/app/workManage/getWorksByType.do\":{\"op\":\"list\",\"collection\":\"mvs\",\"where\":{\"type\":\"$type\",\"name\":\"$keyword\"}},"
                     + "\"/ixtReport/dataCountList/getNoteList\":{\"op\":\"list\",\"collection\":\"notes\",\"where\":{\"note\":\"$keyword\"}}",
             "found", "[{\"typeEnum\":\"works\",\"keyword\":\"piano\",\"workId\":\"w1\",\"workName\":\"Piano Song\"},"
-                    + "{\"typeEnum\":\"musician\",\"keyword\":\"piano\",\"id\":\"m1\",\"nickName\":\"Lin\"},"
+                    + "{\"typeEnum\":\"musician\",\"keyword\":\"piano\",\"id\":\"m1\",\"nickName\":\"Lin\",\"collectId\":\"\"},"
                     + "{\"typeEnum\":\"musician\",\"keyword\":\"violin\",\"id\":\"m2\",\"nickName\":\"Zhao\"},"
                     + "{\"id\":\"t2\",\"typeEnum\":\"task\",\"keyword\":\"drums\"},{\"id\":\"t1\",\"typeEnum\":\"task\",\"keyword\":\"piano\"}]",
             "albums", "[{\"workId\":\"a2\",\"workName\":\"drums\"},{\"workId\":\"a1\",\"workName\":\"piano\"}]",
@@ -97,6 +99,9 @@ public class SearchActivityTest {
         Intent home = shadowOf(activity).getNextStartedActivity();
         assertEquals(HomePageActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("m1", home.getStringExtra("homeId"));
+        ((ViewPager) activity.findViewById(R.id.base_viewpager)).setCurrentItem(3, false);
+        StubServerRule.tapChild(musicians.getChildAt(0).findViewById(R.id.item_fm_search_musician_more));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ActionSheetDialog);
         controller.destroy();
     }
 

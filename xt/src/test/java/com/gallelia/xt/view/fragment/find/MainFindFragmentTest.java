@@ -5,8 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.gallelia.xt.R;
@@ -81,14 +83,17 @@ public class MainFindFragmentTest {
     }
 
     @Test
-    public void aSongTileTapOpensThePlayer() throws Exception {
+    public void afterTheFirstRunGuideIsTappedASongTileOpensThePlayer() throws Exception {
         ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
         FragmentActivity host = controller.get();
-        MainFindMusicWorksFragment fragment = new MainFindMusicWorksFragment();
+        MainFindFragment fragment = new MainFindFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        RecyclerView list = fragment.getView().findViewById(R.id.layout_list_view);
-        StubServerRule.await(() -> list.getChildCount() > 0);
+        ViewPager pager = fragment.getView().findViewById(R.id.fm_main_find_vp);
+        RecyclerView list = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.layout_list_view);
+        ViewGroup content = host.findViewById(android.R.id.content);
+        StubServerRule.await(() -> list.getChildCount() > 0 && content.getChildCount() == 2);
 
+        StubServerRule.tapChild(content.getChildAt(1));
         StubServerRule.tapChild(list.getChildAt(0).findViewById(R.id.item_fm_find_music_works_mid_ll));
         StubServerRule.await(() -> shadowOf(host).peekNextStartedActivity() != null);
         assertEquals(PlayingActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
