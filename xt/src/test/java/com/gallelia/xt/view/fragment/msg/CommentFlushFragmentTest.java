@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gallelia.xt.R;
@@ -40,7 +41,11 @@ public class CommentFlushFragmentTest {
         Fragment notes = activity.getSupportFragmentManager().getFragments().get(0);
         RecyclerView list = notes.getView().findViewById(R.id.fm_comment_f_rlv);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
-        SeededServer.await(() -> adapter.getData().size() > 0 && list.getChildCount() > 0);
+        // Waits for the server's row: the list first shows any cached page of this request (another test may have left one).
+        SeededServer.await(() -> {
+            TextView name = list.getChildCount() > 0 ? list.getChildAt(0).findViewById(R.id.item_fm_comm_flush_tv_name) : null;
+            return name != null && "Ann".contentEquals(name.getText());
+        });
 
         StubServerRule.tapChild(list.getChildAt(0).findViewById(R.id.item_fm_comm_flush_tv_reply));
         EditText input = notes.getView().findViewById(R.id.fm_comment_f_et_input);
