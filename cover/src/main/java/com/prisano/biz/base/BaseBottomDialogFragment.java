@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 
 import androidx.annotation.NonNull;
@@ -34,7 +33,6 @@ public abstract class BaseBottomDialogFragment extends BaseDialogFragment {
         if (dialog != null && dialog.getWindow() != null) {
             Window window = dialog.getWindow();
             window.setGravity(Gravity.BOTTOM);
-            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 

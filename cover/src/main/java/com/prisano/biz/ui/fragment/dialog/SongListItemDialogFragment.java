@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.prisano.biz.base.BaseBottomDialogFragment;
+import com.prisano.biz.base.BaseDialogFragment;
 import com.prisano.biz.util.BrowserUtils;
 import com.prisano.biz.widget.DividerItemDecoration;
 import com.prisano.business.R;
@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * 歌曲列表Item被点击后弹出的选项列表
  */
-public class SongListItemDialogFragment extends BaseBottomDialogFragment {
+public class SongListItemDialogFragment extends BaseDialogFragment {
 
     @BindView(R.id.rv_channel)
     RecyclerView mRecyclerView;
