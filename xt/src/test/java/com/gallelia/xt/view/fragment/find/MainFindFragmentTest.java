@@ -97,6 +97,8 @@ public class MainFindFragmentTest {
         StubServerRule.tapChild(list.getChildAt(0).findViewById(R.id.item_fm_find_music_works_mid_ll));
         StubServerRule.await(() -> shadowOf(host).peekNextStartedActivity() != null);
         assertEquals(PlayingActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        // The list may show a page an earlier test cached; the server's answer must not arrive after the views are gone.
+        StubServerRule.awaitRequests();
         controller.destroy();
     }
 }
