@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -46,5 +47,22 @@ public class PlaylistActivityTest {
         assertEquals("w1", playing.getStringExtra("dataId"));
         assertEquals(2, MyApplication.getInstance().getMusicList().size());
         assertEquals("Song Two", MyApplication.getInstance().getMusicList().get(1).workName);
+    }
+
+    @Test
+    public void songsThatArriveBeforeTheFirstLayoutLeavePlayAllUncoveredAndATapOnItPlays() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlaylistActivity.class)
+                .putExtra("workId", "a1").putExtra("workType", "album").putExtra("playlistName", "Album A");
+        ActivityController<PlaylistActivity> controller = Robolectric.buildActivity(PlaylistActivity.class, intent).create().start().resume();
+        RecyclerView list = controller.get().findViewById(R.id.playlist_orv);
+        StubServerRule.await(() -> ((BaseQuickAdapter) list.getAdapter()).getData().size() == 3);
+        PlaylistActivity activity = controller.visible().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        StubServerRule.tapChild(list.getChildAt(0).findViewById(R.id.play_all_layout));
+
+        Intent playing = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PlayingActivity.class.getName(), playing.getComponent().getClassName());
+        assertEquals(2, MyApplication.getInstance().getMusicList().size());
     }
 }

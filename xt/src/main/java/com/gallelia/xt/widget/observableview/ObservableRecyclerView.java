@@ -20,6 +20,7 @@ public class ObservableRecyclerView extends RecyclerView {
         addOnScrollListener(new OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                if (dx == 0 && dy == 0) return; // a layout pass that moved nothing
                 scrollY += dy;
                 if (callbacks != null) callbacks.onScrollChanged(scrollY, firstScroll, dragging);
                 firstScroll = false;
