@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -50,6 +51,7 @@ public class PlaylistActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void songsThatArriveBeforeTheFirstLayoutLeavePlayAllUncoveredAndATapOnItPlays() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlaylistActivity.class)
                 .putExtra("workId", "a1").putExtra("workType", "album").putExtra("playlistName", "Album A");
