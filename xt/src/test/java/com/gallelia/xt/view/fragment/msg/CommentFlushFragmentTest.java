@@ -58,6 +58,9 @@ public class CommentFlushFragmentTest {
         input.setText("Thanks");
         Taps.tap(send);
         assertEquals(View.GONE, notes.getView().findViewById(R.id.fm_comment_f_rl_input).getVisibility());
+        // Refreshes once the server has stored the reply: its answer toasts the server's message.
+        SeededServer.await(() -> "ok".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("ok", ShadowToast.getTextOfLatestToast());
         ((CommentFlushFragment) notes).onRefresh();
         SeededServer.await(() -> adapter.getData().size() > 1);
         CommentDataBean reply = (CommentDataBean) adapter.getData().get(1);
