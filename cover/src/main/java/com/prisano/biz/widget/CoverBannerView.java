@@ -279,7 +279,7 @@ public class CoverBannerView extends FrameLayout {
   }
 
   private void loadImage(String url, ImageView view) {
-    RequestOptions options = new RequestOptions().circleCrop();
+    RequestOptions options = new RequestOptions().centerCrop();
     Glide.with(getContext()).load(url).apply(options).into(view);
   }
 

@@ -88,6 +88,10 @@ public final class ImageLoader {
         into(model, view, new RequestOptions().transform(new CenterCrop(), new RoundedCorners(Math.max(1, radius))));
     }
 
+    public static void loadRoundedWithPlaceholder(Object model, ImageView view, int placeholder) {
+        into(model, view, new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DEFAULT_RADIUS)).placeholder(placeholder).error(placeholder));
+    }
+
     public static void loadRoundImage(Object model, ImageView view, int radius) {
         loadRounded(model, view, radius);
     }

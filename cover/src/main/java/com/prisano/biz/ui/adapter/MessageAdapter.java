@@ -31,7 +31,7 @@ public class MessageAdapter extends BaseQuickAdapter<MessageBean, BaseViewHolder
         if (TextUtils.isEmpty(imageUrl)) {
             ivPic.setImageResource(android.R.color.transparent);
         } else {
-            ImageLoader.loadRounded(imageUrl, ivPic);
+            ImageLoader.loadRoundedWithPlaceholder(imageUrl, ivPic, R.drawable.drawable_main_item_bg);
         }
 
         ImageView ivHead = helper.getView(R.id.iv_head);
