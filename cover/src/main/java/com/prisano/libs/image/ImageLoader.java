@@ -85,11 +85,15 @@ public final class ImageLoader {
     }
 
     public static void loadRounded(Object model, ImageView view, int radius) {
-        into(model, view, new RequestOptions().transform(new CenterCrop(), new RoundedCorners(Math.max(1, radius))));
+        into(model, view, rounded(radius));
     }
 
     public static void loadRoundedWithPlaceholder(Object model, ImageView view, int placeholder) {
-        into(model, view, new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DEFAULT_RADIUS)).placeholder(placeholder).error(placeholder));
+        into(model, view, rounded(DEFAULT_RADIUS).placeholder(placeholder).error(placeholder));
+    }
+
+    private static RequestOptions rounded(int radius) {
+        return new RequestOptions().transform(new CenterCrop(), new RoundedCorners(Math.max(1, radius)));
     }
 
     public static void loadRoundImage(Object model, ImageView view, int radius) {
