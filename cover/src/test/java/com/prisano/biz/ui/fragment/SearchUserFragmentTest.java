@@ -34,7 +34,7 @@ public class SearchUserFragmentTest {
         server = FragmentTestServer.start(tmp.newFolder("seed"),
                 "\"/api/index/userSearch\":{\"op\":\"list\",\"parts\":{\"search_data\":\"users\",\"recommend_data\":\"stars\"},\"where\":{\"nickname\":\"$keyword\"}}",
                 "users", "[{\"user_id\":\"1\",\"nickname\":\"Ann\"},{\"user_id\":\"2\",\"nickname\":\"Bo\"}]",
-                "stars", "[{\"user_id\":\"9\",\"nickname\":\"\"}]");
+                "stars", "[{\"user_id\":\"9\",\"nickname\":\"Cy\"}]");
     }
 
     @After
@@ -43,19 +43,23 @@ public class SearchUserFragmentTest {
     }
 
     @Test
-    public void recommendedUsersFirstThenTheTypedNameIsSearchedAndABlankOneRefused() throws Exception {
+    public void theTypedNameIsSearchedRecommendedUsersShownWhenNoneIsFoundAndABlankOneRefused() throws Exception {
         // CoverSearchActivity shows it as its user page.
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new SearchUserFragment()).commitNow();
         RecyclerView list = activity.findViewById(R.id.rv_search);
         BaseQuickAdapter<PersonalBean, ?> adapter = (BaseQuickAdapter<PersonalBean, ?>) list.getAdapter();
         FragmentTestServer.waitFor(() -> adapter.getData().size() > 0);
-        assertEquals("9", adapter.getData().get(0).getUserId());
 
         EditText search = activity.findViewById(R.id.et_search_user);
         search.setText("  ");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+
+        search.setText("Cy");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        FragmentTestServer.waitFor(() -> "9".equals(adapter.getData().get(0).getUserId()));
+        assertEquals("9", adapter.getData().get(0).getUserId());
 
         search.setText("Bo");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
