@@ -79,7 +79,8 @@ public class AppStart {
             if (view != null) {
                 taps.remove(name);
                 System.out.println("   [tap " + name + "]");
-                return view.performClick();
+                view.performClick();
+                return true;
             }
         }
         return false;
