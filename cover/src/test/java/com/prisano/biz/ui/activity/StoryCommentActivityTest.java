@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -100,7 +101,12 @@ public class StoryCommentActivityTest {
         FragmentTestServer.waitFor(() -> adapter.getData().size() > 0);
         assertEquals(1, adapter.getData().size());
 
-        activity.findViewById(R.id.cl_input).performClick();
+        View send = activity.findViewById(R.id.tv_send_comment);
+        int[] at = new int[2];
+        send.getLocationInWindow(at);
+        float x = at[0] + send.getWidth() / 2f, y = at[1] + send.getHeight() / 2f;
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
         InputDialogFragment input = input(activity);
         ((EditText) input.getView().findViewById(R.id.et_text)).setText("Lovely song");
         input.getView().findViewById(R.id.tv_send).performClick();
