@@ -23,6 +23,6 @@ public class MusicUseAdapter extends BaseQuickAdapter<MainFindBean.MusicUseRanki
                 .setText(R.id.tv_count, item.getMv_count() + "次使用");
 
         ImageView imageView = helper.getView(R.id.iv_avatar);
-        ImageLoader.loadRounded(item.getImage_url(), imageView);
+        ImageLoader.loadRoundedWithPlaceholder(item.getImage_url(), imageView, R.drawable.drawable_main_item_bg);
     }
 }
