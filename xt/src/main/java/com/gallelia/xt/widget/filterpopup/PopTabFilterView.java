@@ -58,7 +58,7 @@ public class PopTabFilterView extends PopFakeTabFilterView {
             textViews.get(index).setText(option.getName());
             String code = option.getCode();
             if (filterListener != null)
-                filterListener.onFilterSelected(index, title, parent != null ? parent.getName() : code, option.getName());
+                filterListener.onFilterSelected(index, title, popupType == 4 && parent != null ? parent.getName() : code, option.getName());
             if (changedListener != null) changedListener.onFilterChanged(index, title, code, option.getName());
         });
         popViews.add(view);

@@ -3,10 +3,15 @@ package com.gallelia.xt.view.activity.home;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gallelia.xt.R;
 import com.gallelia.xt.entity.CooperAllBean;
+import com.gallelia.xt.widget.filterpopup.PopFakeTabFilterView;
+import com.gallelia.xt.widget.filterpopup.PopTabFilterView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -20,9 +25,13 @@ import java.util.List;
 public class YueServiceActivityTest {
     @Rule
     public StubServerRule server = new StubServerRule(
-            "\"/app3.0.0/app/appHomePage/indexSearch.do\":{\"op\":\"list\",\"collection\":\"cooper\",\"where\":{\"typeEnum\":\"$typeEnum\"}}",
-            "cooper", "[{\"id\":\"s1\",\"typeEnum\":\"service\",\"title\":\"Mixing\"},{\"id\":\"p1\",\"typeEnum\":\"project\",\"title\":\"Need a singer\"},"
-                    + "{\"id\":\"s2\",\"typeEnum\":\"service\",\"title\":\"Lyrics\"}]");
+            "\"/app3.0.0/app/appHomePage/indexSearch.do\":{\"op\":\"list\",\"collection\":\"cooper\",\"where\":{\"typeEnum\":\"$typeEnum\",\"otherInfo\":\"$otherInfo\"}},"
+                    + "\"/app3.0.0/app/customer/getMusicianEnum.do\":{\"op\":\"list\",\"collection\":\"styles\",\"shape\":\"array\"},"
+                    + "\"/app3.0.0/app/postionInfo/getIndexInfo.do\":{\"op\":\"one\",\"collection\":\"hall\"}",
+            "cooper", "[{\"id\":\"s1\",\"typeEnum\":\"service\",\"otherInfo\":\"\",\"title\":\"Mixing\"},{\"id\":\"p1\",\"typeEnum\":\"project\",\"otherInfo\":\"\",\"title\":\"Need a singer\"},"
+                    + "{\"id\":\"s2\",\"typeEnum\":\"service\",\"otherInfo\":\"\",\"title\":\"Lyrics\"},{\"id\":\"s3\",\"typeEnum\":\"service\",\"otherInfo\":\"st2\",\"title\":\"Rock band\"}]",
+            "hall", "[{\"id\":\"h1\"}]",
+            "styles", "[{\"id\":\"st1\",\"value\":\"流行\"},{\"id\":\"st2\",\"value\":\"摇滚\"}]");
 
     @Test
     public void listsOnlyTheServices() throws Exception {
@@ -35,5 +44,30 @@ public class YueServiceActivityTest {
         assertEquals(2, services.size());
         assertEquals("Mixing", services.get(0).getTitle());
         assertEquals("Lyrics", services.get(1).getTitle());
+    }
+
+    @Test
+    public void aStylePickedInTheFilterPopupNarrowsTheList() throws Exception {
+        YueServiceActivity activity = Robolectric.buildActivity(YueServiceActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.at_yue_rv);
+        final BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
+        StubServerRule.await(() -> adapter.getData().size() == 2);
+
+        PopFakeTabFilterView head = activity.findViewById(R.id.layout_fm_main_yue_filter_pop);
+        StubServerRule.tapChild(head.getTextViewLists().get(3));
+        ViewGroup options = (ViewGroup) ((PopTabFilterView) activity.findViewById(R.id.at_yue_pop_filter)).getPopViewLists().get(3);
+        StubServerRule.await(() -> options.getChildCount() == 2);
+        option(options, "风格").performClick();
+        option(options, "摇滚").performClick();
+        StubServerRule.await(() -> adapter.getData().size() == 1);
+
+        assertEquals("Rock band", ((CooperAllBean) adapter.getData().get(0)).getTitle());
+    }
+
+    private static View option(ViewGroup options, String name) {
+        for (int i = 0; i < options.getChildCount(); i++) {
+            if (name.equals(((TextView) options.getChildAt(i)).getText().toString())) return options.getChildAt(i);
+        }
+        throw new AssertionError(name + " is not offered");
     }
 }
