@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gallelia.xt.R;
@@ -52,14 +53,16 @@ public class PlaylistActivityTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    public void songsThatArriveBeforeTheFirstLayoutLeavePlayAllUncoveredAndATapOnItPlays() throws Exception {
+    public void anAlbumIsTitledAsAnAlbumAndSongsThatArriveBeforeTheFirstLayoutLeavePlayAllUncoveredAndATapOnItPlays() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlaylistActivity.class)
-                .putExtra("workId", "a1").putExtra("workType", "album").putExtra("playlistName", "Album A");
+                .putExtra("workId", "a1").putExtra("workType", "album").putExtra("playlistName", "Album A")
+                .putExtra("imgPath", System.getProperty("app.server") + "/a1.jpg");
         ActivityController<PlaylistActivity> controller = Robolectric.buildActivity(PlaylistActivity.class, intent).create().start().resume();
         RecyclerView list = controller.get().findViewById(R.id.playlist_orv);
         StubServerRule.await(() -> ((BaseQuickAdapter) list.getAdapter()).getData().size() == 3);
         PlaylistActivity activity = controller.visible().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals("专辑", ((TextView) activity.findViewById(R.id.base_toolbar_tv_title)).getText().toString());
 
         StubServerRule.tapChild(list.getChildAt(0).findViewById(R.id.play_all_layout));
 

@@ -20,7 +20,12 @@ public class ObservableRecyclerView extends RecyclerView {
         addOnScrollListener(new OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                if (dx == 0 && dy == 0) return; // a layout pass that moved nothing
+                if (dx == 0 && dy == 0) { // a layout pass that moved nothing: reported once the layout is done, when the views around have their size
+                    post(() -> {
+                        if (callbacks != null) callbacks.onScrollChanged(scrollY, firstScroll, dragging);
+                    });
+                    return;
+                }
                 scrollY += dy;
                 if (callbacks != null) callbacks.onScrollChanged(scrollY, firstScroll, dragging);
                 firstScroll = false;
