@@ -28,8 +28,8 @@ public class YueServiceActivityTest {
             "\"/app3.0.0/app/appHomePage/indexSearch.do\":{\"op\":\"list\",\"collection\":\"cooper\",\"where\":{\"typeEnum\":\"$typeEnum\",\"otherInfo\":\"$otherInfo\"}},"
                     + "\"/app3.0.0/app/customer/getMusicianEnum.do\":{\"op\":\"list\",\"collection\":\"styles\",\"shape\":\"array\"},"
                     + "\"/app3.0.0/app/postionInfo/getIndexInfo.do\":{\"op\":\"one\",\"collection\":\"hall\"}",
-            "cooper", "[{\"id\":\"s1\",\"typeEnum\":\"service\",\"otherInfo\":\"\",\"title\":\"Mixing\"},{\"id\":\"p1\",\"typeEnum\":\"project\",\"otherInfo\":\"\",\"title\":\"Need a singer\"},"
-                    + "{\"id\":\"s2\",\"typeEnum\":\"service\",\"otherInfo\":\"\",\"title\":\"Lyrics\"},{\"id\":\"s3\",\"typeEnum\":\"service\",\"otherInfo\":\"st2\",\"title\":\"Rock band\"}]",
+            "cooper", "[{\"id\":\"s1\",\"typeEnum\":\"service\",\"title\":\"Mixing\"},{\"id\":\"p1\",\"typeEnum\":\"project\",\"title\":\"Need a singer\"},"
+                    + "{\"id\":\"s2\",\"typeEnum\":\"service\",\"title\":\"Lyrics\"},{\"id\":\"s3\",\"typeEnum\":\"service\",\"otherInfo\":\"st2\",\"title\":\"Rock band\"}]",
             "hall", "[{\"id\":\"h1\"}]",
             "styles", "[{\"id\":\"st1\",\"value\":\"流行\"},{\"id\":\"st2\",\"value\":\"摇滚\"}]");
 
@@ -38,12 +38,13 @@ public class YueServiceActivityTest {
         YueServiceActivity activity = Robolectric.buildActivity(YueServiceActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.at_yue_rv);
         final BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
-        StubServerRule.await(() -> adapter.getData().size() == 2);
+        StubServerRule.await(() -> adapter.getData().size() == 3);
 
         List<CooperAllBean> services = adapter.getData();
-        assertEquals(2, services.size());
+        assertEquals(3, services.size());
         assertEquals("Mixing", services.get(0).getTitle());
         assertEquals("Lyrics", services.get(1).getTitle());
+        assertEquals("Rock band", services.get(2).getTitle());
     }
 
     @Test
@@ -51,7 +52,7 @@ public class YueServiceActivityTest {
         YueServiceActivity activity = Robolectric.buildActivity(YueServiceActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.at_yue_rv);
         final BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
-        StubServerRule.await(() -> adapter.getData().size() == 2);
+        StubServerRule.await(() -> adapter.getData().size() == 3);
 
         PopFakeTabFilterView head = activity.findViewById(R.id.layout_fm_main_yue_filter_pop);
         StubServerRule.tapChild(head.getTextViewLists().get(3));
