@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.os.Looper;
 
 import com.gallelia.stubserver.StubServer;
+import com.lzy.okgo.OkGo;
 
 import org.junit.rules.ExternalResource;
 
@@ -40,6 +41,7 @@ public class SeededServer extends ExternalResource {
     @Override
     protected void after() {
         finishAsyncTasks();
+        finishRequests();
         System.clearProperty("app.server");
         server.stop();
     }
@@ -60,6 +62,22 @@ public class SeededServer extends ExternalResource {
             await(done::isDone);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
+        }
+    }
+
+    /**
+     * Waits, at most about 5 s, until OkGo has no call in flight. An answer that came later would be
+     * posted to the main looper after this test's reset and run in the next test's setup.
+     */
+    public static void finishRequests() {
+        okhttp3.Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        for (int i = 0; i < 500 && calls.runningCallsCount() + calls.queuedCallsCount() > 0; i++) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
         }
     }
 

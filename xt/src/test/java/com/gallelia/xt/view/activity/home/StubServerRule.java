@@ -51,6 +51,7 @@ public class StubServerRule extends ExternalResource {
     @Override
     protected void after() {
         SeededServer.finishAsyncTasks();
+        SeededServer.finishRequests();
         System.clearProperty("app.server");
         server.stop();
         tmp.delete();

@@ -52,7 +52,8 @@ public class YueServiceActivityTest {
         YueServiceActivity activity = Robolectric.buildActivity(YueServiceActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.at_yue_rv);
         final BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
-        StubServerRule.await(() -> adapter.getData().size() == 3);
+        // The list's head is laid out once the hall's index answer shows the content.
+        StubServerRule.await(() -> adapter.getData().size() == 3 && activity.findViewById(R.id.layout_fm_main_yue_filter_pop) != null);
 
         PopFakeTabFilterView head = activity.findViewById(R.id.layout_fm_main_yue_filter_pop);
         StubServerRule.tapChild(head.getTextViewLists().get(3));
