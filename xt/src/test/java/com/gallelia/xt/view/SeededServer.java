@@ -70,8 +70,7 @@ public class SeededServer extends ExternalResource {
      * posted to the main looper after this test's reset and run in the next test's setup.
      */
     public static void finishRequests() {
-        okhttp3.Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
-        for (int i = 0; i < 500 && calls.runningCallsCount() + calls.queuedCallsCount() > 0; i++) {
+        for (int i = 0; i < 500 && requestsInFlight(); i++) {
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -79,6 +78,12 @@ public class SeededServer extends ExternalResource {
                 return;
             }
         }
+    }
+
+    /** Whether OkGo has a call running or queued; a running call ends after its answer is posted to the main looper. */
+    public static boolean requestsInFlight() {
+        okhttp3.Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        return calls.runningCallsCount() + calls.queuedCallsCount() > 0;
     }
 
     /** Runs the main looper for about n * 10 ms or until the condition holds. */

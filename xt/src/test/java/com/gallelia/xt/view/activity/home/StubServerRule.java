@@ -10,7 +10,6 @@ import android.view.View;
 
 import com.gallelia.stubserver.StubServer;
 import com.gallelia.xt.view.SeededServer;
-import com.lzy.okgo.OkGo;
 
 import org.junit.rules.ExternalResource;
 import org.junit.rules.TemporaryFolder;
@@ -21,7 +20,6 @@ import java.nio.file.Files;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
-import java.util.concurrent.ThreadPoolExecutor;
 
 /** Runs stubs/server on a free port with the given routes and collections, and points the app at it. */
 public class StubServerRule extends ExternalResource {
@@ -68,8 +66,7 @@ public class StubServerRule extends ExternalResource {
 
     /** Lets the main looper run until every OkGo request in flight is answered and its callback has run. */
     public static void awaitRequests() throws Exception {
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) OkGo.getInstance().getOkHttpClient().dispatcher().executorService();
-        await(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
+        await(() -> !SeededServer.requestsInFlight());
     }
 
     /**
