@@ -68,11 +68,12 @@ public abstract class BaseDialogFragment extends DialogFragment {
 
     @Override
     public void onDestroyView() {
+        // super dismisses the dialog, whose onDismiss may still read the bound views
+        super.onDestroyView();
         if (unbinder != null) {
             unbinder.unbind();
             unbinder = null;
         }
-        super.onDestroyView();
     }
 
     public void showLoadingDialog() {

@@ -121,4 +121,22 @@ public class CommentDialogsTest {
         assertEquals("Me too", adapter.getData().get(2).getContent());
         assertEquals("20", adapter.getData().get(2).getMainCommentId());
     }
+
+    @Test
+    public void storyCommentDetailsClosesWithItsReplyInputOpen() throws Exception {
+        CommentItemBean head = new Gson().fromJson("{\"comment_id\":\"20\",\"user_id\":\"1\",\"content\":\"Lovely\"}", CommentItemBean.class);
+        CommentDetailsDialogFragment dialog = CommentDetailsDialogFragment.newInstance("b1", head);
+        dialog.show(activity.getSupportFragmentManager(), "details");
+        FragmentTestServer.waitFor(() -> dialog.getView() != null);
+        dialog.getView().findViewById(R.id.cl_input).performClick();
+        FragmentTestServer.waitFor(() -> !dialog.getChildFragmentManager().getFragments().isEmpty());
+        InputDialogFragment input = (InputDialogFragment) dialog.getChildFragmentManager().getFragments().get(0);
+        FragmentTestServer.waitFor(() -> input.getView() != null);
+        ((EditText) input.getView().findViewById(R.id.et_text)).setText("Half a reply");
+
+        FragmentTestServer.rearmClicks();
+        dialog.getView().findViewById(R.id.iv_close).performClick();
+        FragmentTestServer.waitFor(() -> !dialog.isAdded());
+        assertTrue(!dialog.isAdded() && !input.isAdded());
+    }
 }
