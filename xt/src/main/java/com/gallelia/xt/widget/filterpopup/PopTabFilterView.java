@@ -1,11 +1,13 @@
 package com.gallelia.xt.widget.filterpopup;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.gallelia.xt.widget.filterpopup.filter.city.CityFilterView;
@@ -96,7 +98,20 @@ public class PopTabFilterView extends PopFakeTabFilterView {
         dismissPopup();
         View view = popViews.get(index);
         if (view.getParent() != null) ((ViewGroup) view.getParent()).removeView(view);
-        popup = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        // The options scroll in the room under the bar, so the popup stays below it.
+        ScrollView scroll = new ScrollView(getContext()) {
+            @Override
+            protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+                Rect frame = new Rect();
+                int[] at = new int[2];
+                PopTabFilterView.this.getWindowVisibleDisplayFrame(frame);
+                PopTabFilterView.this.getLocationOnScreen(at);
+                int room = frame.bottom - at[1] - PopTabFilterView.this.getHeight();
+                super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(room, MeasureSpec.AT_MOST));
+            }
+        };
+        scroll.addView(view);
+        popup = new PopupWindow(scroll, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popup.setBackgroundDrawable(new ColorDrawable(0));
         popup.setOutsideTouchable(true);
         popup.showAsDropDown(this);

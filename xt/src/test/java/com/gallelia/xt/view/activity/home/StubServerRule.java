@@ -96,7 +96,7 @@ public class StubServerRule extends ExternalResource {
     /** Taps the middle of a view inside a list row, as a finger would, through the window's root view. */
     public static void tapChild(View target) {
         int[] at = new int[2];
-        target.getLocationOnScreen(at);
+        target.getLocationInWindow(at);
         float x = at[0] + target.getWidth() / 2f;
         float y = at[1] + target.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();

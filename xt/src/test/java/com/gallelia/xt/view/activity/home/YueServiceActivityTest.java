@@ -2,6 +2,7 @@ package com.gallelia.xt.view.activity.home;
 
 import static org.junit.Assert.assertEquals;
 
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,11 +26,11 @@ import java.util.List;
 public class YueServiceActivityTest {
     @Rule
     public StubServerRule server = new StubServerRule(
-            "\"/app3.0.0/app/appHomePage/indexSearch.do\":{\"op\":\"list\",\"collection\":\"cooper\",\"where\":{\"typeEnum\":\"$typeEnum\",\"otherInfo\":\"$otherInfo\"}},"
+            "\"/app3.0.0/app/appHomePage/indexSearch.do\":{\"op\":\"list\",\"collection\":\"cooper\",\"where\":{\"typeEnum\":\"$typeEnum\",\"otherInfo\":\"$otherInfo\",\"city\":\"$city\"}},"
                     + "\"/app3.0.0/app/customer/getMusicianEnum.do\":{\"op\":\"list\",\"collection\":\"styles\",\"shape\":\"array\"},"
                     + "\"/app3.0.0/app/postionInfo/getIndexInfo.do\":{\"op\":\"one\",\"collection\":\"hall\"}",
             "cooper", "[{\"id\":\"s1\",\"typeEnum\":\"service\",\"title\":\"Mixing\"},{\"id\":\"p1\",\"typeEnum\":\"project\",\"title\":\"Need a singer\"},"
-                    + "{\"id\":\"s2\",\"typeEnum\":\"service\",\"title\":\"Lyrics\"},{\"id\":\"s3\",\"typeEnum\":\"service\",\"otherInfo\":\"st2\",\"title\":\"Rock band\"}]",
+                    + "{\"id\":\"s2\",\"typeEnum\":\"service\",\"city\":\"四川成都\",\"title\":\"Lyrics\"},{\"id\":\"s3\",\"typeEnum\":\"service\",\"otherInfo\":\"st2\",\"title\":\"Rock band\"}]",
             "hall", "[{\"id\":\"h1\"}]",
             "styles", "[{\"id\":\"st1\",\"value\":\"流行\"},{\"id\":\"st2\",\"value\":\"摇滚\"}]");
 
@@ -64,6 +65,33 @@ public class YueServiceActivityTest {
         StubServerRule.await(() -> adapter.getData().size() == 1);
 
         assertEquals("Rock band", ((CooperAllBean) adapter.getData().get(0)).getTitle());
+    }
+
+    @Test
+    public void aCityBelowTheFoldPickedInTheCityPopupNarrowsTheList() throws Exception {
+        YueServiceActivity activity = Robolectric.buildActivity(YueServiceActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.at_yue_rv);
+        final BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
+        StubServerRule.await(() -> adapter.getData().size() == 3 && activity.findViewById(R.id.layout_fm_main_yue_filter_pop) != null);
+
+        PopFakeTabFilterView head = activity.findViewById(R.id.layout_fm_main_yue_filter_pop);
+        StubServerRule.tapChild(head.getTextViewLists().get(2));
+        PopTabFilterView bar = activity.findViewById(R.id.at_yue_pop_filter);
+        ViewGroup options = (ViewGroup) bar.getPopViewLists().get(2);
+        StubServerRule.await(() -> options.getChildCount() > 30 && bar.isPopupShowing());
+        pick(options, "四川");
+        StubServerRule.await(() -> options.getChildCount() == 2);
+        pick(options, "成都");
+        StubServerRule.await(() -> adapter.getData().size() == 1);
+
+        assertEquals("Lyrics", ((CooperAllBean) adapter.getData().get(0)).getTitle());
+    }
+
+    /** Scrolls the option into the popup's view, as a finger would, and taps it. */
+    private static void pick(ViewGroup options, String name) {
+        View option = option(options, name);
+        option.requestRectangleOnScreen(new Rect(0, 0, option.getWidth(), option.getHeight()), true);
+        StubServerRule.tapChild(option);
     }
 
     private static View option(ViewGroup options, String name) {
