@@ -108,6 +108,18 @@ public class ImmersionBar {
             view.post(new Runnable() {
                 @Override
                 public void run() {
+                    if (view.getHeight() == 0) { // not laid out yet (e.g. hidden behind a loading view): wait for its layout
+                        final Runnable self = this;
+                        view.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                            @Override
+                            public void onLayoutChange(View v, int l, int t, int r, int b, int ol, int ot, int or, int ob) {
+                                if (b == t) return;
+                                v.removeOnLayoutChangeListener(this);
+                                v.post(self);
+                            }
+                        });
+                        return;
+                    }
                     lp.height = view.getHeight() + statusBarHeight;
                     view.setPadding(view.getPaddingLeft(), view.getPaddingTop() + statusBarHeight, view.getPaddingRight(), view.getPaddingBottom());
                     view.setLayoutParams(lp);
