@@ -102,6 +102,8 @@ public class MyOrderManagerActivity extends BaseActivity {
     // fragments.
     mViewPager.setOffscreenPageLimit(tabTitles.size());
 
+    // Three titles fit beside the 48 dp back and search icons at 15 dp a side.
+    mTabLayout.setTabPadding(15);
     mTabLayout.setViewPager(mViewPager);
     // Marks the first tab as selected when the screen opens.
     mTabLayout.onPageSelected(0);
