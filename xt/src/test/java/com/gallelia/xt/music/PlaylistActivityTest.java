@@ -1,11 +1,9 @@
 package com.gallelia.xt.music;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -25,7 +23,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlaylistActivityTest {
@@ -72,15 +69,5 @@ public class PlaylistActivityTest {
         Intent playing = shadowOf(activity).getNextStartedActivity();
         assertEquals(PlayingActivity.class.getName(), playing.getComponent().getClassName());
         assertEquals(2, MyApplication.getInstance().getMusicList().size());
-
-        // The cover's blur never answers under Robolectric, so the cover task would wait on the serial AsyncTask
-        // executor for good and hold up every later test's task: it is interrupted, and its read ends with no cover.
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread.getName().startsWith("AsyncTask")) thread.interrupt();
-        }
-        AtomicBoolean freed = new AtomicBoolean();
-        AsyncTask.execute(() -> freed.set(true));
-        StubServerRule.await(freed::get);
-        assertTrue(freed.get());
     }
 }
