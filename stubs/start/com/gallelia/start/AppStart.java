@@ -3,6 +3,7 @@ package com.gallelia.start;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
@@ -35,10 +38,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
     private static StubServer server;
+    private static File seed;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new StubServer(0, new File(System.getProperty("seed", "../stubs/server/seed/" + new File("").getAbsoluteFile().getName()))).start();
+        seed = new File(System.getProperty("seed", "../stubs/server/seed/" + new File("").getAbsoluteFile().getName()));
+        server = new StubServer(0, seed).start();
         System.setProperty("app.server", server.getBaseUrl());
     }
 
@@ -52,8 +57,8 @@ public class AppStart {
     public void start() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // Robolectric's MediaPlayer refuses a source it was not told of: every source the seed serves plays, as on a device.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        // Robolectric's MediaPlayer refuses a source it was not told of: media() tells it whether each plays, as on a phone.
+        ShadowMediaPlayer.setMediaInfoProvider(AppStart::media);
         Intent next = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<String> taps = new ArrayList<>(Arrays.asList(System.getProperty("tap", "").split(",")));
@@ -72,6 +77,20 @@ public class AppStart {
                 next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             }
         }
+    }
+
+    /**
+     * A file the server serves (or one on the device) plays for a second; any other source (a URL the server answers
+     * without a file, a host that can't be reached) fails with the error a phone reports (MEDIA_ERROR_IO) as it starts
+     * playing (at 1 ms: Robolectric runs a source's events after the start position).
+     */
+    static ShadowMediaPlayer.MediaInfo media(DataSource source) {
+        String s = ReflectionHelpers.getField(source, "dataSource");
+        String base = server.getBaseUrl() + "/";
+        boolean served = s.startsWith(base) && new File(seed, "files/" + s.substring(base.length()).replaceFirst("[?#].*", "")).isFile();
+        ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo();
+        if (!served && !new File(s).isFile()) info.scheduleErrorAtOffset(1, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
+        return info;
     }
 
     /** Taps, as a user would, the first view of -Dtap (view id names, comma-separated) that this screen has. */
