@@ -237,15 +237,28 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         if (!mEnableRefresh || mRefreshing || mLoading) return false;
         mRefreshing = true;
         mAutoPending = true;
-        post(new Runnable() {
-            @Override
-            public void run() {
-                mAutoPending = false;
-                if (!mRefreshing) return;
-                setOffset(mHeaderHeight);
-                if (mRefreshListener != null) mRefreshListener.onRefresh(SmartRefreshLayout.this);
-            }
-        });
+        post(mAutoRefresh);
         return true;
+    }
+
+    private final Runnable mAutoRefresh = new Runnable() {
+        @Override
+        public void run() {
+            mAutoPending = false;
+            if (!mRefreshing) return;
+            setOffset(mHeaderHeight);
+            if (mRefreshListener != null) mRefreshListener.onRefresh(SmartRefreshLayout.this);
+        }
+    };
+
+    /** A page that leaves its window (closed or re-created) drops the refresh it had not started. */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mAutoPending) {
+            removeCallbacks(mAutoRefresh);
+            mAutoPending = false;
+            mRefreshing = false;
+        }
     }
 }

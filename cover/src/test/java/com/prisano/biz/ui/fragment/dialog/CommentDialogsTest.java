@@ -3,6 +3,8 @@ package com.prisano.biz.ui.fragment.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -13,8 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gallelia.stubserver.StubServer;
 import com.google.gson.Gson;
+import com.prisano.biz.bean.StoryDetailBean;
 import com.prisano.biz.bean.comment.CommentItemBean;
 import com.prisano.biz.common.UserSession;
+import com.prisano.biz.ui.activity.StoryCommentActivity;
 import com.prisano.biz.ui.fragment.FragmentTestServer;
 import com.prisano.business.R;
 
@@ -26,6 +30,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,6 +41,7 @@ public class CommentDialogsTest {
     public TemporaryFolder tmp = new TemporaryFolder();
     private StubServer server;
     private AppCompatActivity activity;
+    private ActivityController<StoryCommentActivity> page;
 
     @Before
     public void setUp() throws Exception {
@@ -57,6 +63,8 @@ public class CommentDialogsTest {
 
     @After
     public void tearDown() {
+        // A story comments page left open would keep taking play events (and animating) in later tests.
+        if (page != null && !page.get().isDestroyed()) page.pause().stop().destroy();
         UserSession.getInstance().clearToken();
         FragmentTestServer.stop(server);
     }
@@ -138,5 +146,30 @@ public class CommentDialogsTest {
         dialog.getView().findViewById(R.id.iv_close).performClick();
         FragmentTestServer.waitFor(() -> !dialog.isAdded());
         assertTrue(!dialog.isAdded() && !input.isAdded());
+    }
+
+    @Test
+    public void storyCommentsSurviveATurnWithTheRepliesInputOpen() throws Exception {
+        StoryDetailBean story = new StoryDetailBean();
+        story.setBookmark_id("b1");
+        page = Robolectric.buildActivity(StoryCommentActivity.class, new Intent().putExtra("key_parcelable_bean", story)).setup();
+        RecyclerView list = page.get().findViewById(R.id.rv_comment);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        FragmentTestServer.waitFor(() -> adapter.getData().size() == 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        adapter.getOnItemChildClickListener().onItemChildClick(adapter, list.getChildAt(0).findViewById(R.id.cv_comment_details), 0);
+        page.get().getSupportFragmentManager().executePendingTransactions();
+        CommentDetailsDialogFragment replies = (CommentDetailsDialogFragment) page.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CommentDetailsDialogFragment).findFirst().get();
+        FragmentTestServer.waitFor(() -> replies.getView() != null);
+        FragmentTestServer.rearmClicks();
+        replies.getView().findViewById(R.id.cl_input).performClick();
+        FragmentTestServer.waitFor(() -> !replies.getChildFragmentManager().getFragments().isEmpty());
+
+        page.recreate();
+        BaseQuickAdapter<?, ?> turned = (BaseQuickAdapter<?, ?>) ((RecyclerView) page.get().findViewById(R.id.rv_comment)).getAdapter();
+        FragmentTestServer.waitFor(() -> turned.getData().size() == 1);
+        assertEquals(1, turned.getData().size());
     }
 }
