@@ -167,6 +167,7 @@ public class MusicService extends Service implements MediaPlayer.OnPreparedListe
     }
 
     public void clearQueue() {
+        if (queue.isEmpty()) return;
         queue.clear();
         position = -1;
         if (player != null) player.reset();

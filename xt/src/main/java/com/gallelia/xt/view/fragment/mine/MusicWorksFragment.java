@@ -30,6 +30,7 @@ import com.gallelia.xt.util.CommonUtils;
 import com.gallelia.xt.util.GlideImgManager;
 import com.gallelia.xt.view.activity.mine.mymusic.MineMyWorksApplyPublishActivity;
 import com.gallelia.xt.view.activity.mine.mymusic.MineMyWorksEditActivity;
+import com.gallelia.xt.view.activity.mine.mymusic.MineMyWorksRecordActivity;
 import com.gallelia.xt.view.activity.mine.mymusic.MineMyWorksSettingActivity;
 import com.gallelia.xt.widget.ActionSheetDialog;
 import com.lzy.okgo.OkGo;
@@ -39,7 +40,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * 我的作品：一种作品类型（song、music、lyric、opern、accompaniment）的全部作品，点开看详情，更多里播放、设置、申请发行、隐藏/公开
+ * 我的作品：一种作品类型（song、music、lyric、opern、accompaniment）的全部作品，点开看详情，更多里播放、设置、申请发行、版权备案、隐藏/公开
  */
 public class MusicWorksFragment extends BaseFragment implements BaseQuickAdapter.RequestLoadMoreListener {
 
@@ -177,6 +178,12 @@ public class MusicWorksFragment extends BaseFragment implements BaseQuickAdapter
                     @Override
                     public void onClick() {
                         launchActivity(MineMyWorksApplyPublishActivity.class, bundle);
+                    }
+                })
+                .addSheetItem(getString(R.string.text_copyright_record), R.color.font_black_deep, new ActionSheetDialog.OnSheetItemClickListener() {
+                    @Override
+                    public void onClick() {
+                        launchActivity(MineMyWorksRecordActivity.class, bundle);
                     }
                 })
                 .addSheetItem(item.isOpenFlag() ? "隐藏" : "公开", R.color.font_black_deep, new ActionSheetDialog.OnSheetItemClickListener() {

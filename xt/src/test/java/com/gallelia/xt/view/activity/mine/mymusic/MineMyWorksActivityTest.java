@@ -9,9 +9,11 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.gallelia.xt.R;
+import com.gallelia.xt.entity.mine.MineMyWorksBean;
 import com.gallelia.xt.view.activity.home.StubServerRule;
 
 import org.junit.Rule;
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineMyWorksActivityTest {
@@ -64,6 +67,27 @@ public class MineMyWorksActivityTest {
         assertEquals(MineMyWorksEditActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("w1", details.getStringExtra("workId"));
         assertEquals("song", details.getStringExtra("workType"));
+        controller.destroy();
+    }
+
+    @Test
+    public void aSongRowsSheetOpensItsCopyrightRecords() throws Exception {
+        ActivityController<MineMyWorksActivity> controller = Robolectric.buildActivity(MineMyWorksActivity.class).setup();
+        MineMyWorksActivity activity = controller.get();
+        final RecyclerView songs = list(activity, "song");
+        StubServerRule.await(() -> songs.getChildCount() > 0);
+
+        StubServerRule.tapChild(songs.getChildAt(0).findViewById(R.id.item_fm_mine_my_works_lv0_iv_more));
+        ViewGroup sheet = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        ViewGroup items = (ViewGroup) sheet.getChildAt(0);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            if ("版权备案".equals(((TextView) items.getChildAt(i)).getText().toString())) items.getChildAt(i).performClick();
+        }
+        Intent records = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MineMyWorksRecordActivity.class.getName(), records.getComponent().getClassName());
+        MineMyWorksBean work = (MineMyWorksBean) records.getExtras().getSerializable("workBean");
+        assertEquals("w1", work.getWorkId());
+        assertEquals("song", work.getWorkType());
         controller.destroy();
     }
 
