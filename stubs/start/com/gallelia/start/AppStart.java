@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,6 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppStart {
     private static StubServer server;
     private static File seed;
+    private static final List<ShadowMediaPlayer> players = new ArrayList<>();
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -59,6 +61,7 @@ public class AppStart {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // Robolectric's MediaPlayer refuses a source it was not told of: media() tells it whether each plays, as on a phone.
         ShadowMediaPlayer.setMediaInfoProvider(AppStart::media);
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         Intent next = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<String> taps = new ArrayList<>(Arrays.asList(System.getProperty("tap", "").split(",")));
@@ -81,15 +84,24 @@ public class AppStart {
 
     /**
      * A file the server serves (or one on the device) plays for a second; any other source (a URL the server answers
-     * without a file, a host that can't be reached) fails with the error a phone reports (MEDIA_ERROR_IO) as it starts
-     * playing (at 1 ms: Robolectric runs a source's events after the start position).
+     * without a file, a host that can't be reached) fails at prepare as on a phone: it never reports prepared, and the
+     * player that is preparing it reports the error (MEDIA_ERROR_IO).
      */
     static ShadowMediaPlayer.MediaInfo media(DataSource source) {
         String s = ReflectionHelpers.getField(source, "dataSource");
         String base = server.getBaseUrl() + "/";
         boolean served = s.startsWith(base) && new File(seed, "files/" + s.substring(base.length()).replaceFirst("[?#].*", "")).isFile();
         ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo();
-        if (!served && !new File(s).isFile()) info.scheduleErrorAtOffset(1, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
+        if (!served && !new File(s).isFile()) {
+            info.setPreparationDelay(-1);
+            new Handler(Looper.getMainLooper()).post(() -> {
+                for (ShadowMediaPlayer p : new ArrayList<>(players)) {
+                    if (p.getState() == ShadowMediaPlayer.State.PREPARING && source.equals(p.getDataSource())) {
+                        p.invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
+                    }
+                }
+            });
+        }
         return info;
     }
 
