@@ -1,6 +1,8 @@
 package com.gallelia.xt.widget.filterpopup.filter.sort;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -36,7 +38,9 @@ public class SortFilterView extends LinearLayout {
 
     public void setData(List<FilterTabBean> list) {
         data = list == null ? new ArrayList<>() : list;
-        post(() -> showOptions(null, data));
+        // Callers may set data from a worker thread (the city list is parsed on one): View.post before the
+        // popup is attached could be lost, so the options are shown through the main looper.
+        new Handler(Looper.getMainLooper()).post(() -> showOptions(null, data));
     }
 
     protected void showOptions(final FilterTabBean parent, List<FilterTabBean> options) {
