@@ -74,8 +74,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int width = MeasureSpec.getSize(widthMeasureSpec);
-        int height = MeasureSpec.getSize(heightMeasureSpec);
+        int width = Math.max(0, MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight());
+        int height = Math.max(0, MeasureSpec.getSize(heightMeasureSpec) - getPaddingTop() - getPaddingBottom());
         View content = content();
         int contentHeight = 0;
         if (content != null) {
@@ -89,17 +89,20 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         }
         mHeader.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(mHeaderHeight, MeasureSpec.EXACTLY));
         mFooter.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(mFooterHeight, MeasureSpec.EXACTLY));
-        setMeasuredDimension(width, MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY ? height : contentHeight);
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY
+                ? MeasureSpec.getSize(heightMeasureSpec) : contentHeight + getPaddingTop() + getPaddingBottom());
     }
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        int width = r - l;
-        int height = b - t;
+        int left = getPaddingLeft();
+        int right = r - l - getPaddingRight();
+        int top = getPaddingTop() + mOffset;
+        int bottom = b - t - getPaddingBottom() + mOffset;
         View content = content();
-        if (content != null) content.layout(0, mOffset, width, mOffset + content.getMeasuredHeight());
-        mHeader.layout(0, mOffset - mHeaderHeight, width, mOffset);
-        mFooter.layout(0, height + mOffset, width, height + mOffset + mFooterHeight);
+        if (content != null) content.layout(left, top, right, top + content.getMeasuredHeight());
+        mHeader.layout(left, top - mHeaderHeight, right, top);
+        mFooter.layout(left, bottom, right, bottom + mFooterHeight);
     }
 
     private void setOffset(int offset) {
