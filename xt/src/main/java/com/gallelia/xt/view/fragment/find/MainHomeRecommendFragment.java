@@ -175,6 +175,8 @@ public class MainHomeRecommendFragment extends BaseFragment2 implements BaseQuic
     }
 
     private void showData(List<MusicInfo> list) {
+        // A late answer, after the page's views are gone (unbound), does nothing.
+        if (mRecyclerView == null) return;
         if (isLoadingMore) {
             adapter.addData(list);
             adapter.loadMoreComplete();

@@ -50,6 +50,11 @@ public class MusicWorksFragment extends BaseFragment implements BaseQuickAdapter
      */
     private static final List<String> TYPES = Arrays.asList("song", "music", "lyric", "opern", "accompaniment", "album");
 
+    /**
+     * The types MineMyWorksRecordActivity gives a business code, so the only ones it files records of.
+     */
+    private static final List<String> RECORD_TYPES = Arrays.asList("song", "music", "lyric", "opern");
+
     private RecyclerView mRecyclerView;
 
     protected String code;
@@ -152,7 +157,7 @@ public class MusicWorksFragment extends BaseFragment implements BaseQuickAdapter
         item.setWorkType(code);
         final Bundle bundle = new Bundle();
         bundle.putSerializable("workBean", item);
-        new ActionSheetDialog.Builder(context)
+        ActionSheetDialog.ActionSheetBuilder builder = new ActionSheetDialog.Builder(context)
                 .addSheetItem("播放", R.color.font_black_deep, new ActionSheetDialog.OnSheetItemClickListener() {
                     @Override
                     public void onClick() {
@@ -179,19 +184,21 @@ public class MusicWorksFragment extends BaseFragment implements BaseQuickAdapter
                     public void onClick() {
                         launchActivity(MineMyWorksApplyPublishActivity.class, bundle);
                     }
-                })
-                .addSheetItem(getString(R.string.text_copyright_record), R.color.font_black_deep, new ActionSheetDialog.OnSheetItemClickListener() {
-                    @Override
-                    public void onClick() {
-                        launchActivity(MineMyWorksRecordActivity.class, bundle);
-                    }
-                })
-                .addSheetItem(item.isOpenFlag() ? "隐藏" : "公开", R.color.font_black_deep, new ActionSheetDialog.OnSheetItemClickListener() {
-                    @Override
-                    public void onClick() {
-                        setWorkOpenFlag(item, position, item.isOpenFlag() ? 0 : 1);
-                    }
-                }).create().show();
+                });
+        if (RECORD_TYPES.contains(code)) {
+            builder.addSheetItem(getString(R.string.text_copyright_record), R.color.font_black_deep, new ActionSheetDialog.OnSheetItemClickListener() {
+                @Override
+                public void onClick() {
+                    launchActivity(MineMyWorksRecordActivity.class, bundle);
+                }
+            });
+        }
+        builder.addSheetItem(item.isOpenFlag() ? "隐藏" : "公开", R.color.font_black_deep, new ActionSheetDialog.OnSheetItemClickListener() {
+            @Override
+            public void onClick() {
+                setWorkOpenFlag(item, position, item.isOpenFlag() ? 0 : 1);
+            }
+        }).create().show();
     }
 
     /**
