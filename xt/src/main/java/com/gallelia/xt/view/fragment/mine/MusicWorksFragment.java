@@ -40,7 +40,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * 我的作品：一种作品类型（song、music、lyric、opern、accompaniment）的全部作品，点开看详情，更多里播放、设置、申请发行、版权备案、隐藏/公开
+ * 我的作品：一种作品类型（song、music、lyric、opern、accompaniment）的全部作品，点开看详情，更多里播放、设置、申请发行、版权备案（伴奏除外）、隐藏/公开
  */
 public class MusicWorksFragment extends BaseFragment implements BaseQuickAdapter.RequestLoadMoreListener {
 
