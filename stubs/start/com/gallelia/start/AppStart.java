@@ -90,7 +90,7 @@ public class AppStart {
     static ShadowMediaPlayer.MediaInfo media(DataSource source) {
         String s = ReflectionHelpers.getField(source, "dataSource");
         String base = server.getBaseUrl() + "/";
-        boolean served = s.startsWith(base) && new File(seed, "files/" + s.substring(base.length()).replaceFirst("[?#].*", "")).isFile();
+        boolean served = s.startsWith(base) && server.servesFile("/" + s.substring(base.length()).replaceFirst("[?#].*", ""));
         ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo();
         if (!served && !new File(s).isFile()) {
             info.setPreparationDelay(-1);
