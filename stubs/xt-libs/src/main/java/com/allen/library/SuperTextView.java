@@ -48,11 +48,18 @@ public class SuperTextView extends RelativeLayout {
         rp.addRule(ALIGN_PARENT_RIGHT);
         rp.addRule(CENTER_VERTICAL);
         addView(right, rp);
-        // The library's sLeftTextString attribute (declared in the app's attrs) gives the row its word.
+        // The library's sLeftTextString and sRightTextString attributes (declared in the app's attrs) give the row its
+        // word and its right-hand text.
         int leftAttr = getResources().getIdentifier("sLeftTextString", "attr", context.getPackageName());
         if (attrs != null && leftAttr != 0) {
             android.content.res.TypedArray a = context.obtainStyledAttributes(attrs, new int[]{leftAttr});
             setLeftString(a.getText(0));
+            a.recycle();
+        }
+        int rightAttr = getResources().getIdentifier("sRightTextString", "attr", context.getPackageName());
+        if (attrs != null && rightAttr != 0) {
+            android.content.res.TypedArray a = context.obtainStyledAttributes(attrs, new int[]{rightAttr});
+            setRightString(a.getText(0));
             a.recycle();
         }
     }
