@@ -24,4 +24,17 @@ class OrderLabels {
             default: return new String[]{"更多", "私信"};
         }
     }
+
+    /** Labels {chat, more, refuse, agree} of a service order row in the seller's 订单管理, the texts ServiceManagerSignUpAllFragment acts on; null hides the button. */
+    static String[] serviceSeller(int status) {
+        switch (status) {
+            case 100: return new String[]{"改价", "私信", "拒绝", "确定价格"};
+            case 101: return new String[]{"私信", "更多", null, "取消"};
+            case 102: return new String[]{"私信", "更多", null, "催促放款"};
+            case 106: return new String[]{"私信", "更多", "拒绝", "同意"};
+            case 103:
+            case 105: return new String[]{"私信", "更多", null, "评价"};
+            default: return new String[]{"私信", "更多", null, null};
+        }
+    }
 }

@@ -16,14 +16,16 @@ public class ServiceManagerSignUpAdapter extends BaseQuickAdapter<ServiceManager
 
     @Override
     protected void convert(BaseViewHolder helper, ServiceManagerSignUpBean item) {
-        String[] labels = OrderLabels.seller(item.getStatusEnum());
+        String[] labels = OrderLabels.serviceSeller(item.getStatusEnum());
         helper.setText(R.id.item_fm_order_demand_tv_title, item.getTitle())
                 .setText(R.id.item_fm_order_demand_tv_name, item.getNickName())
                 .setText(R.id.item_fm_order_demand_tv_price, "￥" + item.getSalary())
-                .setText(R.id.item_fm_order_demand_tv_chat, "私信")
-                .setText(R.id.item_fm_order_demand_tv_more, "更多")
-                .setText(R.id.item_fm_order_demand_tv_refuse, labels[0])
-                .setText(R.id.item_fm_order_demand_tv_agree_refund, labels[1])
+                .setText(R.id.item_fm_order_demand_tv_chat, labels[0])
+                .setText(R.id.item_fm_order_demand_tv_more, labels[1])
+                .setText(R.id.item_fm_order_demand_tv_refuse, labels[2])
+                .setText(R.id.item_fm_order_demand_tv_agree_refund, labels[3])
+                .setGone(R.id.item_fm_order_demand_tv_refuse, labels[2] != null)
+                .setGone(R.id.item_fm_order_demand_tv_agree_refund, labels[3] != null)
                 .addOnClickListener(R.id.item_fm_order_demand_tv_chat)
                 .addOnClickListener(R.id.item_fm_order_demand_tv_more)
                 .addOnClickListener(R.id.item_fm_order_demand_tv_refuse)
