@@ -29,7 +29,8 @@ public class YueProjectOrderActivityTest {
     public SeededServer server = new SeededServer(
             "server.json", "{\"write\":{\"reply\":\"id\"},\"routes\":{"
                     + "\"/app3.0.0/app/order/getTaskOrderInfoByTaskId.do\":{\"op\":\"one\",\"collection\":\"orders\",\"key\":\"orderId\"},"
-                    + "\"/app3.0.0/app/taskMe/acceptTaskOrder.do\":{\"op\":\"update\",\"collection\":\"orders\",\"key\":\"taskOrderId\"}}}",
+                    + "\"/app3.0.0/app/taskMe/acceptTaskOrder.do\":{\"op\":\"update\",\"collection\":\"orders\",\"key\":\"taskOrderId\",\"store\":[],"
+                    + "\"set\":{\"result.0.dataList.status\":100}}}}",
             "orders.json", "[{\"id\":\"o1\",\"result\":[{\"topFlag\":\"订单状态\",\"dataList\":{\"status\":100,\"orderCustomerId\":\"u1\","
                     + "\"infoCustomerId\":\"c2\",\"nickName\":\"Lin\",\"title\":\"Demo song\",\"salary\":\"300\",\"taskInfoId\":\"t1\"}},"
                     + "{\"topFlag\":\"接单信息\",\"dataList\":{\"nickName\":\"Lin\"}}]}]");
@@ -58,5 +59,13 @@ public class YueProjectOrderActivityTest {
         assertEquals("t1", next.getStringExtra("taskId"));
         assertEquals("Demo song", next.getStringExtra("body"));
         assertEquals(300.0, next.getDoubleExtra("fee", 0), 0);
+
+        // reopened after 接单 (the pay stand-ins leave it unpaid), the details still offer 支付
+        YueProjectOrderActivity again = Robolectric.buildActivity(YueProjectOrderActivity.class,
+                new Intent().putExtra("orderId", "o1")).setup().get();
+        TextView payAgain = again.findViewById(R.id.at_yue_order_tv_four);
+        SeededServer.await(() -> payAgain.getText().length() > 0);
+        assertEquals("私信 取消 支付", ((TextView) again.findViewById(R.id.at_yue_order_tv_tow)).getText() + " "
+                + ((TextView) again.findViewById(R.id.at_yue_order_tv_three)).getText() + " " + payAgain.getText());
     }
 }
