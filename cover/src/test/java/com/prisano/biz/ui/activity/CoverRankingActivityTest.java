@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -86,6 +87,9 @@ public class CoverRankingActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         Fragment board = activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
         assertEquals(CoverRankingMusicFragment.class, board.getClass());
+        // It covers the grid beneath it and takes the taps on it.
+        View page = (View) board.getView().findViewById(R.id.cl_item).getParent();
+        assertTrue(page.isClickable() && page.getBackground().getOpacity() == PixelFormat.OPAQUE);
         RecyclerView rows = board.getView().findViewById(R.id.rv_cover_ranking);
         BaseQuickAdapter<?, ?> rowAdapter = (BaseQuickAdapter<?, ?>) rows.getAdapter();
         FragmentTestServer.waitFor(() -> rowAdapter.getData().size() > 0);

@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gallelia.stubserver.StubServer;
 import com.prisano.biz.bean.cover.CoverMusicBean;
@@ -30,6 +31,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
 @RunWith(RobolectricTestRunner.class)
 public class CoverSelectMusicActivityTest {
     @Rule
@@ -38,12 +44,15 @@ public class CoverSelectMusicActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = FragmentTestServer.start(tmp.newFolder(),
+        File seed = tmp.newFolder();
+        new File(seed, "files/img").mkdirs();
+        ImageIO.write(new BufferedImage(720, 960, BufferedImage.TYPE_INT_RGB), "png", new File(seed, "files/img/ann.png"));
+        server = FragmentTestServer.start(seed,
                 "\"/api/cover_music/getMusicChannelBanner\":{\"op\":\"one\",\"collection\":\"index\"},"
                         + "\"/api/cover_music/getCoverMusicList\":{\"op\":\"list\",\"collection\":\"music\","
                         + "\"where\":{\"cover_channel_id\":\"$cover_channel_id\",\"banner_id\":\"$banner_id\"}}",
                 "index", "[{\"music_channel_list\":[{\"cover_channel_id\":\"1\",\"cover_channel_name\":\"Pop\"}]}]",
-                "music", "[{\"cover_music_id\":\"11\",\"cover_music_name\":\"Moon\",\"cover_channel_id\":\"1\"},"
+                "music", "[{\"cover_music_id\":\"11\",\"cover_music_name\":\"Moon\",\"cover_channel_id\":\"1\",\"user_info\":{\"nickname\":\"Ann\",\"head_image\":\"{server}/img/ann.png\"}},"
                         + "{\"cover_music_id\":\"12\",\"cover_music_name\":\"Sun\",\"cover_channel_id\":\"1\"},"
                         + "{\"cover_music_id\":\"31\",\"cover_music_name\":\"Star\",\"banner_id\":\"5\"}]");
     }
@@ -71,6 +80,10 @@ public class CoverSelectMusicActivityTest {
         assertEquals("Sun", loaded(pop, 2).getItem(1).getCoverMusicName());
 
         RecyclerView songs = pop.getView().findViewById(R.id.layout_list_view_rv);
+        // A row with its provider's picture fits the screen, the song's name included.
+        View row = songs.findViewHolderForAdapterPosition(0).itemView;
+        FragmentTestServer.waitFor(() -> new DrawableImageViewTarget(row.findViewById(R.id.iv_avatar)).getRequest().isComplete());
+        assertTrue(row.getHeight() < activity.getResources().getDisplayMetrics().heightPixels);
         songs.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_commit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());

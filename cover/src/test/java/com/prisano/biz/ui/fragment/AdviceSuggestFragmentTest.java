@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.PixelFormat;
+import android.view.View;
 import android.widget.EditText;
 
 import com.gallelia.stubserver.StubServer;
@@ -45,6 +47,9 @@ public class AdviceSuggestFragmentTest {
         // SettingActivity's "advice" row puts the fragment into the content view like this.
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new AdviceSuggestFragment()).commitNow();
+        // It covers the settings page and takes the taps on it.
+        View page = (View) activity.findViewById(R.id.btn_commit).getParent();
+        assertTrue(page.isClickable() && page.getBackground().getOpacity() == PixelFormat.OPAQUE);
 
         activity.findViewById(R.id.btn_commit).performClick();
         assertEquals("请填写内容", ShadowToast.getTextOfLatestToast());

@@ -1,9 +1,11 @@
 package com.prisano.biz.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -59,6 +61,9 @@ public class MainCoverFragmentTest {
         MainCoverFragment fragment = new MainCoverFragment();
         activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitNow();
         ViewPager pager = activity.findViewById(R.id.vp);
+        // Laid over the publish page, it covers it and takes the taps on it.
+        View page = (View) pager.getParent();
+        assertTrue(page.isClickable() && page.getBackground().getOpacity() == PixelFormat.OPAQUE);
         FragmentTestServer.waitFor(() -> pager.getAdapter() != null);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals("Folk", pager.getAdapter().getPageTitle(1).toString());
