@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gallelia.stubserver.StubServer;
 import com.prisano.biz.bean.cover.CoverMusicBean;
@@ -29,6 +30,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
 @RunWith(RobolectricTestRunner.class)
 public class MainCoverFragmentTest {
     @Rule
@@ -39,12 +45,15 @@ public class MainCoverFragmentTest {
     public void setUp() throws Exception {
         FragmentTestServer.rearmClicks();
         UserSession.getInstance().clearToken();
-        server = FragmentTestServer.start(tmp.newFolder("seed"),
+        File seed = tmp.newFolder("seed");
+        new File(seed, "files/img").mkdirs();
+        ImageIO.write(new BufferedImage(720, 960, BufferedImage.TYPE_INT_RGB), "png", new File(seed, "files/img/moon.png"));
+        server = FragmentTestServer.start(seed,
                 "\"/api/cover_music/index\":{\"op\":\"one\",\"collection\":\"coverIndex\"},"
                         + "\"/api/cover_music/geMusicList\":{\"op\":\"list\",\"collection\":\"music\",\"where\":{\"cover_channel_id\":\"$cover_channel_id\"}}",
                 "coverIndex", "[{\"ads_list\":[{\"image_url\":\"http://127.0.0.1/ad.png\",\"jump_url\":\"https://m.example/contest\"}],"
                         + "\"cover_channel_list\":[{\"cover_channel_id\":\"1\",\"cover_channel_name\":\"Pop\"},{\"cover_channel_id\":\"2\",\"cover_channel_name\":\"Folk\"}]}]",
-                "music", "[{\"cover_music_id\":\"11\",\"cover_music_name\":\"Moon\",\"cover_channel_id\":\"1\"},"
+                "music", "[{\"cover_music_id\":\"11\",\"cover_music_name\":\"Moon\",\"cover_channel_id\":\"1\",\"image_url\":\"{server}/img/moon.png\"},"
                         + "{\"cover_music_id\":\"12\",\"cover_music_name\":\"Sun\",\"cover_channel_id\":\"1\"},"
                         + "{\"cover_music_id\":\"21\",\"cover_music_name\":\"River\",\"cover_channel_id\":\"2\"}]");
     }
@@ -79,6 +88,10 @@ public class MainCoverFragmentTest {
 
         songs.measure(0, 0);
         songs.layout(0, 0, 480, 800);
+        // A song row with its picture fits the screen, the song's name included.
+        View row = songs.findViewHolderForAdapterPosition(0).itemView;
+        FragmentTestServer.waitFor(() -> new DrawableImageViewTarget(row.findViewById(R.id.iv_pic_cover_list)).getRequest().isComplete());
+        assertTrue(row.getHeight() < activity.getResources().getDisplayMetrics().heightPixels);
         songs.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent details = shadowOf(activity).getNextStartedActivity();
         assertEquals(CoverMvDetailsActivity.class.getName(), details.getComponent().getClassName());
