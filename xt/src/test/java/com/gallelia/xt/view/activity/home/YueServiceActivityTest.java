@@ -55,6 +55,9 @@ public class YueServiceActivityTest {
         final BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
         // The list's head is laid out once the hall's index answer shows the content.
         StubServerRule.await(() -> adapter.getData().size() == 3 && activity.findViewById(R.id.layout_fm_main_yue_filter_pop) != null);
+        // Every answer in, so the page is laid out as loaded before a tab is tapped: a tab that finds no row to scroll
+        // by opens its popup only on the next scroll.
+        StubServerRule.awaitRequests();
 
         PopFakeTabFilterView head = activity.findViewById(R.id.layout_fm_main_yue_filter_pop);
         StubServerRule.tapChild(head.getTextViewLists().get(3));
@@ -73,6 +76,7 @@ public class YueServiceActivityTest {
         RecyclerView list = activity.findViewById(R.id.at_yue_rv);
         final BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
         StubServerRule.await(() -> adapter.getData().size() == 3 && activity.findViewById(R.id.layout_fm_main_yue_filter_pop) != null);
+        StubServerRule.awaitRequests();
 
         PopFakeTabFilterView head = activity.findViewById(R.id.layout_fm_main_yue_filter_pop);
         StubServerRule.tapChild(head.getTextViewLists().get(2));
