@@ -69,12 +69,9 @@ public class CoverMineActivitiesTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    // The caller's own row is in its card (the list rows hold views of the same ids).
     private static String own(View board, int id) {
-        android.view.ViewGroup top = (android.view.ViewGroup) board.findViewById(R.id.rv_cover_ranking).getParent();
-        for (int i = 0; i < top.getChildCount(); i++) {
-            if (top.getChildAt(i).getId() == id) return ((TextView) top.getChildAt(i)).getText().toString();
-        }
-        return null;
+        return text(board.findViewById(R.id.mcv_cover_pk), id);
     }
 
     @Test
