@@ -25,7 +25,8 @@ import java.util.List;
 /**
  * MVs, 15 per page, as MyMvActivity lists the user's own, a row opening the MV: with isSearch the
  * MVs matching the keyword (SearchActivity), otherwise the keyword is a user id and the list is
- * that user's MVs (HomePageActivity's MV tab).
+ * that user's MVs (HomePageActivity's MV tab). Both show others' MVs, so only the approved, open
+ * ones, as WorksFragment lists works.
  */
 public class MineSearchResultFragment extends BaseListFragment {
 
@@ -79,6 +80,8 @@ public class MineSearchResultFragment extends BaseListFragment {
                 .tag(this)
                 .params("type", "mv")
                 .params(isSearch ? "keyword" : "userId", keyword)
+                .params("statusEnum", "210")
+                .params("openFlag", "1")
                 .params("pageNum", pageNo)
                 .params("pageSize", 15)
                 .execute(new JsonCallback<XTResponse<XTDataBean<BaseMvModel>>>(mContext) {

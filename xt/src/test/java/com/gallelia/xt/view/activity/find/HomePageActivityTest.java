@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -14,6 +15,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.gallelia.xt.R;
 import com.gallelia.xt.music.PlayingActivity;
+import com.gallelia.xt.util.SPUtils;
+import com.gallelia.xt.view.activity.mine.mymusic.MyMvActivity;
 import com.gallelia.xt.view.fragment.mine.HomeFragment;
 import com.gallelia.xt.view.fragment.mine.IntroFragment;
 import com.gallelia.xt.view.fragment.mine.PhotoFragment;
@@ -47,7 +50,8 @@ public class HomePageActivityTest {
                     + "\"/app3.0.0/app/workManage/getWorksByType.do\":{\"op\":\"list\",\"collection\":\"works\",\"where\":{\"uploaderId\":\"$userId\"}},"
                     + "\"/app3.0.0/app/photo/getPhotosByCustomerId.do\":{\"op\":\"list\",\"where\":{\"customerId\":\"$customerId\"},\"parts\":{\"photoList\":\"photos\"}},"
                     + "\"/app3.0.0/app/serviceDiscovery/getAlbumList.do\":{\"op\":\"list\",\"collection\":\"albums\",\"where\":{\"uploaderId\":\"$uploaderId\"}},"
-                    + "\"/ixtApp3.0.0/app/workManage/getWorksByType.do\":{\"op\":\"list\",\"collection\":\"mvs\",\"where\":{\"type\":\"$type\",\"userId\":\"$userId\"}},"
+                    + "\"/ixtApp3.0.0/app/workManage/getWorksByType.do\":{\"op\":\"list\",\"collection\":\"mvs\",\"where\":{\"type\":\"$type\",\"userId\":\"$userId\",\"statusEnum\":\"$statusEnum\",\"openFlag\":\"$openFlag\"}},"
+                    + "\"/ixtApp3.0.0/app/workManage/openWork.do\":{\"op\":\"update\",\"collection\":\"mvs\",\"key\":\"workId\",\"store\":[\"openFlag\"],\"bool\":[\"openFlag\"]},"
                     + "\"/app3.0.0/app/appHomePage/indexSearch.do\":{\"op\":\"list\",\"collection\":\"cooper\",\"where\":{\"typeEnum\":\"$typeEnum\",\"customerId\":\"$customerId\"}},"
                     + "\"/ixtReport/dataCountList/getNoteList\":{\"op\":\"list\",\"collection\":\"notes\",\"where\":{\"customerId\":\"$customerId\"}}",
             "people", "[{\"id\":\"m1\",\"userId\":\"m1\",\"nickName\":\"Lin\",\"typeCode\":\"customer\",\"fansNum\":12,\"careNum\":3},"
@@ -58,7 +62,8 @@ public class HomePageActivityTest {
             "works", "[{\"workId\":\"w1\",\"workName\":\"Rain\",\"uploaderId\":\"m2\",\"workType\":\"song\"},{\"workId\":\"w9\",\"workName\":\"Other\",\"uploaderId\":\"m1\"}]",
             "photos", "[{\"fileId\":\"p1\",\"filePath\":\"a.png\",\"customerId\":\"m2\"},{\"fileId\":\"p2\",\"filePath\":\"b.png\",\"customerId\":\"m2\"}]",
             "albums", "[{\"workId\":\"a1\",\"uploaderId\":\"m1\"},{\"workId\":\"a2\",\"uploaderId\":\"m2\"}]",
-            "mvs", "[{\"id\":\"v1\",\"type\":\"mv\",\"userId\":\"m1\"},{\"id\":\"v2\",\"type\":\"mv\",\"userId\":\"m2\"}]",
+            "mvs", "[{\"id\":\"v1\",\"type\":\"mv\",\"userId\":\"m1\",\"statusEnum\":210,\"openFlag\":true},"
+                    + "{\"id\":\"v2\",\"type\":\"mv\",\"userId\":\"m2\",\"statusEnum\":210,\"openFlag\":true}]",
             "cooper", "[{\"id\":\"t1\",\"typeEnum\":\"task\",\"customerId\":\"m1\"},{\"id\":\"t2\",\"typeEnum\":\"task\",\"customerId\":\"m2\"},"
                     + "{\"id\":\"s2\",\"typeEnum\":\"service\",\"customerId\":\"m2\"}]",
             "notes", "[{\"id\":\"n1\",\"customerId\":\"m1\"},{\"id\":\"n2\",\"customerId\":\"m2\"}]");
@@ -146,6 +151,37 @@ public class HomePageActivityTest {
         assertEquals("s2", ((CooperAllBean) rows(pager, 7).get(0)).getId());
         assertEquals("n2", ((MultiFlush) rows(pager, 8).get(0)).getId());
         controller.destroy();
+    }
+
+    @Test
+    public void anMvHiddenInMyMvLeavesTheHomePageMvTabAndStaysInMyMv() throws Exception {
+        SPUtils.put(RuntimeEnvironment.getApplication(), "userId", "m2");
+        MyMvActivity mine = Robolectric.buildActivity(MyMvActivity.class).setup().get();
+        final RecyclerView list = mine.findViewById(R.id.at_my_mv_rv);
+        StubServerRule.await(() -> list.getChildCount() > 0);
+        list.getChildAt(0).findViewById(R.id.item_my_mv_iv_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView menu = (RecyclerView) mine.getSupportFragmentManager().findFragmentByTag("mvList").getView();
+        menu.measure(0, 0);
+        menu.layout(0, 0, 1000, 2000);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if ("隐藏".equals(((TextView) menu.getChildAt(i).findViewById(R.id.item_music_action_tv)).getText().toString())) {
+                menu.getChildAt(i).performClick();
+            }
+        }
+        StubServerRule.awaitRequests();
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomePageActivity.class).putExtra("homeId", "m2");
+        ActivityController<HomePageActivity> controller = Robolectric.buildActivity(HomePageActivity.class, intent).setup();
+        final ViewPager pager = controller.get().findViewById(R.id.home_page_vp);
+        StubServerRule.await(() -> pager.getAdapter() != null && rows(pager, 2).size() == 1);
+        StubServerRule.awaitRequests();
+        assertEquals(0, rows(pager, 3).size());
+        controller.destroy();
+
+        final RecyclerView again = Robolectric.buildActivity(MyMvActivity.class).setup().get().findViewById(R.id.at_my_mv_rv);
+        StubServerRule.await(() -> again.getChildCount() > 0);
+        assertEquals("v2", ((BaseMvModel) ((BaseQuickAdapter<?, ?>) again.getAdapter()).getData().get(0)).getId());
     }
 
     private static List<?> rows(ViewPager pager, int tab) {
