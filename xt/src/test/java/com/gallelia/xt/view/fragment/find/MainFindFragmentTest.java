@@ -9,15 +9,21 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.gallelia.stubserver.StubServer;
 import com.gallelia.xt.R;
+import com.gallelia.xt.app.MyApplication;
 import com.gallelia.xt.entity.MultiFlush;
 import com.gallelia.xt.music.PlaylistActivity;
 import com.gallelia.xt.view.activity.find.FindFlushNewCommentActivity;
 import com.gallelia.xt.music.PlayingActivity;
 import com.gallelia.xt.view.activity.home.StubServerRule;
+import com.gallelia.xt.util.SPUtils;
+import com.gallelia.xt.view.SeededServer;
 import com.gallelia.xt.view.activity.other.CooperMoreLableActivity;
+import com.gallelia.xt.view.activity.other.setting.SetUserInfoNameOrSexActivity;
 import com.gallelia.xt.view.fragment.msg.MsgFragment;
 
 import org.junit.Rule;
@@ -26,6 +32,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.stream.Stream;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainFindFragmentTest {
@@ -100,5 +111,50 @@ public class MainFindFragmentTest {
         // The list may show a page an earlier test cached; the server's answer must not arrive after the views are gone.
         StubServerRule.awaitRequests();
         controller.destroy();
+    }
+
+    @Test
+    public void afterARenameTheSquaresPlayerAndMusicianTilesReadTheNewName() throws Exception {
+        // The bundled seed (README start command), copied as the rename writes it.
+        Path from = Paths.get("../stubs/server/seed/xt"), seed = Files.createTempDirectory("seed");
+        try (Stream<Path> all = Files.walk(from)) {
+            for (Path p : (Iterable<Path>) all::iterator) if (!p.equals(from)) Files.copy(p, seed.resolve(from.relativize(p).toString()));
+        }
+        StubServer bundled = new StubServer(0, seed.toFile()).start();
+        System.setProperty("app.server", bundled.getBaseUrl());
+        try {
+            SPUtils.put("kssoid", "kss-1");
+            SetUserInfoNameOrSexActivity editor = Robolectric.buildActivity(SetUserInfoNameOrSexActivity.class,
+                    new Intent().putExtra("isName", true).putExtra("name", "Demo Singer")).setup().get();
+            ((EditText) editor.findViewById(R.id.set_et_name)).setText("Lina");
+            StubServerRule.tap(editor.findViewById(R.id.base_tv_right));
+            SeededServer.await(editor::isFinishing);
+
+            FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            MainFindMusicWorksFragment squares = new MainFindMusicWorksFragment();
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, squares).commitNow();
+            RecyclerView list = squares.getView().findViewById(R.id.layout_list_view);
+            // The list shows a page an earlier test cached until the server's answer comes.
+            StubServerRule.await(() -> list.getChildCount() > 0 && "夏夜".equals(
+                    ((TextView) list.getChildAt(0).findViewById(R.id.item_fm_find_music_works_left_tv)).getText().toString()));
+            StubServerRule.tapChild(list.getChildAt(0).findViewById(R.id.item_fm_find_music_works_left_ll));
+            StubServerRule.await(() -> shadowOf(host).peekNextStartedActivity() != null);
+            assertEquals(PlayingActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+            assertEquals("Lina", MyApplication.getInstance().getMusicList().get(0).uploaderName);
+
+            MainFindMusiciansFragment musicians = new MainFindMusiciansFragment();
+            host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, musicians).commitNow();
+            RecyclerView tiles = musicians.getView().findViewById(R.id.layout_list_view);
+            StubServerRule.await(() -> tiles.getChildCount() > 0 && "Lina".equals(name(tiles)));
+            assertEquals("Lina", name(tiles));
+        } finally {
+            SeededServer.finishAsyncTasks();
+            SeededServer.finishRequests();
+            bundled.stop();
+        }
+    }
+
+    private static String name(RecyclerView tiles) {
+        return ((TextView) tiles.getChildAt(0).findViewById(R.id.item_fm_find_musicians_left_tv)).getText().toString();
     }
 }
