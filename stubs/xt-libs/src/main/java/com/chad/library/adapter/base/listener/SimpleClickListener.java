@@ -61,7 +61,7 @@ public abstract class SimpleClickListener implements RecyclerView.OnItemTouchLis
         if (vh instanceof BaseViewHolder) {
             for (int id : ((BaseViewHolder) vh).getChildClickViewIds()) {
                 View childView = child.findViewById(id);
-                if (childView != null && childView.isEnabled() && inRangeOfView(childView, e)) {
+                if (childView != null && childView.isEnabled() && shownIn(childView, child) && inRangeOfView(childView, e)) {
                     if (longPress) onItemChildLongClick(baseQuickAdapter, childView, position);
                     else onItemChildClick(baseQuickAdapter, childView, position);
                     return true;
@@ -70,6 +70,14 @@ public abstract class SimpleClickListener implements RecyclerView.OnItemTouchLis
         }
         if (longPress) onItemLongClick(baseQuickAdapter, child, position);
         else onItemClick(baseQuickAdapter, child, position);
+        return true;
+    }
+
+    /** A child hidden (itself or a parent up to the item view) keeps its last frame but takes no tap. */
+    private static boolean shownIn(View view, View itemView) {
+        for (View v = view; v != itemView; v = (View) v.getParent()) {
+            if (v.getVisibility() != View.VISIBLE) return false;
+        }
         return true;
     }
 

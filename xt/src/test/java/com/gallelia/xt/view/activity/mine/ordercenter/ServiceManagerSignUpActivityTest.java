@@ -1,6 +1,7 @@
 package com.gallelia.xt.view.activity.mine.ordercenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -27,7 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.URL;
 import java.time.Duration;
+import java.util.Scanner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServiceManagerSignUpActivityTest {
@@ -36,7 +39,8 @@ public class ServiceManagerSignUpActivityTest {
             "server.json", "{\"list\":{\"shape\":\"page\"},\"write\":{\"reply\":\"id\"},\"routes\":{\"/app3.0.0/app/order/getServiceOrderListByInfoId.do\":"
                     + "{\"op\":\"list\",\"collection\":\"orders\",\"where\":{\"infoId\":\"$infoId\"}},"
                     + "\"/app3.0.0/app/ServiceMe/changeOrderSalary.do\":{\"op\":\"update\",\"collection\":\"orders\",\"key\":\"taskOrderId\",\"store\":[\"salary\"]},"
-                    + "\"/app3.0.0/app/ServiceMe/acceptTaskOrder.do\":{\"op\":\"update\",\"collection\":\"orders\",\"key\":\"taskOrderId\",\"store\":[],\"set\":{\"statusEnum\":101}}}}",
+                    + "\"/app3.0.0/app/ServiceMe/acceptTaskOrder.do\":{\"op\":\"update\",\"collection\":\"orders\",\"key\":\"taskOrderId\",\"store\":[],\"set\":{\"statusEnum\":101}},"
+                    + "\"/app3.0.0/app/serviceOrder/cancelOrder.do\":{\"op\":\"update\",\"collection\":\"orders\",\"key\":\"orderId\",\"store\":[\"message\"],\"set\":{\"statusEnum\":108}}}}",
             "orders.json", "[{\"id\":\"o1\",\"orderId\":\"o1\",\"infoId\":\"s1\",\"nickName\":\"Lin\",\"salary\":\"300\",\"statusEnum\":100},{\"id\":\"o2\",\"infoId\":\"s9\"}]");
 
     private static ServiceManagerSignUpActivity open() {
@@ -83,5 +87,25 @@ public class ServiceManagerSignUpActivityTest {
         SeededServer.await(() -> "取消".equals(text(list.getChildAt(0), R.id.item_fm_order_demand_tv_agree_refund)));
         assertEquals("￥450", text(list.getChildAt(0), R.id.item_fm_order_demand_tv_price));
         assertEquals("", text(list.getChildAt(0), R.id.item_fm_order_demand_tv_refuse));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void cancelOnARowJustConfirmedCancelsTheOrder() throws Exception {
+        RecyclerView list = open().getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.fm_order_sign_all_rv);
+        SeededServer.await(() -> list.getChildCount() > 0);
+        StubServerRule.tapChild(list.getChildAt(0).findViewById(R.id.item_fm_order_demand_tv_agree_refund));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        SeededServer.await(() -> "取消".equals(text(list.getChildAt(0), R.id.item_fm_order_demand_tv_agree_refund)));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        StubServerRule.tapChild(list.getChildAt(0).findViewById(R.id.item_fm_order_demand_tv_agree_refund));
+        AlertDialog reasons = (AlertDialog) ShadowDialog.getLatestDialog();
+        reasons.getListView().performItemClick(null, 1, 1); // the reason picker: 价格不满意
+        reasons.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        SeededServer.await(() -> "".equals(text(list.getChildAt(0), R.id.item_fm_order_demand_tv_agree_refund)));
+        assertEquals("私信 更多", text(list.getChildAt(0), R.id.item_fm_order_demand_tv_chat) + " " + text(list.getChildAt(0), R.id.item_fm_order_demand_tv_more));
+        String stored = new Scanner(new URL(System.getProperty("app.server") + "/app3.0.0/app/order/getServiceOrderListByInfoId.do?infoId=s1").openStream(), "UTF-8").useDelimiter("\\A").next();
+        assertTrue(stored, stored.contains("\"statusEnum\":108") && stored.contains("价格不满意"));
     }
 }
