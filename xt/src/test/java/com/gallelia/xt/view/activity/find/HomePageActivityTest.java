@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -17,6 +16,7 @@ import com.gallelia.xt.R;
 import com.gallelia.xt.music.PlayingActivity;
 import com.gallelia.xt.util.SPUtils;
 import com.gallelia.xt.view.activity.mine.mymusic.MyMvActivity;
+import com.gallelia.xt.view.activity.mine.mymusic.MyMvActivityTest;
 import com.gallelia.xt.view.fragment.mine.HomeFragment;
 import com.gallelia.xt.view.fragment.mine.IntroFragment;
 import com.gallelia.xt.view.fragment.mine.PhotoFragment;
@@ -159,16 +159,7 @@ public class HomePageActivityTest {
         MyMvActivity mine = Robolectric.buildActivity(MyMvActivity.class).setup().get();
         final RecyclerView list = mine.findViewById(R.id.at_my_mv_rv);
         StubServerRule.await(() -> list.getChildCount() > 0);
-        list.getChildAt(0).findViewById(R.id.item_my_mv_iv_right).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView menu = (RecyclerView) mine.getSupportFragmentManager().findFragmentByTag("mvList").getView();
-        menu.measure(0, 0);
-        menu.layout(0, 0, 1000, 2000);
-        for (int i = 0; i < menu.getChildCount(); i++) {
-            if ("隐藏".equals(((TextView) menu.getChildAt(i).findViewById(R.id.item_music_action_tv)).getText().toString())) {
-                menu.getChildAt(i).performClick();
-            }
-        }
+        MyMvActivityTest.tapMenuAction(mine, list, "隐藏");
         StubServerRule.awaitRequests();
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomePageActivity.class).putExtra("homeId", "m2");

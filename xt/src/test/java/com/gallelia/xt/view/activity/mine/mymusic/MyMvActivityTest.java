@@ -54,6 +54,14 @@ public class MyMvActivityTest {
         MyMvActivity activity = Robolectric.buildActivity(MyMvActivity.class).setup().get();
         final RecyclerView list = activity.findViewById(R.id.at_my_mv_rv);
         StubServerRule.await(() -> list.getChildCount() > 0);
+        tapMenuAction(activity, list, "删除");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StubServerRule.await(() -> list.getAdapter().getItemCount() == 0);
+        assertEquals(0, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+    }
+
+    /** Opens the first row's menu and taps its action named so (删除, 隐藏, ...). */
+    public static void tapMenuAction(MyMvActivity activity, RecyclerView list, String action) {
         list.getChildAt(0).findViewById(R.id.item_my_mv_iv_right).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -61,12 +69,9 @@ public class MyMvActivityTest {
         menu.measure(0, 0);
         menu.layout(0, 0, 1000, 2000);
         for (int i = 0; i < menu.getChildCount(); i++) {
-            if ("删除".equals(((TextView) menu.getChildAt(i).findViewById(R.id.item_music_action_tv)).getText().toString())) {
+            if (action.equals(((TextView) menu.getChildAt(i).findViewById(R.id.item_music_action_tv)).getText().toString())) {
                 menu.getChildAt(i).performClick();
             }
         }
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        StubServerRule.await(() -> list.getAdapter().getItemCount() == 0);
-        assertEquals(0, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
     }
 }
