@@ -8,15 +8,25 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.gallelia.stubserver.StubServer;
 import com.gallelia.xt.R;
+import com.gallelia.xt.util.SPUtils;
+import com.gallelia.xt.view.SeededServer;
 import com.gallelia.xt.view.activity.home.StubServerRule;
 import com.gallelia.xt.view.activity.mine.mymusic.MvDetailActivity;
+import com.gallelia.xt.view.activity.mine.mymusic.MyMvActivity;
+import com.gallelia.xt.view.activity.mine.mymusic.MyMvActivityTest;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.stream.Stream;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainFindMVFragmentTest {
@@ -39,5 +49,38 @@ public class MainFindMVFragmentTest {
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(MvDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("v2", next.getStringExtra("videoId"));
+    }
+
+    @Test
+    public void anMvItsOwnerHidInMyMvIsNotOnThePage() throws Exception {
+        // The bundled seed (README start command), copied as 隐藏 writes it.
+        Path from = Paths.get("../stubs/server/seed/xt"), seed = Files.createTempDirectory("seed");
+        try (Stream<Path> all = Files.walk(from)) {
+            for (Path p : (Iterable<Path>) all::iterator) if (!p.equals(from)) Files.copy(p, seed.resolve(from.relativize(p).toString()));
+        }
+        StubServer bundled = new StubServer(0, seed.toFile()).start();
+        System.setProperty("app.server", bundled.getBaseUrl());
+        try {
+            SPUtils.put("kssoid", "kss-1");
+            SPUtils.put("userId", "1");
+            MyMvActivity mine = Robolectric.buildActivity(MyMvActivity.class).setup().get();
+            final RecyclerView list = mine.findViewById(R.id.at_my_mv_rv);
+            StubServerRule.await(() -> list.getChildCount() > 0);
+            MyMvActivityTest.tapMenuAction(mine, list, "隐藏");  // the first row, 春日MV
+            StubServerRule.awaitRequests();
+
+            FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            MainFindMVFragment fragment = new MainFindMVFragment();
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+            final RecyclerView grid = fragment.getView().findViewById(R.id.layout_list_view);
+            StubServerRule.awaitRequests();
+            StubServerRule.await(() -> grid.getChildCount() > 0);
+            assertEquals(1, grid.getChildCount());
+            assertEquals("夏夜MV", ((TextView) grid.getChildAt(0).findViewById(R.id.item_mv_tv_name)).getText().toString());
+        } finally {
+            SeededServer.finishAsyncTasks();
+            SeededServer.finishRequests();
+            bundled.stop();
+        }
     }
 }
