@@ -24,6 +24,8 @@ public class OrderDemandAdapter extends BaseQuickAdapter<OrderDemandBean, BaseVi
                 .setText(R.id.item_fm_order_demand_tv_more, "更多")
                 .setText(R.id.item_fm_order_demand_tv_refuse, labels[0])
                 .setText(R.id.item_fm_order_demand_tv_agree_refund, labels[1])
+                .setGone(R.id.item_fm_order_demand_tv_refuse, labels[0] != null)
+                .setGone(R.id.item_fm_order_demand_tv_agree_refund, labels[1] != null)
                 .addOnClickListener(R.id.item_fm_order_demand_tv_chat)
                 .addOnClickListener(R.id.item_fm_order_demand_tv_more)
                 .addOnClickListener(R.id.item_fm_order_demand_tv_refuse)

@@ -23,6 +23,8 @@ public class OrderReceiveAdapter extends BaseQuickAdapter<OrderReceiveBean, Base
                 .setText(R.id.item_fm_order_sign_tv_more, "更多")
                 .setText(R.id.item_fm_order_sign_tv_refuse, labels[0])
                 .setText(R.id.item_fm_order_sign_tv_agree_refund, labels[1])
+                .setGone(R.id.item_fm_order_sign_tv_refuse, labels[0] != null)
+                .setGone(R.id.item_fm_order_sign_tv_agree_refund, labels[1] != null)
                 .addOnClickListener(R.id.item_fm_order_sign_tv_chat)
                 .addOnClickListener(R.id.item_fm_order_sign_tv_more)
                 .addOnClickListener(R.id.item_fm_order_sign_tv_refuse)

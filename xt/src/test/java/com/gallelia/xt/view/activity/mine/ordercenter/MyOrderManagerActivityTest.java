@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -15,6 +17,7 @@ import com.gallelia.xt.util.SPUtils;
 import com.gallelia.xt.view.SeededServer;
 import com.gallelia.xt.view.activity.home.StubServerRule;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Rule;
@@ -38,7 +41,7 @@ public class MyOrderManagerActivityTest {
             "filings.json", "[{\"orderId\":\"r9\",\"worksName\":\"Morning Song\",\"createDate\":\"2026-05-02\"}]",
             "tasks.json", "[{\"id\":\"t1\",\"title\":\"Demo song\"},{\"id\":\"t2\",\"title\":\"Album\"}]",
             "services.json", "[{\"id\":\"s1\",\"title\":\"Mixing\"}]",
-            "orders.json", "[{\"id\":\"o1\",\"userId\":\"u1\"},{\"id\":\"o2\",\"userId\":\"u1\"},{\"id\":\"o3\",\"userId\":\"u2\"}]");
+            "orders.json", "[{\"id\":\"o1\",\"userId\":\"u1\",\"statusEnum\":101},{\"id\":\"o2\",\"userId\":\"u1\",\"statusEnum\":108},{\"id\":\"o3\",\"userId\":\"u2\"}]");
 
     private static BaseQuickAdapter<?, ?> adapter(Fragment fragment, int id) {
         return (BaseQuickAdapter<?, ?>) ((RecyclerView) fragment.getView().findViewById(id)).getAdapter();
@@ -64,6 +67,32 @@ public class MyOrderManagerActivityTest {
     @Test
     public void serviceTabsListTheUsersServicesAndTakenOrders() throws Exception {
         assertTabs(520, 1);
+    }
+
+    private static String rowButtons(int flag) throws Exception {
+        SPUtils.put("userId", "u1");
+        MyOrderManagerActivity activity = Robolectric.buildActivity(MyOrderManagerActivity.class,
+                new Intent().putExtra("flag", flag)).setup().get();
+        RecyclerView list = activity.getSupportFragmentManager().getFragments().get(1).getChildFragmentManager().getFragments().get(0)
+                .getView().findViewById(R.id.fm_order_sign_all_rv);
+        SeededServer.await(() -> list.getChildCount() == 2);
+        List<String> rows = new ArrayList<>();
+        for (int r = 0; r < 2; r++) {
+            ViewGroup row = (ViewGroup) list.getChildAt(r);
+            String shown = "";
+            for (int i = 3; i < row.getChildCount(); i++) { // after title, name and price: 私信, 更多 and the two state buttons
+                TextView button = (TextView) row.getChildAt(i);
+                shown += button.getVisibility() == View.VISIBLE ? " " + button.getText() : "";
+            }
+            rows.add(shown.trim());
+        }
+        return rows.toString();
+    }
+
+    @Test
+    public void orderRowsShowPrivateMessageAndMoreOnce() throws Exception {
+        assertEquals("[私信 更多 取消 支付, 私信 更多]", rowButtons(250)); // 我是买家: 待支付, cancelled
+        assertEquals("[私信 更多 改价, 私信 更多]", rowButtons(520)); // 我是卖家: 待支付, cancelled
     }
 
     @Test
