@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.gallelia.stubserver.StubServer;
 import com.gallelia.xt.R;
+import com.gallelia.xt.util.SPUtils;
 import com.gallelia.xt.view.SeededServer;
 import com.gallelia.xt.view.Taps;
 
@@ -17,6 +21,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.stream.Stream;
 
 @RunWith(RobolectricTestRunner.class)
 public class YueServiceOrderActivityTest {
@@ -50,5 +60,36 @@ public class YueServiceOrderActivityTest {
         next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ApplyRefundActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("300", next.getStringExtra("refundSalary"));
+    }
+
+    @Test
+    public void aCancelledOrdersPaymentLineNoLongerReadsPending() throws Exception {
+        // The bundled seed (README start command), copied as the cancel writes it.
+        Path from = Paths.get("../stubs/server/seed/xt"), seed = Files.createTempDirectory("seed");
+        try (Stream<Path> all = Files.walk(from)) {
+            for (Path p : (Iterable<Path>) all::iterator) if (!p.equals(from)) Files.copy(p, seed.resolve(from.relativize(p).toString()));
+        }
+        StubServer bundled = new StubServer(0, seed.toFile()).start();
+        System.setProperty("app.server", bundled.getBaseUrl());
+        try {
+            SPUtils.put("kssoid", "kss-2"); // Lin Band, the buyer of service order v1
+            ActivityController<YueServiceOrderActivity> controller = Robolectric.buildActivity(YueServiceOrderActivity.class,
+                    new Intent().putExtra("orderId", "v1")).setup();
+            YueServiceOrderActivity activity = controller.get();
+            TextView cancel = activity.findViewById(R.id.at_yue_order_tv_four);
+            SeededServer.await(() -> "取消".contentEquals(cancel.getText()));
+            Taps.tap(cancel);
+            RecyclerView list = activity.findViewById(R.id.at_yue_order_rv);
+            SeededServer.await(() -> "私信".contentEquals(cancel.getText()));
+            list.scrollToPosition(2); // the user scrolls down to 放款信息
+            shadowOf(Looper.getMainLooper()).idle();
+            View payment = list.findViewHolderForAdapterPosition(2).itemView;
+            assertEquals("放款信息", ((TextView) payment.findViewById(R.id.item_yue_order_tv_title)).getText().toString());
+            assertEquals("已取消", ((TextView) payment.findViewById(R.id.item_yue_order_tv_content)).getText().toString().split("\\n")[0]);
+            controller.destroy(); // leaves EventBus, so a later test's refresh event does not reload it
+        } finally {
+            SeededServer.finishRequests();
+            bundled.stop();
+        }
     }
 }
