@@ -3,7 +3,9 @@ package com.gallelia.xt.view.fragment.find;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -15,6 +17,7 @@ import android.widget.TextView;
 import com.gallelia.stubserver.StubServer;
 import com.gallelia.xt.R;
 import com.gallelia.xt.app.MyApplication;
+import com.gallelia.xt.cache.UserCache;
 import com.gallelia.xt.entity.MultiFlush;
 import com.gallelia.xt.music.PlaylistActivity;
 import com.gallelia.xt.view.activity.find.FindFlushNewCommentActivity;
@@ -22,8 +25,14 @@ import com.gallelia.xt.music.PlayingActivity;
 import com.gallelia.xt.view.activity.home.StubServerRule;
 import com.gallelia.xt.util.SPUtils;
 import com.gallelia.xt.view.SeededServer;
+import com.gallelia.xt.view.Taps;
+import com.gallelia.xt.view.activity.mine.mymusic.MyCareActivity;
 import com.gallelia.xt.view.activity.other.CooperMoreLableActivity;
+import com.gallelia.xt.view.activity.other.setting.SetUserInfoActivity;
 import com.gallelia.xt.view.activity.other.setting.SetUserInfoNameOrSexActivity;
+import com.gallelia.xt.view.adapter.find.FindMusicianAdapter;
+import com.gallelia.xt.view.adapter.flush.MultiFlushAdapter;
+import com.gallelia.xt.view.adapter.mine.MyCareAdapter;
 import com.gallelia.xt.view.fragment.msg.MsgFragment;
 
 import org.junit.Rule;
@@ -32,7 +41,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -115,13 +127,7 @@ public class MainFindFragmentTest {
 
     @Test
     public void afterARenameTheSquaresPlayerAndMusicianTilesReadTheNewName() throws Exception {
-        // The bundled seed (README start command), copied as the rename writes it.
-        Path from = Paths.get("../stubs/server/seed/xt"), seed = Files.createTempDirectory("seed");
-        try (Stream<Path> all = Files.walk(from)) {
-            for (Path p : (Iterable<Path>) all::iterator) if (!p.equals(from)) Files.copy(p, seed.resolve(from.relativize(p).toString()));
-        }
-        StubServer bundled = new StubServer(0, seed.toFile()).start();
-        System.setProperty("app.server", bundled.getBaseUrl());
+        StubServer bundled = startBundledSeed();
         try {
             SPUtils.put("kssoid", "kss-1");
             SetUserInfoNameOrSexActivity editor = Robolectric.buildActivity(SetUserInfoNameOrSexActivity.class,
@@ -152,6 +158,68 @@ public class MainFindFragmentTest {
             SeededServer.finishRequests();
             bundled.stop();
         }
+    }
+
+    @Test
+    public void afterANewHeadPictureTheSquaresPlayerMusicianTilesNotesAndFollowRowsShowIt() throws Exception {
+        StubServer bundled = startBundledSeed();
+        try {
+            SPUtils.put("kssoid", "kss-1");
+            SPUtils.put("userId", "1");
+            SetUserInfoActivity settings = Robolectric.buildActivity(SetUserInfoActivity.class).setup().get();
+            File picked = new File(settings.getCacheDir(), "me.png");
+            Files.write(picked.toPath(), new byte[]{1, 2, 3});
+            StubServerRule.tap(settings.findViewById(R.id.set_fl_my_head));
+            Taps.tap(((ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0)); // 选择图片
+            ShadowActivity shadow = shadowOf(settings);
+            shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+            StubServerRule.await(() -> UserCache.getUser("1") != null && UserCache.getUser("1").getHeadPicUrl().contains("/uploads/"));
+            String head = UserCache.getUser("1").getHeadPicUrl();
+
+            FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            MainFindMusicWorksFragment squares = new MainFindMusicWorksFragment();
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, squares).commitNow();
+            RecyclerView list = squares.getView().findViewById(R.id.layout_list_view);
+            // The list shows a page an earlier test cached until the server's answer comes.
+            StubServerRule.await(() -> list.getChildCount() > 0 && "夏夜".equals(
+                    ((TextView) list.getChildAt(0).findViewById(R.id.item_fm_find_music_works_left_tv)).getText().toString()));
+            StubServerRule.tapChild(list.getChildAt(0).findViewById(R.id.item_fm_find_music_works_left_ll));
+            StubServerRule.await(() -> shadowOf(host).peekNextStartedActivity() != null);
+            assertEquals(head, MyApplication.getInstance().getMusicList().get(0).getHeadUrl());
+
+            MainFindMusiciansFragment musicians = new MainFindMusiciansFragment();
+            host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, musicians).commitNow();
+            RecyclerView tiles = musicians.getView().findViewById(R.id.layout_list_view);
+            StubServerRule.await(() -> tiles.getChildCount() > 0 && "Demo Singer".equals(name(tiles)));
+            assertEquals(head, ((FindMusicianAdapter) tiles.getAdapter()).getItem(0).getDataList().get(0).getPicFilePath());
+
+            MsgFragment notes = new MsgFragment();
+            host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, notes).commitNow();
+            MultiFlushAdapter noteRows = (MultiFlushAdapter) ((RecyclerView) notes.getView().findViewById(R.id.layout_list_view)).getAdapter();
+            StubServerRule.await(() -> !noteRows.getData().isEmpty() && "61".equals(noteRows.getItem(0).getId()));
+            assertEquals(head, noteRows.getItem(0).getHeadPicPath());
+
+            SPUtils.put("kssoid", "kss-2");
+            MyCareActivity cares = Robolectric.buildActivity(MyCareActivity.class, new Intent().putExtra("general_customerId", "2")).setup().get();
+            MyCareAdapter careRows = (MyCareAdapter) ((RecyclerView) cares.findViewById(R.id.base_list_rl)).getAdapter();
+            StubServerRule.await(() -> !careRows.getData().isEmpty());
+            assertEquals(head, careRows.getItem(0).getHeadPicPath());
+        } finally {
+            SeededServer.finishAsyncTasks();
+            SeededServer.finishRequests();
+            bundled.stop();
+        }
+    }
+
+    /** The bundled seed (README start command), copied as the writes change it, served as the app's server. */
+    private static StubServer startBundledSeed() throws Exception {
+        Path from = Paths.get("../stubs/server/seed/xt"), seed = Files.createTempDirectory("seed");
+        try (Stream<Path> all = Files.walk(from)) {
+            for (Path p : (Iterable<Path>) all::iterator) if (!p.equals(from)) Files.copy(p, seed.resolve(from.relativize(p).toString()));
+        }
+        StubServer bundled = new StubServer(0, seed.toFile()).start();
+        System.setProperty("app.server", bundled.getBaseUrl());
+        return bundled;
     }
 
     private static String name(RecyclerView tiles) {
