@@ -11,6 +11,9 @@ import com.lzy.okgo.cookie.store.MemoryCookieStore;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
 
+import java.util.Collections;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
@@ -21,6 +24,8 @@ public class OkGo {
 
     private Application context;
     private final Handler mDelivery = new Handler(Looper.getMainLooper());
+    // Calls not yet answered on the main thread: cancelTag also finds one waiting for a thread or whose answer is on its way.
+    private final Set<Call> calls = Collections.newSetFromMap(new ConcurrentHashMap<Call, Boolean>());
     private OkHttpClient okHttpClient = new OkHttpClient.Builder()
             .connectTimeout(60, TimeUnit.SECONDS).readTimeout(60, TimeUnit.SECONDS).writeTimeout(60, TimeUnit.SECONDS)
             .cookieJar(new CookieJarImpl(new MemoryCookieStore())).build();
@@ -50,6 +55,10 @@ public class OkGo {
         return mDelivery;
     }
 
+    public Set<Call> getCalls() {
+        return calls;
+    }
+
     public OkHttpClient getOkHttpClient() {
         return okHttpClient;
     }
@@ -65,6 +74,9 @@ public class OkGo {
 
     public void cancelTag(Object tag) {
         if (tag == null) return;
+        for (Call call : calls) {
+            if (tag.equals(call.request().tag())) call.cancel();
+        }
         for (Call call : okHttpClient.dispatcher().queuedCalls()) {
             if (tag.equals(call.request().tag())) call.cancel();
         }

@@ -18,6 +18,7 @@ import com.gallelia.xt.R;
 import com.gallelia.xt.music.filemanager.EditModeHost;
 import com.gallelia.xt.music.filemanager.EventMessage;
 import com.gallelia.xt.util.SPUtils;
+import com.lzy.okgo.OkGo;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -159,6 +160,7 @@ public abstract class BaseFragment extends Fragment implements SwipeRefreshLayou
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
         if (unbinder != null) unbinder.unbind();
     }
 

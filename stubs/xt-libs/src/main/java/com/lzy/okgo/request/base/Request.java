@@ -116,6 +116,7 @@ public abstract class Request<T, R extends Request> {
         final String key = cacheKey != null ? cacheKey : request.url() + "?" + urlParamsMap;
         final boolean useCache = cacheMode == CacheMode.FIRST_CACHE_THEN_REQUEST;
         final Call call = OkGo.getInstance().getOkHttpClient().newCall(request);
+        OkGo.getInstance().getCalls().add(call);
         OkGo.getInstance().getOkHttpClient().dispatcher().executorService().execute(new Runnable() {
             @Override
             public void run() {
@@ -126,7 +127,7 @@ public abstract class Request<T, R extends Request> {
                 if (cached != null) {
                     try {
                         final T data = callback.convertResponse(rebuild(request, 200, "OK", (MediaType) cached[0], (byte[]) cached[1]));
-                        deliver(new Runnable() {
+                        deliver(call, false, new Runnable() {
                             @Override
                             public void run() {
                                 callback.onCacheSuccess(Response.success(true, data, null));
@@ -157,7 +158,7 @@ public abstract class Request<T, R extends Request> {
                         }
                     }
                     final okhttp3.Response rawResponse = raw;
-                    deliver(new Runnable() {
+                    deliver(call, true, new Runnable() {
                         @Override
                         public void run() {
                             callback.onSuccess(Response.success(false, data, rawResponse));
@@ -165,9 +166,8 @@ public abstract class Request<T, R extends Request> {
                         }
                     });
                 } catch (final Throwable e) {
-                    if (call.isCanceled()) return;
                     final okhttp3.Response rawResponse = raw;
-                    deliver(new Runnable() {
+                    deliver(call, true, new Runnable() {
                         @Override
                         public void run() {
                             callback.onError(Response.<T>error(false, rawResponse, e));
@@ -195,5 +195,16 @@ public abstract class Request<T, R extends Request> {
 
     private static void deliver(Runnable r) {
         OkGo.getInstance().getDelivery().post(r);
+    }
+
+    // Runs r on the main thread unless the call was cancelled by then; the last answer takes the call off OkGo's calls.
+    private static void deliver(final Call call, final boolean last, final Runnable r) {
+        deliver(new Runnable() {
+            @Override
+            public void run() {
+                if (last) OkGo.getInstance().getCalls().remove(call);
+                if (!call.isCanceled()) r.run();
+            }
+        });
     }
 }

@@ -1,6 +1,7 @@
 package com.gallelia.xt.view.fragment.find;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -22,6 +23,7 @@ import com.gallelia.xt.music.PlayingActivity;
 import com.gallelia.xt.view.activity.home.StubServerRule;
 import com.gallelia.xt.util.SPUtils;
 import com.gallelia.xt.view.SeededServer;
+import com.gallelia.xt.view.activity.home.MainActivity;
 import com.gallelia.xt.view.activity.other.CooperMoreLableActivity;
 import com.gallelia.xt.view.activity.other.setting.SetUserInfoNameOrSexActivity;
 import com.gallelia.xt.view.fragment.msg.MsgFragment;
@@ -109,6 +111,24 @@ public class MainFindFragmentTest {
         StubServerRule.await(() -> shadowOf(host).peekNextStartedActivity() != null);
         assertEquals(PlayingActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         // The list may show a page an earlier test cached; the server's answer must not arrive after the views are gone.
+        StubServerRule.awaitRequests();
+        controller.destroy();
+    }
+
+    @Test
+    public void turningThePhoneWhileTheSquaresLoadListsThemAgainAfterTheTurn() throws Exception {
+        SPUtils.put("find_guide", false); // a user who has seen the find tab's guide
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.main_tab_find).performClick();
+        // The main looper has not run since, so the squares' answer comes after the turn has destroyed these views.
+        controller.recreate();
+        MainFindFragment find = (MainFindFragment) controller.get().getSupportFragmentManager().findFragmentByTag("tab1");
+        MainFindMusicWorksFragment squares = (MainFindMusicWorksFragment) find.getChildFragmentManager().getFragments().get(0);
+        RecyclerView list = squares.getView().findViewById(R.id.layout_list_view);
+        StubServerRule.await(() -> list.getChildCount() > 0 && "晴天".equals(
+                ((TextView) list.getChildAt(0).findViewById(R.id.item_fm_find_music_works_left_tv)).getText().toString()));
+        assertEquals("晴天", ((TextView) list.getChildAt(0).findViewById(R.id.item_fm_find_music_works_left_tv)).getText().toString());
+        assertFalse(find.isHidden());
         StubServerRule.awaitRequests();
         controller.destroy();
     }
