@@ -24,7 +24,7 @@ public class OkGo {
 
     private Application context;
     private final Handler mDelivery = new Handler(Looper.getMainLooper());
-    // Calls not yet answered on the main thread: cancelTag also finds one waiting for a thread or whose answer is on its way.
+    // Calls not yet answered on the main thread (waiting for a thread, running, or with their answer on its way): cancelTag finds them here.
     private final Set<Call> calls = Collections.newSetFromMap(new ConcurrentHashMap<Call, Boolean>());
     private OkHttpClient okHttpClient = new OkHttpClient.Builder()
             .connectTimeout(60, TimeUnit.SECONDS).readTimeout(60, TimeUnit.SECONDS).writeTimeout(60, TimeUnit.SECONDS)
@@ -75,12 +75,6 @@ public class OkGo {
     public void cancelTag(Object tag) {
         if (tag == null) return;
         for (Call call : calls) {
-            if (tag.equals(call.request().tag())) call.cancel();
-        }
-        for (Call call : okHttpClient.dispatcher().queuedCalls()) {
-            if (tag.equals(call.request().tag())) call.cancel();
-        }
-        for (Call call : okHttpClient.dispatcher().runningCalls()) {
             if (tag.equals(call.request().tag())) call.cancel();
         }
     }
