@@ -13,9 +13,12 @@ import org.junit.rules.ExternalResource;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
 
 /** Starts stubs/server on a free local port from the given seed files ("name.json" -> JSON text) and points the app at it. */
 public class SeededServer extends ExternalResource {
@@ -44,6 +47,17 @@ public class SeededServer extends ExternalResource {
         finishRequests();
         System.clearProperty("app.server");
         server.stop();
+    }
+
+    /** The bundled seed (README start command), copied as the writes change it, served as the app's server. */
+    public static StubServer startBundledSeed() throws Exception {
+        Path from = Paths.get("../stubs/server/seed/xt"), seed = Files.createTempDirectory("seed");
+        try (Stream<Path> all = Files.walk(from)) {
+            for (Path p : (Iterable<Path>) all::iterator) if (!p.equals(from)) Files.copy(p, seed.resolve(from.relativize(p).toString()));
+        }
+        StubServer bundled = new StubServer(0, seed.toFile()).start();
+        System.setProperty("app.server", bundled.getBaseUrl());
+        return bundled;
     }
 
     /** Runs the main looper (and its clock) until the condition holds (the app's OkGo answers arrive on it), at most about 5 s. */

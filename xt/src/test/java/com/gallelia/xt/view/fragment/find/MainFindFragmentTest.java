@@ -48,9 +48,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.util.stream.Stream;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainFindFragmentTest {
@@ -147,7 +144,7 @@ public class MainFindFragmentTest {
 
     @Test
     public void afterARenameTheSquaresPlayerAndMusicianTilesReadTheNewName() throws Exception {
-        StubServer bundled = startBundledSeed();
+        StubServer bundled = SeededServer.startBundledSeed();
         try {
             SPUtils.put("kssoid", "kss-1");
             SetUserInfoNameOrSexActivity editor = Robolectric.buildActivity(SetUserInfoNameOrSexActivity.class,
@@ -182,7 +179,7 @@ public class MainFindFragmentTest {
 
     @Test
     public void afterANewHeadPictureTheSquaresPlayerMusicianTilesNotesAndFollowRowsShowIt() throws Exception {
-        StubServer bundled = startBundledSeed();
+        StubServer bundled = SeededServer.startBundledSeed();
         try {
             SPUtils.put("kssoid", "kss-1");
             SPUtils.put("userId", "1");
@@ -229,17 +226,6 @@ public class MainFindFragmentTest {
             SeededServer.finishRequests();
             bundled.stop();
         }
-    }
-
-    /** The bundled seed (README start command), copied as the writes change it, served as the app's server. */
-    private static StubServer startBundledSeed() throws Exception {
-        Path from = Paths.get("../stubs/server/seed/xt"), seed = Files.createTempDirectory("seed");
-        try (Stream<Path> all = Files.walk(from)) {
-            for (Path p : (Iterable<Path>) all::iterator) if (!p.equals(from)) Files.copy(p, seed.resolve(from.relativize(p).toString()));
-        }
-        StubServer bundled = new StubServer(0, seed.toFile()).start();
-        System.setProperty("app.server", bundled.getBaseUrl());
-        return bundled;
     }
 
     private static String name(RecyclerView tiles) {

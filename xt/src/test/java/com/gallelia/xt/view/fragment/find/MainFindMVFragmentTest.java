@@ -23,10 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.util.stream.Stream;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainFindMVFragmentTest {
@@ -53,13 +49,7 @@ public class MainFindMVFragmentTest {
 
     @Test
     public void anMvItsOwnerHidInMyMvIsNotOnThePage() throws Exception {
-        // The bundled seed (README start command), copied as 隐藏 writes it.
-        Path from = Paths.get("../stubs/server/seed/xt"), seed = Files.createTempDirectory("seed");
-        try (Stream<Path> all = Files.walk(from)) {
-            for (Path p : (Iterable<Path>) all::iterator) if (!p.equals(from)) Files.copy(p, seed.resolve(from.relativize(p).toString()));
-        }
-        StubServer bundled = new StubServer(0, seed.toFile()).start();
-        System.setProperty("app.server", bundled.getBaseUrl());
+        StubServer bundled = SeededServer.startBundledSeed();
         try {
             SPUtils.put("kssoid", "kss-1");
             SPUtils.put("userId", "1");

@@ -23,10 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.util.stream.Stream;
 
 @RunWith(RobolectricTestRunner.class)
 public class YueServiceOrderActivityTest {
@@ -64,13 +60,7 @@ public class YueServiceOrderActivityTest {
 
     @Test
     public void aCancelledOrdersPaymentLineNoLongerReadsPending() throws Exception {
-        // The bundled seed (README start command), copied as the cancel writes it.
-        Path from = Paths.get("../stubs/server/seed/xt"), seed = Files.createTempDirectory("seed");
-        try (Stream<Path> all = Files.walk(from)) {
-            for (Path p : (Iterable<Path>) all::iterator) if (!p.equals(from)) Files.copy(p, seed.resolve(from.relativize(p).toString()));
-        }
-        StubServer bundled = new StubServer(0, seed.toFile()).start();
-        System.setProperty("app.server", bundled.getBaseUrl());
+        StubServer bundled = SeededServer.startBundledSeed();
         try {
             SPUtils.put("kssoid", "kss-2"); // Lin Band, the buyer of service order v1
             ActivityController<YueServiceOrderActivity> controller = Robolectric.buildActivity(YueServiceOrderActivity.class,
