@@ -80,8 +80,9 @@ public class SeededServer extends ExternalResource {
     }
 
     /**
-     * Waits, at most about 5 s, until OkGo has no call in flight. An answer that came later would be
-     * posted to the main looper after this test's reset and run in the next test's setup.
+     * Waits, at most about 5 s, until OkGo has no call in flight, then cancels the calls it has not answered
+     * yet (not started, or with the answer posted). An answer that came later would be posted to the main
+     * looper after this test's reset and run in the next test's setup.
      */
     public static void finishRequests() {
         for (int i = 0; i < 500 && requestsInFlight(); i++) {
@@ -89,9 +90,10 @@ public class SeededServer extends ExternalResource {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
-                return;
+                break;
             }
         }
+        for (okhttp3.Call call : OkGo.getInstance().getCalls()) call.cancel();
     }
 
     /** Whether OkGo has a call running or queued; a running call ends after its answer is posted to the main looper. */

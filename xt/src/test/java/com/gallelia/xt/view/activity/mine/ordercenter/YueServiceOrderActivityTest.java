@@ -36,8 +36,9 @@ public class YueServiceOrderActivityTest {
 
     @Test
     public void aConsumerReleasesPaymentOrAsksARefundOfWhatIsLeft() throws Exception {
-        YueServiceOrderActivity activity = Robolectric.buildActivity(YueServiceOrderActivity.class,
-                new Intent().putExtra("orderId", "o1")).setup().get();
+        ActivityController<YueServiceOrderActivity> controller = Robolectric.buildActivity(YueServiceOrderActivity.class,
+                new Intent().putExtra("orderId", "o1")).setup();
+        YueServiceOrderActivity activity = controller.get();
         RecyclerView list = activity.findViewById(R.id.at_yue_order_rv);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
         SeededServer.await(() -> adapter.getData().size() > 0);
@@ -56,6 +57,7 @@ public class YueServiceOrderActivityTest {
         next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ApplyRefundActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("300", next.getStringExtra("refundSalary"));
+        controller.destroy(); // leaves EventBus, so a later test's refresh event does not reload it
     }
 
     @Test
