@@ -153,16 +153,7 @@ public class MainFindFragmentTest {
             StubServerRule.tap(editor.findViewById(R.id.base_tv_right));
             SeededServer.await(editor::isFinishing);
 
-            FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-            MainFindMusicWorksFragment squares = new MainFindMusicWorksFragment();
-            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, squares).commitNow();
-            RecyclerView list = squares.getView().findViewById(R.id.layout_list_view);
-            // The list shows a page an earlier test cached until the server's answer comes.
-            StubServerRule.await(() -> list.getChildCount() > 0 && "夏夜".equals(
-                    ((TextView) list.getChildAt(0).findViewById(R.id.item_fm_find_music_works_left_tv)).getText().toString()));
-            StubServerRule.tapChild(list.getChildAt(0).findViewById(R.id.item_fm_find_music_works_left_ll));
-            StubServerRule.await(() -> shadowOf(host).peekNextStartedActivity() != null);
-            assertEquals(PlayingActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+            FragmentActivity host = playFirstSquare();
             assertEquals("Lina", MyApplication.getInstance().getMusicList().get(0).uploaderName);
 
             MainFindMusiciansFragment musicians = new MainFindMusiciansFragment();
@@ -193,15 +184,7 @@ public class MainFindFragmentTest {
             StubServerRule.await(() -> UserCache.getUser("1") != null && UserCache.getUser("1").getHeadPicUrl().contains("/uploads/"));
             String head = UserCache.getUser("1").getHeadPicUrl();
 
-            FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-            MainFindMusicWorksFragment squares = new MainFindMusicWorksFragment();
-            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, squares).commitNow();
-            RecyclerView list = squares.getView().findViewById(R.id.layout_list_view);
-            // The list shows a page an earlier test cached until the server's answer comes.
-            StubServerRule.await(() -> list.getChildCount() > 0 && "夏夜".equals(
-                    ((TextView) list.getChildAt(0).findViewById(R.id.item_fm_find_music_works_left_tv)).getText().toString()));
-            StubServerRule.tapChild(list.getChildAt(0).findViewById(R.id.item_fm_find_music_works_left_ll));
-            StubServerRule.await(() -> shadowOf(host).peekNextStartedActivity() != null);
+            FragmentActivity host = playFirstSquare();
             assertEquals(head, MyApplication.getInstance().getMusicList().get(0).getHeadUrl());
 
             MainFindMusiciansFragment musicians = new MainFindMusiciansFragment();
@@ -226,6 +209,21 @@ public class MainFindFragmentTest {
             SeededServer.finishRequests();
             bundled.stop();
         }
+    }
+
+    /** Taps the first of the bundled seed's 精选 squares, 夏夜, as a user does; the player opens. */
+    private static FragmentActivity playFirstSquare() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MainFindMusicWorksFragment squares = new MainFindMusicWorksFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, squares).commitNow();
+        RecyclerView list = squares.getView().findViewById(R.id.layout_list_view);
+        // The list shows a page an earlier test cached until the server's answer comes.
+        StubServerRule.await(() -> list.getChildCount() > 0 && "夏夜".equals(
+                ((TextView) list.getChildAt(0).findViewById(R.id.item_fm_find_music_works_left_tv)).getText().toString()));
+        StubServerRule.tapChild(list.getChildAt(0).findViewById(R.id.item_fm_find_music_works_left_ll));
+        StubServerRule.await(() -> shadowOf(host).peekNextStartedActivity() != null);
+        assertEquals(PlayingActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        return host;
     }
 
     private static String name(RecyclerView tiles) {
