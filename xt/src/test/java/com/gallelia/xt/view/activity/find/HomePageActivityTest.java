@@ -12,9 +12,12 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import com.gallelia.stubserver.StubServer;
 import com.gallelia.xt.R;
+import com.gallelia.xt.app.MyApplication;
 import com.gallelia.xt.music.PlayingActivity;
 import com.gallelia.xt.util.SPUtils;
+import com.gallelia.xt.view.SeededServer;
 import com.gallelia.xt.view.activity.mine.mymusic.MyMvActivity;
 import com.gallelia.xt.view.activity.mine.mymusic.MyMvActivityTest;
 import com.gallelia.xt.view.fragment.mine.HomeFragment;
@@ -112,6 +115,28 @@ public class HomePageActivityTest {
         assertEquals(PlayingActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("w1", play.getStringExtra("dataId"));
         controller.destroy();
+    }
+
+    @Test
+    public void aWorkOfTheWorksTabPlaysWithItsUploadersHead() throws Exception {
+        StubServer bundled = SeededServer.startBundledSeed();
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomePageActivity.class).putExtra("homeId", "1");
+            ActivityController<HomePageActivity> controller = Robolectric.buildActivity(HomePageActivity.class, intent).setup();
+            HomePageActivity activity = controller.get();
+            final ViewPager pager = activity.findViewById(R.id.home_page_vp);
+            StubServerRule.await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 9);
+            final RecyclerView works = list(activity, WorksFragment.class);
+            StubServerRule.await(() -> !((BaseQuickAdapter<?, ?>) works.getAdapter()).getData().isEmpty());
+            StubServerRule.tapRow(laidOut(works), 0);
+            assertEquals(PlayingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(bundled.getBaseUrl() + "/img/head1.png", MyApplication.getInstance().getMusicList().get(0).getHeadUrl());
+            controller.destroy();
+        } finally {
+            SeededServer.finishAsyncTasks();
+            SeededServer.finishRequests();
+            bundled.stop();
+        }
     }
 
     private static Fragment page(HomePageActivity activity, Class<?> type) {
