@@ -117,6 +117,7 @@ public class CollectWorksFragment extends BaseFragment implements BaseQuickAdapt
             song.workName = collect.getMusicName();
             song.uploaderName = collect.getNickName();
             song.uploaderId = collect.getCustomerId();
+            song.setUploaderHeadPic(collect.getCustomerFilePath());
             song.mp3FilePath = collect.getMp3FilePath();
             song.picFilePath = collect.getPicFilePath();
             song.lyricFilePath = collect.getLyrFilePath();

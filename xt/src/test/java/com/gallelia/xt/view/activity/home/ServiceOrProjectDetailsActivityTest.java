@@ -8,9 +8,11 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.gallelia.stubserver.StubServer;
 import com.gallelia.xt.entity.MusicComment;
 import com.gallelia.xt.entity.SignUpTask;
 import com.gallelia.xt.view.fragment.home.AskFragment;
@@ -18,7 +20,9 @@ import com.gallelia.xt.view.fragment.home.RecordFragment;
 
 import com.gallelia.xt.R;
 import com.gallelia.xt.util.SPUtils;
+import com.gallelia.xt.view.SeededServer;
 import com.gallelia.xt.view.activity.other.login.LoginActivity;
+import com.gallelia.xt.view.fragment.find.MainFindFragmentTest;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServiceOrProjectDetailsActivityTest {
@@ -86,6 +91,29 @@ public class ServiceOrProjectDetailsActivityTest {
             if (page.isInstance(f)) return f.getView().findViewById(R.id.layout_list_view);
         }
         return null;
+    }
+
+    @Test
+    public void afterTheOwnersNewHeadPictureTheServiceAndProjectDetailsDrawItForEachUser() throws Exception {
+        StubServer bundled = SeededServer.startBundledSeed();
+        try {
+            String head = MainFindFragmentTest.uploadNewHead();
+            assertEquals(head, drawnHead("82", "details_service"));
+            SPUtils.put("kssoid", "kss-2");
+            assertEquals(head, drawnHead("81", "details_project"));
+        } finally {
+            SeededServer.finishAsyncTasks();
+            SeededServer.finishRequests();
+            bundled.stop();
+        }
+    }
+
+    /** The address Glide loads into the owner's head of the details of taskId. */
+    private static Object drawnHead(String taskId, String tag) throws Exception {
+        Intent intent = new Intent().putExtra("taskId", taskId).putExtra("details_type_tag", tag);
+        ImageView head = Robolectric.buildActivity(ServiceOrProjectDetailsActivity.class, intent).setup().get().findViewById(R.id.at_yue_details_iv_head);
+        StubServerRule.await(() -> head.getTag() != null);
+        return ReflectionHelpers.getField(head.getTag(), "model");
     }
 
     @Test

@@ -172,17 +172,7 @@ public class MainFindFragmentTest {
     public void afterANewHeadPictureTheSquaresPlayerMusicianTilesNotesAndFollowRowsShowIt() throws Exception {
         StubServer bundled = SeededServer.startBundledSeed();
         try {
-            SPUtils.put("kssoid", "kss-1");
-            SPUtils.put("userId", "1");
-            SetUserInfoActivity settings = Robolectric.buildActivity(SetUserInfoActivity.class).setup().get();
-            File picked = new File(settings.getCacheDir(), "me.png");
-            Files.write(picked.toPath(), new byte[]{1, 2, 3});
-            StubServerRule.tap(settings.findViewById(R.id.set_fl_my_head));
-            Taps.tap(((ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0)); // 选择图片
-            ShadowActivity shadow = shadowOf(settings);
-            shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-            StubServerRule.await(() -> UserCache.getUser("1") != null && UserCache.getUser("1").getHeadPicUrl().contains("/uploads/"));
-            String head = UserCache.getUser("1").getHeadPicUrl();
+            String head = uploadNewHead();
 
             FragmentActivity host = playFirstSquare();
             assertEquals(head, MyApplication.getInstance().getMusicList().get(0).getHeadUrl());
@@ -209,6 +199,21 @@ public class MainFindFragmentTest {
             SeededServer.finishRequests();
             bundled.stop();
         }
+    }
+
+    /** As user 1 (logged in by this), picks a new head picture in 设置 → 头像 and waits for its upload; returns its address. */
+    public static String uploadNewHead() throws Exception {
+        SPUtils.put("kssoid", "kss-1");
+        SPUtils.put("userId", "1");
+        SetUserInfoActivity settings = Robolectric.buildActivity(SetUserInfoActivity.class).setup().get();
+        File picked = new File(settings.getCacheDir(), "me.png");
+        Files.write(picked.toPath(), new byte[]{1, 2, 3});
+        StubServerRule.tap(settings.findViewById(R.id.set_fl_my_head));
+        Taps.tap(((ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0)); // 选择图片
+        ShadowActivity shadow = shadowOf(settings);
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        StubServerRule.await(() -> UserCache.getUser("1") != null && UserCache.getUser("1").getHeadPicUrl().contains("/uploads/"));
+        return UserCache.getUser("1").getHeadPicUrl();
     }
 
     /** Taps the first of the bundled seed's 精选 squares, 夏夜, as a user does; the player opens. */

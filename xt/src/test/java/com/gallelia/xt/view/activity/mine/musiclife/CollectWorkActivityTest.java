@@ -12,11 +12,15 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import com.gallelia.stubserver.StubServer;
 import com.gallelia.xt.R;
+import com.gallelia.xt.app.MyApplication;
 import com.gallelia.xt.music.PlayingActivity;
+import com.gallelia.xt.view.SeededServer;
 import com.gallelia.xt.view.activity.home.StubServerRule;
 import com.gallelia.xt.view.activity.mine.mymusic.MyCollectActivity;
 import com.gallelia.xt.view.activity.other.CooperMoreLableActivity;
+import com.gallelia.xt.view.fragment.find.MainFindFragmentTest;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -79,6 +83,23 @@ public class CollectWorkActivityTest {
         StubServerRule.tap(activity.findViewById(R.id.base_tv_delete));
         assertEquals(0, ((BaseQuickAdapter) songs.getAdapter()).getData().size());
         controller.destroy();
+    }
+
+    @Test
+    public void aCollectedWorkPlaysWithItsUploadersHeadPicture() throws Exception {
+        StubServer bundled = SeededServer.startBundledSeed();
+        try {
+            String head = MainFindFragmentTest.uploadNewHead();
+            CollectWorkActivity activity = Robolectric.buildActivity(CollectWorkActivity.class).setup().get();
+            RecyclerView music = list(activity, 100502);
+            StubServerRule.await(() -> music.getChildCount() > 0);
+            StubServerRule.tapRow(music, 0);
+            assertEquals(head, MyApplication.getInstance().getMusicList().get(0).getHeadUrl());
+        } finally {
+            SeededServer.finishAsyncTasks();
+            SeededServer.finishRequests();
+            bundled.stop();
+        }
     }
 
     private static RecyclerView list(CollectWorkActivity activity, int code) {
