@@ -1,6 +1,9 @@
 package com.gallelia.xt.view.activity.other;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -9,13 +12,20 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.gallelia.stubserver.StubServer;
 import com.gallelia.xt.R;
+import com.gallelia.xt.entity.StarRecommend;
 import com.gallelia.xt.entity.cooper.CooperMusicianLabelBean;
 import com.gallelia.xt.view.SeededServer;
+import com.gallelia.xt.view.activity.home.StubServerRule;
+import com.gallelia.xt.view.activity.home.YueServiceActivity;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
+import java.util.List;
+import java.util.function.IntFunction;
+import java.util.stream.IntStream;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -47,5 +57,31 @@ public class SearchMusicianActivityTest {
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
         SeededServer.await(() -> adapter.getData().size() > 0);
         assertEquals(2, adapter.getData().size());
+    }
+
+    @Test
+    public void everyTabOpenedFromTheServiceHallsLabelsListsItsMusiciansOnTheBundledSeed() throws Exception {
+        StubServer bundled = SeededServer.startBundledSeed();
+        try {
+            YueServiceActivity hall = Robolectric.buildActivity(YueServiceActivity.class).setup().get();
+            SeededServer.await(() -> hall.findViewById(R.id.layout_fm_mission_re_rcv) != null
+                    && ((RecyclerView) hall.findViewById(R.id.layout_fm_mission_re_rcv)).getChildCount() == 6);
+            StubServerRule.tapRow(hall.findViewById(R.id.layout_fm_mission_re_rcv), 5);  // 全部
+            SearchMusicianActivity activity = Robolectric.buildActivity(SearchMusicianActivity.class,
+                    shadowOf(hall).getNextStartedActivity()).setup().get();
+            FragmentPagerAdapter pages = (FragmentPagerAdapter) ((ViewPager) activity.findViewById(R.id.base_moretab_viewpage)).getAdapter();
+            IntFunction<List<?>> rows = i -> ((BaseQuickAdapter<?, ?>) ((RecyclerView) pages.getItem(i).getView()
+                    .findViewById(R.id.layout_list_view)).getAdapter()).getData();
+            SeededServer.await(() -> IntStream.range(0, pages.getCount()).allMatch(i -> rows.apply(i).size() >= 2));
+
+            assertEquals(6, pages.getCount());  // 作曲, 作词, 编曲, 演唱, 混音 and the unnamed all tab
+            for (int i = 0; i < pages.getCount(); i++) {
+                assertTrue("tab " + i, rows.apply(i).size() >= 2);
+                for (Object row : rows.apply(i)) assertNotNull("tab " + i, ((StarRecommend) row).getNickName());
+            }
+        } finally {
+            SeededServer.finishRequests();
+            bundled.stop();
+        }
     }
 }
