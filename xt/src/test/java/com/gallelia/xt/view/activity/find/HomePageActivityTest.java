@@ -91,8 +91,7 @@ public class HomePageActivityTest {
 
     @Test
     public void aMusiciansTabsShowTheirRecordsAndAWorkPlays() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomePageActivity.class).putExtra("homeId", "m2");
-        ActivityController<HomePageActivity> controller = Robolectric.buildActivity(HomePageActivity.class, intent).setup();
+        ActivityController<HomePageActivity> controller = open("m2");
         HomePageActivity activity = controller.get();
         final ViewPager pager = activity.findViewById(R.id.home_page_vp);
         StubServerRule.await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 9);
@@ -121,8 +120,7 @@ public class HomePageActivityTest {
     public void aWorkOfTheWorksTabPlaysWithItsUploadersHead() throws Exception {
         StubServer bundled = SeededServer.startBundledSeed();
         try {
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomePageActivity.class).putExtra("homeId", "1");
-            ActivityController<HomePageActivity> controller = Robolectric.buildActivity(HomePageActivity.class, intent).setup();
+            ActivityController<HomePageActivity> controller = open("1");
             HomePageActivity activity = controller.get();
             final ViewPager pager = activity.findViewById(R.id.home_page_vp);
             StubServerRule.await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 9);
@@ -153,14 +151,18 @@ public class HomePageActivityTest {
         return list;
     }
 
+    private static ActivityController<HomePageActivity> open(String homeId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomePageActivity.class).putExtra("homeId", homeId);
+        return Robolectric.buildActivity(HomePageActivity.class, intent).setup();
+    }
+
     private static RecyclerView list(HomePageActivity activity, Class<?> type) {
         return page(activity, type).getView().findViewById(R.id.my_works_rv);
     }
 
     @Test
     public void aMusiciansAlbumMvProjectServiceAndNotesTabsListTheirRecords() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomePageActivity.class).putExtra("homeId", "m2");
-        ActivityController<HomePageActivity> controller = Robolectric.buildActivity(HomePageActivity.class, intent).setup();
+        ActivityController<HomePageActivity> controller = open("m2");
         final ViewPager pager = controller.get().findViewById(R.id.home_page_vp);
         final int[] tabs = {2, 3, 6, 7, 8};
         StubServerRule.await(() -> {
@@ -187,8 +189,7 @@ public class HomePageActivityTest {
         MyMvActivityTest.tapMenuAction(mine, list, "隐藏");
         StubServerRule.awaitRequests();
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomePageActivity.class).putExtra("homeId", "m2");
-        ActivityController<HomePageActivity> controller = Robolectric.buildActivity(HomePageActivity.class, intent).setup();
+        ActivityController<HomePageActivity> controller = open("m2");
         final ViewPager pager = controller.get().findViewById(R.id.home_page_vp);
         StubServerRule.await(() -> pager.getAdapter() != null && rows(pager, 2).size() == 1);
         StubServerRule.awaitRequests();
