@@ -10,13 +10,17 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gallelia.stubserver.StubServer;
 import com.gallelia.xt.R;
 import com.gallelia.xt.entity.StarRecommend;
 import com.gallelia.xt.entity.cooper.CooperMusicianLabelBean;
+import com.gallelia.xt.util.SPUtils;
 import com.gallelia.xt.view.SeededServer;
+import com.gallelia.xt.view.Taps;
 import com.gallelia.xt.view.activity.home.StubServerRule;
 import com.gallelia.xt.view.activity.home.YueServiceActivity;
 import com.google.gson.Gson;
@@ -32,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchMusicianActivityTest {
@@ -63,15 +68,8 @@ public class SearchMusicianActivityTest {
     public void everyTabOpenedFromTheServiceHallsLabelsListsItsMusiciansOnTheBundledSeed() throws Exception {
         StubServer bundled = SeededServer.startBundledSeed();
         try {
-            YueServiceActivity hall = Robolectric.buildActivity(YueServiceActivity.class).setup().get();
-            SeededServer.await(() -> hall.findViewById(R.id.layout_fm_mission_re_rcv) != null
-                    && ((RecyclerView) hall.findViewById(R.id.layout_fm_mission_re_rcv)).getChildCount() == 6);
-            StubServerRule.tapRow(hall.findViewById(R.id.layout_fm_mission_re_rcv), 5);  // 全部
-            SearchMusicianActivity activity = Robolectric.buildActivity(SearchMusicianActivity.class,
-                    shadowOf(hall).getNextStartedActivity()).setup().get();
-            FragmentPagerAdapter pages = (FragmentPagerAdapter) ((ViewPager) activity.findViewById(R.id.base_moretab_viewpage)).getAdapter();
-            IntFunction<List<?>> rows = i -> ((BaseQuickAdapter<?, ?>) ((RecyclerView) pages.getItem(i).getView()
-                    .findViewById(R.id.layout_list_view)).getAdapter()).getData();
+            FragmentPagerAdapter pages = (FragmentPagerAdapter) openFromTheServiceHall().getAdapter();
+            IntFunction<List<?>> rows = i -> rows(pages, i);
             SeededServer.await(() -> IntStream.range(0, pages.getCount()).allMatch(i -> rows.apply(i).size() >= 2));
 
             assertEquals(6, pages.getCount());  // 作曲, 作词, 编曲, 演唱, 混音 and the unnamed all tab
@@ -83,5 +81,62 @@ public class SearchMusicianActivityTest {
             SeededServer.finishRequests();
             bundled.stop();
         }
+    }
+
+    @Test
+    public void aMusicianRowOffersUnfollowWhileTheCallerFollowsThemOnTheBundledSeed() throws Exception {
+        StubServer bundled = SeededServer.startBundledSeed();
+        try {
+            SPUtils.put("kssoid", "kss-1");  // Demo Singer, who follows Lin Band and Zhao Writer
+            SPUtils.put("userId", "1");
+            assertEquals("取消关注", followItem(openFromTheServiceHall(), 5, "Lin Band").getText().toString());
+            assertEquals("取消关注", followItem(openFromTheServiceHall(), 5, "Zhao Writer").getText().toString());
+
+            SPUtils.put("kssoid", "kss-2");  // Lin Band, who follows only Demo Singer
+            SPUtils.put("userId", "2");
+            TextView follow = followItem(openFromTheServiceHall(), 0, "Zhao Writer");
+            assertEquals("关注", follow.getText().toString());
+            Taps.tap(follow);
+            SeededServer.await(() -> !SeededServer.requestsInFlight());
+            TextView unfollow = followItem(openFromTheServiceHall(), 0, "Zhao Writer");
+            assertEquals("取消关注", unfollow.getText().toString());
+            Taps.tap(unfollow);
+            SeededServer.await(() -> !SeededServer.requestsInFlight());
+            assertEquals("关注", followItem(openFromTheServiceHall(), 0, "Zhao Writer").getText().toString());
+        } finally {
+            SeededServer.finishRequests();
+            bundled.stop();
+        }
+    }
+
+    /** Opens 星途服务's 全部 cell as a user would; answers the musician tabs' pager. */
+    private static ViewPager openFromTheServiceHall() throws Exception {
+        YueServiceActivity hall = Robolectric.buildActivity(YueServiceActivity.class).setup().get();
+        SeededServer.await(() -> hall.findViewById(R.id.layout_fm_mission_re_rcv) != null
+                && ((RecyclerView) hall.findViewById(R.id.layout_fm_mission_re_rcv)).getChildCount() == 6);
+        StubServerRule.tapRow(hall.findViewById(R.id.layout_fm_mission_re_rcv), 5);  // 全部
+        SearchMusicianActivity activity = Robolectric.buildActivity(SearchMusicianActivity.class,
+                shadowOf(hall).getNextStartedActivity()).setup().get();
+        return activity.findViewById(R.id.base_moretab_viewpage);
+    }
+
+    private static List<?> rows(FragmentPagerAdapter pages, int tab) {
+        return ((BaseQuickAdapter<?, ?>) ((RecyclerView) pages.getItem(tab).getView().findViewById(R.id.layout_list_view)).getAdapter()).getData();
+    }
+
+    /** Turns to the tab, taps the musician's row menu and answers the sheet's follow item (关注 or 取消关注). */
+    private static TextView followItem(ViewPager pager, int tab, String musician) throws Exception {
+        FragmentPagerAdapter pages = (FragmentPagerAdapter) pager.getAdapter();
+        pager.setCurrentItem(tab, false);
+        SeededServer.await(() -> rows(pages, tab).stream().anyMatch(r -> musician.equals(((StarRecommend) r).getNickName())));
+        RecyclerView list = pages.getItem(tab).getView().findViewById(R.id.layout_list_view);
+        for (int i = 0; i < rows(pages, tab).size(); i++) {
+            if (musician.equals(((StarRecommend) rows(pages, tab).get(i)).getNickName())) {
+                StubServerRule.tapChild(list.getChildAt(i).findViewById(R.id.item_fm_search_musician_more));
+            }
+        }
+        ArrayList<View> found = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, "关注", View.FIND_VIEWS_WITH_TEXT);
+        return (TextView) found.get(0);
     }
 }

@@ -86,15 +86,18 @@ public class CollectWorkActivityTest {
     }
 
     @Test
-    public void aCollectedWorkPlaysWithItsUploadersHeadPicture() throws Exception {
+    public void aCollectedWorkPlaysWithItsUploadersHeadPictureAndHomePage() throws Exception {
         StubServer bundled = SeededServer.startBundledSeed();
         try {
             String head = MainFindFragmentTest.uploadNewHead();
             CollectWorkActivity activity = Robolectric.buildActivity(CollectWorkActivity.class).setup().get();
             RecyclerView music = list(activity, 100502);
-            StubServerRule.await(() -> music.getChildCount() > 0);
+            RecyclerView songs = list(activity, 100501);
+            StubServerRule.await(() -> music.getChildCount() > 0 && songs.getChildCount() > 0);
             StubServerRule.tapRow(music, 0);
             assertEquals(head, MyApplication.getInstance().getMusicList().get(0).getHeadUrl());
+            StubServerRule.tapRow(songs, 0);  // Lin Band's River Road, collected by user 1
+            assertEquals("2", MyApplication.getInstance().getMusicList().get(0).uploaderId);
         } finally {
             SeededServer.finishAsyncTasks();
             SeededServer.finishRequests();
