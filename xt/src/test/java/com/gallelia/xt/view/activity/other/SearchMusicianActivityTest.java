@@ -97,11 +97,11 @@ public class SearchMusicianActivityTest {
             TextView follow = followItem(openFromTheServiceHall(), 0, "Zhao Writer");
             assertEquals("关注", follow.getText().toString());
             Taps.tap(follow);
-            SeededServer.await(() -> !SeededServer.requestsInFlight());
+            StubServerRule.awaitRequests();
             TextView unfollow = followItem(openFromTheServiceHall(), 0, "Zhao Writer");
             assertEquals("取消关注", unfollow.getText().toString());
             Taps.tap(unfollow);
-            SeededServer.await(() -> !SeededServer.requestsInFlight());
+            StubServerRule.awaitRequests();
             assertEquals("关注", followItem(openFromTheServiceHall(), 0, "Zhao Writer").getText().toString());
         } finally {
             SeededServer.finishRequests();
@@ -130,11 +130,10 @@ public class SearchMusicianActivityTest {
         pager.setCurrentItem(tab, false);
         SeededServer.await(() -> rows(pages, tab).stream().anyMatch(r -> musician.equals(((StarRecommend) r).getNickName())));
         RecyclerView list = pages.getItem(tab).getView().findViewById(R.id.layout_list_view);
-        for (int i = 0; i < rows(pages, tab).size(); i++) {
-            if (musician.equals(((StarRecommend) rows(pages, tab).get(i)).getNickName())) {
-                StubServerRule.tapChild(list.getChildAt(i).findViewById(R.id.item_fm_search_musician_more));
-            }
-        }
+        List<?> data = rows(pages, tab);
+        int row = 0;
+        while (!musician.equals(((StarRecommend) data.get(row)).getNickName())) row++;
+        StubServerRule.tapChild(list.getChildAt(row).findViewById(R.id.item_fm_search_musician_more));
         ArrayList<View> found = new ArrayList<>();
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, "关注", View.FIND_VIEWS_WITH_TEXT);
         return (TextView) found.get(0);
