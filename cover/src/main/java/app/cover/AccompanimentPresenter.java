@@ -108,12 +108,12 @@ public class AccompanimentPresenter extends BasePresenter<CoverNoticeContract.Co
             }
         });
 
-        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        OkHttpClient.Builder clientBuilder = RetrofitManager.getInstance().createClientBuilder();
         int timeout = 90;
         clientBuilder.connectTimeout((long) timeout, TimeUnit.SECONDS);
         clientBuilder.readTimeout((long) timeout, TimeUnit.SECONDS);
         clientBuilder.retryOnConnectionFailure(true);
-        Retrofit retrofit = RetrofitManager.getInstance().newRetrofitBuilder(RetrofitManager.getInstance().createClientBuilder()).build();
+        Retrofit retrofit = RetrofitManager.getInstance().newRetrofitBuilder(clientBuilder).build();
         ApiService apiService = retrofit.create(ApiService.class);
 
         return apiService.downloadFile(audioUrl)
