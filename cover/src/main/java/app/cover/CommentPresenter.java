@@ -121,8 +121,11 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentPrese
                                 }
                             }
                             List<CommentItemBean> userData = response.getCommentData();
+                            if (userData == null) {
+                                userData = new ArrayList<>();
+                            }
                             // Every item on a reply page is typed 20, with no expand rows. A null
-                            // comment list makes this loop throw, and the load fails.
+                            // comment list yields an empty page.
                             for (CommentItemBean commentBean : userData) {
                                 commentBean.setItemType(20);
                             }
