@@ -32,6 +32,7 @@ public class LocalMusicPresenter extends BasePresenter<SelectMusicContract.Selec
                         emitter -> {
                             if (cursor != null) {
                                 List<SelectMusicBean> playMusicBeans = new ArrayList<>();
+                                try {
                                 while (cursor.moveToNext()) {
                                     // getColumnIndexOrThrow throws when the DATA, DISPLAY_NAME or
                                     // ARTIST column is missing from the projection. Inside create
@@ -46,7 +47,9 @@ public class LocalMusicPresenter extends BasePresenter<SelectMusicContract.Selec
                                 // The whole list is emitted once, after the last row, and only
                                 // then is the cursor closed.
                                 emitter.onNext(playMusicBeans);
-                                cursor.close();
+                                } finally {
+                                    cursor.close();
+                                }
                             } else {
                                 // A null cursor is reported as an error, not as an empty list. The
                                 // view therefore shows the failure toast rather than calling
@@ -90,6 +93,7 @@ public class LocalMusicPresenter extends BasePresenter<SelectMusicContract.Selec
                         emitter -> {
                             if (cursor != null) {
                                 List<SelectMusicBean> playMusicBeans = new ArrayList<>();
+                                try {
                                 while (cursor.moveToNext()) {
                                     String songPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA));
                                     SelectMusicBean musicBean = new SelectMusicBean();
@@ -99,7 +103,9 @@ public class LocalMusicPresenter extends BasePresenter<SelectMusicContract.Selec
                                     playMusicBeans.add(musicBean);
                                 }
                                 emitter.onNext(playMusicBeans);
-                                cursor.close();
+                                } finally {
+                                    cursor.close();
+                                }
                             } else {
                                 emitter.onError(new RuntimeException("cursor is null"));
                             }
