@@ -26,19 +26,28 @@ public final class ResponseBodyToFileFunction implements Function<ResponseBody, 
     @Override
     public final File apply(ResponseBody responseBody) throws Exception {
         InputStream inputStream = responseBody.byteStream();
-        FileOutputStream fileOutputStream = new FileOutputStream(this.file);
-        BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream);
-        byte[] bytes = new byte[4096];
-        while (true) {
-            int len = bufferedInputStream.read(bytes);
-            if (len == -1) break;
-            fileOutputStream.write(bytes, 0, len);
+        try {
+            FileOutputStream fileOutputStream = new FileOutputStream(this.file);
+            BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream);
+            try {
+                byte[] bytes = new byte[4096];
+                while (true) {
+                    int len = bufferedInputStream.read(bytes);
+                    if (len == -1) break;
+                    fileOutputStream.write(bytes, 0, len);
+                }
+                // The output is flushed and closed before the input streams.
+                fileOutputStream.flush();
+            } finally {
+                try {
+                    fileOutputStream.close();
+                } finally {
+                    bufferedInputStream.close();
+                }
+            }
+        } finally {
+            inputStream.close();
         }
-        // The output is flushed and closed before the input streams.
-        fileOutputStream.flush();
-        fileOutputStream.close();
-        bufferedInputStream.close();
-        inputStream.close();
         return this.file;
     }
 }
