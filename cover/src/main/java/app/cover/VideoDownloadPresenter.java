@@ -53,9 +53,12 @@ public class VideoDownloadPresenter extends BasePresenter<CoverRecommendContract
         }
 
         // The name is "xt" plus the URL's hash plus everything from the last dot on:
-        // ".../clip.mp4" gives "xt<hash>.mp4". The URL must contain a dot.
+        // ".../clip.mp4" gives "xt<hash>.mp4". Without a dot after the last slash there is no suffix.
         String fileName = buildCacheName(coverUrl);
-        fileName = fileName + coverUrl.substring(coverUrl.lastIndexOf("."));
+        int dotIndex = coverUrl.lastIndexOf(".");
+        if (dotIndex > coverUrl.lastIndexOf("/")) {
+            fileName = fileName + coverUrl.substring(dotIndex);
+        }
         String folderPath = AppConstants.videoDir;
 
         File folder = new File(folderPath);
