@@ -35,10 +35,11 @@ class ProgressSource extends ForwardingSource {
         // notify download progress
         long currentTime = System.currentTimeMillis();
         // Sends at most one event per 300 ms, but always reports once the count reaches
-        // totalBytes.
-        if (currentTime - lastNotifyTime >= 300 || bytesRead == totalBytes) {
+        // totalBytes or the stream ends.
+        if (currentTime - lastNotifyTime >= 300 || bytesRead == totalBytes || bytesReadOfThisTime == -1) {
             // Example: 512 of 2048 bytes gives 0.25.
-            float fraction = (float) (bytesRead * 1.0 / totalBytes);
+            float fraction = totalBytes > 0 ? (float) (bytesRead * 1.0 / totalBytes)
+                    : (bytesReadOfThisTime == -1 ? 1f : 0f);
 
             DownLoadProgressEvent event = new DownLoadProgressEvent();
             event.setFraction(fraction);
