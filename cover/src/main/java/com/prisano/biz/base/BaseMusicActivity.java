@@ -47,8 +47,8 @@ public abstract class BaseMusicActivity extends BaseActivity {
             controller = null;
         }
 
-        // Disconnect only while connected. A connection that never completed is left alone.
-        if (browser != null && browser.isConnected())
+        // Disconnect in any state, so a connection that never completed is released as well.
+        if (browser != null)
             browser.disconnect();
 
         super.onDestroy();
