@@ -37,6 +37,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         message += '\u2026';
         // Reuses a dialog already attached under the class-name tag, for example after recreation,
         // so repeated calls never stack a second dialog.
+        getSupportFragmentManager().executePendingTransactions();
         progressDialog = (ProgressDialogFragment) getSupportFragmentManager()
                 .findFragmentByTag(ProgressDialogFragment.class.getName());
         if (progressDialog == null) {
