@@ -265,6 +265,10 @@ public class PersonalBean implements Parcelable {
         this.bindPhone = in.readString();
         this.isMusician = in.readInt();
         this.musicCount = in.readInt();
+        this.isAuthor = in.readInt();
+        this.collectCount = in.readInt();
+        this.bookmarkCount = in.readInt();
+        this.medalList = in.readParcelable(PersonalMedal.class.getClassLoader());
     }
 
     @Override
@@ -275,8 +279,9 @@ public class PersonalBean implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // Write order is userId, nickname, gender, headImage, registerType, isUpdateMsg, isFollow,
-        // the medal list, the five counts with signature between them, bindPhone, isMusician and
-        // musicCount. Keep it in step with the Parcel constructor.
+        // the medal list, the five counts with signature between them, bindPhone, isMusician,
+        // musicCount, isAuthor, collectCount, bookmarkCount and the medal. Keep it in step with the
+        // Parcel constructor.
         dest.writeString(this.userId);
         dest.writeString(this.nickname);
         dest.writeInt(this.gender);
@@ -297,6 +302,10 @@ public class PersonalBean implements Parcelable {
         dest.writeString(this.bindPhone);
         dest.writeInt(this.isMusician);
         dest.writeInt(this.musicCount);
+        dest.writeInt(this.isAuthor);
+        dest.writeInt(this.collectCount);
+        dest.writeInt(this.bookmarkCount);
+        dest.writeParcelable(this.medalList, flags);
     }
 
     /**
