@@ -27,7 +27,7 @@ public class StoryDetailBean implements Parcelable {
     }
 
     /**
-     * Read order must mirror writeToParcel: 5 strings, then 5 ints, then 2 strings, then the
+     * Read order must mirror writeToParcel: 5 strings, then 6 ints, then 2 strings, then the
      * nested PersonalBean.
      */
     protected StoryDetailBean(Parcel in) {
@@ -41,6 +41,7 @@ public class StoryDetailBean implements Parcelable {
         read_count = in.readInt();
         top_comment_count = in.readInt();
         comment_count = in.readInt();
+        status = in.readInt();
         musi_id = in.readString();
         musi_name = in.readString();
         // PersonalBean's class loader is passed so the nested object's class can be resolved. A
@@ -80,6 +81,7 @@ public class StoryDetailBean implements Parcelable {
         dest.writeInt(read_count);
         dest.writeInt(top_comment_count);
         dest.writeInt(comment_count);
+        dest.writeInt(status);
         dest.writeString(musi_id);
         dest.writeString(musi_name);
         // Written last, to match the final read in the Parcel constructor. The same flags are
