@@ -203,6 +203,8 @@ public class CommentItemBean implements MultiItemEntity, Parcelable {
         dest.writeInt(this.commentCount);
         dest.writeString(this.replyUserId);
         dest.writeString(this.replyCommentId);
+        dest.writeInt(this.isHot);
+        dest.writeString(this.bookmarkId);
     }
 
     public CommentItemBean() {
@@ -226,6 +228,8 @@ public class CommentItemBean implements MultiItemEntity, Parcelable {
         this.commentCount = in.readInt();
         this.replyUserId = in.readString();
         this.replyCommentId = in.readString();
+        this.isHot = in.readInt();
+        this.bookmarkId = in.readString();
     }
 
     public static final Creator<CommentItemBean> CREATOR = new Creator<CommentItemBean>() {
