@@ -132,6 +132,7 @@ public class CoverSeasonDetailBean implements Parcelable {
         dest.writeInt(this.integralCount);
         dest.writeString(this.hitRate);
         dest.writeInt(this.ranking);
+        dest.writeString(this.hitVoteCount);
         dest.writeString(this.seasonId);
         dest.writeString(this.supportRate);
     }
@@ -151,6 +152,7 @@ public class CoverSeasonDetailBean implements Parcelable {
         this.integralCount = in.readInt();
         this.hitRate = in.readString();
         this.ranking = in.readInt();
+        this.hitVoteCount = in.readString();
         this.seasonId = in.readString();
         this.supportRate = in.readString();
     }
