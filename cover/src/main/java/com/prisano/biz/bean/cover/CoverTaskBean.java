@@ -168,6 +168,7 @@ public class CoverTaskBean implements MultiItemEntity, Parcelable {
         dest.writeInt(this.starDrill);
         dest.writeString(this.medalName);
         dest.writeInt(this.taskType);
+        dest.writeList(this.medalList_Arr);
     }
 
     public CoverTaskBean() {
@@ -187,6 +188,7 @@ public class CoverTaskBean implements MultiItemEntity, Parcelable {
         this.starDrill = in.readInt();
         this.medalName = in.readString();
         this.taskType = in.readInt();
+        this.medalList_Arr = in.readArrayList(PersonalArr.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<CoverTaskBean> CREATOR = new Parcelable.Creator<CoverTaskBean>() {
