@@ -84,7 +84,7 @@ public class AudioRecorder {
     /**
      * indicates recording or not
      */
-    private boolean recording;
+    private volatile boolean recording;
     private RecordThread recordThread;
     private PlayThread playThread;
 
@@ -169,14 +169,18 @@ public class AudioRecorder {
 
         if (audioTrack != null) {
             audioTrack.flush();
-            audioTrack.pause();
-            audioTrack.stop();
+            if (audioTrack.getState() == AudioTrack.STATE_INITIALIZED) {
+                audioTrack.pause();
+                audioTrack.stop();
+            }
             audioTrack.release();
         }
     }
 
     public void start() {
-        // Set before the threads start; both loops run only while this is true.
+        // Earlier threads are ended first; set before the threads start; both loops run only
+        // while this is true.
+        stop();
         recording = true;
 
         scheduleProgress(false);
@@ -206,12 +210,22 @@ public class AudioRecorder {
 
         if (null != recordThread) {
             recordThread.interrupt();
+            awaitEnd(recordThread);
             recordThread = null;
         }
 
         if (null != playThread) {
             playThread.interrupt();
+            awaitEnd(playThread);
             playThread = null;
+        }
+    }
+
+    private static void awaitEnd(Thread thread) {
+        try {
+            thread.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 
