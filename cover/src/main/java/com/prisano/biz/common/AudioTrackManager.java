@@ -68,7 +68,7 @@ public class AudioTrackManager {
     /**
      * indicates playing or not
      */
-    boolean playing = true;
+    volatile boolean playing = true;
 
     /**
      * PCM path of the audio source 1
@@ -89,6 +89,11 @@ public class AudioTrackManager {
      * handler and heart beat runnable for progress reporting
      */
     Handler handler;
+
+    /**
+     * Thread whose Looper delivers the AudioTrack position callbacks
+     */
+    private HandlerThread progressHandlerThread;
     /**
      * Reads this manager's lastUpdateTime, totalLength and progressListener, and reposts itself
      * through handler.
@@ -125,7 +130,7 @@ public class AudioTrackManager {
 
         // This thread's Looper receives only the AudioTrack position callbacks, which run
         // mixAndWrite off the constructing thread.
-        HandlerThread progressHandlerThread = new HandlerThread("AudioTrack-Thread");
+        progressHandlerThread = new HandlerThread("AudioTrack-Thread");
         progressHandlerThread.start();
         // Bound to the constructing thread's Looper, so progress callbacks run there; the manager
         // must be built on a thread that has a Looper.
@@ -143,6 +148,8 @@ public class AudioTrackManager {
         // Set before the track starts so the position callback and the mixer both see playback as
         // wanted.
         playing = true;
+        audioTrack.setPlaybackPositionUpdateListener(new PlaybackPositionListener(this), new Handler
+                (progressHandlerThread.getLooper()));
         audioTrack.play();
 
         scheduleProgress(false);
@@ -166,7 +173,7 @@ public class AudioTrackManager {
         // cancels progress.
         pause();
         handler.removeCallbacks(progressTask);
-        if (audioTrack.getPlayState() == AudioTrack.PLAYSTATE_PLAYING) {
+        if (audioTrack.getPlayState() != AudioTrack.PLAYSTATE_STOPPED) {
             Logger.debug("mAudioTrack.stop();");
             audioTrack.stop();
         }
@@ -237,58 +244,58 @@ public class AudioTrackManager {
     /**
      * Mix audio data
      */
-    final void mixAndWrite() {
+    final synchronized void mixAndWrite() {
         // Runs on the mixer thread and on the position callback thread; restarts the track
         // whenever it is not playing.
         if (audioTrack.getPlayState() != AudioTrack.PLAYSTATE_PLAYING) {
             audioTrack.play();
         }
 
-        // Mix a chunk from the two PCM files
-        AudioUtils.mixAudioWithVolume(firstPath, secondPath, outputPath, String.valueOf(accompanimentVolume), String.valueOf(volume), this.mixedBytes, chunkSize);
-
         // The offset advances by a full chunk. With totalLength 1000000 it goes 0, 352800, 705600,
-        // then reaches 1058400 and wraps to 0, restarting the progress clock without writing to
-        // the track on that pass.
-        mixedBytes += chunkSize;
+        // then reaches 1058400 and wraps to 0 before the next mix, restarting the progress clock.
         if (mixedBytes >= totalLength) {
             mixedBytes = 0;
             lastUpdateTime = System.currentTimeMillis();
-        } else {
-            // Copies the mixed file in bufferSize pieces; a short last read writes only readSize
-            // bytes.
-            byte[] data = new byte[bufferSize];
-            FileInputStream inputStream = null;
-            try {
-                if (playing) {
-                    inputStream = new FileInputStream(new File(outputPath));
+        }
 
-                    int readSize;
-                    while ((readSize = inputStream.read(data)) != -1) {
-                        // Checked for each piece, so pause or stop halts writing; the remaining
-                        // reads drain the file without writing.
-                        if (playing && audioTrack.getPlayState() != AudioTrack.PLAYSTATE_STOPPED) {
-                            audioTrack.write(data, 0, readSize);
-                        }
+        // Mix a chunk from the two PCM files
+        AudioUtils.mixAudioWithVolume(firstPath, secondPath, outputPath, String.valueOf(accompanimentVolume), String.valueOf(volume), this.mixedBytes, chunkSize);
+
+        mixedBytes += chunkSize;
+
+        // Copies the mixed file in bufferSize pieces; a short last read writes only readSize
+        // bytes.
+        byte[] data = new byte[bufferSize];
+        FileInputStream inputStream = null;
+        try {
+            if (playing) {
+                inputStream = new FileInputStream(new File(outputPath));
+
+                int readSize;
+                while ((readSize = inputStream.read(data)) != -1) {
+                    // Checked for each piece, so pause or stop halts writing; the remaining
+                    // reads drain the file without writing.
+                    if (playing && audioTrack.getPlayState() != AudioTrack.PLAYSTATE_STOPPED) {
+                        audioTrack.write(data, 0, readSize);
                     }
+                }
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        } finally {
+            try {
+                if (inputStream != null) {
+                    inputStream.close();
                 }
             } catch (IOException e) {
                 e.printStackTrace();
-            } finally {
-                try {
-                    if (inputStream != null) {
-                        inputStream.close();
-                    }
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
             }
+        }
 
-            if (playing && audioTrack.getPlayState() != AudioTrack.PLAYSTATE_STOPPED) {
-                // A period of 1 frame requests notifications as frames play; each one can trigger
-                // the next mixAndWrite.
-                audioTrack.setPositionNotificationPeriod(1);
-            }
+        if (playing && audioTrack.getPlayState() != AudioTrack.PLAYSTATE_STOPPED) {
+            // A period of 1 frame requests notifications as frames play; each one can trigger
+            // the next mixAndWrite.
+            audioTrack.setPositionNotificationPeriod(1);
         }
     }
 
@@ -350,8 +357,10 @@ public class AudioTrackManager {
      * Release the audio track player
      */
     public void release() {
-        // Call stop() first: this releases only the track and leaves the progress handler posting.
+        // Call stop() first: this releases the track and its callback thread and leaves the
+        // progress handler posting.
         audioTrack.release();
+        progressHandlerThread.quit();
     }
 
     /**

@@ -62,4 +62,21 @@ public class AudioTrackManagerTest {
         ShortBuffer samples = ByteBuffer.wrap(played.toByteArray()).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer();
         while (samples.hasRemaining()) assertEquals(600, samples.get());
     }
+
+    @Test
+    public void playsSourcesShorterThanOneChunk() throws Exception {
+        File accompaniment = pcm("short-accompaniment.pcm", (short) 1000, 176400);
+        File voice = pcm("short-voice.pcm", (short) 100, 176400);
+        ShadowAudioTrack.addAudioDataListener(listener);
+        AudioTrackManager manager = new AudioTrackManager();
+        manager.setSources(accompaniment.getPath(), voice.getPath());
+        manager.play();
+        for (long end = System.currentTimeMillis() + 5000; played.size() < 176400 && System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+        }
+        manager.stop();
+        manager.release();
+
+        assertEquals(176400, played.size());
+    }
 }
