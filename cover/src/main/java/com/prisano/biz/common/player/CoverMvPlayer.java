@@ -73,7 +73,7 @@ public class CoverMvPlayer implements PlaybackCallback {
     }
 
     public int getPosition() {
-        return this.audioPlayer.getVolume();
+        return (int) this.audioPlayer.getPosition();
     }
 
     public void pause() {
