@@ -57,7 +57,7 @@ public class MusicController {
     }
 
     public void resume() {
-        engine.stop();
+        engine.play();
     }
 
     public void stop() {
