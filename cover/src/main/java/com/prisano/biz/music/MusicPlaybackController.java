@@ -66,6 +66,7 @@ public class MusicPlaybackController extends MediaSessionCompat.Callback {
                 .getSystemService(Context.WIFI_SERVICE);
         // Acquired in prepare and released in release().
         this.wifiLock = wifiManager.createWifiLock(WifiManager.WIFI_MODE_FULL, "uAmp_lock");
+        this.wifiLock.setReferenceCounted(false);
     }
 
     /**
@@ -188,6 +189,9 @@ public class MusicPlaybackController extends MediaSessionCompat.Callback {
         if (mediaPlayer != null) {
             playWhenReady = true;
             requestFocus();
+            if (audioFocusState == FOCUS_LOST) {
+                return;
+            }
             registerNoisyReceiver();
             mediaPlayer.start();
             listener.onStateChanged(3);
@@ -251,6 +255,7 @@ public class MusicPlaybackController extends MediaSessionCompat.Callback {
             this.wifiLock.acquire();
         } catch (IOException e) {
             e.printStackTrace();
+            this.listener.onError("");
         }
     }
 
