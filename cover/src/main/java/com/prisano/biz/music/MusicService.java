@@ -84,6 +84,7 @@ public class MusicService extends Service implements PlaybackListener {
                     // Pause the playback
                     Intent serviceIntent = new Intent(context, MusicService.class);
                     serviceIntent.setAction(MusicService.ACTION_PAUSE);
+                    serviceIntent.putExtra("key_music_play_type", MusicManager.getInstance().getPlayType());
                     context.startService(serviceIntent);
                 }
             }
@@ -145,8 +146,7 @@ public class MusicService extends Service implements PlaybackListener {
 
             if (!TextUtils.isEmpty(action)) {
                 // Every intent with an action overwrites the play type, and a missing extra gives
-                // 0. For example, the pause sent by noisyReceiver carries no type, so it sets the
-                // type to 0.
+                // 0. For example, an intent that carries no type sets the type to 0.
                 playType = intent.getIntExtra("key_music_play_type", 0);
                 MusicManager.getInstance().setPlayType(playType); // 同步播放类型
 
@@ -328,14 +328,16 @@ public class MusicService extends Service implements PlaybackListener {
                     // rebuilding with the same id shows the new image.
                     if (TextUtils.equals(cover, url)) {
                         remoteViews.setImageViewBitmap(R.id.iv_head_notification, bitmap);
-                        notificationManager.notify(NOTIFICATION_ID, notificationBuilder.build());
+                        if (foregroundStarted)
+                            notificationManager.notify(NOTIFICATION_ID, notificationBuilder.build());
                     }
                 }
 
                 @Override
                 public void onFailure(Exception e) {
                     remoteViews.setImageViewResource(R.id.iv_head_notification, R.drawable.icon_logo_default);
-                    notificationManager.notify(NOTIFICATION_ID, notificationBuilder.build());
+                    if (foregroundStarted)
+                        notificationManager.notify(NOTIFICATION_ID, notificationBuilder.build());
                 }
             });
         } else remoteViews.setImageViewResource(R.id.iv_head_notification, R.drawable.icon_logo_default);
@@ -404,9 +406,15 @@ public class MusicService extends Service implements PlaybackListener {
         if (focusState == AUDIO_NO_FOCUS_NO_DUCK) {
             Logger.log("mCurrentAudioFocusState == AUDIO_NO_FOCUS_NO_DUCK");
 
-            // Pausing goes through the service, so the focus is also abandoned and the noisy
-            // receiver is dropped, just as for a user pause.
-            sendActionWithType(this, MusicService.ACTION_PAUSE, playType);
+            // A transient loss pauses here and keeps the focus request, so the later gain arrives.
+            // Otherwise pausing goes through the service, so the focus is also abandoned and the
+            // noisy receiver is dropped, just as for a user pause.
+            if (resumeOnFocusGain) {
+                MusicManager.getInstance().pause();
+                updateNotification();
+            } else {
+                sendActionWithType(this, MusicService.ACTION_PAUSE, playType);
+            }
         } else {
             registerNoisyReceiver();
 
