@@ -34,7 +34,7 @@ public class LyricParser {
                 if (!TextUtils.isEmpty(aArrStrTime.trim())) {
                     LyricLine lyricLine = new LyricLine();
                     lyricLine.setText(strValue);
-                    long currentTime = parseTimestamp(aArrStrTime);
+                    long currentTime = parseTimestamp("[" + aArrStrTime + "]");
                     lyricLine.setTimeTag(timeStr);
                     lyricLine.setStartTime(currentTime);
                     lineList.add(lyricLine);

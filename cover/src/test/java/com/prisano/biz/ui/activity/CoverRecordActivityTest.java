@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.prisano.biz.ui.fragment.FragmentTestServer;
 import com.prisano.biz.ui.fragment.dialog.CoverRecordVerticalDialogFragment;
+import com.prisano.biz.widget.LyricsView;
 import com.prisano.business.R;
 
 import org.junit.Test;
@@ -66,5 +67,14 @@ public class CoverRecordActivityTest {
         assertEquals("正在录制 00:45 / 03:05", ((TextView) activity.findViewById(R.id.tv_time_cover_record)).getText().toString());
         assertEquals(24, ((ProgressBar) activity.findViewById(R.id.pb_cover_record)).getProgress());
         assertEquals(45, activity.recordedSeconds);
+    }
+
+    @Test
+    public void lyricsFollowTheRecordingTime() {
+        CoverRecordActivity activity = Robolectric.buildActivity(CoverRecordActivity.class).setup().get();
+        LyricsView lyrics = activity.mLyricsView;
+        lyrics.setLyric("[00:00.00]one\n[00:02.50]two");
+        new CoverRecordPlayerCallback(activity).onProgress(2200);
+        assertEquals("one", lyrics.getText().toString());
     }
 }
