@@ -276,7 +276,7 @@ public class CoverMineGameActivity extends BaseMvpActivity<CoverPresenter2, Cove
         int colorAlpha60 = ContextCompat.getColor(getApplicationContext(), com.prisano.business.R.color.color_FFFFFF_alpha_60);
         int colorFFFFFF = ContextCompat.getColor(getApplicationContext(), android.R.color.white);
         int sp12 = getResources().getDimensionPixelSize(com.prisano.business.R.dimen.sp_12);
-        int sp18 = getResources().getDimensionPixelSize(com.prisano.business.R.dimen.dp_18);
+        int sp18 = getResources().getDimensionPixelSize(com.prisano.business.R.dimen.sp_18);
         SpanUtils spanUtils = new SpanUtils();
         // Each header cell is a small translucent label over a larger white value, e.g. "已发起PK"
         // above "12".
