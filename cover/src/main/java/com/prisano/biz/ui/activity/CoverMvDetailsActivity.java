@@ -238,6 +238,10 @@ public class CoverMvDetailsActivity extends BaseRefreshActivity {
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshlayout) {
 
+        if (pagerAdapter == null) {
+            refreshlayout.finishRefresh();
+            return;
+        }
         // Only the fragment on the currently visible tab is touched.
         CoverMvDetailsListFragment fragment = (CoverMvDetailsListFragment) pagerAdapter.getItem(mViewPager.getCurrentItem());
         fragment.isParentHidden();
