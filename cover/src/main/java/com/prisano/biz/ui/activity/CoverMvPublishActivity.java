@@ -126,8 +126,8 @@ public class CoverMvPublishActivity extends BaseMvpActivity<CoverUploadPresenter
 
     /**
      * initViews runs first because the steps below write to bound views. If the extras hold no
-     * bean, or the bean has an empty file path, the method returns early and also skips the
-     * music-button styling and the finish observer.
+     * bean, the method returns early and also skips the music-button styling and the finish
+     * observer.
      */
     @Override
     protected void initData2(Bundle savedInstanceState) {
@@ -159,12 +159,12 @@ public class CoverMvPublishActivity extends BaseMvpActivity<CoverUploadPresenter
             filePath = bean.getMusicUrl();
             if (TextUtils.isEmpty(filePath)) {
                 showToast("无法获取文件路径");
-                return;
+            } else {
+                CoverMvBean mvBean = new CoverMvBean();
+                mvBean.setIsLocal(1);
+                mvBean.setRecordingUrl(filePath);
+                CoverMvPlayer.getInstance().playMv(mvBean, 1);
             }
-            CoverMvBean mvBean = new CoverMvBean();
-            mvBean.setIsLocal(1);
-            mvBean.setRecordingUrl(filePath);
-            CoverMvPlayer.getInstance().playMv(mvBean, 1);
         } else {
             // With no extras at all, the screen acts as cover type 3.
             presenter.showParamLoading();
