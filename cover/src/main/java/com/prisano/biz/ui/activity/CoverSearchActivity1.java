@@ -169,8 +169,8 @@ public class CoverSearchActivity1 extends BaseMvpActivity<CoverSearchPresenter, 
   private void bindSearchAction() {
     mEtSearch.setOnEditorActionListener((v, actionId, event) -> {
       // Key presses arrive as down and up. Acting only on ACTION_DOWN runs one search per press,
-      // and editor actions without a key event are ignored.
-      if (event != null && event.getAction() == KeyEvent.ACTION_DOWN) {
+      // and editor actions without a key event run the search directly.
+      if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
         String searchText = getSearchText();
         search(searchText);
       }
@@ -183,8 +183,8 @@ public class CoverSearchActivity1 extends BaseMvpActivity<CoverSearchPresenter, 
       String searchText = (String) hotAdapter.getData().get(position);
       search(searchText);
 
-      // search() refreshed the current tab with keyword, which item clicks never update, so the
-      // clicked text is passed to the visible fragment here.
+      // search() refreshed the current tab with keyword, and the clicked text is also passed to
+      // the visible fragment here.
       if (currentTab == 0) {
         userFragment.ensureProgressDialog(searchText);
       } else {
@@ -211,7 +211,7 @@ public class CoverSearchActivity1 extends BaseMvpActivity<CoverSearchPresenter, 
 
   /**
    * flag 0 selects page 0 (users) and any other value selects page 1 (MV). That page's fragment
-   * gets the last typed keyword.
+   * gets the last searched keyword.
    */
   private void updateTabStyle(int flag) {
 
@@ -278,8 +278,8 @@ public class CoverSearchActivity1 extends BaseMvpActivity<CoverSearchPresenter, 
   }
 
   /**
-   * Also stores the trimmed text in keyword. Item clicks go straight to search() and leave keyword
-   * as it was.
+   * Also stores the trimmed text in keyword. Item clicks go straight to search(), which stores
+   * their text in keyword.
    */
   private String getSearchText() {
     String searchText = mEtSearch.getText().toString().trim();
@@ -296,6 +296,7 @@ public class CoverSearchActivity1 extends BaseMvpActivity<CoverSearchPresenter, 
       showToast("请输入内容");
       return;
     }
+    keyword = searchText;
 
     // Puts the chosen text in the box with the cursor at its end.
     mEtSearch.setText(searchText);
