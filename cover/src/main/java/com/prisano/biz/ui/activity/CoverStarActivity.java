@@ -127,7 +127,7 @@ public class CoverStarActivity extends BaseMvpActivity<CoverSeasonPresenter, Cov
       if (leftUser != null && TextUtils.equals(userId, leftUser.getUserId())) {
         leftUser.setIsFollow(event.getFollow());
       }
-      PersonalBean recordUser = bean.getLeftRecord().getUserInfo();
+      PersonalBean recordUser = bean.getRightRecord().getUserInfo();
       if (recordUser != null && TextUtils.equals(userId, recordUser.getUserId())) {
         recordUser.setIsFollow(event.getFollow());
       }
