@@ -195,11 +195,15 @@ public class MainActivity extends BaseMvpActivity<MsgCountPresenter,AppUpdateMsg
         if (savedInstanceState != null) {
             // getInt gives 0 when the key is absent, which falls back to the home page.
             int tabPos = savedInstanceState.getInt("tabPos");
-            selectTab(tabPos);
+            if (tabPos < pagerAdapter.getCount()) {
+                selectTab(tabPos);
+            }
         }
         // Runs here for a fresh start and again in onNewIntent, so an ad URL or a song link from
         // LaunchActivity opens in either case.
-        handleAdIntent(getIntent());
+        if (savedInstanceState == null) {
+            handleAdIntent(getIntent());
+        }
         // update check, then the unread message count
         presenter.showUpdateDialog();
         presenter.hideUpdateDialog();
