@@ -94,7 +94,7 @@ public class MsgFollowActivity extends BaseMvpActivity implements BaseQuickAdapt
         // Reads through the field because the lambda parameter shadows it. bindItem returns before
         // registering the avatar click on rows whose user data is null.
         MainMsgBean bean = (MainMsgBean) this.adapter.getData().get(position);
-        if (view.getId() == R.id.iv_head) {
+        if (view.getId() == R.id.iv_head && bean.getUser_data() != null) {
             PersonalHomeActivity.start(this, bean.getUser_data().getUser_id());
         }
     }
@@ -179,8 +179,14 @@ public class MsgFollowActivity extends BaseMvpActivity implements BaseQuickAdapt
         protected void bindItem(BaseViewHolder helper, MainMsgBean data) {
 
 	        MainMsgBean.MsgUserData userData = data.getUser_data();
-	        // A row without user data is left unbound, and its avatar click is never registered.
+	        // A row without user data is cleared, and its avatar click is removed.
 	        if (userData == null) {
+		        helper.setText(R.id.tv_name, "")
+		            .setText(R.id.tv_content, "")
+		            .setText(R.id.tv_time, "");
+		        ImageView emptyHead = helper.getView(R.id.iv_head);
+		        emptyHead.setImageDrawable(null);
+		        emptyHead.setOnClickListener(null);
 		        return;
             }
 

@@ -1,17 +1,20 @@
 package com.prisano.biz.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gallelia.stubserver.StubServer;
+import com.google.gson.Gson;
 import com.prisano.biz.bean.MainMsgBean;
 import com.prisano.biz.bean.MessageBean;
 import com.prisano.biz.ui.fragment.FragmentTestServer;
@@ -25,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +69,25 @@ public class MessageActivitiesTest {
     @Test
     public void praiseMessagesListAndAnAvatarOpensThatUser() throws Exception {
         avatarOfTheOnlyRowOfTypeOpensTheUser(MsgPraiseActivity.class, "8");
+    }
+
+    @Test
+    public void aFollowMessageWithoutItsUserShowsAnEmptyRowWhoseAvatarOpensNothing() throws Exception {
+        server = FragmentTestServer.start(tmp.newFolder(),
+                "\"/api/story/getMsgList\":{\"op\":\"list\",\"collection\":\"msg\"}",
+                "msg", "[{\"msg_type\":4,\"content\":\"followed\",\"user_data\":{\"user_id\":\"9\",\"nickname\":\"Fa\"}}]");
+        MsgFollowActivity activity = Robolectric.buildActivity(MsgFollowActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_msg);
+        FragmentTestServer.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        // A later load brings a message whose user is gone; the row that showed Fa is bound again.
+        activity.onRefreshData(new ArrayList<>(Collections.singletonList(
+                new Gson().fromJson("{\"msg_type\":4,\"content\":\"followed\"}", MainMsgBean.class))));
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        row.findViewById(R.id.iv_head).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
     }
 
     private void avatarOfTheOnlyRowOfTypeOpensTheUser(Class<? extends Activity> screen, String userId) throws Exception {
