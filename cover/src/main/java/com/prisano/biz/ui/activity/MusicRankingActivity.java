@@ -133,23 +133,29 @@ public class MusicRankingActivity extends BaseMvpActivity<MusicRankingPresenter,
     @Override
     public void appendRanking(List<MusicRankingBean> beanList) {
 
-        // The first page must hold at least three entries. Index 0 fills the center slot, 1 the
+        // The first page may hold fewer than three entries. Index 0 fills the center slot, 1 the
         // left and 2 the right, and entries from index 3 on go to the list. For example, 10 rows
         // give 3 podium slots and 7 list rows. subList is a view backed by beanList.
-        adapter.setNewData(beanList.subList(3, beanList.size()));
+        adapter.setNewData(beanList.subList(Math.min(3, beanList.size()), beanList.size()));
         // Left, center and right use indexes 1, 0 and 2, so the top entry sits in the middle.
-        ImageLoader.loadImage(beanList.get(1).getUser_info().getHead_image(), mIvBgLeft);
-        ImageLoader.loadImage(beanList.get(0).getUser_info().getHead_image(), mIvBgCenter);
-        ImageLoader.loadImage(beanList.get(2).getUser_info().getHead_image(), mIvBgRight);
-        mTvSongLeft.setText(beanList.get(1).getCover_music_name());
-        mTvSongCenter.setText(beanList.get(0).getCover_music_name());
-        mTvSongRight.setText(beanList.get(2).getCover_music_name());
-        mTvUseLeft.setText(String.valueOf(beanList.get(1).getUser_info().getCover_recording_count()));
-        mTvUseCenter.setText(String.valueOf(beanList.get(0).getUser_info().getCover_recording_count()));
-        mTvUseRight.setText(String.valueOf(beanList.get(2).getUser_info().getCover_recording_count()));
-        mTvNameLeft.setText(beanList.get(1).getUser_info().getNickname());
-        mTvNameCenter.setText(beanList.get(0).getUser_info().getNickname());
-        mTvNameRight.setText(beanList.get(2).getUser_info().getNickname());
+        if (beanList.size() > 1) {
+            ImageLoader.loadImage(beanList.get(1).getUser_info().getHead_image(), mIvBgLeft);
+            mTvSongLeft.setText(beanList.get(1).getCover_music_name());
+            mTvUseLeft.setText(String.valueOf(beanList.get(1).getUser_info().getCover_recording_count()));
+            mTvNameLeft.setText(beanList.get(1).getUser_info().getNickname());
+        }
+        if (beanList.size() > 0) {
+            ImageLoader.loadImage(beanList.get(0).getUser_info().getHead_image(), mIvBgCenter);
+            mTvSongCenter.setText(beanList.get(0).getCover_music_name());
+            mTvUseCenter.setText(String.valueOf(beanList.get(0).getUser_info().getCover_recording_count()));
+            mTvNameCenter.setText(beanList.get(0).getUser_info().getNickname());
+        }
+        if (beanList.size() > 2) {
+            ImageLoader.loadImage(beanList.get(2).getUser_info().getHead_image(), mIvBgRight);
+            mTvSongRight.setText(beanList.get(2).getCover_music_name());
+            mTvUseRight.setText(String.valueOf(beanList.get(2).getUser_info().getCover_recording_count()));
+            mTvNameRight.setText(beanList.get(2).getUser_info().getNickname());
+        }
         // Turns off load-more when the first page does not fill the screen.
         adapter.disableLoadMoreIfNotFullPage(mRecycler);
     }

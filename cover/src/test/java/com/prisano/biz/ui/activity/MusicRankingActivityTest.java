@@ -60,4 +60,16 @@ public class MusicRankingActivityTest {
         assertEquals("User 2", text(activity, R.id.tv_name_left));
         assertEquals("30", text(activity, R.id.tv_use_right));
     }
+
+    @Test
+    public void aWeekWithTwoSongsFillsTheCenterAndTheLeftOfThePodium() throws Exception {
+        server = FragmentTestServer.start(tmp.newFolder(),
+                "\"/api/Mv/getMusicUseRanking\":{\"op\":\"list\",\"collection\":\"songs\"}",
+                "songs", "[{\"ranking\":1,\"cover_music_name\":\"Song 1\",\"user_info\":{\"nickname\":\"User 1\"}},"
+                        + "{\"ranking\":2,\"cover_music_name\":\"Song 2\",\"user_info\":{\"nickname\":\"User 2\"}}]");
+        MusicRankingActivity activity = Robolectric.buildActivity(MusicRankingActivity.class).setup().get();
+        FragmentTestServer.waitFor(() -> "Song 1".equals(text(activity, R.id.tv_song_center)));
+        assertEquals("Song 1", text(activity, R.id.tv_song_center));
+        assertEquals("User 2", text(activity, R.id.tv_name_left));
+    }
 }
