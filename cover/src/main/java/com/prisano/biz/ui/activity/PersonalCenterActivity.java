@@ -22,6 +22,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.prisano.biz.base.BaseMvpActivity;
@@ -181,14 +182,13 @@ public class PersonalCenterActivity extends BaseMvpActivity
         int gender = personalInfo.getGender();
         // 才艺
         List<PersonalArr> arrs = personalInfo.getMedalList_Arr();
-        // When ListUtils reports no medals, the row is not cleared, so icons from an earlier load
-        // stay.
+        // The row is cleared on every load, so an empty medal list leaves it empty.
+        mLlTalent.removeAllViews();
         if (ListUtils.isNotEmpty(arrs)) {
             // At most three medals are shown; a list of five keeps the first three.
             if (arrs.size() > 3) {
                 arrs = arrs.subList(0, 3);
             }
-            mLlTalent.removeAllViews();
             // Each medal icon is 40 by 15 dp with a 5 dp gap on its left, taken from dimens.
             int w = getResources().getDimensionPixelSize(R.dimen.dp_40);
             int h = getResources().getDimensionPixelSize(R.dimen.dp_15);
@@ -224,8 +224,18 @@ public class PersonalCenterActivity extends BaseMvpActivity
             }
 
             public void showBlurredBackground(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
-                // Throws ClassCastException if the loaded drawable is not a BitmapDrawable.
-                Bitmap collage = ((BitmapDrawable) drawable).getBitmap();
+                // An animated image uses its first frame; other non-bitmap drawables are skipped.
+                Bitmap collage;
+                if (drawable instanceof BitmapDrawable) {
+                    collage = ((BitmapDrawable) drawable).getBitmap();
+                } else if (drawable instanceof GifDrawable) {
+                    collage = ((GifDrawable) drawable).getFirstFrame();
+                } else {
+                    return;
+                }
+                if (collage == null) {
+                    return;
+                }
                 Bitmap blurred = ImageLoader.blur(PersonalCenterActivity.this.getApplicationContext(), collage);
                 mIvBg.setImageBitmap(blurred);
             }
