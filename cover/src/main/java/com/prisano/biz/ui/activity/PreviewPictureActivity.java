@@ -66,7 +66,7 @@ public class PreviewPictureActivity extends BaseRefreshActivity implements OnPho
                     .placeholder(R.color.color_000000_alpha_60)
                     .error(R.color.color_000000_alpha_60)
                     .diskCacheStrategy(DiskCacheStrategy.ALL);
-            Glide.with(this.getApplicationContext())
+            Glide.with(this)
                     .load(path)
                     .listener(new RequestListener<Drawable>() {
 
