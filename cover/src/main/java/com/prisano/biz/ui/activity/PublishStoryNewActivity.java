@@ -294,11 +294,11 @@ public class PublishStoryNewActivity extends BaseMvpActivity implements PublishS
             medalLit=personalMedal.getIs_bright();
             //设置点亮图标
             if(medalLit!=0){
-                mTvCoverContent.setVisibility(View.GONE);
+                mTvTalentContent.setVisibility(View.GONE);
                 mTvTalent.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             }
             else{
-                mTvCoverContent.setVisibility(View.VISIBLE);
+                mTvTalentContent.setVisibility(View.VISIBLE);
                 mTvTalent.setCompoundDrawablesWithIntrinsicBounds(0, 0, gender==0?R.drawable.icon_talent_boy_one:R.drawable.icon_talent_girl_one, 0);
             }
         }
