@@ -78,6 +78,7 @@ public class SelectRecommendCoverActivity extends BaseMvpActivity
         // Starts empty. The first page arrives through setCovers.
         coverAdapter = new CoverAdapter(null);
         mRecyclerView.setAdapter(coverAdapter);
+        coverAdapter.setOnLoadMoreListener(this, mRecyclerView);
 
         this.refreshLayout.setEnableRefresh(true);
         this.refreshLayout.autoRefresh();
