@@ -1,6 +1,5 @@
 package com.prisano.biz.ui.activity;
 
-import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.constraint.ConstraintLayout;
@@ -107,7 +106,7 @@ public class StoryActivity extends BaseMvpActivity implements
       // collapsed. Example: offset -150 with a 300 px range gives 127.
       int alpha = (int) (Math.abs(offset) * 1.0f / appBarLayout.getTotalScrollRange() * 255);
       // 设置发布故事按钮的透明度
-      mMaterialButton.setAlpha(Color.argb(alpha, 255, 255, 255));
+      mMaterialButton.setAlpha(alpha / 255f);
     });
   }
 
