@@ -72,6 +72,7 @@ public class StoryCommentActivity extends BaseMvpActivity implements StoryCommen
    */
   private String replyCommentId;
   private String replyHint;
+  private String likedCommentId;
 
   @Override
   protected int getLayoutId() {
@@ -129,8 +130,7 @@ public class StoryCommentActivity extends BaseMvpActivity implements StoryCommen
     });
     commentAdapter.setOnItemChildClickListener((adapter, view, position) -> {
       int id = view.getId();
-      // Set before the branches, even when the login redirect returns early. onLikeSuccess later
-      // reads clickedPosition.
+      // Set before the branches, even when the login redirect returns early.
       clickedPosition = position;
       CommentItemBean itemBean = (CommentItemBean) commentAdapter.getData().get(position);
       replyCommentId = itemBean.getCommentId();
@@ -149,6 +149,7 @@ public class StoryCommentActivity extends BaseMvpActivity implements StoryCommen
         }
         // Only comments with is_like 0 send a like request; a tap on a liked comment does nothing.
         if (itemBean.getIsLike() == 0) {
+          likedCommentId = itemBean.getCommentId();
           ((StoryCommentPresenter) presenter).likeComment(itemBean.getCommentId());
         }
       } else if (id == R.id.iv_head_comment_details) {
@@ -188,7 +189,9 @@ public class StoryCommentActivity extends BaseMvpActivity implements StoryCommen
     }
     // The dialog gets commentId "" now. Clearing replyCommentId afterwards makes onCommentSent
     // count this as a top-level comment.
+    clickedPosition = -1;
     showInputDialog("", "");
+    lastClickedPosition = clickedPosition;
     replyCommentId = "";
   }
 
@@ -293,12 +296,17 @@ public class StoryCommentActivity extends BaseMvpActivity implements StoryCommen
 
   @Override
   public void onLikeSuccess() {
-    // clickedPosition must still point to the liked row when this arrives.
-    CommentItemBean commentItemBean = (CommentItemBean) commentAdapter.getData().get(clickedPosition);
-    commentItemBean.setIsLike(1);
-    // Updated locally instead of reloading. Example: 4 likes becomes 5, with is_like set to 1.
-    commentItemBean.setCommentLikeCount(commentItemBean.getCommentLikeCount() + 1);
-    commentAdapter.notifyItemChanged(clickedPosition, clickedPosition);
+    // The liked row is found by its comment id, since positions may have changed meanwhile.
+    for (CommentItemBean commentItemBean : commentAdapter.getData()) {
+      if (TextUtils.equals(likedCommentId, commentItemBean.getCommentId())) {
+        int position = commentAdapter.getData().indexOf(commentItemBean);
+        commentItemBean.setIsLike(1);
+        // Updated locally instead of reloading. Example: 4 likes becomes 5, with is_like set to 1.
+        commentItemBean.setCommentLikeCount(commentItemBean.getCommentLikeCount() + 1);
+        commentAdapter.notifyItemChanged(position, position);
+        break;
+      }
+    }
   }
 
   @Override
