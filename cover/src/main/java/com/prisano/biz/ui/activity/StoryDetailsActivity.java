@@ -301,7 +301,9 @@ public class StoryDetailsActivity extends BaseMvpActivity implements BaseQuickAd
 
         // Selects the first story explicitly, because setCurrentItem(0) fires no onPageSelected
         // when the pager is already at 0.
-        showStoryAt(0);
+        if (!coverAdapter.getData().isEmpty()) {
+            showStoryAt(0);
+        }
         mViewPager.setCurrentItem(0, false);
     }
 
@@ -320,7 +322,7 @@ public class StoryDetailsActivity extends BaseMvpActivity implements BaseQuickAd
     private void addFragments(List<StoryDetailBean> storyDetailBeans, List<Fragment> fragments) {
         for (StoryDetailBean bean : storyDetailBeans) {
             // Each fragment gets the intent extras plus its own story under "key_parcelable_bean".
-            Bundle bundle = getIntent().getExtras();
+            Bundle bundle = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
             bundle.putParcelable("key_parcelable_bean", bean);
             fragments.add(StoryDetailsFragment.newInstance(bundle));
         }
@@ -377,6 +379,9 @@ public class StoryDetailsActivity extends BaseMvpActivity implements BaseQuickAd
 
         // Shares the story at currentPosition, which is the one last selected in the strip or the
         // pager.
+        if (currentPosition >= coverAdapter.getData().size()) {
+            return;
+        }
         StoryDetailBean storyDetailBean = (StoryDetailBean) coverAdapter.getData().get(currentPosition);
         params.setQuery("storyId=" + storyDetailBean.getBookmark_id());
         params.setTitle(storyDetailBean.getBookmark_title());

@@ -29,6 +29,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class StoryDetailsActivityTest {
     @Rule
@@ -95,6 +101,31 @@ public class StoryDetailsActivityTest {
         FragmentTestServer.waitFor(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
         String reports = FragmentTestServer.get(server, "/check/reports");
         assertTrue(reports, reports.contains("\"bookmark_id\":\"2\"") && reports.contains("色情低俗"));
+    }
+
+    @Test
+    public void aSongWithoutStoriesOpensWithAnEmptyPager() throws Exception {
+        Intent intent = new Intent().putExtra("music_id", "6").putExtra("music_name", "Song").putExtra("preview_type", 1);
+        // A crash in the result callback reaches RxJava's error handler, not the test thread.
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            StoryDetailsActivity activity = Robolectric.buildActivity(StoryDetailsActivity.class, intent).setup().get();
+            RecyclerView strip = activity.findViewById(R.id.rv_cover_story);
+            boolean[] loaded = {false};
+            strip.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override
+                public void onChanged() {
+                    loaded[0] = true;
+                }
+            });
+            FragmentTestServer.waitFor(() -> loaded[0]);
+            assertTrue(loaded[0]);
+            assertEquals(Collections.emptyList(), crashes);
+            assertEquals(0, ((ViewPager) activity.findViewById(R.id.vp_details_story)).getAdapter().getCount());
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
     }
 
     @Test
