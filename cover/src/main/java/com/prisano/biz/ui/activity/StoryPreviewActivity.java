@@ -55,6 +55,7 @@ public class StoryPreviewActivity extends BaseMvpActivity
   @BindView(R.id.iv_report_story_preview)
   ImageView mIvReport;
   private CardTouchCallback<StoryDetailBean> cardCallback;
+  private ItemTouchHelper itemTouchHelper;
   private StoryDetailAdapter adapter;
   /** 1我的故事预览 */
   private int previewType;
@@ -270,7 +271,10 @@ public class StoryPreviewActivity extends BaseMvpActivity
         });
     // A new touch helper and layout manager are made on each call. The helper is attached only
     // after the layout manager is set.
-    ItemTouchHelper itemTouchHelper = new ItemTouchHelper(cardCallback);
+    if (itemTouchHelper != null) {
+      itemTouchHelper.attachToRecyclerView(null);
+    }
+    itemTouchHelper = new ItemTouchHelper(cardCallback);
     CardLayoutManager cardLayoutManager = new CardLayoutManager(mRecyclerView, itemTouchHelper);
     mRecyclerView.setLayoutManager(cardLayoutManager);
     itemTouchHelper.attachToRecyclerView(mRecyclerView);
