@@ -65,11 +65,11 @@ public class CollectSongAdapter extends BaseQuickAdapter<SongsBean, BaseViewHold
         for (SongsBean bean : getData()) {
             if (bean.getCheck() != 0) {
                 selected.add(bean);
-                notifyItemRangeRemoved(getData().indexOf(bean), getItemCount());
             }
         }
         if (selected.size() > 0) {
             getData().removeAll(selected);
+            notifyDataSetChanged();
         }
     }
 
