@@ -72,8 +72,8 @@ public class CoverCommentAdapter extends BaseMultiItemQuickAdapter<CommentItemBe
                     .addOnClickListener(R.id.tv_praise_comment)
                     .addOnClickListener(R.id.iv_head_comment);
 
-            // Author info is looked up in the shared UserCache map by user id. bindUserInfo does
-            // nothing when the entry is null.
+            // Author info is looked up in the shared UserCache map by user id. bindUserInfo clears
+            // the avatar and nickname when the entry is null.
             Map<String, PersonalBean> userInfoMaps = UserCache.getInstance().getUserMap();
             bindUserInfo(helper, userInfoMaps.get(item.getUserId()));
             QMUISpanTouchFixTextView contentTextView = helper.getView(R.id.tv_content_comment);
@@ -106,10 +106,13 @@ public class CoverCommentAdapter extends BaseMultiItemQuickAdapter<CommentItemBe
     }
 
     private void bindUserInfo(BaseViewHolder helper, PersonalBean userInfo) {
+        ImageView view = helper.getView(R.id.iv_head_comment);
         if (userInfo != null) {
-            ImageView view = helper.getView(R.id.iv_head_comment);
             ImageLoader.loadImage(userInfo.getHeadImage(), view);
             helper.setText(R.id.tv_name_comment, userInfo.getNickname());
+        } else {
+            view.setImageDrawable(null);
+            helper.setText(R.id.tv_name_comment, "");
         }
     }
 }
