@@ -60,6 +60,11 @@ public class HomeMvAdapter extends BaseQuickAdapter<CoverMvBean, BaseViewHolder>
             ImageView headView = helper.getView(R.id.iv_head);
             ImageLoader.loadAvatar(userInfo.getHeadImage(),headView);
             helper.setText(R.id.tv_name, userInfo.getNickname());
+        } else {
+            ImageView headView = helper.getView(R.id.iv_head);
+            Glide.with(mContext).clear(headView);
+            headView.setImageDrawable(null);
+            helper.setText(R.id.tv_name, "");
         }
         helper.setText(R.id.tv_praise_mv,String.valueOf(bean.getLikeCount()))
                 .setText(R.id.tv_title,bean.getMood());
