@@ -3,6 +3,7 @@ package com.prisano.biz.ui.adapter;
 import android.support.constraint.ConstraintLayout;
 import android.support.v4.content.ContextCompat;
 import android.text.SpannableStringBuilder;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -29,6 +30,12 @@ public class MainMsgAdapter extends BaseMultiItemQuickAdapter
         // The cast assumes the adapter creates SlideViewHolder instances. A plain BaseViewHolder
         // here would throw ClassCastException.
         bindMsgItem((SlideViewHolder) helper, (MainMsgBean) item);
+    }
+
+    @Override
+    protected BaseViewHolder createBaseViewHolder(View view)
+    {
+        return new SlideViewHolder(view);
     }
 
     public MainMsgAdapter(List data)
@@ -79,6 +86,9 @@ public class MainMsgAdapter extends BaseMultiItemQuickAdapter
                 if (userData != null) {
                     ImageLoader.loadAvatar(userData.getHead_image(), ivHead);
                     tvSubTitle.setText(userData.getNickname());
+                } else {
+                    ivHead.setImageDrawable(null);
+                    tvSubTitle.setText("");
                 }
             }
             helper.setText(R.id.tv_audit_content_msg_system, item.getContent())
