@@ -46,6 +46,9 @@ public class MsgCommentAdapter extends BaseQuickAdapter<CommentItemBean, BaseVie
             ImageLoadUtils.loadAvatar(user.getHeadImage(), ivHead);
 
             helper.setText(R.id.tv_name, user.getNickname());
+        } else {
+            ((ImageView) helper.getView(R.id.iv_head)).setImageDrawable(null);
+            helper.setText(R.id.tv_name, "");
         }
 
 
@@ -57,6 +60,10 @@ public class MsgCommentAdapter extends BaseQuickAdapter<CommentItemBean, BaseVie
             ImageLoadUtils.loadImage(info.getBookmark_cover(), ivHead);
             helper.setText(R.id.tv_title_story, info.getBookmark_title())//故事标题
                     .setText(R.id.tv_content_story, info.getBookmark_content());//故事内容
+        } else {
+            ((ImageView) helper.getView(R.id.iv_head_story)).setImageDrawable(null);
+            helper.setText(R.id.tv_title_story, "")
+                    .setText(R.id.tv_content_story, "");
         }
 
         TextView tvContent = helper.getView(R.id.tv_content);
