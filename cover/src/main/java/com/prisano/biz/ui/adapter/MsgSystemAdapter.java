@@ -42,6 +42,10 @@ public class MsgSystemAdapter extends BaseQuickAdapter<MainMsgBean, BaseViewHold
 
             helper.setText(R.id.tv_title_story, storyBean.getBookmark_title())//故事标题
                     .setText(R.id.tv_content_story, storyBean.getBookmark_content());//故事内容
+        } else {
+            helper.setImageDrawable(R.id.iv_head_story, null)
+                    .setText(R.id.tv_title_story, "")
+                    .setText(R.id.tv_content_story, "");
         }
 
 
