@@ -43,6 +43,7 @@ public class PreviewCoverAdapter extends BaseQuickAdapter<ImageStoryBean, BaseVi
 
         //加载动画
         ProgressBar progressBar = helper.getView(R.id.pb);
+        progressBar.setVisibility(View.VISIBLE);
 
         Glide.with(photoView.getContext())
                 .load(item.getImage_path())
