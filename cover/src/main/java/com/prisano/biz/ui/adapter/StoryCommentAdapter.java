@@ -99,8 +99,7 @@ public class StoryCommentAdapter extends BaseMultiItemQuickAdapter<CommentItemBe
             case 20:
             {
                 Map<String,PersonalBean> hashMap= UserCache.getInstance().getUserMap();
-                if(hashMap!=null)
-                    bindAuthorInfo(helper,hashMap.get(item.getUserId()));
+                bindAuthorInfo(helper,hashMap!=null?hashMap.get(item.getUserId()):null);
                 // Same capping as the partial refresh: 0 shows the prompt, 42 shows "42", and 2000
                 // shows "999".
                 int agreeCount=item.getCommentLikeCount();
@@ -194,6 +193,14 @@ public class StoryCommentAdapter extends BaseMultiItemQuickAdapter<CommentItemBe
             }
             // The author badge is visible only when getIsAuthor() is nonzero.
             helper.setGone(R.id.btn_author_comment_details,dataBean.getIsAuthor()!=0);
+        }else
+        {
+            helper.setImageDrawable(R.id.iv_head_comment_details,null)
+                    .setText(R.id.tv_name_comment_details,"")
+                    .setImageDrawable(R.id.iv_gender_comment_details,null)
+                    .setGone(R.id.btn_author_comment_details,false);
+            LinearLayout llTalent=helper.getView(R.id.ll_talent_comment_details);
+            llTalent.removeAllViews();
         }
     }
 }
