@@ -171,6 +171,16 @@ public class StoryCommentDetailsAdapter extends BaseQuickAdapter<CommentItemBean
             }
             // The author badge is shown only for a nonzero getIsAuthor().
             helper.setGone(R.id.btn_author_comment_details,dataBean.getIsAuthor()!=0);
+        }else
+        {
+            ImageView ivHead=helper.getView(R.id.iv_head_comment_details);
+            ivHead.setImageDrawable(null);
+            helper.setText(R.id.tv_name_comment_details,"");
+            ImageView ivGender=helper.getView(R.id.iv_gender_comment_details);
+            ivGender.setImageDrawable(null);
+            LinearLayout llTalent=helper.getView(R.id.ll_talent_comment_details);
+            llTalent.removeAllViews();
+            helper.setGone(R.id.btn_author_comment_details,false);
         }
     }
 }
