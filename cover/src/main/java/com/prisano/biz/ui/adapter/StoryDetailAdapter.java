@@ -99,6 +99,8 @@ public class StoryDetailAdapter extends BaseQuickAdapter
                 resId = R.drawable.icon_talent_girl_two;
             }
             ivTalent.setImageResource(resId);
+        } else {
+            ivTalent.setImageDrawable(null);
         }
         ImageView ivPraise = holder.getView(R.id.iv_praise_story);
         TextView tvPraise = holder.getView(R.id.tv_praise_story);
