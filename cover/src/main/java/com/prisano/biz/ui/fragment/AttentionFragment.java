@@ -346,8 +346,9 @@ public class AttentionFragment extends BaseMvpFragment<AttentionPresenter, Atten
             mTvUser.setTextColor(Color.parseColor("#999999"));
         } else {
             // Something is followed but the feed is empty: recommendations are refreshed and the
-            // feed hidden. mNested keeps whatever visibility it had.
+            // feed hidden. mNested is shown.
             if (bean.getMv_list().size() == 0) {
+                mNested.setVisibility(View.VISIBLE);
                 mHotChannelAdapter.setNewData(bean.getRecommend_mv_channel_list());
                 mHotUserAdapter.setNewData(bean.getRecommend_user_list());
                 mRecyclerView.setVisibility(View.GONE);
