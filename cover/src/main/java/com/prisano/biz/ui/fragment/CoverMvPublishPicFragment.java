@@ -54,8 +54,15 @@ public class CoverMvPublishPicFragment extends BaseFragment{
             if (position != -1) {
                 // Index data-size is the add tile. The non-empty payload makes onBindViewHolder
                 // refresh only its count text, not the whole tile.
-                this.adapter.notifyItemChanged(this.adapter.getData().size(), position);
+                boolean wasFull = this.adapter.getData().size() >= this.adapter.getMaxCount();
+                if (!wasFull) {
+                    this.adapter.notifyItemChanged(this.adapter.getData().size(), position);
+                }
                 this.adapter.remove(position);
+                if (wasFull) {
+                    // The add tile reappears once the list drops below the limit.
+                    this.adapter.notifyItemInserted(this.adapter.getData().size());
+                }
                 sendPathsToActivity(this.adapter.getData());
             }
         });
