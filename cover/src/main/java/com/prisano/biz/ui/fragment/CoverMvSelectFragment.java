@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -100,8 +101,9 @@ public class CoverMvSelectFragment extends BaseMvpFragment<CoverIndexPresenter, 
 
     private void initSearchListener() {
         mEtSearch.setOnEditorActionListener((v, actionId, event) -> {
-            // 只处理 ACTION_DOWN 事件
-            if (event != null && event.getAction() == KeyEvent.ACTION_DOWN) {
+            // 处理软键盘搜索键或 ACTION_DOWN 事件
+            if (actionId == EditorInfo.IME_ACTION_SEARCH
+                || (event != null && event.getAction() == KeyEvent.ACTION_DOWN)) {
                 return CoverMvSelectFragment.this.searchKeyword(getSearchText());
             }
             return false;
