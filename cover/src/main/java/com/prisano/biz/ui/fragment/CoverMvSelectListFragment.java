@@ -93,6 +93,10 @@ public class CoverMvSelectListFragment extends BaseMvpFragment<CoverMusicPresent
         // ensureProgressDialog attaches the load-more listener later.
         if (getArguments() != null) {
             refreshLayout.setBackgroundResource(android.R.color.white);
+            List<CoverMusicBean> musics = getArguments().getParcelableArrayList("key_parcelable_list");
+            if (musics != null) {
+                adapter.setNewData(musics);
+            }
             if (!TextUtils.isEmpty(channelId)) {
                 adapter.setOnLoadMoreListener(this, mRecyclerView);
                 refreshLayout.autoRefresh();
@@ -284,6 +288,8 @@ public class CoverMvSelectListFragment extends BaseMvpFragment<CoverMusicPresent
                                                                  List<CoverMusicBean> coverMusicBeanList) {
         CoverMvSelectListFragment listFragment = new CoverMvSelectListFragment();
         Bundle bundle = new Bundle();
+        // Not under "channelId": a page shows only its given songs, so it neither refreshes nor
+        // loads more.
         bundle.putString("temp_channelId", coverChannelId);
         bundle.putParcelableArrayList("key_parcelable_list", new ArrayList<>(coverMusicBeanList));
         listFragment.setArguments(bundle);
