@@ -126,9 +126,9 @@ public class CoverMvSelectMusicFragment extends BaseMvpFragment<CoverSelectMusic
      */
     private void setupSearchAction() {
         mEtSearch.setOnEditorActionListener((v, actionId, event) -> {
-            // Only an ACTION_DOWN key event triggers a search. Editor actions delivered with a
-            // null event return false.
-            if (event != null && event.getAction() == KeyEvent.ACTION_DOWN) {
+            // An ACTION_DOWN key event, or an editor action delivered with a null event, triggers
+            // a search.
+            if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
                 return doSearch(getSearchText());
             }
             return false;
@@ -169,7 +169,7 @@ public class CoverMvSelectMusicFragment extends BaseMvpFragment<CoverSelectMusic
 
     @Override
     public void showEmpty() {
-        showLoading();
+        hideLoading();
     }
 
     @Override
