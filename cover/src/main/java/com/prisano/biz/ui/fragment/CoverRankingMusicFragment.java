@@ -191,11 +191,11 @@ public class CoverRankingMusicFragment extends BaseMvpFragment<CoverScorePresent
         if (ListUtils.isNotEmpty(musicList)) {
             int id = v.getId();
             if (id == R.id.cl_left) {
-                if (musicList.size() > 1) openMvDetail(musicList.get(1));
+                if (musicList.size() > 1 && musicList.get(1) != null) openMvDetail(musicList.get(1));
             } else if (id == R.id.cl_center) {
-                if (musicList.size() > 0) openMvDetail(musicList.get(0));
+                if (musicList.size() > 0 && musicList.get(0) != null) openMvDetail(musicList.get(0));
             } else if (id == R.id.cl_right) {
-                if (musicList.size() > 2) openMvDetail(musicList.get(2));
+                if (musicList.size() > 2 && musicList.get(2) != null) openMvDetail(musicList.get(2));
             }
         }
     }
@@ -229,6 +229,7 @@ public class CoverRankingMusicFragment extends BaseMvpFragment<CoverScorePresent
      */
     @Override
     public void appendScores(List<CoverScoreBean.CoverScoreDataBean> scoreList) {
+        musicList.clear();
         int size = scoreList.size();
         if (size > 0) {
             CoverScoreBean.CoverScoreDataBean centerBean = scoreList.get(0);
@@ -254,13 +255,13 @@ public class CoverRankingMusicFragment extends BaseMvpFragment<CoverScorePresent
 
     /**
      * Builds a podium label: song name and uploader nickname when present, and the cover count
-     * always. Music is added to musicList only when it is non-null.
+     * always. Music is added to musicList even when it is null, so each slot keeps its index.
      */
     private void bindTopItem(CoverScoreBean.CoverScoreDataBean bean, ImageView imageView, TextView textView) {
         final CoverMusicBean musicBean = bean.getMusicData();
         SpanUtils spanUtils = new SpanUtils();
+        musicList.add(musicBean);
         if (musicBean != null) {
-            musicList.add(musicBean);
             spanUtils.append(musicBean.getCoverMusicName()).setFontSize(titleTextSize).appendLine();
             ImageLoader.loadHeadImage(musicBean.getImageUrl(), imageView);
             final PersonalBean personal = musicBean.getUserInfo();
