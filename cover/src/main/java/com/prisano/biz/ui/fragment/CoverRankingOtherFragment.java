@@ -256,6 +256,7 @@ public class CoverRankingOtherFragment extends BaseMvpFragment<CoverScorePresent
     public void appendScores(List<CoverScoreBean.CoverScoreDataBean> list) {
         int size = list.size();
         if (size > 0) {
+            mUserIds.clear();
             bindTopItem(list.get(0), mIvHeadCenter, mTvSongCenter);
             if (size > 1) {
                 bindTopItem(list.get(1), mIvHeadLeft, mTvSongLeft);
