@@ -120,7 +120,7 @@ public class MainHomeFragment extends BaseMvpFragment<CoverLabelPresenter, Cover
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        if (hidden && pagerAdapter == null) {
+        if (!hidden && pagerAdapter == null) {
             presenter.showLabelLoading();
         }
     }
