@@ -314,15 +314,16 @@ public class MainMineFragment extends
     public void onCareUserEvent(CareUserEvent event) {
         if (personalBean != null) {
             // An event for the displayed user only changes the follow state. An event for anyone
-            // else is used only when it carries a bound phone, which updates the musician state
-            // and tabs.
+            // else is used only on the signed-in user's own profile and when it carries a bound
+            // phone, which updates the musician state and tabs.
             if (TextUtils.equals(event.getUserId(), personalBean.getUserId())) {
                 int isFollow = event.getFollow();
                 personalBean.setIsFollow(isFollow);
 
                 updateCareButton(isFollow);
             } else {
-                if (!TextUtils.isEmpty(event.getBindPhone())) {
+                if (!TextUtils.isEmpty(event.getBindPhone())
+                        && TextUtils.equals(personalBean.getUserId(), UserSession.getInstance().getUserId())) {
                     // 更新当前用户的绑定手机号，并刷新UI
                     personalBean.setIsMusician(event.getIsMusician());
                     personalBean.setBindPhone(event.getBindPhone());
