@@ -128,6 +128,7 @@ public class MainNewRecommendFragment extends BaseFragment<MainRecommendPresente
 
         adapter = new RecommendAdapter(null);
         mRecyclerView.setAdapter(adapter);
+        adapter.setOnLoadMoreListener(this, mRecyclerView);
 
         layoutManager = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(layoutManager);
@@ -202,6 +203,7 @@ public class MainNewRecommendFragment extends BaseFragment<MainRecommendPresente
     public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         //刷新
         pageNum = 1;
+        lastPosition = 0;
         ((MainRecommendPresenter) presenter).loadData(pageSize, pageNum);
 
     }
@@ -223,7 +225,7 @@ public class MainNewRecommendFragment extends BaseFragment<MainRecommendPresente
         //保存最初的列表
         MusicListStore.getInstance().setMediaItems(musicType, new ArrayList<MediaBrowserCompat.MediaItem>(adapter.getData()));
 
-        if (ListUtils.isNotEmpty(data)) {
+        if (ListUtils.isNotEmpty(data) && mediaController != null) {
             //这里通过这里的列表来获取bean
             MediaBrowserCompat.MediaItem mediaItem = adapter.getData().get(0);
 
@@ -403,6 +405,9 @@ public class MainNewRecommendFragment extends BaseFragment<MainRecommendPresente
             // Scrolls to the item the service reports as current; an id not in the list leaves the
             // page where it is.
             String mediaId = metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID);
+            if (mRecyclerView == null) {
+                return;
+            }
             //根据mediaId查找列表里面的item
             for (MediaBrowserCompat.MediaItem item : adapter.getData()) {
                 if (TextUtils.equals(mediaId, item.getMediaId())) {
@@ -477,7 +482,7 @@ public class MainNewRecommendFragment extends BaseFragment<MainRecommendPresente
             mediaController = null;
         }
 
-        if ((mediaBrowser != null) && mediaBrowser.isConnected()) {
+        if (mediaBrowser != null) {
             mediaBrowser.disconnect();
         }
 

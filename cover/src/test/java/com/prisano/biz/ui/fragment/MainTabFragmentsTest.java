@@ -36,6 +36,7 @@ import com.prisano.biz.ui.activity.LoginActivity;
 import com.prisano.biz.ui.fragment.dialog.RecommendGuideDialogFragment;
 import com.prisano.business.R;
 import com.prisano.libs.utils.PrefsUtils;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -49,6 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -171,6 +173,22 @@ public class MainTabFragmentsTest {
         } finally {
             activity.getSupportFragmentManager().beginTransaction().remove(activity.getSupportFragmentManager().getFragments().get(0)).commitNow();
             service.onDestroy();
+        }
+    }
+
+    @Test
+    public void newRecommendListsItsSongsWhenTheyArriveBeforeTheMediaServiceConnects() throws Exception {
+        // the media service is not connected when the songs arrive
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).declareComponentUnbindable(new ComponentName(app, MediaService.class));
+        // a throw while the songs are handed over would end the app
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            assertEquals(2, show(new MainNewRecommendFragment(), R.id.layout_list_view_rv).getData().size());
+            assertTrue(crashes.toString(), crashes.isEmpty());
+        } finally {
+            RxJavaPlugins.reset();
         }
     }
 
