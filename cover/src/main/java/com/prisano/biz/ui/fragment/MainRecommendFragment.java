@@ -200,6 +200,7 @@ public class MainRecommendFragment extends BaseFragment<ChannelPresenter>
         if (adapter.getData().size() > 0) {
             //开始第一个播放
             MusicService.sendActionWithBean(getActivity(), "com.prisano.biz.music.play_bean", adapter.getData().get(0), playType);
+            lastPosition = 0;
             // The guide shows once; the flag is saved right after showing it.
             if (!PrefsUtils.getBoolean("key_guide_recommend")) {
                 //显示
