@@ -123,8 +123,8 @@ public class MessageDetailsFragment extends BaseFragment {
     final void selectTab(int checkTab) {
         switch (checkTab) {
             case 0:
-                applyTabStyle(mTvPraise);
-                mTvPraise.setText("评论");
+                applyTabStyle(mTvComment);
+                mTvComment.setText("评论");
                 mTvCommentNum.clearBadge();
                 break;
             case 1:
@@ -132,8 +132,8 @@ public class MessageDetailsFragment extends BaseFragment {
                 mTvPraiseNum.clearBadge();
                 break;
             default:
-                applyTabStyle(mTvPraise);
-                mTvPraise.setText("关注");
+                applyTabStyle(mTvCare);
+                mTvCare.setText("关注");
                 mTvCareNum.clearBadge();
                 break;
         }
