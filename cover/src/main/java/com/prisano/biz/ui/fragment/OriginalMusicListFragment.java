@@ -132,7 +132,7 @@ public class OriginalMusicListFragment extends BaseMvpFragment<CoverMusicPresent
         // A fresh empty view is built on every call and replaces any earlier one.
         EmptyStatusView emptyStatusView = new EmptyStatusView(getActivity());
         emptyStatusView.setDrawableTop(com.prisano.business.R.drawable.drawable_empty_original_music);
-        if (UserSession.getInstance().isLoggedIn()) {
+        if (isSelfProfile()) {
             emptyStatusView.setTitleAndSubtitle("\u4f60\u8fd8\u672a\u53d1\u5e03\u97f3\u4e50\u4f5c\u54c1",
                     "\u5feb\u53bb\u4e0a\u4f20\u4f60\u7684\u4f5c\u54c1\u5427~");
         } else {
