@@ -50,6 +50,7 @@ public class SearchUserFragment extends BaseMvpFragment<PersonalListPresenter, P
     private FollowUserPresenter followPresenter;
     private int pageIndex = 1;
     private int pageSize = 20;
+    private String currentKeyword = "";
 
     private void bindListeners() {
         adapter.setOnItemClickListener((adapter, view, position) -> {
@@ -134,7 +135,7 @@ public class SearchUserFragment extends BaseMvpFragment<PersonalListPresenter, P
     @Override
     public void onLoadMoreRequested() {
         pageIndex++;
-        presenter.showPersonalPage(getKeyword(), pageSize, pageIndex);
+        presenter.showPersonalPage(currentKeyword, pageSize, pageIndex);
     }
     @OnClick(2131427931) void onCancel() {
         getActivity().onBackPressed();
@@ -166,7 +167,8 @@ public class SearchUserFragment extends BaseMvpFragment<PersonalListPresenter, P
         bindListeners();
         pageIndex = 1;
         // The first load uses an empty keyword, not the text in the edit field.
-        presenter.showPersonalPage("", pageSize,pageIndex);
+        currentKeyword = "";
+        presenter.showPersonalPage(currentKeyword, pageSize,pageIndex);
     }
 
 
@@ -193,7 +195,8 @@ public class SearchUserFragment extends BaseMvpFragment<PersonalListPresenter, P
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageIndex = 1;
         // A refresh goes back to page 1 with the current text from the field.
-        presenter.showPersonalPage(getKeyword(), pageSize, pageIndex);
+        currentKeyword = getKeyword();
+        presenter.showPersonalPage(currentKeyword, pageSize, pageIndex);
     }
 
     @Override
