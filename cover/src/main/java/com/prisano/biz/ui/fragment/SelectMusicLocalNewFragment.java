@@ -133,6 +133,8 @@ public class SelectMusicLocalNewFragment extends BaseFragment<LocalMusicPresente
 
     @Override
     public void showSongs(List<SelectMusicBean> songs) {
+        mCurrentPosition = -1;
+        mPreviousPosition = -1;
         mAdapter.setNewData(songs);
     }
 
