@@ -303,14 +303,14 @@ public class StoryDetailsFragment extends Fragment implements DetailContract.Sto
 
 	@OnClick(R.id.iv_head_story)
 	void onHeadClick() {
-		if (storyDetail == null) return;
+		if (storyDetail == null || storyDetail.getUser_info() == null) return;
 		PersonalHomeActivity.start(getActivity(), storyDetail.getUser_info().getUserId());
 	}
 
 	@OnClick(R.id.btn_followers)
 	void onFollowClick() {
 		// 关注状态：0 未关注  1 已关注
-		if (storyDetail == null) return;
+		if (storyDetail == null || storyDetail.getUser_info() == null) return;
 		if (!UserManager.getInstance().isLogin()) {
 			LoginHelper.toLogin(this);
 			return;

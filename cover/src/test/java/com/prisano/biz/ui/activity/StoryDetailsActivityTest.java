@@ -1,6 +1,7 @@
 package com.prisano.biz.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -145,5 +146,20 @@ public class StoryDetailsActivityTest {
         FragmentTestServer.waitFor(() -> "已关注".equals(follow.getText().toString()));
         assertEquals("已关注", follow.getText().toString());
         assertTrue(FragmentTestServer.get(server, "/check/follows").contains("\"follow_user_id\":\"8\""));
+    }
+
+    @Test
+    public void aStoryWithoutAuthorStaysOpenWhenItsAvatarOrFollowIsTapped() throws Exception {
+        FragmentTestServer.stop(server);
+        server = FragmentTestServer.start(tmp.newFolder(),
+                "\"/api/story/getDetailList\":{\"op\":\"list\",\"collection\":\"details\"}",
+                "details", "[{\"bookmark_id\":\"1\",\"bookmark_title\":\"Title 1\",\"musi_id\":\"5\"},"
+                        + "{\"bookmark_id\":\"2\",\"bookmark_title\":\"Title 2\",\"musi_id\":\"5\"}]");
+        StoryDetailsActivity activity = open();
+        Fragment first = page(activity, 0);
+        first.getView().findViewById(R.id.iv_head_story).performClick();
+        FragmentTestServer.rearmClicks();
+        first.getView().findViewById(R.id.btn_followers).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
