@@ -97,7 +97,8 @@ public class CreateSongListDialogFragment
         return mEtName.getText().toString();
     }
 
-    @OnClick
+    @OnClick({R.id.iv_close_create_song_list, R.id.iv_pic_create_song_list,
+            R.id.tv_up_pic_create_song_list, R.id.btn_create_song_list})
     void onViewClick(View view) {
         int id = view.getId();
         if (id == R.id.iv_close_create_song_list) {
