@@ -129,8 +129,8 @@ public class InputDialogFragment extends BaseDialogFragment {
         if (listener != null) {
             listener.onSend(text);
         }
-        // Dismissing also runs onDismiss, which reports the same trimmed text to onDismissed after
-        // onSend.
+        // The sent text is cleared first, so the onDismiss that dismissing runs reports no draft.
+        mEtText.setText("");
         dismiss();
     }
 
