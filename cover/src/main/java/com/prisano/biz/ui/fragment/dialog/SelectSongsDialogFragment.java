@@ -52,6 +52,11 @@ public class SelectSongsDialogFragment extends BaseDialogFragment {
         params.height = DensityUtils.dp2px(280);
         mRecyclerView.setLayoutParams(params);
         Bundle bundle = getArguments();
+        if (getParentFragment() instanceof OnSongSelectedListener) {
+            listener = (OnSongSelectedListener) getParentFragment();
+        } else if (getActivity() instanceof OnSongSelectedListener) {
+            listener = (OnSongSelectedListener) getActivity();
+        }
         // Without arguments no adapter is attached, so the list stays empty and item clicks never
         // fire.
         if (bundle != null) {
