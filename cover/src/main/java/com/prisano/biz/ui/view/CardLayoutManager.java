@@ -53,6 +53,7 @@ public class CardLayoutManager extends RecyclerView.LayoutManager{
             for (int position = 3; position >= 0; position--) {
                 final View view = recycler.getViewForPosition(position);
                 addView(view);
+                view.setOnTouchListener(position == 0 ? touchListener : null);
                 measureChildWithMargins(view, 0, 0);
                 // Centers the card. For a 1080px width and a 900px card, left is 90.
                 int widthSpace = getWidth() - getDecoratedMeasuredWidth(view);
@@ -85,6 +86,7 @@ public class CardLayoutManager extends RecyclerView.LayoutManager{
             for (int position = itemCount-1; position >= 0; position--) {
                 final View view = recycler.getViewForPosition(position);
                 addView(view);
+                view.setOnTouchListener(position == 0 ? touchListener : null);
                 measureChildWithMargins(view, 0, 0);
                 int widthSpace = getWidth() - getDecoratedMeasuredWidth(view);
                 int heightSpace = getHeight() - getDecoratedMeasuredHeight(view);
