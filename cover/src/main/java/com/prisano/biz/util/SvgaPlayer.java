@@ -16,7 +16,8 @@ public class SvgaPlayer {
     private static SvgaPlayer instance;
 
     private SvgaPlayer(Context context, SVGAImageView svgaView) {
-        context.getApplicationContext();
+        appContext = context.getApplicationContext();
+        SvgaPlayer.svgaView = svgaView;
     }
 
     /**
@@ -35,6 +36,8 @@ public class SvgaPlayer {
                     parser.parse(pendingFiles.get(0), new SvgaParseCallback());
 
             } catch (Exception e) {
+                pendingFiles.remove(0);
+                playNextFile();
             }
 
         } else {
