@@ -46,15 +46,15 @@ public class UiUtils {
      */
     public static int spToPx(int spValue) {
         DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
-        // Adding 0.5 before Math.round pushes halves upward. For example, 10 sp at a scale of 2.0
-        // gives round(20.5) = 21.
-        return Math.round(spValue * metrics.scaledDensity + 0.5f);
+        // Math.round rounds to the nearest pixel, halves upward. For example, 10 sp at a scale of
+        // 2.0 gives round(20.0) = 20.
+        return Math.round(spValue * metrics.scaledDensity);
     }
 
     public static int dpToPx(int dpValue) {
         DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
-        // The same +0.5 shift applies here: 10 dp at density 1.5 gives round(15.5) = 16.
-        return Math.round(dpValue * metrics.density + 0.5f);
+        // The same rounding applies here: 10 dp at density 1.5 gives round(15.0) = 15.
+        return Math.round(dpValue * metrics.density);
     }
 
     public static int pxToDp(int pxValue) {
@@ -85,9 +85,9 @@ public class UiUtils {
         reqFView.requestFocus();
         InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (inputMethodManager != null) {
-            // toggleSoftInput flips the current state, so calling this while the keyboard is
-            // already open closes it.
-            inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            // showSoftInput asks for the keyboard to be shown, so calling this while the keyboard
+            // is already open keeps it open.
+            inputMethodManager.showSoftInput(reqFView, 0);
         }
     }
 
@@ -181,9 +181,9 @@ public class UiUtils {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(text);
         for (int i = 0; i < keywords.length; i++) {
             StringBuilder des = new StringBuilder();
-            // Only *, ( and ) are escaped, and any other regex metacharacter in a keyword keeps
-            // its regex meaning. The escaped form is written back into the caller's keywords
-            // array.
+            String keyword = keywords[i];
+            // The keyword is matched literally. Only *, ( and ) are escaped in the form that is
+            // written back into the caller's keywords array.
             if (keywords[i].contains("*") || keywords[i].contains("(") || keywords[i].contains(")")) {
                 for (char c : keywords[i].toCharArray()) {
                     if (c == '*' || c == '(' || c == ')') {
@@ -197,7 +197,7 @@ public class UiUtils {
             }
             // (?i) makes matching case-insensitive. Every match of every keyword gets its own
             // span, so overlapping matches stack.
-            Pattern pattern = Pattern.compile("(?i)" + keywords[i]);
+            Pattern pattern = Pattern.compile("(?i)" + Pattern.quote(keyword));
             Matcher matcher = pattern.matcher(text);
             while (matcher.find()) {
                 spannableStringBuilder.setSpan(new ForegroundColorSpan(color), matcher.start(), matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
