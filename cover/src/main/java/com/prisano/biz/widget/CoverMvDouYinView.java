@@ -142,6 +142,12 @@ public class CoverMvDouYinView extends View {
     initPath();
   }
 
+  @Override
+  protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+    super.onSizeChanged(w, h, oldw, oldh);
+    initPath();
+  }
+
   private int measureWidth(int measureSpec) {
     int size = MeasureSpec.getSize(measureSpec);
     int mode = MeasureSpec.getMode(measureSpec);
