@@ -250,8 +250,11 @@ public class CoverMvView extends FrameLayout implements CoverLabelContract.Cover
 
     @OnClick(R.id.cbv_view)
     void onPlayClick() {
-        // 3 is the playing state: pause it, otherwise start this MV
-        if (CoverMvPlayer.getInstance().getPlayState() == 3) {
+        // 3 is the playing state: pause it when it is this MV, otherwise start this MV
+        CoverMvBean current = CoverMvPlayer.getInstance().getCurrentMv();
+        if (CoverMvPlayer.getInstance().getPlayState() == 3 && current != null
+                && TextUtils.equals(current.getRecordingUrl(), mvBean.getRecordingUrl())
+                && TextUtils.equals(current.getCoverRecordingId(), mvBean.getCoverRecordingId())) {
             CoverMvPlayer.getInstance().pause();
         } else CoverMvPlayer.getInstance().playMv(mvBean);
     }
@@ -346,6 +349,7 @@ public class CoverMvView extends FrameLayout implements CoverLabelContract.Cover
         this.mvBean = mvBean;
 
         if (mvBean.getCoverType() == 3) {
+            mTvPublish.setVisibility(VISIBLE);
             mTvPublish.setText("做同款");
             mTvPublish.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_mov, 0, 0);
         } else    mTvPublish.setVisibility(GONE);
