@@ -69,6 +69,13 @@ public class CoverRecordCountDownView extends LinearLayout {
     }
 
     public void startCountDown() {
+        // A restart drops the running countdown without reporting it finished, as doFinally then
+        // finds no current run.
+        Disposable running = mDisposable;
+        mDisposable = null;
+        if (running != null) {
+            running.dispose();
+        }
         // Dots are reset to active on each start because a finished run leaves all three grey.
         for (View sView : sViews) {
             sView.setBackground(activeDrawable);
@@ -83,6 +90,9 @@ public class CoverRecordCountDownView extends LinearLayout {
                     // doFinally also runs when the subscription is disposed, so cancelCountDown
                     // and detaching from the window still notify the listener and hide the view,
                     // just as a full run does.
+                    if (mDisposable == null) {
+                        return;
+                    }
                     if (mCountDownListener != null) {
                         mCountDownListener.onCountDownFinished();
                     }
