@@ -95,8 +95,8 @@ public class CoverStarView extends SwipeTouchLayout implements CoverInfoContract
     private CoverInteractPresenter presenter;
     /**
      * Set to 1 once the player reports any progress for that side's recording in this PK. They are
-     * cleared only in onDetachedFromWindow, so after a reattach both recordings must be played
-     * again before voting.
+     * cleared in onDetachedFromWindow and when a new PK is set, so after a reattach or a new PK both
+     * recordings must be played again before voting.
      */
     private int leftHeard;
     private int rightHeard;
@@ -108,6 +108,8 @@ public class CoverStarView extends SwipeTouchLayout implements CoverInfoContract
     private int rightPlaying;
     // -1 未选中任何一个，0 左，1 右
     private int votedSide = -1;
+    private ColorStateList careTint;
+    private CharSequence careText;
 
     public CoverStarView(@NonNull Context context) {
         this(context, null);
@@ -121,6 +123,8 @@ public class CoverStarView extends SwipeTouchLayout implements CoverInfoContract
         super(context, attrs, defStyleAttr);
         inflate(context, com.prisano.business.R.layout.item_cover_star, this);
         ButterKnife.bind(this);
+        careTint = mBtnCare.getBackgroundTintList();
+        careText = mBtnCare.getText();
         presenter = new CoverInteractPresenter();
         mRrvRight.setColor(com.prisano.business.R.color.color_FF00C0);
     }
@@ -221,12 +225,15 @@ public class CoverStarView extends SwipeTouchLayout implements CoverInfoContract
     @Subscribe
     public void onCareUserEvent(CareUserEvent event) {
         // Each side is checked on its own. A follow change for that side's singer updates its
-        // isFollow and the button. An event about the current user hides the button instead.
+        // isFollow, and the button when that side was voted for. An event about the current user
+        // hides the button instead.
         PersonalBean leftBean = currentPk.getLeftRecord().getUserInfo();
         if (leftBean != null) {
             if (TextUtils.equals(event.getUserId(), leftBean.getUserId())) {
                 leftBean.setIsFollow(event.getFollow());
-                mBtnCare.setVisibility(event.getFollow() == 0 ? VISIBLE : GONE);
+                if (votedSide == 0) {
+                    mBtnCare.setVisibility(event.getFollow() == 0 ? VISIBLE : GONE);
+                }
             } else if (TextUtils.equals(event.getUserId(), UserSession.getInstance().getUserId())) {
                 mBtnCare.setVisibility(GONE);
             }
@@ -235,7 +242,9 @@ public class CoverStarView extends SwipeTouchLayout implements CoverInfoContract
         if (rightBean != null) {
             if (TextUtils.equals(event.getUserId(), rightBean.getUserId())) {
                 rightBean.setIsFollow(event.getFollow());
-                mBtnCare.setVisibility(event.getFollow() == 0 ? VISIBLE : GONE);
+                if (votedSide == 1) {
+                    mBtnCare.setVisibility(event.getFollow() == 0 ? VISIBLE : GONE);
+                }
             } else if (TextUtils.equals(event.getUserId(), UserSession.getInstance().getUserId())) {
                 mBtnCare.setVisibility(GONE);
             }
@@ -362,6 +371,9 @@ public class CoverStarView extends SwipeTouchLayout implements CoverInfoContract
         // Views are reset before the new PK replaces currentPk, so no translation or result state
         // carries over from the previous card.
         resetViews();
+        votedSide = -1;
+        leftHeard = 0;
+        rightHeard = 0;
         currentPk = cover;
         PersonalBean leftBean = currentPk.getLeftRecord().getUserInfo();
         ImageLoader.load(leftBean.getHeadImage(), mIvHeadLeft);
@@ -394,6 +406,9 @@ public class CoverStarView extends SwipeTouchLayout implements CoverInfoContract
         mBtnVoteLeft.setVisibility(VISIBLE);
         mBtnVoteRight.setVisibility(VISIBLE);
         mGroupState.setVisibility(GONE);
+        mBtnCare.setEnabled(true);
+        mBtnCare.setBackgroundTintList(careTint);
+        mBtnCare.setText(careText);
     }
 
     @Override
