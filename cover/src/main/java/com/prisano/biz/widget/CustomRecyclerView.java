@@ -60,9 +60,10 @@ public class CustomRecyclerView extends RecyclerView {
                     return true;
                 }
 
-                // not a horizontal move: falls through and ends the move
+                // not a horizontal move: the event goes to RecyclerView and the gesture goes on
+                break;
             default:
-                // UP, CANCEL and every non-horizontal MOVE land here. They report the end, clear
+                // UP, CANCEL and other actions land here. They report the end, clear
                 // the state and hand the event to RecyclerView.
                 if (moveListener != null) {
                     moveListener.onMoveEnd();
