@@ -75,17 +75,18 @@ public class ExpandTextView extends LinearLayout {
         showLines = collapsedLines;
         contentView.setMaxLines(showLines);
         expandView = findViewById(R.id.tv_expand);
-        // The branch reads the flag before the click flips it, then the listener receives the
-        // flipped value.
+        // The branch reads the shown line limit, so a click always flips what is shown, then the
+        // flag and the listener receive the new state.
         expandView.setOnClickListener(view -> {
-            if (expanded) {
+            boolean expand = contentView.getMaxLines() != Integer.MAX_VALUE;
+            if (expand) {
                 contentView.setMaxLines(Integer.MAX_VALUE);
                 expandView.setText(collapseText);
             } else {
                 contentView.setMaxLines(showLines);
                 expandView.setText(expandText);
             }
-            setExpand(!expanded);
+            setExpand(expand);
 
             if (null != expandStatusListener) {
                 expandStatusListener.onExpandStatusChanged(isExpanded());
