@@ -19,6 +19,7 @@ import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,6 +48,9 @@ public class LyricsTextView extends AppCompatTextView {
     }
 
     public void loadLyrics(String lrcUrl){
+        if(subscription!=null){
+            subscription.dispose();
+        }
         // Clearing first means an empty or non-.lrc URL leaves no stale lines, so setLrcText hides
         // the view.
         lyrics.clear();
@@ -80,7 +84,7 @@ public class LyricsTextView extends AppCompatTextView {
     private Observable<List<LyricParser.LyricLine>> loadLocalLyrics(File file) {
         return Observable.just(file)
                 .map(f->{
-                    String content = IOUtils.toString(FileUtils.openInputStream(f));
+                    String content = FileUtils.readFileToString(f);
                     LyricParser lyricPaser = new LyricParser();
                     return lyricPaser.parse(content);
                 });
@@ -104,7 +108,10 @@ public class LyricsTextView extends AppCompatTextView {
 
         return lrcapis.downloadFile(lrcUrl)
                 .map(responseBody->{
-                    String content = IOUtils.toString(responseBody.byteStream());
+                    String content;
+                    try (InputStream in = responseBody.byteStream()) {
+                        content = IOUtils.toString(in);
+                    }
                     LyricParser lyricPaser = new LyricParser();
                     List<LyricParser.LyricLine> linelist = lyricPaser.parse(content);
                     // Only a non-empty parse is written, so an empty result is never read back
@@ -139,8 +146,7 @@ public class LyricsTextView extends AppCompatTextView {
                    return lyricLines;
 
                })
-                   .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                   .observeOn(io.reactivex.schedulers.Schedulers.io())
+                   .compose(RxSchedulers.applySchedulers())
                .subscribe(linelist->{
                    // The old lines are replaced only here, so they stay shown until the new parse
                    // finishes.
