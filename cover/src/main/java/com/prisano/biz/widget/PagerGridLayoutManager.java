@@ -48,6 +48,7 @@ public class PagerGridLayoutManager extends RecyclerView.LayoutManager {
     @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         detachAndScrapAttachedViews(recycler);
+        offset = Math.max(0, Math.min(offset, (pageCount() - 1) * pageSize()));
         int w = getWidth() / columns, h = getHeight() / rows, perPage = rows * columns;
         for (int i = 0; i < getItemCount(); i++) {
             int p = i / perPage, cell = i % perPage;
