@@ -200,6 +200,7 @@ public class PlayView extends FrameLayout implements CollectContract2.CollectCal
         }
 
         // 故事
+        mLlTalent.removeAllViews();
         StoryDetailBean story = music.getBookmark();
         if (story != null) {
             mTvStoryTitle.setText(story.getBookmark_title());
@@ -240,6 +241,10 @@ public class PlayView extends FrameLayout implements CollectContract2.CollectCal
         }
 
         // 关键操作
+        if (currentMusic == null || this.playType != playType || !TextUtils.equals(currentMusic.getMusi_id(), music.getMusi_id())) {
+            playing = false;
+            mIvPlayPause.setVisibility(VISIBLE);
+        }
         this.playType = playType;
         currentMusic = music;
     }

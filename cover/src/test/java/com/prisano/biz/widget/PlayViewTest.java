@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -69,6 +70,16 @@ public class PlayViewTest {
         post(2, true);
         assertEquals(View.GONE, view.findViewById(R.id.iv_play_pause_recommend_item).getVisibility());
         assertEquals("com.prisano.biz.music.pause", tapBackground());
+    }
+
+    @Test
+    public void aCardReboundToAnotherSongDropsTheOldMedalAndATapPlaysTheNewSong() throws Exception {
+        view.bind(2, new Gson().fromJson("{\"musi_id\":\"31\",\"bookmark\":{\"user_info\":{\"medal_list_arr\":[{\"medal_image\":\"m.png\"}]}}}",
+                MainRecommendBean.MusiListBean.class));
+        post(2, true);
+        view.bind(2, new Gson().fromJson("{\"musi_id\":\"32\",\"musi_name\":\"Red Sky\"}", MainRecommendBean.MusiListBean.class));
+        assertEquals(0, ((ViewGroup) view.findViewById(R.id.ll_talent_story_recommend_item)).getChildCount());
+        assertEquals("com.prisano.biz.music.play", tapBackground());
     }
 
     @Test
