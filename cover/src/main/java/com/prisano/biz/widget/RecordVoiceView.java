@@ -69,14 +69,14 @@ public class RecordVoiceView extends View {
     float finalValue = temp * 2;
     Logger.log("value-->" + finalValue);
     // Angle 90 is the bottom and positive sweeps run clockwise; the background arc covers 180 -
-    // finalValue from the same start.
+    // finalValue from where the foreground arc ends.
     canvas.drawArc(arcBounds, 90, finalValue, false, foregroundPaint);
-    canvas.drawArc(arcBounds, 90, 180 - finalValue, false, backgroundPaint);
+    canvas.drawArc(arcBounds, 90 + finalValue, 180 - finalValue, false, backgroundPaint);
 
 
     // Mirrored side: negative sweeps run counter-clockwise from the bottom.
     canvas.drawArc(arcBounds, 90, -finalValue, false, foregroundPaint);
-    canvas.drawArc(arcBounds, 90, -180 - finalValue, false, backgroundPaint);
+    canvas.drawArc(arcBounds, 90 - finalValue, -180 + finalValue, false, backgroundPaint);
   }
 
   @Override
