@@ -97,10 +97,11 @@ public class TimeSeekBar extends View {
 
   private void updateProgress(float x) {
     // Maps touch x to progress, rounded half up: x 150 on a 300 px bar with max 100 gives 50. x
-    // past barWidth is clamped below; negative x is not.
+    // past barWidth and negative x are clamped below.
     double d = x / barWidth * maxProgress;
     int progress = new BigDecimal(d).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
     progress = progress > maxProgress ? maxProgress : progress;
+    progress = progress < 0 ? 0 : progress;
     // The listener fires only when the rounded value changes.
     if (progress != this.progress) {
       this.progress = progress;
