@@ -121,9 +121,9 @@ public class VerticalSeekBar extends AppCompatSeekBar {
         int height1 = height - paddingT_B;
         int intrinsicWidth = thumb.getIntrinsicWidth();
         int intrinsicHeight = thumb.getIntrinsicHeight();
-        // Divides by 100, so f is treated as a percentage of the thumb travel, rounded. Example: f
-        // 50 with 200 px of travel gives 100.
-        int i = (int) (f * (height1 - intrinsicHeight) / 100.0f + 0.5f);
+        // Divides by max, so f is treated as a fraction of the thumb travel, rounded. Example: f
+        // 50 of max 100 with 200 px of travel gives 100.
+        int i = (int) (f * (height1 - intrinsicHeight) / (float) getMax() + 0.5f);
         Rect rect = thumb.getBounds();
         thumb.setBounds(i, rect.top, intrinsicHeight + i, rect.bottom);
     }
