@@ -57,7 +57,14 @@ public class WaveRecordView extends WaveLineView {
     }
 
     public void pauseRecording() {
-        recorder.deletePcmFile();
+        if (handler != null) {
+            handler.removeCallbacks(volumeRunnable);
+        }
+        try {
+            recorder.stop();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     public void destroy() {
@@ -70,7 +77,7 @@ public class WaveRecordView extends WaveLineView {
     }
 
     public void startRecording() {
-        // The wave starts even if recorder.start throws; the exception is only logged.
+        // The wave starts first and is stopped again if recorder.start throws.
         startWave();
 
         try {
@@ -80,6 +87,7 @@ public class WaveRecordView extends WaveLineView {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            stopWave();
         }
     }
 
