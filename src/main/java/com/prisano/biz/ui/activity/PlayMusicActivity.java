@@ -288,6 +288,7 @@ public class PlayMusicActivity extends BaseMvpActivity
                 int count = adapter.getData().size();
                 if (lastPosition >= count - 1) {
                     mRecyclerView.scrollToPosition(0);
+                    lastPosition = 0;
                 } else {
                     mRecyclerView.smoothScrollToPosition(lastPosition + 1);
                 }
