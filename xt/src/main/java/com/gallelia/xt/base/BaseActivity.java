@@ -137,6 +137,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        dismissProgressDialog();
         if (immersionBar != null)
             immersionBar.destroy();
         super.onDestroy();
@@ -232,10 +233,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(this);
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-            progressDialog.setMessage(message + " …");
             progressDialog.setCancelable(true);
             progressDialog.setCanceledOnTouchOutside(false);
         }
+        progressDialog.setMessage(message + " …");
         if (!progressDialog.isShowing()) {
             progressDialog.show();
         }
