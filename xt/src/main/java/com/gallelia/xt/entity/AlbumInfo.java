@@ -43,6 +43,8 @@ public class AlbumInfo implements Parcelable, MultiIDialogEntity {
         picFilePath = in.readString();
         uploaderName = in.readString();
         workType = in.readString();
+        topFlag = in.readByte() != 0;
+        openFlag = in.readByte() != 0;
     }
 
 
@@ -164,6 +166,8 @@ public class AlbumInfo implements Parcelable, MultiIDialogEntity {
         parcel.writeString(picFilePath);
         parcel.writeString(uploaderName);
         parcel.writeString(workType);
+        parcel.writeByte((byte) (topFlag ? 1 : 0));
+        parcel.writeByte((byte) (openFlag ? 1 : 0));
     }
 
     /**
