@@ -419,10 +419,10 @@ public class CommentBean {
         }
 
         /**
-         * Paging counters; all four default to 0 when unset. This class does not implement
+         * Paging counters; all four default to 0 when unset. This class implements
          * Serializable.
          */
-        public static class PagerBean {
+        public static class PagerBean implements Serializable {
 
             private int pageSize;
             private int pageNum;
