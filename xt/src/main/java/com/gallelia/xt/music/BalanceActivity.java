@@ -285,6 +285,10 @@ public class BalanceActivity extends BaseActivity implements BaseQuickAdapter
 
 					super.onError(response);
 					loadFrameLayout.removeAllViews();
+					tryAgain.setVisibility(View.VISIBLE);
+					if (isLoadingMore) {
+						adapter.loadMoreFail();
+					}
 				}
 			});
 		} else {
