@@ -78,6 +78,7 @@ public class LrcFragment extends BaseFragment2 {
                 FileInputStream inputStream = new FileInputStream(
                         Environment.getExternalStorageDirectory().getAbsolutePath() + "/PrisaNo/Music/lrc/"
                                 + MusicPlayer.getCurrentAudioId());
+                try {
                 LogUtil.I("CurrentAudioId-->>" + MusicPlayer.getCurrentAudioId());
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
                 StringBuilder fileText = new StringBuilder();
@@ -92,6 +93,9 @@ public class LrcFragment extends BaseFragment2 {
                 // The limit counts bytes in the default charset, which is UTF-8 on Android, so
                 // about 1,667 CJK characters at 3 bytes each already pass it.
                 emitter.onNext(lrcText);
+                } finally {
+                    inputStream.close();
+                }
             }
         }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new io.reactivex.functions.Consumer() {
