@@ -80,7 +80,7 @@ public class LrcNewFragment extends Fragment {
         // mLrcView is null before ButterKnife.bind in onCreateView and after the generated
         // binding's unbind, so calls outside that window do nothing.
         if (mLrcView != null) {
-            mLrcView.scrollToLine(time, true, norm);
+            mLrcView.scrollToLine(time, animate, norm);
         }
     }
 
@@ -89,19 +89,23 @@ public class LrcNewFragment extends Fragment {
             @Override
             public void subscribe(io.reactivex.ObservableEmitter<String> emitter) throws Exception {
                 // The path is the lyric folder plus the current audio id, with no extension. When
-                // no such file exists, this constructor throws and the error consumer below only
-                // logs, so the previous lyrics stay on screen.
+                // no such file exists, this constructor throws and the error consumer below clears
+                // the lyric view.
                 FileInputStream inputStream = new FileInputStream(
                         Environment.getExternalStorageDirectory().getAbsolutePath() + "/PrisaNo/Music/lrc/"
                                 + MusicPlayer.getCurrentAudioId());
                 LogUtil.I("CurrentAudioId-->>" + MusicPlayer.getCurrentAudioId());
-                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
                 StringBuilder fileText = new StringBuilder();
-                String line;
-                while ((line = bufferedReader.readLine()) != null) {
-                    // Trimming each line and rejoining with "\n" turns "  [00:01.00]hi  " into
-                    // "[00:01.00]hi".
-                    fileText.append(line.trim()).append("\n");
+                try {
+                    BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
+                    String line;
+                    while ((line = bufferedReader.readLine()) != null) {
+                        // Trimming each line and rejoining with "\n" turns "  [00:01.00]hi  " into
+                        // "[00:01.00]hi".
+                        fileText.append(line.trim()).append("\n");
+                    }
+                } finally {
+                    inputStream.close();
                 }
                 // 超过 5000 字节的内容不显示
                 String lrcText = fileText.toString().getBytes().length > 5000 ? "" : fileText.toString();
@@ -145,6 +149,9 @@ public class LrcNewFragment extends Fragment {
 
                     public void handleError(Throwable error) throws Exception {
                         LogUtil.I("无歌词");
+                        mLrcView.setVisibility(View.VISIBLE);
+                        txtView.setVisibility(View.GONE);
+                        mLrcView.clear();
                     }
                 });
     }

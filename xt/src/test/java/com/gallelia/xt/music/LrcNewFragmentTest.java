@@ -95,4 +95,20 @@ public class LrcNewFragmentTest {
         assertEquals(View.GONE, lrc.getVisibility());
         assertEquals("just words\n", ((TextView) player.get().findViewById(R.id.txtview_content)).getText().toString());
     }
+
+    @Test
+    public void aNextSongWithoutALyricFileClearsTheLyrics() throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory(), "PrisaNo/Music/lrc");
+        dir.mkdirs();
+        Files.write(new File(dir, "w1").toPath(), "[00:01.00]first line\n".getBytes(StandardCharsets.UTF_8));
+        new File(dir, "w3").delete();
+        play(song("w1"), song("w3"));
+
+        LrcView lrc = player.get().findViewById(R.id.lrcview);
+        StubServerRule.await(() -> lrc.getLrcRows().size() == 1);
+
+        player.get().findViewById(R.id.playing_next).performClick();
+        StubServerRule.await(() -> "w3".equals(MusicPlayer.getCurrentAudioId()) && lrc.getLrcRows().isEmpty());
+        assertEquals(0, lrc.getLrcRows().size());
+    }
 }
