@@ -317,6 +317,9 @@ public class MusicCommentActivity extends BaseActivity implements SwipeRefreshLa
                             // captured when the menu opened.
                             adapter.getData().remove(commentConfig.commentPosition);
                             LogUtil.E("--------->>>" + commentConfig.commentPosition);
+                            totalCount--;
+                            loadedCount--;
+                            commentCountView.setText(getString(R.string.comment_count, totalCount + ""));
                             adapter.notifyDataSetChanged();
                         }
                     });
@@ -363,7 +366,7 @@ public class MusicCommentActivity extends BaseActivity implements SwipeRefreshLa
 
     //添加评论
     private void addComment(String content) {
-        // Success reloads with the current pageNum and isLoadingMore, not from page 1.
+        // Success reloads from page 1 in replace mode.
         OkGo.<XTResponse<String>>post("https://center.example/app3.0.0/comment/add.do")
                 .params("code", commentCode)
                 .params("dataId", dataId)
@@ -371,6 +374,8 @@ public class MusicCommentActivity extends BaseActivity implements SwipeRefreshLa
                 .execute(new JsonCallback<XTResponse<String>>(this) {
                     @Override
                     public void onSuccess(Response<XTResponse<String>> response) {
+                        pageNum = 1;
+                        isLoadingMore = false;
                         loadComments();
                     }
                 });
@@ -396,6 +401,8 @@ public class MusicCommentActivity extends BaseActivity implements SwipeRefreshLa
 
                     @Override
                     public void onSuccess(Response<XTResponse<String>> response) {
+                        pageNum = 1;
+                        isLoadingMore = false;
                         loadComments();
                     }
                 });
@@ -477,12 +484,18 @@ public class MusicCommentActivity extends BaseActivity implements SwipeRefreshLa
     }
 
     /**
-     * An empty or null page only sets the empty view. Existing data, loadedCount and the load-more
-     * state are left as they are.
+     * An empty or null page sets the empty view. When appending it ends load-more; otherwise it
+     * clears the list.
      */
     private void showComments(List<MusicComment> items) {
         if (items == null || items.size() == 0) {
             adapter.setEmptyView(R.layout.layout_no_data, mRecyclerView);
+            if (isLoadingMore) {
+                adapter.loadMoreEnd();
+            } else {
+                adapter.setNewData(null);
+                loadedCount = 0;
+            }
         } else {
             if (isLoadingMore) {
                 adapter.addData(items);
