@@ -176,6 +176,10 @@ public class PlayingActivity extends BaseMusicActivity implements PlaylistDialog
 		updatePlayMode(false);
 
 		mainHandler.postDelayed(loadCoverRunnable, 0);
+		if (controlHandler != null) {
+			controlHandler.removeCallbacksAndMessages(null);
+			controlHandler.getLooper().quit();
+		}
 		controlThread = new ControlThread();
 		controlThread.start();
 
@@ -195,6 +199,7 @@ public class PlayingActivity extends BaseMusicActivity implements PlaylistDialog
 		if (musicList == null || musicList.size() == 0)
 			return;
 		String[] songIdList = new String[musicList.size()];
+		currentIndex = 0;
 		for (int i = 0; i < musicList.size(); i++) {
 			musicInfoMap.put(musicList.get(i).workId, musicList.get(i));
 			songIdList[i] = musicList.get(i).workId;
