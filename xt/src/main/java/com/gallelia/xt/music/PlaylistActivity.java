@@ -482,10 +482,11 @@ public class PlaylistActivity extends BaseMusicActivity implements DialogItemCli
                 case R.mipmap.icon_lyric_collect:
                     // Uses type code "1005" for currentMusic, separate from the album and list
                     // codes set in loadAlbumCover.
-                    CommonUtils.commonCollect(this, "1005", currentMusic.workId, currentMusic.getCollectedId(), new CollectCallBack() {
+                    final MusicInfo collectMusic = currentMusic;
+                    CommonUtils.commonCollect(this, "1005", collectMusic.workId, collectMusic.getCollectedId(), new CollectCallBack() {
                         @Override
                         public void onSuccess(String collectId) {
-                            currentMusic.setCollectedId(collectId);
+                            collectMusic.setCollectedId(collectId);
                         }
                     });
                     break;
