@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.HashMap;
 
 import okhttp3.Request;
 import okhttp3.Response;
@@ -21,9 +22,14 @@ import okhttp3.ResponseBody;
 // Stands in for xt's missing download service: runs, pauses and cancels DownloadManager tasks by intent action.
 public class DownService extends Service {
     private static final ArrayList<String> currentTaskIds = new ArrayList<>();
+    private static final HashMap<String, Thread> workers = new HashMap<>();
 
     public static synchronized ArrayList<String> getCurrentTaskIds() {
         return currentTaskIds;
+    }
+
+    private static synchronized boolean isCurrent(String id) {
+        return currentTaskIds.contains(id) && workers.get(id) == Thread.currentThread();
     }
 
     @Override
@@ -36,20 +42,22 @@ public class DownService extends Service {
         DownloadManager manager = DownloadManager.getInstance(this);
         String action = intent == null ? null : intent.getAction();
         String id = intent == null ? null : intent.getStringExtra("downloadid");
-        if ("com.gallelia.xt.startalltask".equals(action)) {
-            for (DownloadTask task : manager.getDownloadList()) start(task);
-        } else if ("com.gallelia.xt.pausealltask".equals(action)) {
-            currentTaskIds.clear();
-        } else if ("com.gallelia.xt.caclealltask".equals(action)) {
-            currentTaskIds.clear();
-            for (DownloadTask task : manager.getDownloadList()) manager.removeTask(task.getId());
-        } else if ("com.gallelia.xt.resumestarttask".equals(action) && id != null) {
-            start(manager.getTask(id));
-        } else if ("com.gallelia.xt.pausetask".equals(action) && id != null) {
-            currentTaskIds.remove(id);
-        } else if ("com.gallelia.xt.cacletask".equals(action) && id != null) {
-            currentTaskIds.remove(id);
-            manager.removeTask(id);
+        synchronized (DownService.class) {
+            if ("com.gallelia.xt.startalltask".equals(action)) {
+                for (DownloadTask task : manager.getDownloadList()) start(task);
+            } else if ("com.gallelia.xt.pausealltask".equals(action)) {
+                currentTaskIds.clear();
+            } else if ("com.gallelia.xt.caclealltask".equals(action)) {
+                currentTaskIds.clear();
+                for (DownloadTask task : manager.getDownloadList()) manager.removeTask(task.getId());
+            } else if ("com.gallelia.xt.resumestarttask".equals(action) && id != null) {
+                start(manager.getTask(id));
+            } else if ("com.gallelia.xt.pausetask".equals(action) && id != null) {
+                currentTaskIds.remove(id);
+            } else if ("com.gallelia.xt.cacletask".equals(action) && id != null) {
+                currentTaskIds.remove(id);
+                manager.removeTask(id);
+            }
         }
         return START_NOT_STICKY;
     }
@@ -58,28 +66,47 @@ public class DownService extends Service {
         if (task == null || currentTaskIds.contains(task.getId())) return;
         currentTaskIds.add(task.getId());
         task.setState(DownloadTask.STATE_LOADING);
-        new Thread(() -> {
+        final Thread previous = workers.get(task.getId());
+        Thread worker = new Thread(() -> {
+            if (previous != null) {
+                try {
+                    previous.join();
+                } catch (InterruptedException ignored) {
+                }
+                task.setState(DownloadTask.STATE_LOADING);
+            }
             File dir = new File(Environment.getExternalStorageDirectory(), "PrisaNo/Music");
             dir.mkdirs();
             try {
                 Response response = OkGo.getInstance().getOkHttpClient().newCall(new Request.Builder().url(task.getUrl()).build()).execute();
-                if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
+                if (!response.isSuccessful()) {
+                    response.close();
+                    throw new IOException("HTTP " + response.code());
+                }
                 ResponseBody body = response.body();
                 task.setTotalSize(body.contentLength());
+                task.setLoadedSize(0);
                 try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(new File(dir, task.getName()))) {
                     byte[] buf = new byte[8192];
                     int n;
-                    while (currentTaskIds.contains(task.getId()) && (n = in.read(buf)) > 0) {
+                    while (isCurrent(task.getId()) && (n = in.read(buf)) > 0) {
                         out.write(buf, 0, n);
                         task.setLoadedSize(task.getLoadedSize() + n);
                     }
                 }
-                task.setState(currentTaskIds.contains(task.getId()) ? DownloadTask.STATE_DONE : DownloadTask.STATE_PAUSE);
+                task.setState(isCurrent(task.getId()) ? DownloadTask.STATE_DONE : DownloadTask.STATE_PAUSE);
                 if (task.getState() == DownloadTask.STATE_DONE) DownloadManager.getInstance(this).removeTask(task.getId());
             } catch (Exception e) {
                 task.setState(DownloadTask.STATE_ERROR);
             }
-            currentTaskIds.remove(task.getId());
-        }).start();
+            synchronized (DownService.class) {
+                if (workers.get(task.getId()) == Thread.currentThread()) {
+                    workers.remove(task.getId());
+                    currentTaskIds.remove(task.getId());
+                }
+            }
+        });
+        workers.put(task.getId(), worker);
+        worker.start();
     }
 }
