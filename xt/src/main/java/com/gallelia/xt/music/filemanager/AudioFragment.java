@@ -62,11 +62,17 @@ public class AudioFragment extends BaseFragment {
                 progressDialog.dismiss();
                 // The groups go into items only after the last file message, since 0x1033 is sent
                 // last. The adapter sees them already filled.
-                items.add(ownGroup);
-                items.add(otherGroup);
+                boolean noData = (ownGroup.getSubItems() == null || ownGroup.getSubItems().isEmpty())
+                        && (otherGroup.getSubItems() == null || otherGroup.getSubItems().isEmpty());
+                if (!noData) {
+                    items.add(ownGroup);
+                    items.add(otherGroup);
+                }
                 adapter.notifyDataSetChanged();
-                // Opens ownGroup, the first entry.
-                adapter.expand(0);
+                if (!noData) {
+                    // Opens ownGroup, the first entry.
+                    adapter.expand(0);
+                }
                 if (items.size() == 0) {
                     adapter.setEmptyView(R.layout.layout_no_data, rlv_av);
                 }
