@@ -43,6 +43,7 @@ public class DocFragment extends BaseFragment {
     FileAdapter adapter;
     private ArrayList<MultiItemEntity> groups = new ArrayList<>();
     ProgressDialog progressDialog;
+    private Disposable scanDisposable;
 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -80,7 +81,7 @@ public class DocFragment extends BaseFragment {
         sources.add(weChatDir);
         File qqDir = new File(Environment.getExternalStorageDirectory() + "/tencent/QQfile_recv/");
         sources.add(qqDir);
-        File systemDir = new File(Environment.getExternalStorageDirectory() + "/Downloads/");
+        File systemDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         sources.add(systemDir);
         sources.add(new File(Environment.getExternalStorageDirectory() + "/UCDownloads/"));
         sources.add(new File(Environment.getExternalStorageDirectory() + "/QQBrowser/"));
@@ -98,7 +99,7 @@ public class DocFragment extends BaseFragment {
                 .subscribe(new Observer<File>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        scanDisposable = d;
                     }
 
                     @Override
@@ -224,6 +225,18 @@ public class DocFragment extends BaseFragment {
         if (adapter != null) {
             adapter.setEditMode(isEdit);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (scanDisposable != null) {
+            scanDisposable.dispose();
+            scanDisposable = null;
+        }
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroyView();
     }
 
 
