@@ -81,6 +81,7 @@ public class ChatService extends Service {
             if (pushMsg.getCode().equals("001.004")) {
                 String stateCode = pushMsg.getData().getStateCode();//通知类型判断
                 PushMsg.DataBean msgData1 = pushMsg.getData();//推送消息实体类
+                pendingIntent = null;
                 switch (stateCode){
                 case "1000":
                     pendingIntent = new Intent(app, DemandManagerTaskActivity.class);
@@ -179,6 +180,7 @@ public class ChatService extends Service {
                 r.play();
             }
             Intent intent = new Intent("getMsg");
+            intent.setPackage(getPackageName());
             intent.putExtra("msgData", msgData);
             sendBroadcast(intent);
         }
@@ -211,7 +213,7 @@ public class ChatService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        webView.loadUrl("javascript:disconnect");
+        webView.loadUrl("javascript:disconnect()");
         webView.removeAllViews();
         webView.destroy();
         webView = null;
