@@ -43,7 +43,7 @@ public class DownloadApkService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (!downloading) {
+        if (!downloading && intent != null) {
             String downLoadPath = intent.getStringExtra("downLoadPath");
             downloadContext = this;
             initNotification();
@@ -107,6 +107,8 @@ public class DownloadApkService extends Service {
                         super.onError(response);
                         //下载出错
                         notificationManager.cancel(16);
+                        downloading = false;
+                        stopSelf();
                     }
                 });
     }

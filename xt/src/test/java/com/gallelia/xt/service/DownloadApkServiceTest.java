@@ -36,4 +36,10 @@ public class DownloadApkServiceTest {
         assertNull(shadowOf(app).getNextStartedActivity());
         assertNull(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(16));
     }
+
+    @Test
+    public void aRestartWithoutAnIntentDoesNotCrash() {
+        DownloadApkService service = Robolectric.buildService(DownloadApkService.class).create().get();
+        service.onStartCommand(null, 0, 2);
+    }
 }
