@@ -35,6 +35,7 @@ public class MusicService extends Service implements MediaPlayer.OnPreparedListe
     private int shuffleMode;
     private int bufferPercent;
     private boolean prepared;
+    private boolean preparing;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -59,6 +60,7 @@ public class MusicService extends Service implements MediaPlayer.OnPreparedListe
     private void playAt(int pos) {
         position = pos;
         prepared = false;
+        preparing = false;
         bufferPercent = 0;
         MusicInfo info = getCurrent();
         if (player == null) {
@@ -78,6 +80,7 @@ public class MusicService extends Service implements MediaPlayer.OnPreparedListe
             player.setDataSource(info.mp3FilePath);
             Intent loading = new Intent("com.gallelia.xt.loading").putExtra("isloading", true);
             sendBroadcast(loading);
+            preparing = true;
             player.prepareAsync();
         } catch (Exception e) {
             sendBroadcast(new Intent(AppConstants.ACTION_PLAYBACK_EXTRA).putExtra("trackname", info.workName));
@@ -97,6 +100,7 @@ public class MusicService extends Service implements MediaPlayer.OnPreparedListe
     @Override
     public void onPrepared(MediaPlayer mp) {
         prepared = true;
+        preparing = false;
         mp.start();
         sendBroadcast(new Intent("com.gallelia.xt.loading").putExtra("isloading", false));
         notifyChange("com.gallelia.xt.prepared");
@@ -120,6 +124,7 @@ public class MusicService extends Service implements MediaPlayer.OnPreparedListe
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
         prepared = false;
+        preparing = false;
         MusicInfo info = getCurrent();
         sendBroadcast(new Intent(AppConstants.ACTION_PLAYBACK_EXTRA).putExtra("trackname", info == null ? "" : info.workName));
         return true;
@@ -142,6 +147,7 @@ public class MusicService extends Service implements MediaPlayer.OnPreparedListe
     }
 
     public void playOrPause() {
+        if (preparing) return;
         if (player == null || !prepared) {
             if (position >= 0) playAt(position);
             return;
