@@ -45,11 +45,13 @@ public class UploadFileService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        Bundle bundle = intent.getExtras();
+        Bundle bundle = intent != null ? intent.getExtras() : null;
         if (bundle != null) {
             fileList = (List<MineMyWorksUploadFileBean>) bundle.getSerializable("fileList");
             codeType = bundle.getInt("codeType");
             currentIndex = 0;//当前索引，上传新文件
+            uploadedBytes = 0;
+            totalBytes = 0;
             MineMyWorksUploadStatusBean mapBean = (MineMyWorksUploadStatusBean) bundle.getSerializable("mapBean");
             if (mapBean != null) {
                 mapParams = mapBean.getMapParams();
@@ -92,6 +94,15 @@ public class UploadFileService extends Service {
                                             public void onSuccess(Response<XTResponse<MineMyWorksUploadBean>> response) {
                                                 LogUtil.I("上传所有文件成功！修改为提交审核状态");
                                                 finishUpload();
+                                            }
+
+                                            @Override
+                                            public void onError(Response<XTResponse<MineMyWorksUploadBean>> response) {
+                                                super.onError(response);
+                                                Intent intent = new Intent();
+                                                intent.setAction("com.gallelia.xt.upload_work_error");
+                                                sendBroadcast(intent);
+                                                stopSelf();
                                             }
                                         });
                             } else {

@@ -48,4 +48,10 @@ public class UploadFileServiceTest {
         assertEquals("com.gallelia.xt.end_upload_work", sent.get(sent.size() - 1).getAction());
         assertEquals(3, EventBus.getDefault().getStickyEvent(EventMessage.class).getCode());
     }
+
+    @Test
+    public void aRestartWithoutAnIntentDoesNotCrash() {
+        UploadFileService service = Robolectric.buildService(UploadFileService.class).create().get();
+        service.onStartCommand(null, 0, 2);
+    }
 }
