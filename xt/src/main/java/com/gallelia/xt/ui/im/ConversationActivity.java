@@ -299,6 +299,11 @@ public class ConversationActivity extends BaseActivity implements RongIM.OnSendM
 
             @Override
             public void onTokenIncorrect() {
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
+                }
+                startActivity(new Intent(ConversationActivity.this, LoginActivity.class));
+                MyApplication.getInstance().finishAllActivities();
             }
 
             private void connected(String s) {
