@@ -593,6 +593,7 @@ public class CommonUtils {
             // song row, the method returns an empty string, and it returns null only when the
             // resolver gives no cursor.
             if (albumid != -1) {
+                cursor.close();
                 cursor = resolver.query(
                         MediaStore.Audio.Albums.EXTERNAL_CONTENT_URI,
                         proj_album, MediaStore.Audio.Albums._ID + " = "
