@@ -21,7 +21,7 @@ public class TimeUtils {
     public static final String FORMAT_DAY = "MM-dd";
     public static final String FORMAT_YEAR = "yyyy";
     public static final String FORMAT_MONTH_DAY = "MM月dd日";
-    public static final String FORMAT_MONTH_DAY_TIME = "MM月dd日  hh:mm";
+    public static final String FORMAT_MONTH_DAY_TIME = "MM月dd日  HH:mm";
     public static final String SHORT_FORMAT_DATE = "yy-MM-dd";
     public static final String SHORT_FORMAT_DATE_TIME = "yy-MM-dd HH:mm";
     /**
@@ -174,11 +174,16 @@ public class TimeUtils {
         SimpleDateFormat sdf = new SimpleDateFormat("dd");
         Date today = new Date(System.currentTimeMillis());
         Date otherDay = new Date(t);
-        // Only the day-of-month numbers are subtracted; month and year are not compared. For
+        // The day-of-month numbers are subtracted only when year and month match; otherwise the
+        // full date is shown. For
         // example, the 15th minus the 14th is 1, which gives "昨天". Any result other than 0, 1 or
         // 2, including a negative one, shows the full date.
         int temp = Integer.parseInt(sdf.format(today))
                 - Integer.parseInt(sdf.format(otherDay));
+        SimpleDateFormat monthFormat = new SimpleDateFormat("yyyyMM");
+        if (!monthFormat.format(today).equals(monthFormat.format(otherDay))) {
+            temp = -1;
+        }
 
         switch (temp) {
             case 0:
