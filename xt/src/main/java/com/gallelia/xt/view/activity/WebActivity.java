@@ -1,6 +1,7 @@
 package com.gallelia.xt.view.activity;
 
 import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -258,6 +259,7 @@ public class WebActivity extends BaseActivity {
 
         @JavascriptInterface
         public void topStuSendSSOID(String json) {
+            kssoId = json;
             SPUtils.put(app, "kssoid", kssoId);
             fetchUserInfo();
         }
@@ -872,9 +874,12 @@ public class WebActivity extends BaseActivity {
 
     private void showQrResult(String content) {
         if (content.contains("http://") || content.contains("https://")) {
-            Bundle bundle = new Bundle();
-            bundle.putString("webPageUrl", content);
-            launchActivity(WebActivity.class, bundle);
+            try {
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(content.trim()));
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                ToastUtil.showToast("链接失败");
+            }
         } else {
             AlertDialogUtils.showDoubleButtonDialog(this, false, "是否把内容复制到剪切板？", content, (dialogInterface, i) -> {
                 ClipboardUtils.copyText(WebActivity.this, content);
@@ -924,7 +929,7 @@ public class WebActivity extends BaseActivity {
 
     public Bitmap decodeBase64Image(String imgStr) {
 
-        String base64String = imgStr.replace("data:image/png;base64,", "");
+        String base64String = imgStr.replaceFirst("data:image/(png|jpg|jpeg);base64,", "");
         byte[] decode = Base64.decode(base64String, Base64.DEFAULT);
         return BitmapFactory.decodeByteArray(decode, 0, decode.length);
     }
