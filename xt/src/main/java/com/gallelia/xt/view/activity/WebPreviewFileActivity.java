@@ -185,7 +185,7 @@ public class WebPreviewFileActivity extends BaseActivity {
                             }
                         });
             } else {
-                ToastUtil.showToast("message");
+                ToastUtil.showToast(object.optString("message"));
             }
         } catch (JSONException e) {
             // A malformed body or a missing or non-numeric statusCode is only logged, and the user
