@@ -423,15 +423,15 @@ public class FindFlushNewCommentActivity extends BaseActivity implements SwipeRe
         flushBean.setCommentNum(newCommentNum);
         tvComment.setText(String.valueOf(newCommentNum));
         commentCountView.setText(Html.fromHtml("评论 <font color=\"#e91e63\">" + flushBean.getCommentNum() + "条</font>"));
-        // targetCustomerId holds whoever replayComment set last. Before any reply is started, it
-        // holds the post owner from initView. No push goes out when that person is the current
-        // user.
+        // targetCustomerId holds whoever replayComment or showCommentInput set last. Before any
+        // reply is started, it holds the post owner from initView. No push goes out when that
+        // person is the current user.
         if(targetCustomerId != null && !targetCustomerId.equals(userId)){ //不是自己才发送推送
             sendPushMessage(content,targetCustomerId,flushBean.getId(),flushBean.getNickName());
         }
         // The count shown here is adjusted locally by one, and the list is fetched again to show
         // the new entry.
-        loadComments();
+        onRefresh();
     }
 
     //回复评论
@@ -474,6 +474,7 @@ public class FindFlushNewCommentActivity extends BaseActivity implements SwipeRe
     @OnClick
     void showCommentInput() {
         isCommentMode = true;
+        targetCustomerId = flushBean.getCustomerId();
         etInput.setHint("评论：");
         setInputVisibility(View.VISIBLE);
     }
@@ -489,11 +490,13 @@ public class FindFlushNewCommentActivity extends BaseActivity implements SwipeRe
             @Override
             public void onSuccess(Response<XTResponse<String>> response) {
                 periscopeLayout.playFavorAnimation();
-                // getCount() must be non-null here. Each tap sends another request and adds one
-                // locally, and nothing on this page removes a like.
-                int newPraiseNum = flushBean.getCount().getPraiseNum() + 1;
-                flushBean.getCount().setPraiseNum(newPraiseNum);
-                tvFavor.setText(String.valueOf(newPraiseNum));
+                // The counter is only updated when getCount() is non-null. Each tap sends another
+                // request and adds one locally, and nothing on this page removes a like.
+                if (flushBean.getCount() != null) {
+                    int newPraiseNum = flushBean.getCount().getPraiseNum() + 1;
+                    flushBean.getCount().setPraiseNum(newPraiseNum);
+                    tvFavor.setText(String.valueOf(newPraiseNum));
+                }
             }
         });
     }
@@ -742,7 +745,11 @@ public class FindFlushNewCommentActivity extends BaseActivity implements SwipeRe
                         break;
                     case R.id.btn_find_flush_complain:
                         if (isComment){
-                            replayComment(selectedComment.getNickName(), selectedComment.getCommentId(), true, "",selectedComment.getCustomerId());
+                            if (bean == null){
+                                replayComment(selectedComment.getNickName(), selectedComment.getCommentId(), true, "",selectedComment.getCustomerId());
+                            } else {
+                                replayComment(bean.getNickName(), bean.getCommentId(), false, bean.getReplyId(),bean.getCustomerId());
+                            }
                         } else {
                             if (kssoId.equals("")){
                                 ToastUtil.showToast(FindFlushNewCommentActivity.this,"游客无法使用此功能,请登录!");
