@@ -83,6 +83,9 @@ public class HuoDongActivity extends BaseListActivity {
             }
             totalCount = adapter.getData().size();
         } else {
+            if (isLoadingMore) {
+                adapter.loadMoreEnd();
+            }
             adapter.setEmptyView(R.layout.layout_no_data, mRecyclerView);
         }
     }
