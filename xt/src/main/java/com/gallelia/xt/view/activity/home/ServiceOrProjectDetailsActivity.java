@@ -227,26 +227,31 @@ public class ServiceOrProjectDetailsActivity extends BaseActivity implements Swi
             });
 
             //读取当前用户的类型
-            Observable.create(new ObservableOnSubscribe<UserBean>() {
-                @Override
-                public void subscribe(ObservableEmitter<UserBean> emitter) throws Exception {
-                    emitter.onNext(UserCache.getUser(userId));
-                }
-            })
-                    .subscribeOn(Schedulers.io())
-                    .subscribe(new Consumer<UserBean>() {
-                        @Override
-                        public void accept(UserBean value) throws Exception {
-                            userTypeCode = value.getTypeCode();
-                        }
-                    }, new Consumer<Throwable>() {
-                                @Override
-                                public void accept(Throwable throwable) throws Exception {
-                                    LogUtil.I(throwable.getMessage());
-                                }
-                            }
-                    );
+            loadUserType();
         }
+    }
+
+    //读取当前用户的类型
+    private void loadUserType() {
+        Observable.create(new ObservableOnSubscribe<UserBean>() {
+            @Override
+            public void subscribe(ObservableEmitter<UserBean> emitter) throws Exception {
+                emitter.onNext(UserCache.getUser(userId));
+            }
+        })
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer<UserBean>() {
+                    @Override
+                    public void accept(UserBean value) throws Exception {
+                        userTypeCode = value.getTypeCode();
+                    }
+                }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) throws Exception {
+                                LogUtil.I(throwable.getMessage());
+                            }
+                        }
+                );
     }
 
     @Override
@@ -516,6 +521,7 @@ public class ServiceOrProjectDetailsActivity extends BaseActivity implements Swi
         // order).
         if (resultCode == 1993) {
             loadUserInfo();
+            loadUserType();
             onRefresh();
             switch (requestCode) {
                 case 111:
