@@ -72,11 +72,11 @@ public class CashPayActivity extends BaseActivity {
 
             // overLimit follows the last non-empty entry against the balance. With a balance of
             // 50, entering 60 sets it and hides the all-balance button, and 40 clears it. An
-            // emptied field keeps the previous state.
+            // emptied field, a lone decimal point or a missing balance keeps the previous state.
             @Override
             public void afterTextChanged(Editable s) {
                 inputText = etMoney.getText().toString();
-                if (!TextUtils.isEmpty(inputText)) {
+                if (!TextUtils.isEmpty(inputText) && !".".equals(inputText) && !TextUtils.isEmpty(balance)) {
                     inputValue = Float.valueOf(inputText);
                     balanceValue = Float.valueOf(balance);
                     if (inputValue > balanceValue) {
@@ -115,7 +115,7 @@ public class CashPayActivity extends BaseActivity {
 
         // The name is optional. The amount and account must be present and not over the balance,
         // and the amount must be at least 10: 9.5 is refused and 10 passes.
-        if (money.length() > 0 && !TextUtils.isEmpty(account) && !overLimit) {
+        if (money.length() > 0 && !".".equals(money) && !TextUtils.isEmpty(account) && !overLimit) {
             if (Float.valueOf(money) >= 10) {
                 // isfFromPay true is the same flag CashCheckActivity reads to label the account as
                 // a payment account.

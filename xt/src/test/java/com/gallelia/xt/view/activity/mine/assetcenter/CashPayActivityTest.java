@@ -52,5 +52,11 @@ public class CashPayActivityTest {
         assertEquals("lin@example.com", next.getStringExtra("payAccount"));
         assertEquals("Lin", next.getStringExtra("payName"));
         assertTrue(next.getBooleanExtra("isfFromPay", false));
+
+        // A lone decimal point is refused without a crash, while typing and on submit.
+        money.setText(".");
+        Taps.tap(activity.findViewById(R.id.at_card_pay_btn));
+        assertEquals("请检查信息是否完整正确", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
