@@ -54,8 +54,8 @@ public class RewardRecordActivity extends BaseActivity {
         String money = incomeDetail.getTypePrice() + "";
         if (isShareDivide) {
             // The share is a tenth of the price, computed as a double. For example, 50 gives "5.0"
-            // and 3 gives "0.30000000000000004".
-            String share = incomeDetail.getTypePrice() * 0.1 + "";
+            // and 3 gives "0.3".
+            String share = incomeDetail.getTypePrice() / 10.0 + "";
             // The value row is visible only in share mode. Otherwise it is GONE, so it takes no
             // space.
             valueLl.setVisibility(View.VISIBLE);
