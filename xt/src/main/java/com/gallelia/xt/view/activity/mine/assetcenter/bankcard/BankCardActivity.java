@@ -205,10 +205,13 @@ public class BankCardActivity extends BaseActivity implements SwipeRefreshLayout
                     @Override
                     public void onSuccess(Response<XTResponse<String>> response) {
                         //请求成功
+                        for (Object item : adapter.getData()) {
+                            ((PurseBankList) item).setDefaultFlag(0);
+                        }
                         bankItem.setDefaultFlag(1);
                         // The list is updated locally after the server confirms, with no reload.
                         adapter.getData().set(position, bankItem);
-                        adapter.notifyItemChanged(position);
+                        adapter.notifyDataSetChanged();
                         ToastUtil.showToast("设置成功");
                     }
                 });
