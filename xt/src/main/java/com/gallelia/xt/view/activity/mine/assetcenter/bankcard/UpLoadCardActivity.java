@@ -118,6 +118,8 @@ public class UpLoadCardActivity extends BaseActivity {
                         cardId = response.body().data;
                         if (!TextUtils.isEmpty(cardId)) {
                             uploadFrontPic();
+                        } else {
+                            dismissProgressDialog();
                         }
                     }
 
