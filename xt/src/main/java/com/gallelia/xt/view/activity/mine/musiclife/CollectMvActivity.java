@@ -194,8 +194,11 @@ public class CollectMvActivity extends BaseActivity
                 adapter.disableLoadMoreIfNotFullPage(mRecyclerView);
             }
             itemCount = adapter.getData().size();
+        } else if (loadingMore) {
+            adapter.loadMoreEnd();
         } else {
             // An empty result shows the no-data layout.
+            adapter.setNewData(null);
             adapter.setEmptyView(R.layout.layout_no_data, mRecyclerView);
         }
     }
@@ -204,6 +207,7 @@ public class CollectMvActivity extends BaseActivity
         bottomRl.setVisibility(View.GONE);
         adapter.setEditMode(false);
         editing = false;
+        mSwipeRefreshLayout.setEnabled(true);
         rightText.setText("编辑");
     }
 
@@ -212,7 +216,7 @@ public class CollectMvActivity extends BaseActivity
         List<CollectMv> data = adapter.getData();
         switch (v.getId()) {
             case R.id.base_tv_select:
-                allSelected = !allSelected;
+                allSelected = !tvSelectAll.isSelected();
                 tvSelectAll.setSelected(allSelected);
                 for (CollectMv collectWork : data) {
                     collectWork.setCheck(allSelected);
