@@ -121,12 +121,14 @@ public class CollectWorkActivity extends BaseActivity {
 
             @Override
             public void onPageSelected(int position) {
-                // The edit session ends on a page change. The event goes to the newly shown page,
-                // because postCollectEvent reads the current item.
+                // The edit session ends on a page change. The events go to the previously shown
+                // page, whose index is kept in currentIndex.
                 if (bottomRl.getVisibility() == View.VISIBLE) {
-                    postCollectEvent(new CollectEvent("edit", false));
+                    EventBus.getDefault().post(new EventMessage<CollectEvent>(currentIndex + 401, new CollectEvent("edit", false)));
+                    EventBus.getDefault().post(new EventMessage<CollectEvent>(currentIndex + 401, new CollectEvent("select", false)));
                     resetEditState();
                 }
+                currentIndex = position;
             }
 
             @Override
