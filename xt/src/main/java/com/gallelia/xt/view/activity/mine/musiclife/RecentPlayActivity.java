@@ -125,10 +125,16 @@ public class RecentPlayActivity extends BaseListActivity implements DialogItemCl
     }
 
     private void showMusicList(List<MusicInfo> pageDataList) {
-        // A null or empty page shows the no-data layout and leaves the existing rows and
-        // totalCount unchanged.
+        // A null or empty load-more page ends load-more. A null or empty refresh clears the rows
+        // and shows the no-data layout.
         if (pageDataList == null || pageDataList.size() == 0) {
-            adapter.setEmptyView(R.layout.layout_no_data, mRecyclerView);
+            if (isLoadingMore) {
+                adapter.loadMoreEnd();
+            } else {
+                adapter.setNewData(null);
+                totalCount = 0;
+                adapter.setEmptyView(R.layout.layout_no_data, mRecyclerView);
+            }
         } else {
             // A load-more page is appended. A refresh replaces the list, drops footers, and turns
             // off load-more when the first page does not fill the screen.
@@ -177,10 +183,11 @@ public class RecentPlayActivity extends BaseListActivity implements DialogItemCl
             case R.mipmap.icon_lyric_collect:
                 // The collect code is derived from the work type and sent as a string. The
                 // returned collect id is stored on the item so the next toggle uses it.
-                CommonUtils.commonCollect(this, "" + CommonUtils.getCollectCode(selectedMusic.getWorkType()), selectedMusic.workId, selectedMusic.getCollectedId(), new CollectCallBack() {
+                final MusicInfo collectMusic = selectedMusic;
+                CommonUtils.commonCollect(this, "" + CommonUtils.getCollectCode(collectMusic.getWorkType()), collectMusic.workId, collectMusic.getCollectedId(), new CollectCallBack() {
                     @Override
                     public void onSuccess(String collectId) {
-                        selectedMusic.setCollectedId(collectId);
+                        collectMusic.setCollectedId(collectId);
                     }
                 });
                 break;
