@@ -195,8 +195,13 @@ public class MineMyWorksApplyPublishActivity extends BaseActivity {
      * 提交申请
      */
     private void submitApply() {
-        // Sends phone and nickName as loaded by loadUserInfo2. typeCode and resource are fixed
-        // values.
+        // Sends phone and nickName as loaded by loadUserInfo2; while neither has arrived, the tap
+        // retries the lookup instead. typeCode and resource are fixed values.
+        if (TextUtils.isEmpty(phone) && TextUtils.isEmpty(nickName)) {
+            ToastUtil.showToast("\u83b7\u53d6\u4fe1\u606f\u5931\u8d25\uff01");
+            loadUserInfo2();
+            return;
+        }
         OkGo.<XTResponse<Void>>post("https://center.music.example/app3.0.0/app/customer/submitOneStopMess.do")
                 .params("phone", phone)
                 .params("typeCode", "digital")
