@@ -161,9 +161,10 @@ public class MineMyWorksRecordActivity extends BaseActivity implements SwipeRefr
     @OnClick
     void onViewClick() {
         String content = tvNewRecord.getText().toString();
-        // Only "继续备案" passes through. Any other label, such as "备案变更" or "备案撤销", is handled as
+        // "继续备案", "备案变更" and "备案撤销" pass through. Any other label is handled as
         // "新建备案".
-        if (!TextUtils.equals(content, "继续备案")) {
+        if (!TextUtils.equals(content, "继续备案") && !TextUtils.equals(content, "备案变更")
+                && !TextUtils.equals(content, "备案撤销")) {
             content = "新建备案";
         }
         handleAction(content);
@@ -300,9 +301,9 @@ public class MineMyWorksRecordActivity extends BaseActivity implements SwipeRefr
      * @param dataList data
      */
     private void showRecordList(List<MineMyWorksRecordBean> dataList) {
-        // On an empty list only the placeholder is shown; rows already in the adapter are left as
-        // they are.
+        // On an empty list only the placeholder is shown; rows already in the adapter are cleared.
         if (dataList == null || dataList.size() == 0) {
+            adapter.setNewData(null);
             llRecord.setVisibility(View.VISIBLE);
         } else {
             adapter.setNewData(dataList);
