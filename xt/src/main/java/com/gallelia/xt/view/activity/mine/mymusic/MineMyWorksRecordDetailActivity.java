@@ -43,6 +43,10 @@ public class MineMyWorksRecordDetailActivity extends BaseActivity {
      */
     private PdfPollTimer pollTimer;
     /**
+     * Set in onDestroy so a late response does not start polling again.
+     */
+    private boolean destroyed;
+    /**
      * Set only by a button tap, so a polling response opens the preview only after the user asked.
      * It is cleared on launch so the preview opens once.
      */
@@ -151,7 +155,9 @@ public class MineMyWorksRecordDetailActivity extends BaseActivity {
             } else {
                 mButton.setText("申请生成电子证书");
                 certReady = false;
-                pollTimer.start();
+                if (!destroyed) {
+                    pollTimer.start();
+                }
             }
 
             // From here on, requests use the server's id.
@@ -268,12 +274,23 @@ public class MineMyWorksRecordDetailActivity extends BaseActivity {
                         } else {
                             mButton.setText("申请生成电子证书");
                             certReady = false;
-                            pollTimer.start();
+                            if (!destroyed) {
+                                pollTimer.start();
+                            }
                         }
                     }
                 });
     }
 
+
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        if (pollTimer != null) {
+            pollTimer.cancel();
+        }
+        super.onDestroy();
+    }
 
     /**
      * Drives polling: it counts down, then requests the certificate again, and a response without
