@@ -63,6 +63,10 @@ public class MineMyWorksSettingActivity extends BaseActivity {
      * used when no "type" extra was passed.
      */
     private int settingType = 0;
+    /**
+     * True while showSettings sets the switch from loaded data, so that change is not posted.
+     */
+    private boolean isShowingSettings = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -102,8 +106,7 @@ public class MineMyWorksSettingActivity extends BaseActivity {
         tvBottom.setText("价格为0元，即为允许云音用户免费下载该作品");
 
         // This listener also fires when showSettings calls setChecked and the state actually
-        // changes. In cash-gift mode, loading a work whose flag is on therefore posts
-        // updateCashGiftFlag once.
+        // changes. In cash-gift mode, that change is not posted while isShowingSettings is set.
         mSwitchCompat.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -118,7 +121,7 @@ public class MineMyWorksSettingActivity extends BaseActivity {
                         tvBottom.setVisibility(View.GONE);
                         updateDownFlag();
                     }
-                } else {
+                } else if (!isShowingSettings) {
                     // Cash-gift mode has no save button, so every toggle is posted right away.
                     updateCashGiftFlag();
                 }
@@ -177,11 +180,13 @@ public class MineMyWorksSettingActivity extends BaseActivity {
             setTitleRes(R.string.text_reward_setting);
             tvLeft.setText("是否开放打赏");
 
+            isShowingSettings = true;
             if (musicDetailInfo.isOpenCashGiftFlag()) {
                 mSwitchCompat.setChecked(true);
             } else {
                 mSwitchCompat.setChecked(false);
             }
+            isShowingSettings = false;
             // Hidden because in this mode the switch saves on its own.
             llPrice.setVisibility(View.GONE);
             mButton.setVisibility(View.GONE);
