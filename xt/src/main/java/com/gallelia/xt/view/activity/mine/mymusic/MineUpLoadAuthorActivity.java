@@ -143,7 +143,7 @@ public class MineUpLoadAuthorActivity extends BaseActivity {
         String playingName = etPlay.getText().toString();
 
         // Required fields depend on the type, and other types require nothing.
-        switch (workType) {
+        switch (workType == null ? "" : workType) {
             case "song": //单曲
                 if (TextUtils.isEmpty(lyricAuthorName)) {
                     ToastUtil.showToast("请输入作词者");
