@@ -232,6 +232,9 @@ public class MineUpLoadFillAlbumsActivity extends BaseActivity {
                         // returned album id; without one, the screen closes here. Both paths post
                         // EventMessage 5 after finish, so keep them in step.
                         MineMyWorksAlbumUploadBean data = response.body().data;
+                        if (TextUtils.isEmpty(workId)) {
+                            workId = data.getAlbumId();
+                        }
                         if (!TextUtils.isEmpty(coverPath)) {
                             uploadCover(data.getAlbumId());
                         } else {
