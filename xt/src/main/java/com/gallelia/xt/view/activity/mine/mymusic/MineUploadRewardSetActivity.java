@@ -183,7 +183,7 @@ public class MineUploadRewardSetActivity extends BaseActivity {
     /**
      * 以状态 "100" 提交作品信息
      */
-    @OnClick
+    @OnClick(R.id.at_mine_upload_reward_btn)
     void onBtnClick() {
         boolean isWifi = CommonUtils.isWifi(app);
         if (isWifi) {
