@@ -326,8 +326,8 @@ public class MineUploadSelectFileActivity extends BaseActivity implements View.O
                 case "opern":
                     LocalMedia opernImage = new LocalMedia();
                     opernImage.setPath(workInfo.getLyricFilePath());
-                    opernPicList.add(opernImage);
-                    opernPicAdapter.setMediaList(opernPicList);
+                    lyricPicList.add(opernImage);
+                    lyricPicAdapter.setMediaList(lyricPicList);
                     break;
             }
         }
@@ -360,8 +360,8 @@ public class MineUploadSelectFileActivity extends BaseActivity implements View.O
             }
             switch (param) {
                 case 4:
-                    lyricPicList.add(sheetImg);
-                    lyricPicAdapter.setMediaList(lyricPicList);
+                    opernPicList.add(sheetImg);
+                    opernPicAdapter.setMediaList(opernPicList);
                     break;
                 case 0:
                 case 1:
@@ -527,7 +527,7 @@ public class MineUploadSelectFileActivity extends BaseActivity implements View.O
                 break;
             case 2:
                 //选择了歌词
-                copyCompressPaths(lyricPicList, opernPicPaths);
+                copyCompressPaths(lyricPicList, lyricPicPaths);
                 break;
         }
         uploadStatus = status;
@@ -582,25 +582,27 @@ public class MineUploadSelectFileActivity extends BaseActivity implements View.O
                     status = 0;
                     disposable.dispose();
                 } else {
+                    // For lyric works the required lyric images go out as picPathOpern and the
+                    // optional score images as picPathLyric; the upload screens map them back.
                     copyCompressPaths(lyricPicList, opernPicPaths);
                 }
                 break;
             case 2:
                 //选择了曲谱
-                copyCompressPaths(opernPicList, opernPicPaths);
+                copyCompressPaths(opernPicList, lyricPicPaths);
                 break;
         }
         uploadStatus = status;
     }
 
     /**
-     * When picMedias is empty, picPaths is left untouched, so paths from an earlier click stay.
+     * picPaths is always cleared, so it ends up empty when picMedias is empty.
      * Otherwise picPaths is rebuilt from non-empty compress paths only. For example, 3 images with
      * one lacking a compress path give 2 paths.
      */
     private void copyCompressPaths(ArrayList<LocalMedia> picMedias, ArrayList<String> picPaths) {
+        picPaths.clear();
         if (picMedias.size() > 0) {
-            picPaths.clear();
             for (int i = 0; i < picMedias.size(); i++) {
                 String compressPath = picMedias.get(i).getCompressPath();
                 if (!TextUtils.isEmpty(compressPath)) {
@@ -688,7 +690,7 @@ public class MineUploadSelectFileActivity extends BaseActivity implements View.O
                                     removeAudioMergeFile();
                                     break;
                                 case "lyric":
-                                    removeLyricMergeFile();
+                                    deleteMergeFile(opernFileType);
                                     break;
                             }
                         }
@@ -730,7 +732,7 @@ public class MineUploadSelectFileActivity extends BaseActivity implements View.O
                         if (!TextUtils.isEmpty(lyricPicList.get(0).getPath())) {
                             switch (workType) {
                                 case "opern":
-                                    removeAudioMergeFile();
+                                    deleteMergeFile(lyricFileType);
                                     break;
                                 case "lyric":
                                     removeLyricMergeFile();
