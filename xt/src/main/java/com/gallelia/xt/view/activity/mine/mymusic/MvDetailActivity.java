@@ -228,7 +228,7 @@ public class MvDetailActivity extends AppCompatActivity implements UIVideoPlayer
         super.onActivityResult(requestCode, resultCode, data);
         // commentFragment exists only after setupViewPager has run, which happens once the info
         // request finishes.
-        if (requestCode == 102 && resultCode == 103) {
+        if (requestCode == 102 && resultCode == 103 && commentFragment != null) {
             //手动刷新
             commentFragment.onRefresh();
         }
