@@ -82,17 +82,20 @@ public class MyImagePreviewActivity extends Activity implements ViewTreeObserver
     }
 
     private void setupPager() {
+        boolean firstSetup = adapter == null;
         adapter = new MyImagePreviewAdapter(this, imageInfos);
         viewPager.setAdapter(adapter);
         viewPager.setCurrentItem(currentIndex);
-        viewPager.getViewTreeObserver().addOnPreDrawListener(this);
-        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                currentIndex = position;
-                tvPager.setText(String.format(getString(R.string.select), currentIndex + 1, imageInfos.size()));
-            }
-        });
+        if (firstSetup) {
+            viewPager.getViewTreeObserver().addOnPreDrawListener(this);
+            viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+                @Override
+                public void onPageSelected(int position) {
+                    currentIndex = position;
+                    tvPager.setText(String.format(getString(R.string.select), currentIndex + 1, imageInfos.size()));
+                }
+            });
+        }
         // The label is 1-based: index 0 of 5 images passes 1 and 5 to the format string.
         tvPager.setText(String.format(getString(R.string.select), currentIndex + 1, imageInfos.size()));
     }
@@ -157,10 +160,12 @@ public class MyImagePreviewActivity extends Activity implements ViewTreeObserver
      */
     @Override
     public boolean onPreDraw() {
-        rootView.getViewTreeObserver().removeOnPreDrawListener(this);
-
         final View view = adapter.getPrimaryItem();
         final ImageView imageView = adapter.getPrimaryImageView();
+        if (imageView.getDrawable() == null) {
+            return true;
+        }
+        rootView.getViewTreeObserver().removeOnPreDrawListener(this);
         computeImageBounds(imageView);
 
         final ImageInfo imageInfo = imageInfos.get(currentIndex);
