@@ -118,10 +118,17 @@ public class MyIncomeActivity extends BaseActivity {
                     public void onSuccess(Response<XTResponse<IncomeType>> response) {
                         // The type strings "reward" and "share" stay on each bean and go with it
                         // into the Intent extras on click.
+                        if (response.body().data == null) {
+                            return;
+                        }
                         cashGiftBean = response.body().data.getCashGift();    // 现金打赏实体类
-                        cashGiftBean.setIncomeType("reward");
+                        if (cashGiftBean != null) {
+                            cashGiftBean.setIncomeType("reward");
+                        }
                         shareBean = response.body().data.getShare();      // 分成实体类
-                        shareBean.setIncomeType("share");
+                        if (shareBean != null) {
+                            shareBean.setIncomeType("share");
+                        }
 
                         //赋值
                         if (cashGiftBean != null) {
