@@ -72,14 +72,13 @@ public class MyMvActivity extends BaseActivity implements SwipeRefreshLayout.OnR
      */
     private int pageNum = 1;
     /**
-     * Number of rows in the adapter after the last non-empty page. It is compared with the current
-     * count before another page is requested.
+     * Number of rows in the adapter before the last non-empty page was added, 0 after a refresh.
+     * It is compared with the current count before another page is requested.
      */
     private int loadedCount;
     /**
-     * Row whose action dialog was last opened. The dialog choice, the open-flag update and the
-     * delete all act on this index, so it must still point at the same row when their responses
-     * arrive.
+     * Row whose action dialog was last opened. The dialog choice acts on this index; the open-flag
+     * update and the delete find their row again by id when their responses arrive.
      */
     private int selectedPosition;
 
@@ -225,10 +224,12 @@ public class MyMvActivity extends BaseActivity implements SwipeRefreshLayout.OnR
     }
 
     /**
-     * A null or empty page only installs the no-data empty view, and rows already shown stay.
+     * A null or empty page installs the no-data empty view and ends load-more when loading more,
+     * and rows already shown stay.
      */
     private void showMvList(List<BaseMvModel> mvModels) {
         if (mvModels != null && mvModels.size() > 0) {
+            loadedCount = isLoadingMore ? adapter.getData().size() : 0;
             if (isLoadingMore) {
                 adapter.addData(mvModels);
                 adapter.loadMoreComplete();
@@ -239,9 +240,11 @@ public class MyMvActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                 // screen, so a short list does not request page 2.
                 adapter.disableLoadMoreIfNotFullPage(mRecyclerView);
             }
-            loadedCount = adapter.getData().size();
         } else {
             adapter.setEmptyView(R.layout.layout_no_data, mRecyclerView);
+            if (isLoadingMore) {
+                adapter.loadMoreEnd();
+            }
         }
     }
 
@@ -290,7 +293,7 @@ public class MyMvActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         }
     }
 
-    private void setWorkOpenFlag(final int openFlag, String workId) {
+    private void setWorkOpenFlag(final int openFlag, final String workId) {
         OkGo.<XTResponse<String>>post("https://center.example/ixtApp3.0.0/app/workManage/openWork.do")
                 .params("workType", "mv")
                 .params("workId", workId)
@@ -298,8 +301,11 @@ public class MyMvActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                 .execute(new DialogJsonCallback<XTResponse<String>>(this) {
                     @Override
                     public void onSuccess(Response<XTResponse<String>> response) {
-                        ((BaseMvModel) adapter.getData().get(selectedPosition)).setOpenFlag(openFlag == 1);
-                        adapter.notifyItemChanged(selectedPosition);
+                        int index = indexOfMv(workId);
+                        if (index >= 0) {
+                            ((BaseMvModel) adapter.getData().get(index)).setOpenFlag(openFlag == 1);
+                            adapter.notifyItemChanged(index);
+                        }
                     }
                 });
     }
@@ -312,7 +318,7 @@ public class MyMvActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         CommonUtils.shareWork(this, shareTitle, mvModel.getVedioPicPath(), mvModel.getVedioPath(), shareContentUrl);
     }
 
-    private void deleteMv(String mvId) {
+    private void deleteMv(final String mvId) {
         OkGo.<XTResponse<String>>post("https://center.example/ixtUploadFile/baseStarFile/deleteMVFile")
                 .params("id", mvId)
                 .execute(new JsonCallback<XTResponse<String>>(this) {
@@ -320,10 +326,23 @@ public class MyMvActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                     public void onSuccess(Response<XTResponse<String>> response) {
                         // The row is removed only after the server confirms the delete, and only
                         // that row is animated out.
-                        adapter.getData().remove(selectedPosition);
-                        adapter.notifyItemRemoved(selectedPosition);
+                        int index = indexOfMv(mvId);
+                        if (index >= 0) {
+                            adapter.getData().remove(index);
+                            adapter.notifyItemRemoved(index);
+                        }
                     }
                 });
+    }
+
+    private int indexOfMv(String mvId) {
+        List<?> data = adapter.getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (TextUtils.equals(((BaseMvModel) data.get(i)).getId(), mvId)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     @Override
