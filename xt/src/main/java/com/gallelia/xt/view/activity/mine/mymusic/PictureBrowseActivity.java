@@ -127,6 +127,7 @@ public class PictureBrowseActivity extends BaseActivity {
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(position);
         labelTv.setText(position + 1 + "/" + filePaths.size());
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
