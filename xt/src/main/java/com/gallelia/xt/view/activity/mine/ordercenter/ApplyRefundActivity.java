@@ -84,7 +84,7 @@ public class ApplyRefundActivity extends BaseActivity {
     protected void initData() {
     }
 
-    @OnClick
+    @OnClick(R.id.at_apply_tv_reason_go)
     void selectReason(){
         Intent intent = new Intent(this, PublishCooperSelActivity.class);
         intent.putExtra("publish_key", "apply_reason");
@@ -112,7 +112,7 @@ public class ApplyRefundActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.at_apply_btn_commit)
     void applyRefund(){
 
         // The reason is read back from the label, so it stays empty until the picker has returned
@@ -163,12 +163,12 @@ public class ApplyRefundActivity extends BaseActivity {
     private void confirmRefund(final String reason, BigDecimal myRefundPrice) {
 
         // Worked example: a maximum of 100.00 and a refund of 30 leave 70.00 for the other party.
-        BigDecimal opponentPrice = maxRefundPrice.subtract(myRefundPrice);
+        final BigDecimal opponentPrice = maxRefundPrice == null ? null : maxRefundPrice.subtract(myRefundPrice);
         // Adding 0.00 raises the scale to at least 2, so "30" becomes "30.00" and "30.5" becomes
         // "30.50". The same string is shown and submitted.
         final String applyRefundPrice = myRefundPrice.add(new BigDecimal("0.00")).toString();
 
-        AlertDialogUtils.showDoubleButtonDialog(this, "退款须知：", "退款成功后\n您可获得" + applyRefundPrice + "元\n对方可获得" + opponentPrice.toString() + "元", new DialogInterface.OnClickListener() {
+        AlertDialogUtils.showDoubleButtonDialog(this, "退款须知：", "退款成功后\n您可获得" + applyRefundPrice + "元" + (opponentPrice == null ? "" : "\n对方可获得" + opponentPrice.toString() + "元"), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // The request is sent only through the dialog's listener, never directly from

@@ -47,4 +47,14 @@ public class ApplyRefundActivityTest {
         SeededServer.await(activity::isFinishing);
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void appliesForARefundWhenNoLimitWasPassed() throws Exception {
+        ApplyRefundActivity activity = Robolectric.buildActivity(ApplyRefundActivity.class, new Intent().putExtra("orderId", "o1")).setup().get();
+        activity.onActivityResult(69, 66, new Intent().putExtra("reason_result", "协商一致"));
+        ((EditText) activity.findViewById(R.id.at_apply_et_price_go)).setText("30");
+        Taps.tap(activity.findViewById(R.id.at_apply_btn_commit));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("退款成功后\n您可获得30.00元", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+    }
 }
