@@ -112,6 +112,7 @@ public class ConfirmPaymentActivity extends BaseActivity {
         initPriceInput();
 
         orderId = getIntent().getStringExtra("orderId");
+        eventFlag = getIntent().getStringExtra("eventFlag");
         initKeyboardListener();
     }
 
@@ -233,7 +234,7 @@ public class ConfirmPaymentActivity extends BaseActivity {
         });
     }
 
-    @OnClick
+    @OnClick(R.id.at_confirm_btn_payment)
     void goPayment() {
         String price = etPrice.getText().toString();
         String explain = etExplain.getText().toString();
@@ -300,8 +301,6 @@ public class ConfirmPaymentActivity extends BaseActivity {
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        EventBus.getDefault().post(new ServiceEvent("service_refresh",103));
-
                         if (eventFlag != null && eventFlag.equals("serviceEvent")){
                             EventBus.getDefault().post(new ServiceEvent("service_refresh",103));
                         }else {
@@ -323,7 +322,7 @@ public class ConfirmPaymentActivity extends BaseActivity {
                 .show();
     }
 
-    @OnClick
+    @OnClick({R.id.at_confirm_rl_head, R.id.at_confirm_tv_record})
     void goIntent(View view) {
         // Only the two ids bound to goIntent in the view binding call this method.
         Intent intent = null;
