@@ -101,6 +101,8 @@ public class DemandManagerTaskActivity extends BaseActivity {
 
                             statusView.showContent();
                             setupTabs();
+                        } else {
+                            statusView.showError();
                         }
                     }
 
