@@ -157,13 +157,15 @@ public class YueProjectOrderActivity extends BaseActivity implements SwipeRefres
     @Override
     public void onRefresh() {
         mSwipeRefreshLayout.setRefreshing(true);
-        mSwipeRefreshLayout.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                loadOrderDetails();
-            }
-        }, AppConstants.REFRESH_DELAY);
+        mSwipeRefreshLayout.postDelayed(loadRunnable, AppConstants.REFRESH_DELAY);
     }
+
+    private final Runnable loadRunnable = new Runnable() {
+        @Override
+        public void run() {
+            loadOrderDetails();
+        }
+    };
 
     /**
      * Provider and consumer views read the same order from different endpoints. isProvider must be
@@ -480,6 +482,7 @@ public class YueProjectOrderActivity extends BaseActivity implements SwipeRefres
     private void cancelTaskOrder(String orderId) {
         // After cancelling, this screen reloads and broadcasts a refresh for other order lists.
         OkGo.<XTResponse<String>>post("https://center.example/app3.0.0/app/taskMe/cancelMyTaskOrder.do")
+                .tag(this)
                 .params("taskOrderId", orderId)
                 .execute(new DialogJsonCallback<XTResponse<String>>(YueProjectOrderActivity.this) {
                     @Override
@@ -509,6 +512,7 @@ public class YueProjectOrderActivity extends BaseActivity implements SwipeRefres
         // This endpoint returns raw JSON rather than XTResponse, so handleResponse reads the
         // status code itself.
         OkGo.<String>post("https://center.example/app3.0.0/app/ServiceMe/changeOrderSalary.do")
+                .tag(this)
                 .params("kssoid", kssoId)
                 .params("taskOrderId", taskOrderId)
                 .params("salary", salary)
@@ -574,6 +578,7 @@ public class YueProjectOrderActivity extends BaseActivity implements SwipeRefres
         // Passing false means a successful urge only shows the message. The order is not reloaded
         // because its state does not change.
         OkGo.<String>post("https://center.example/app3.0.0/app/order/providerUrgeConfirm.do")
+                .tag(this)
                 .params("orderId", orderId)
                 .params("kssoid", kssoId)
                 .execute(new DialogStringCallback(this) {
@@ -593,6 +598,7 @@ public class YueProjectOrderActivity extends BaseActivity implements SwipeRefres
         // because it is parsed into the double fee, and the current user is passed as the ordering
         // customer.
         OkGo.<XTResponse<String>>post("https://center.example/app3.0.0/app/taskMe/acceptTaskOrder.do")
+                .tag(this)
                 .params("taskOrderId", orderId)
                 .execute(new DialogJsonCallback<XTResponse<String>>(this) {
                     @Override
@@ -618,6 +624,7 @@ public class YueProjectOrderActivity extends BaseActivity implements SwipeRefres
         // The rejection is confirmed by toast before the reload. The broadcast then refreshes the
         // other screens that listen for NewsEvent.
         OkGo.<XTResponse<String>>post("https://center.example/app3.0.0/app/taskMe/rejectTaskOrder.do")
+                .tag(this)
                 .params("taskOrderId", orderId)
                 .execute(new DialogJsonCallback<XTResponse<String>>(this) {
                     @Override
@@ -636,6 +643,7 @@ public class YueProjectOrderActivity extends BaseActivity implements SwipeRefres
     private void projectRefuseRefund() {
         // The order is refreshed here, and the event tells other order screens to reload as well.
         OkGo.<XTResponse<String>>post("https://center.example/app3.0.0/app/order/projectRefuseRefund.do")
+                .tag(this)
                 .params("orderId", orderId)
                 .params("userId", userId)
                 .execute(new DialogJsonCallback<XTResponse<String>>(this) {
@@ -657,6 +665,7 @@ public class YueProjectOrderActivity extends BaseActivity implements SwipeRefres
         // backAmount is the refund amount from the last load. A refund changed on the server after
         // that load is not seen until the next refresh.
         OkGo.<XTResponse<String>>post("https://center.example/app3.0.0/app/order/providerConfirmRefund.do")
+                .tag(this)
                 .params("orderId", orderId)
                 .params("userId", userId)
                 .params("backAmount",backAmount)
@@ -916,12 +925,15 @@ public class YueProjectOrderActivity extends BaseActivity implements SwipeRefres
 
     @Override
     public void onDestroy() {
+        if (mSwipeRefreshLayout != null) {
+            mSwipeRefreshLayout.removeCallbacks(loadRunnable);
+        }
         super.onDestroy();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        // cancelAll cancels every pending OkGo request, not only the ones tagged with this
-        // activity. Callbacks therefore do not touch the destroyed views.
-        OkGo.getInstance().cancelAll();//取消请求
+        // cancelTag cancels the pending OkGo requests tagged with this activity. Callbacks
+        // therefore do not touch the destroyed views.
+        OkGo.getInstance().cancelTag(this);//取消请求
     }
 }
