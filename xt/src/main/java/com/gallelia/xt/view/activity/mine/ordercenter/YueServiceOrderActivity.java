@@ -331,8 +331,9 @@ public class YueServiceOrderActivity extends BaseActivity implements SwipeRefres
 
     //提供方催促放款，需求方确认放款
     private void setConfirmButtons() {
-        // tvChat is made visible again here because an earlier status may have hidden it.
+        // tvChat and tvRefuse are made visible again here because an earlier status may have hidden them.
         tvChat.setVisibility(View.VISIBLE);
+        tvRefuse.setVisibility(View.VISIBLE);
         if (isProvide) {
             setUrgeButtons();
         } else {
@@ -406,7 +407,11 @@ public class YueServiceOrderActivity extends BaseActivity implements SwipeRefres
     void statusOnClick(View view) {
         switch (view.getId()) {
             case R.id.at_yue_order_tv_one:
-                showComplaintDialog(); //投诉
+                if ("私信".equals(tvMore.getText().toString())) {
+                    openChat();
+                } else {
+                    showComplaintDialog(); //投诉
+                }
                 break;
             case R.id.at_yue_order_tv_tow:
                 // Each button is dispatched by the text it currently shows, not by the order
@@ -781,6 +786,7 @@ public class YueServiceOrderActivity extends BaseActivity implements SwipeRefres
     }
 
     private void showCancelReasonDialog() {
+        cancelReason = cancelReasons[0];
         new AlertDialog.Builder(YueServiceOrderActivity.this)
                 .setTitle("请选择取消订单的原因：")
                 .setSingleChoiceItems(cancelReasons, 0, new DialogInterface.OnClickListener() {
@@ -802,7 +808,8 @@ public class YueServiceOrderActivity extends BaseActivity implements SwipeRefres
     }
 
     /**
-     * cancelReason holds the text of the last row tapped in the reason dialog.
+     * cancelReason holds the text of the row checked in the reason dialog, the first one unless
+     * another was tapped.
      */
     private void cancelOrder() {
         OkGo.<XTResponse<String>>post("https://center.app.example/mainApp3.0.0/app/serviceOrder/cancelOrder.do")
@@ -945,8 +952,7 @@ public class YueServiceOrderActivity extends BaseActivity implements SwipeRefres
         if(EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().unregister(this);
         }
-        // cancelAll() cancels every pending OkGo request in the app, not just the ones tagged with
-        // this activity.
-        OkGo.getInstance().cancelAll();
+        // cancelTag(this) cancels only the pending OkGo requests tagged with this activity.
+        OkGo.getInstance().cancelTag(this);
     }
 }
