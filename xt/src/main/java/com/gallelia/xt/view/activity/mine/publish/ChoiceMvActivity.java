@@ -138,6 +138,9 @@ public class ChoiceMvActivity extends BaseListActivity {
       // A page whose items are all filtered out also shows the no-data layout.
       if (newList == null || newList.size() == 0) {
         adapter.setEmptyView(R.layout.layout_no_data, mRecyclerView);
+        if (isLoadingMore) {
+          adapter.loadMoreComplete();
+        }
       } else {
         // Load-more appends. A refresh replaces the data and turns off load-more when the first
         // page does not fill the screen.
