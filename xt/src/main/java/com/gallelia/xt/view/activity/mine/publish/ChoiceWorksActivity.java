@@ -140,6 +140,9 @@ public class ChoiceWorksActivity extends BaseListActivity {
       // A page whose items are all filtered out also shows the no-data layout.
       if (newList == null || newList.size() == 0) {
         adapter.setEmptyView(R.layout.layout_no_data, mRecyclerView);
+        if (isLoadingMore) {
+          adapter.loadMoreComplete();
+        }
       } else {
         if (isLoadingMore) {
           adapter.addData(newList);
