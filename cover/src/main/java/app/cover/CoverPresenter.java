@@ -34,7 +34,7 @@ public class CoverPresenter extends BasePresenter<CoverTagContract.CoverTagPrese
     }
 
     /**
-     * Same paging as showTagList but against getUserCoverMvList. coverMvTagId is sent under the
+     * Same paging as showTagList but against getMvCollectList. coverMvTagId is sent under the
      * user_id key.
      */
     @Override
