@@ -23,6 +23,7 @@ public class LocalMusicPresenter extends BasePresenter<LocalMusicContract.View> 
         addDisposable(Observable.fromCallable(() -> {
                     List<SelectMusicBean> songs = new ArrayList<>();
                     if (cursor != null) {
+                        try {
                         while (cursor.moveToNext()) {
                             SelectMusicBean bean = new SelectMusicBean();
                             bean.setPath(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA)));
@@ -30,7 +31,9 @@ public class LocalMusicPresenter extends BasePresenter<LocalMusicContract.View> 
                             bean.setSongName(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DISPLAY_NAME)));
                             songs.add(bean);
                         }
-                        cursor.close();
+                        } finally {
+                            cursor.close();
+                        }
                     }
                     return songs;
                 })
