@@ -39,6 +39,9 @@ public class MsgPraiseAdapter extends BaseQuickAdapter<MainMsgBean, BaseViewHold
             ImageLoadUtils.loadAvatar(user.getHead_image(), ivHead);
 
             helper.setText(R.id.tv_name, user.getNickname());
+        } else {
+            ((ImageView) helper.getView(R.id.iv_head)).setImageDrawable(null);
+            helper.setText(R.id.tv_name, "");
         }
 
 
@@ -50,6 +53,10 @@ public class MsgPraiseAdapter extends BaseQuickAdapter<MainMsgBean, BaseViewHold
 
             helper.setText(R.id.tv_title_story, storyBean.getBookmark_title())//故事标题
                     .setText(R.id.tv_content_story, storyBean.getBookmark_content());//故事内容
+        } else {
+            ((ImageView) helper.getView(R.id.iv_head_story)).setImageDrawable(null);
+            helper.setText(R.id.tv_title_story, "")
+                    .setText(R.id.tv_content_story, "");
         }
 
 
