@@ -44,6 +44,9 @@ public class CoverPkAdapter extends BaseQuickAdapter<CoverMvBean, BaseViewHolder
             } else {
                 pkView.setVisibility(View.VISIBLE);
             }
+        } else {
+            ((CircleImageView) helper.getView(R.id.iv_head)).setImageDrawable(null);
+            helper.setText(R.id.tv_name, "");
         }
 
         setPkButtonState(item.getPkStatus(), pkView);
