@@ -57,8 +57,7 @@ public class CoverSearchItemAdapter extends BaseQuickAdapter<CoverMusicBean, Bas
         // 歌曲提供者
         if (TextUtils.isEmpty(keyword)) {
             if (personalBean != null) {
-                // Provider line reads "提供者-<nickname>". With no user info the provider text view
-                // is not set on this bind.
+                // Provider line reads "提供者-<nickname>". With no user info it is cleared below.
                 helper.setText(R.id.tv_name_cover_list,"提供者" + "-" + personalBean.getNickname());
             }
         } else {
@@ -67,6 +66,9 @@ public class CoverSearchItemAdapter extends BaseQuickAdapter<CoverMusicBean, Bas
                 // prefix.
                 helper.setText(R.id.tv_name_cover_list, UiUtils.highlightKeywords("提供者" + "-" + personalBean.getNickname(), new String[]{keyword}, highlightColor));
             }
+        }
+        if (personalBean == null) {
+            helper.setText(R.id.tv_name_cover_list, "");
         }
 
         helper.addOnClickListener(R.id.btn_cover_list);
