@@ -91,7 +91,7 @@ public class QueryFileActivity extends BaseActivity {
         List<File> rootDirectories = new ArrayList<>();
         rootDirectories.add(new File(Environment.getExternalStorageDirectory() + "/tencent/MicroMsg/Download/"));
         rootDirectories.add(new File(Environment.getExternalStorageDirectory() + "/tencent/QQfile_recv/"));
-        rootDirectories.add(new File(Environment.getExternalStorageDirectory() + "/Downloads/"));
+        rootDirectories.add(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS));
         rootDirectories.add(new File(Environment.getExternalStorageDirectory() + "/UCDownloads/"));
         rootDirectories.add(new File(Environment.getExternalStorageDirectory() + "/QQBrowser/"));
         rootDirectories.add(new File(Environment.getExternalStorageDirectory() + "/VendorApp"));
