@@ -19,6 +19,6 @@ public class IncomeDetailAdapter extends BaseQuickAdapter<IncomeDetail, BaseView
     protected void convert(BaseViewHolder helper, IncomeDetail item) {
         helper.setText(R.id.item_income_detail_tv_name, isReward ? item.getPayUserName() : item.getDataType() + ":" + item.getDataName())
                 .setText(R.id.item_income_detail_tv_time, item.getPayDate())
-                .setText(R.id.item_income_detail_tv_price, "+" + (isReward ? item.getTypePrice() : item.getTypePrice() * 0.1));
+                .setText(R.id.item_income_detail_tv_price, "+" + (isReward ? item.getTypePrice() : item.getTypePrice() / 10.0));
     }
 }
