@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -142,9 +143,10 @@ public class CoverSearchActivity extends BaseMvpActivity<CoverSearchPresenter, C
 
   private void bindSearchAction() {
     mEtSearch.setOnEditorActionListener((v, actionId, event) -> {
-      // Key presses arrive as down and up. Acting only on ACTION_DOWN runs one search per press,
-      // and editor actions without a key event are ignored.
-      if (event != null && event.getAction() == KeyEvent.ACTION_DOWN) {
+      // Key presses arrive as down and up. Acting only on ACTION_DOWN runs one search per press;
+      // the soft keyboard's search action comes without a key event.
+      if (actionId == EditorInfo.IME_ACTION_SEARCH
+          || (event != null && event.getAction() == KeyEvent.ACTION_DOWN)) {
         String searchText = getSearchText();
         search(searchText);
       }
