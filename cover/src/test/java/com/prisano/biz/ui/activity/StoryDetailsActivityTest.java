@@ -30,9 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import io.reactivex.plugins.RxJavaPlugins;
-
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -107,10 +104,7 @@ public class StoryDetailsActivityTest {
     @Test
     public void aSongWithoutStoriesOpensWithAnEmptyPager() throws Exception {
         Intent intent = new Intent().putExtra("music_id", "6").putExtra("music_name", "Song").putExtra("preview_type", 1);
-        // A crash in the result callback reaches RxJava's error handler, not the test thread.
-        List<Throwable> crashes = new ArrayList<>();
-        RxJavaPlugins.setErrorHandler(crashes::add);
-        try {
+        List<Throwable> crashes = FragmentTestServer.rxErrorsDuring(() -> {
             StoryDetailsActivity activity = Robolectric.buildActivity(StoryDetailsActivity.class, intent).setup().get();
             RecyclerView strip = activity.findViewById(R.id.rv_cover_story);
             boolean[] loaded = {false};
@@ -122,11 +116,9 @@ public class StoryDetailsActivityTest {
             });
             FragmentTestServer.waitFor(() -> loaded[0]);
             assertTrue(loaded[0]);
-            assertEquals(Collections.emptyList(), crashes);
             assertEquals(0, ((ViewPager) activity.findViewById(R.id.vp_details_story)).getAdapter().getCount());
-        } finally {
-            RxJavaPlugins.setErrorHandler(null);
-        }
+        });
+        assertEquals(Collections.emptyList(), crashes);
     }
 
     @Test

@@ -7,11 +7,15 @@ import android.os.Looper;
 import com.gallelia.stubserver.StubServer;
 import com.prisano.biz.api.RetrofitManager;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
@@ -54,6 +58,22 @@ public final class FragmentTestServer {
             shadowOf(Looper.getMainLooper()).idle();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public interface Steps {
+        void run() throws Exception;
+    }
+
+    /** Runs the steps and returns what reached RxJava's error handler meanwhile: a throw in a result callback lands there, not on the test thread. */
+    public static List<Throwable> rxErrorsDuring(Steps steps) throws Exception {
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            steps.run();
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
+        return errors;
     }
 
     private static void write(File f, String text) throws Exception {

@@ -36,7 +36,6 @@ import com.prisano.biz.ui.activity.LoginActivity;
 import com.prisano.biz.ui.fragment.dialog.RecommendGuideDialogFragment;
 import com.prisano.business.R;
 import com.prisano.libs.utils.PrefsUtils;
-import io.reactivex.plugins.RxJavaPlugins;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -50,7 +49,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -182,14 +180,9 @@ public class MainTabFragmentsTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).declareComponentUnbindable(new ComponentName(app, MediaService.class));
         // a throw while the songs are handed over would end the app
-        List<Throwable> crashes = new ArrayList<>();
-        RxJavaPlugins.setErrorHandler(crashes::add);
-        try {
-            assertEquals(2, show(new MainNewRecommendFragment(), R.id.layout_list_view_rv).getData().size());
-            assertTrue(crashes.toString(), crashes.isEmpty());
-        } finally {
-            RxJavaPlugins.reset();
-        }
+        List<Throwable> crashes = FragmentTestServer.rxErrorsDuring(() ->
+                assertEquals(2, show(new MainNewRecommendFragment(), R.id.layout_list_view_rv).getData().size()));
+        assertTrue(crashes.toString(), crashes.isEmpty());
     }
 
     @Test
