@@ -236,6 +236,7 @@ public class LoginActivity extends BaseActivity {
             return;
         }
         OkGo.<XTResponse<Void>>post("https://center.example/app3.0.0/app/appPhoneCode/sendCodeForLogin.do")
+                .tag(this)
                 .params("loginName", username)
                 .execute(new DialogJsonCallback<XTResponse<Void>>(this) {
                     @Override
@@ -339,6 +340,7 @@ public class LoginActivity extends BaseActivity {
      */
     private void loginWithThirdParty(String type, String openid, String nickname, String headimgurl, int sex, String loginType, String unionid) {
         OkGo.<String>post("https://center.example/auth/app/login.do")
+                .tag(this)
                 .params("type", type)
                 .params("openid", openid)
                 .params("nickname", nickname)
@@ -417,6 +419,7 @@ public class LoginActivity extends BaseActivity {
         showProgressDialog("登录中");
 
         OkGo.<XTResponse<SSOIDBean>>post("https://center.example/app3.0.0/login/login.do")
+                .tag(this)
                 .params("type", type)
                 .params("name", username)
                 .params(paramKey, pwdOrCode)
@@ -449,6 +452,7 @@ public class LoginActivity extends BaseActivity {
      */
     private void fetchUserInfo() {
         OkGo.<XTResponse<UserBean>>post("https://center.example/app3.0.0/app/customer/accessPersonalInsideInformation")
+                .tag(this)
                 .execute(new JsonCallback<XTResponse<UserBean>>(LoginActivity.this) {
                     @Override
                     public void onSuccess(Response<XTResponse<UserBean>> response) {
@@ -509,6 +513,7 @@ public class LoginActivity extends BaseActivity {
     private void fetchImToken(boolean isRefresh) {
         String tokenType = isRefresh ? "newToken" : "oldToken";
         OkGo.<XTResponse<IMToken>>post("https://center.example/thirdApi4/token/getToken")
+                .tag(this)
                 .params("tokenType", tokenType)
                 .execute(new JsonCallback<XTResponse<IMToken>>(LoginActivity.this) {
                     @Override
@@ -581,7 +586,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // cancelAll cancels every pending OkGo request, not only this screen's.
-        OkGo.getInstance().cancelAll();
+        // cancelTag cancels this screen's pending OkGo requests only.
+        OkGo.getInstance().cancelTag(this);
     }
 }
