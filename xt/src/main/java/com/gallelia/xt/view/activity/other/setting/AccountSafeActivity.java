@@ -90,6 +90,7 @@ public class AccountSafeActivity extends BaseActivity {
         // Runs on first load and again after every bind, unbind or return with request code 77, so
         // the rows always reflect the server list.
         OkGo.<XTResponse<List<AccountSafa>>>post("https://center.app.example/app3.0.0/app/customer/getAccountList.do")
+                .tag(this)
                 .execute(new JsonCallback<XTResponse<List<AccountSafa>>>(this) {
 
                     @Override
@@ -279,6 +280,7 @@ public class AccountSafeActivity extends BaseActivity {
         // Sends the type from the last third-party row tapped. The server message is shown as a
         // toast and the list reloads.
         OkGo.<XTResponse<String>>post("https://center.app.example/auth/unBinding.do")
+                .tag(this)
                 .params("type", selectedType)
                 .execute(new JsonCallback<XTResponse<String>>(this) {
 
@@ -353,6 +355,7 @@ public class AccountSafeActivity extends BaseActivity {
      */
     private void bindAccount(String type, String openid, String nickname, String headimgurl, int sex, String unionid) {
         OkGo.<XTResponse<String>>post("https://center.app.example/auth/appBind.do")
+                .tag(this)
                 .params("type", type)
                 .params("openid", openid)
                 .params("nickname", nickname)
@@ -372,7 +375,7 @@ public class AccountSafeActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // cancelAll stops every pending OkGo request in the app, not only this screen's.
-        OkGo.getInstance().cancelAll();
+        // cancelTag stops this screen's pending OkGo requests only.
+        OkGo.getInstance().cancelTag(this);
     }
 }
