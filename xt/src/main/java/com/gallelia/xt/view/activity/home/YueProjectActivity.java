@@ -377,6 +377,7 @@ public class YueProjectActivity extends BaseActivity implements SwipeRefreshLayo
             fieldValue = bean.getId();
         }
         PostRequest<XTResponse<String>> request = OkGo.<XTResponse<String>>post(requestUrl).params("code", 1017)
+                .tag(this)
                 .params(fieldName, fieldValue);
         request.execute(new JsonCallback<XTResponse<String>>(this) {
             @Override
@@ -425,6 +426,7 @@ public class YueProjectActivity extends BaseActivity implements SwipeRefreshLayo
     private void loadIndexInfo() {
         String url = "https://api.example/app3.0.0/app/postionInfo/getIndexInfo.do";
         PostRequest<XTResponse<CooperAllDataBean>> getIndexRequest = OkGo.<XTResponse<CooperAllDataBean>>post(url)
+                .tag(this)
                 .cacheKey(url + getClass().getName()).cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST);
         getIndexRequest.params("typeEnum", "task");
         getIndexRequest.execute(new JsonCallback<XTResponse<CooperAllDataBean>>(this) {
@@ -533,6 +535,7 @@ public class YueProjectActivity extends BaseActivity implements SwipeRefreshLayo
     private void loadProjectList() {
         String url = "https://api.example/app3.0.0/app/appHomePage/indexSearch.do";
         PostRequest<XTResponse<XTDataBean<CooperAllBean>>> requestData = OkGo.<XTResponse<XTDataBean<CooperAllBean>>>post(url)
+                .tag(this)
                 .cacheKey(url + getClass().getName()).cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST);
         requestData.params("typeEnum", "task");
         requestData.params("orderType", sortType);
@@ -572,6 +575,7 @@ public class YueProjectActivity extends BaseActivity implements SwipeRefreshLayo
     private void loadMoreProjects() {
         String url = "https://api.example/app3.0.0/app/appHomePage/indexSearch.do";
         PostRequest<XTResponse<XTDataBean<CooperAllBean>>> requestData = OkGo.<XTResponse<XTDataBean<CooperAllBean>>>post(url)
+                .tag(this)
                 .cacheMode(CacheMode.NO_CACHE);
         requestData.params("typeEnum", "task");
         requestData.params("orderType", sortType);
@@ -746,6 +750,7 @@ public class YueProjectActivity extends BaseActivity implements SwipeRefreshLayo
     private void loadTaskTypes() {
         String url = "https://api.example/app3.0.0/app/task/getTaskType.do";
         PostRequest<XTResponse<List<NoticeType>>> request = OkGo.<XTResponse<List<NoticeType>>>post(url)
+                .tag(this)
                 .cacheKey(url + getClass().getName()).cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST);
         request.execute(new JsonCallback<XTResponse<List<NoticeType>>>(this) {
             @Override
@@ -821,6 +826,7 @@ public class YueProjectActivity extends BaseActivity implements SwipeRefreshLayo
     private void loadStyleFilter() {
         String url = "https://api.example/app3.0.0/app/customer/getMusicianEnum.do";
         PostRequest<XTResponse<List<FilterLabelBean>>> request = OkGo.<XTResponse<List<FilterLabelBean>>>post(url)
+                .tag(this)
                 .cacheKey(url + getClass().getName()).cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST);
         request.params("type", "musicianStyle");
         request.execute(new JsonCallback<XTResponse<List<FilterLabelBean>>>(this) {
@@ -939,7 +945,7 @@ public class YueProjectActivity extends BaseActivity implements SwipeRefreshLayo
     protected void onDestroy() {
         super.onDestroy();
 
-        //(全局取消) 取消所有 OkGo 中正在执行的请求
-        OkGo.getInstance().cancelAll();
+        // cancelTag cancels this screen's pending OkGo requests only.
+        OkGo.getInstance().cancelTag(this);
     }
 }
