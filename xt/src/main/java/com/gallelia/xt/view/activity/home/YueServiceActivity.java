@@ -381,6 +381,7 @@ public class YueServiceActivity extends BaseActivity implements SwipeRefreshLayo
         }
 
         OkGo.<XTResponse<String>>post(url)
+                .tag(this)
                 .params("code", 1017, new boolean[0])
                 .params(idKey, idValue, new boolean[0])
                 .execute(new JsonCallback<XTResponse<String>>(YueServiceActivity.this) {
@@ -426,6 +427,7 @@ public class YueServiceActivity extends BaseActivity implements SwipeRefreshLayo
         // FIRST_CACHE_THEN_REQUEST delivers a cached copy first, then the network result. Both
         // paths go through onSuccess.
         OkGo.<XTResponse<CooperAllDataBean>>post("https://center.service.example/app3.0.0/app/postionInfo/getIndexInfo.do")
+                .tag(this)
                 .cacheKey("https://center.service.example/app3.0.0/app/postionInfo/getIndexInfo.do" + getClass().getName())
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
                 .params("typeEnum", "service")
@@ -577,6 +579,7 @@ public class YueServiceActivity extends BaseActivity implements SwipeRefreshLayo
         // Used for the initial load and pull-to-refresh. The cache key holds only the URL and
         // class name, not the filter or page params, so one cached entry serves any filter state.
         OkGo.<XTResponse<XTDataBean<CooperAllBean>>>post("https://center.service.example/app3.0.0/app/appHomePage/indexSearch.do")
+                .tag(this)
                 .cacheKey("https://center.service.example/app3.0.0/app/appHomePage/indexSearch.do" + getClass().getName())
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
                 .params("typeEnum", "service")
@@ -622,6 +625,7 @@ public class YueServiceActivity extends BaseActivity implements SwipeRefreshLayo
         // Used for paging and for filter changes. It never reads the cache, so results always
         // match the current filters and page.
         OkGo.<XTResponse<XTDataBean<CooperAllBean>>>post("https://center.service.example/app3.0.0/app/appHomePage/indexSearch.do")
+                .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("typeEnum", "service")
                 .params("orderType", orderType)
@@ -825,6 +829,7 @@ public class YueServiceActivity extends BaseActivity implements SwipeRefreshLayo
      */
     private void loadTaskTypes() {
         OkGo.<XTResponse<List<NoticeType>>>post("https://center.service.example/app3.0.0/app/service/getTaskType.do")
+                .tag(this)
                 .cacheKey("https://center.service.example/app3.0.0/app/service/getTaskType.do" + getClass().getName())
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST )
                 .execute(new JsonCallback<XTResponse<List<NoticeType>>>(YueServiceActivity.this) {
@@ -917,6 +922,7 @@ public class YueServiceActivity extends BaseActivity implements SwipeRefreshLayo
     private void loadStyleFilter() {
 
         OkGo.<XTResponse<List<FilterLabelBean>>>post("https://center.service.example/app3.0.0/app/customer/getMusicianEnum.do")
+                .tag(this)
                 .cacheKey("https://center.service.example/app3.0.0/app/customer/getMusicianEnum.do" + getClass().getName())
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
                 .params("type", "musicianStyle")
@@ -1121,8 +1127,8 @@ public class YueServiceActivity extends BaseActivity implements SwipeRefreshLayo
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Cancels every pending OkGo request, not only this screen's, so no callback reaches these
-        // views after destroy.
-        OkGo.getInstance().cancelAll();
+        // Cancels this screen's pending OkGo requests, so no callback reaches these views after
+        // destroy.
+        OkGo.getInstance().cancelTag(this);
     }
 }
