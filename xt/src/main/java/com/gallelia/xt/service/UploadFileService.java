@@ -99,10 +99,7 @@ public class UploadFileService extends Service {
                                             @Override
                                             public void onError(Response<XTResponse<MineMyWorksUploadBean>> response) {
                                                 super.onError(response);
-                                                Intent intent = new Intent();
-                                                intent.setAction("com.gallelia.xt.upload_work_error");
-                                                sendBroadcast(intent);
-                                                stopSelf();
+                                                failUpload();
                                             }
                                         });
                             } else {
@@ -130,10 +127,7 @@ public class UploadFileService extends Service {
                     @Override
                     public void onError(Response<XTResponse<UpLoadPicBean>> response) {
                         super.onError(response);
-                        Intent intent = new Intent();
-                        intent.setAction("com.gallelia.xt.upload_work_error");
-                        sendBroadcast(intent);
-                        stopSelf();
+                        failUpload();
                     }
                 });
     }
@@ -144,6 +138,13 @@ public class UploadFileService extends Service {
         intent.setAction("com.gallelia.xt.end_upload_work");
         sendBroadcast(intent);
         EventBus.getDefault().postSticky(new EventMessage<>(codeType));
+        stopSelf();
+    }
+
+    private void failUpload() {
+        Intent intent = new Intent();
+        intent.setAction("com.gallelia.xt.upload_work_error");
+        sendBroadcast(intent);
         stopSelf();
     }
 
