@@ -95,6 +95,11 @@ public class PublishCooperSelActivity extends BaseActivity {
                 rightText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        // Before the labels load there is no choice to return; the caller keeps its own.
+                        if (styleAdapter == null) {
+                            finish();
+                            return;
+                        }
                         showProgressDialog("请稍后");
                         List<FilterLabelBean> selectedList = styleAdapter.getSelectedLabels();
                         String typeName = "";
@@ -158,6 +163,8 @@ public class PublishCooperSelActivity extends BaseActivity {
         NoticeTypeAdapter adapter = new NoticeTypeAdapter(types);
         if (types.size() == 0) {
             adapter.setEmptyView(LayoutInflater.from(this).inflate(R.layout.layout_no_data, null));
+            mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+            mRecyclerView.setAdapter(adapter);
         } else {
             RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
             mRecyclerView.setLayoutManager(layoutManager);

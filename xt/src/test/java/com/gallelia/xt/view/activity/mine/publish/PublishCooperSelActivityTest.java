@@ -1,6 +1,7 @@
 package com.gallelia.xt.view.activity.mine.publish;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,5 +41,15 @@ public class PublishCooperSelActivityTest {
         assertEquals(68, shadowOf(activity).getResultCode());
         assertEquals("混音", shadowOf(activity).getResultIntent().getStringExtra("type_result"));
         assertEquals("6", shadowOf(activity).getResultIntent().getStringExtra("taskTypeId"));
+    }
+
+    @Test
+    public void doneBeforeTheStylesLoadClosesWithoutAStyleResult() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishCooperSelActivity.class)
+                .putExtra("publish_key", "publish_style");
+        PublishCooperSelActivity activity = Robolectric.buildActivity(PublishCooperSelActivity.class, intent).setup().get();
+        activity.rightText.performClick();
+        assertTrue(activity.isFinishing());
+        assertNotEquals(65, shadowOf(activity).getResultCode());
     }
 }
