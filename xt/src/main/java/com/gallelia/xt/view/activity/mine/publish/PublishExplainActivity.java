@@ -138,11 +138,11 @@ public class PublishExplainActivity extends BaseActivity {
                         // Only positions below the t2fListIds size have a server record to delete.
                         // Images appended by the picker come after them.
                         if (t2fListIds.size() > position) {
-                            // Stored for the response callback, which removes entries at the last
-                            // stored position rather than the one this call used.
+                            // Last position sent for deletion. The ids are dropped here so the
+                            // lists stay in step with images.
                             selectedPosition = position;
-                            String t2fId = t2fListIds.get(position);
-                            String fileId = fileIds.get(position);
+                            String t2fId = t2fListIds.remove(position);
+                            String fileId = fileIds.remove(position);
                             deleteFile(t2fId, fileId);
                         }
                     }
@@ -176,9 +176,7 @@ public class PublishExplainActivity extends BaseActivity {
         request.execute(new JsonCallback<XTResponse<Void>>(this) {
             @Override
             public void onSuccess(Response<XTResponse<Void>> response) {
-                // The server ids are dropped only after the delete succeeds.
-                t2fListIds.remove(selectedPosition);
-                fileIds.remove(selectedPosition);
+                // The server ids were already dropped when the image was removed.
             }
         });
     }
