@@ -111,7 +111,7 @@ public class PublishFlushActivity extends BaseActivity implements View.OnClickLi
         ImmersionBar.with(this).keyboardEnable(true).init();
         // The keyboard is requested 300 ms later, so requestFocus below has already run and the
         // field can take input.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -120,6 +120,7 @@ public class PublishFlushActivity extends BaseActivity implements View.OnClickLi
                         .getContext().getSystemService(
                                 Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(etPublish, 0);
+                timer.cancel();
             }
 
         }, 300);
@@ -334,7 +335,7 @@ public class PublishFlushActivity extends BaseActivity implements View.OnClickLi
                     case "song":
                         typeName = "歌曲";
                         break;
-                    case " music":
+                    case "music":
                         typeName = "纯音乐";
                         break;
                 }
@@ -425,6 +426,8 @@ public class PublishFlushActivity extends BaseActivity implements View.OnClickLi
             mRecyclerView.setVisibility(View.VISIBLE);
             mvView.setVisibility(View.GONE);
             workView.setVisibility(View.GONE);
+            typeCode = "";
+            worksId = "";
             if (resultList != null) {
                 // New picks are appended to earlier ones, not swapped in. The adapter is handed
                 // this same list.

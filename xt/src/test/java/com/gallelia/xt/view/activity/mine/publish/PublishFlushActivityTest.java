@@ -5,10 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import com.gallelia.xt.R;
+import com.gallelia.xt.util.CommonUtils;
 import com.gallelia.xt.view.activity.home.StubServerRule;
 
 import org.junit.Rule;
@@ -16,15 +21,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.net.URL;
 import java.time.Duration;
+import java.util.Scanner;
 
 @RunWith(RobolectricTestRunner.class)
 public class PublishFlushActivityTest {
     @Rule
     public StubServerRule server = new StubServerRule(
-            "\"/ixtApp3.0.0/app/customerNote/addNote.do\":{\"op\":\"add\",\"collection\":\"notes\",\"reply\":\"record\"}", "notes", "[]");
+            "\"/ixtApp3.0.0/app/customerNote/addNote.do\":{\"op\":\"add\",\"collection\":\"notes\",\"reply\":\"record\"},"
+                    + "\"/notes\":{\"op\":\"list\",\"collection\":\"notes\",\"shape\":\"array\"}", "notes", "[]");
 
     @Test
     public void aBlankNoteIsRefusedAndAWrittenOneIsPublished() throws Exception {
@@ -43,5 +53,25 @@ public class PublishFlushActivityTest {
         StubServerRule.await(activity::isFinishing);
         assertTrue(activity.isFinishing());
         assertEquals("发布完成！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void picturesPickedAfterAWorkAreSentWithoutTheWork() throws Exception {
+        final PublishFlushActivity activity = Robolectric.buildActivity(PublishFlushActivity.class).setup().get();
+        GridView tools = activity.findViewById(R.id.publish_flush_typeGv);
+        tools.performItemClick(null, 1, 0);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), 201,
+                new Intent().putExtra("sel_musicId", "w9").putExtra("type", "song").putExtra("name", "Rain"));
+        tools.performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(File.createTempFile("pic", ".jpg"))));
+        ((EditText) activity.findViewById(R.id.publish_flush_et)).setText("New song out today");
+        CommonUtils.lastClickTime = 0;
+        StubServerRule.tap(activity.rightText);
+        StubServerRule.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        CommonUtils.lastClickTime = 0; // lets the next test's first send through
+        String notes = new Scanner(new URL(System.getProperty("app.server") + "/notes").openStream(), "UTF-8").useDelimiter("\\A").next();
+        assertTrue(notes, notes.contains("today") && !notes.contains("w9"));
     }
 }
