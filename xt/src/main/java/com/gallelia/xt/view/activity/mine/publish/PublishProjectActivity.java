@@ -293,11 +293,11 @@ public class PublishProjectActivity extends BaseActivity{
             if (null != bundle){
                 String str = bundle.getString( "content" );
                 tvExplain.setText( str );
-                // Images and ids are replaced only when the editor returns a non-empty list. An
-                // empty or missing list keeps the previous ones.
+                // An empty or missing image list clears the images. Ids are replaced only when the
+                // editor returns a non-empty list; an empty or missing one keeps the previous ones.
                 List<LocalMedia> localData = (List<LocalMedia>)bundle.getSerializable( "images" );
-                if (null != localData && localData.size() > 0){//更新本地图片的集合
-                    localMedias.clear();
+                localMedias.clear();
+                if (null != localData){//更新本地图片的集合
                     localMedias.addAll( localData );
                 }
                 List<String> picIdList = bundle.getStringArrayList( "t2fListId" );
@@ -348,8 +348,13 @@ public class PublishProjectActivity extends BaseActivity{
             endDate = "2500-01-01";
         }
         long endDateTimeStamp = TimeUtils.getDateFromStr( endDate, "yy-MM-dd" );
-        // The parsed stamp is compared against the current time in seconds.
-        if (endDateTimeStamp < (System.currentTimeMillis() / 1000)){
+        // The parsed stamp is compared against the start of today in seconds.
+        Calendar today = Calendar.getInstance();
+        today.set( Calendar.HOUR_OF_DAY, 0 );
+        today.set( Calendar.MINUTE, 0 );
+        today.set( Calendar.SECOND, 0 );
+        today.set( Calendar.MILLISECOND, 0 );
+        if (endDateTimeStamp < (today.getTimeInMillis() / 1000)){
             ToastUtil.showToast( "截止日期必须是今天以后！" );
             return;
         }
@@ -422,6 +427,7 @@ public class PublishProjectActivity extends BaseActivity{
                         // Stored before uploading because uploadPicture builds its URL from this
                         // id.
                         submittedTaskId = cooperPublishBean.getTaskId();
+                        taskId = submittedTaskId;
                         //上传图片
                         uploadPictures();
                     }
