@@ -141,7 +141,8 @@ public class PublishServiceActivity extends BaseActivity {
         }
 
         // A non-empty taskId means edit mode. The details are loaded and the button reads
-        // "update". taskId is always sent on submit, and is empty for a new service.
+        // "update". taskId is always sent on submit, and is empty for a new service until its
+        // first submit succeeds.
         if (!TextUtils.isEmpty(taskId)) {
             loadServiceDetail();
 
@@ -277,10 +278,10 @@ public class PublishServiceActivity extends BaseActivity {
                 tvExplain.setText(content);
 
                 List<LocalMedia> localMediaListCache = (List<LocalMedia>) extras.getSerializable("images");
-                // A missing or empty list keeps the current images and ids rather than clearing
-                // them.
-                if (localMediaListCache != null && localMediaListCache.size() > 0) {
-                    localMediaList.clear();
+                // A missing or empty list clears the current images. A missing or empty id list
+                // keeps the current ids rather than clearing them.
+                localMediaList.clear();
+                if (localMediaListCache != null) {
                     localMediaList.addAll(localMediaListCache);
                 }
 
@@ -342,8 +343,13 @@ public class PublishServiceActivity extends BaseActivity {
         }
 
         // 结束时间必须是今天以后的时间
-        long currentTime = System.currentTimeMillis();
-        // The result of getDateFromStr is compared in seconds, so the current time is converted
+        Calendar todayCal = Calendar.getInstance();
+        todayCal.set(Calendar.HOUR_OF_DAY, 0);
+        todayCal.set(Calendar.MINUTE, 0);
+        todayCal.set(Calendar.SECOND, 0);
+        todayCal.set(Calendar.MILLISECOND, 0);
+        long currentTime = todayCal.getTimeInMillis();
+        // The result of getDateFromStr is compared in seconds, so the start of today is converted
         // from milliseconds.
         currentTime /= 1000;
         long endTimeLong = TimeUtils.getDateFromStr(signUpEndTime, "yy-MM-dd");
@@ -407,6 +413,7 @@ public class PublishServiceActivity extends BaseActivity {
                         // The returned id is used as the owner of every uploaded image. That is
                         // why uploads start only after submit succeeds.
                         submittedTaskId = response.body().data.getTaskId();
+                        taskId = submittedTaskId;
 
                         // 上传图片
                         uploadPics();

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,13 +19,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class PublishServiceActivityTest {
     @Rule
     public StubServerRule server = new StubServerRule(
             "\"/ixtApp3.0.0/app/serviceInfo/getTaskDetailed.do\":{\"op\":\"one\",\"collection\":\"tasks\",\"key\":\"taskInfoId\"},"
-                    + "\"/ixtApp3.0.0/app/taskInfo/submitTask.do\":{\"op\":\"update\",\"collection\":\"tasks\",\"key\":\"taskId\",\"reply\":\"record\"}",
+                    + "\"/ixtApp3.0.0/app/taskInfo/submitTask.do\":{\"op\":\"save\",\"collection\":\"tasks\",\"key\":\"taskId\",\"reply\":\"record\",\"set\":{\"taskId\":\"#id\"}}",
             "tasks", "[{\"id\":\"t1\",\"title\":\"Mixing\",\"price\":\"300\",\"remark\":\"Two songs\",\"taskTypeId\":\"9\","
                     + "\"styleListId\":\"3\",\"city\":\"Guangzhou\",\"signUpEndTime\":\"2500-01-01 00:00:00\"}]");
 
@@ -48,5 +51,22 @@ public class PublishServiceActivityTest {
         assertEquals(200, shadowOf(activity).getResultCode());
 
         assertEquals("Mastering", ((EditText) open().findViewById(R.id.at_publish_service_et_title)).getText().toString());
+    }
+
+    @Test
+    public void aNewServiceEndingTodayIsPublished() throws Exception {
+        final PublishServiceActivity activity = Robolectric.buildActivity(PublishServiceActivity.class).setup().get();
+        StubServerRule.tap(activity.findViewById(R.id.at_publish_service_tv_type));
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), 68, new Intent().putExtra("taskTypeId", "9"));
+        StubServerRule.tap(activity.findViewById(R.id.at_publish_service_tv_explain));
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), 64, new Intent().putExtra("content", "Two songs"));
+        ((EditText) activity.findViewById(R.id.at_publish_service_et_title)).setText("Mixing");
+        ((EditText) activity.findViewById(R.id.at_publish_service_et_price)).setText("300");
+        StubServerRule.tap(activity.findViewById(R.id.at_publish_service_tv_date));
+        StubServerRule.tap(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+
+        StubServerRule.tap(activity.findViewById(R.id.at_publish_service_btn));
+        StubServerRule.await(activity::isFinishing);
+        assertTrue(activity.isFinishing());
     }
 }
