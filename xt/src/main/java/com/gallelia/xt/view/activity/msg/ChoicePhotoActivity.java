@@ -132,6 +132,12 @@ public class ChoicePhotoActivity extends BaseListActivity {
                         });
                     } catch (Exception e) {
                         e.printStackTrace();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastUtil.showToast("发送出错...");
+                            }
+                        });
                     }
                 }
             }).start();
@@ -217,13 +223,20 @@ public class ChoicePhotoActivity extends BaseListActivity {
             String fileName = MD5Util.GetMD5Code(path) + ".jpg";
             File bitmapFile = new File(dirFile, fileName);
             if (!FileUtil.isFileExists(bitmapFile)) {
+                FileOutputStream fos = null;
                 try {
-                    FileOutputStream fos = new FileOutputStream(bitmapFile);
+                    fos = new FileOutputStream(bitmapFile);
                     // 100 is the highest JPEG quality.
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                     fos.flush();
                     fos.close();
                 } catch (Exception e) {
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (Exception ignored) {
+                        }
+                    }
                     ToastUtil.showToast("发送出错...");
                     return;
                 }

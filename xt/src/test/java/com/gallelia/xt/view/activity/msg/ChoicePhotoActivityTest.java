@@ -4,17 +4,21 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gallelia.xt.R;
 import com.gallelia.xt.util.SPUtils;
 import com.gallelia.xt.view.SeededServer;
+import com.gallelia.xt.view.Taps;
+import com.gallelia.xt.view.activity.home.StubServerRule;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChoicePhotoActivityTest {
@@ -44,5 +48,19 @@ public class ChoicePhotoActivityTest {
         activity.onLoadMoreRequested();
         SeededServer.await(() -> adapter.getData().size() > 20);
         assertEquals(25, adapter.getData().size());
+    }
+
+    @Test
+    public void aPhotoThatCannotBeLoadedIsReported() throws Exception {
+        SPUtils.put("userId", "u1");
+        ChoicePhotoActivity activity = Robolectric.buildActivity(ChoicePhotoActivity.class, new Intent().putExtra("targetId", "u2")).setup().get();
+        RecyclerView list = activity.findViewById(R.id.base_list_rl);
+        SeededServer.await(() -> list.getAdapter().getItemCount() > 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        StubServerRule.tapRow(list, 0);
+        Taps.tap(activity.rightText);
+        SeededServer.await(() -> "发送出错...".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("发送出错...", ShadowToast.getTextOfLatestToast());
     }
 }
