@@ -74,6 +74,7 @@ public class CommentPageActivity extends BaseActivity {
             public void run() {
                 InputMethodManager inputMgr = (InputMethodManager) comment.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputMgr.showSoftInput(comment, 0);
+                timer.cancel();
             }
         }, 500);
     }
@@ -257,6 +258,7 @@ public class CommentPageActivity extends BaseActivity {
         if (requestCode == 1993 && resultCode == 1993) {           //登录成功
             kssoId = (String) SPUtils.get(app, "kssoid", "");
             userId = (String) SPUtils.get(app, "userId", "");
+            currentUserId = userId;
             sendComment(replyId);
         }
     }
