@@ -155,6 +155,15 @@ public class InviteCooperActivity extends BaseActivity implements SwipeRefreshLa
                     }
 
                     @Override
+                    public void onError(Response<XTResponse<XTDataBean<CooperAllBean>>> response) {
+                        super.onError(response);
+                        if (isLoadingMore) {
+                            pageNum--;
+                            adapter.loadMoreFail();
+                        }
+                    }
+
+                    @Override
                     public void onFinish() {
                         // Runs after success or failure, so the spinner always stops.
                         super.onFinish();
@@ -164,7 +173,7 @@ public class InviteCooperActivity extends BaseActivity implements SwipeRefreshLa
     }
 
     private void showTaskList(List<CooperAllBean> dataList) {
-        // A null or empty page shows the empty view instead of changing the list.
+        // A null or empty first page shows the empty view; an empty later page ends loading more.
         if (dataList != null && dataList.size() != 0) {
             this.dataList.addAll(dataList);
             if (this.dataList.size() == 0) {
@@ -178,6 +187,8 @@ public class InviteCooperActivity extends BaseActivity implements SwipeRefreshLa
                 adapter.disableLoadMoreIfNotFullPage(mRecyclerView);
             }
             loadedCount = adapter.getData().size();
+        } else if (isLoadingMore) {
+            adapter.loadMoreEnd();
         } else {
             adapter.setEmptyView(R.layout.layout_no_data, mRecyclerView);
         }
@@ -207,6 +218,7 @@ public class InviteCooperActivity extends BaseActivity implements SwipeRefreshLa
     public void onRefresh() {
         // Clears the list and paging state before fetching page 1 again.
         dataList.clear();
+        adapter.setNewData(dataList);
         pageNum = 1;
         isLoadingMore = false;
         refreshData();

@@ -51,4 +51,25 @@ public class InviteCooperActivityTest {
         assertEquals("s2", ((com.gallelia.xt.entity.CooperAllBean) shadowOf(activity).getResultIntent()
                 .getSerializableExtra("projectBean")).getId());
     }
+
+    @Test
+    public void aRowTappedWhileRefreshingDoesNotCrash() throws Exception {
+        InviteCooperActivity activity = Robolectric.buildActivity(InviteCooperActivity.class,
+                new Intent().putExtra("isService", true)).setup().get();
+        RecyclerView list = activity.findViewById(R.id.my_works_rv);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        SeededServer.await(() -> adapter.getData().size() > 0);
+        int w = View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), h = View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY);
+        list.measure(w, h);
+        list.layout(0, 0, 1080, 1920);
+        float y = list.getChildAt(1).getTop() + 5;
+        activity.onRefresh();
+        list.measure(w, h);
+        list.layout(0, 0, 1080, 1920);
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 5, y, 0));
+        SeededServer.await(() -> adapter.getData().size() > 0);
+        assertEquals(2, adapter.getData().size());
+    }
 }
