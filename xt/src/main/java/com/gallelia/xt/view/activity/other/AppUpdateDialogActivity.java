@@ -28,6 +28,7 @@ public class AppUpdateDialogActivity extends AppCompatActivity {
                     if (!forced) finish();
                 });
         if (!forced) builder.setNegativeButton("以后再说", (dialog, which) -> finish());
+        else builder.setOnDismissListener(dialog -> ((AlertDialog) dialog).show());
         builder.show();
     }
 }
