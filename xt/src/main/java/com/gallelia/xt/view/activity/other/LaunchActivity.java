@@ -159,6 +159,18 @@ public class LaunchActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (launchTimer != null) {
+            launchTimer.cancel();
+        }
+        if (skipTimer != null) {
+            skipTimer.cancel();
+        }
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
+    }
+
     private void startAdTimer() {
         launchTimer = new LaunchTimer(2000L, 1000);
         launchTimer.start();
@@ -256,7 +268,7 @@ public class LaunchActivity extends AppCompatActivity {
                 .diskCacheStrategy(DiskCacheStrategy.RESULT)
                 .into(imageAd);
         adUrl = ad.getUrlPath();
-        if (adUrl.contains("m.appvendor.example/yaoyiyao")) {
+        if (adUrl != null && adUrl.contains("m.appvendor.example/yaoyiyao")) {
             adPicUrl = ad.getAdvName();
         } else {
             adPicUrl = ad.getFilePath();

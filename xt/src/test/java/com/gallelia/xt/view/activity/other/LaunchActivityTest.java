@@ -1,6 +1,7 @@
 package com.gallelia.xt.view.activity.other;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -49,6 +51,17 @@ public class LaunchActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 
         assertEquals(WelcomeGuideActivity.class.getName(), next(activity));
+    }
+
+    @Test
+    public void leavingBeforeTheTimerEndsOpensNoPage() {
+        ActivityController<LaunchActivity> controller = Robolectric.buildActivity(LaunchActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        assertNull(next(controller.get()));
     }
 
     @Test
