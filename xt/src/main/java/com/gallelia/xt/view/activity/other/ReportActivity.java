@@ -225,7 +225,6 @@ public class ReportActivity extends BaseActivity {
                 @Override
                 public void onSelectSuccess(List<LocalMedia> resultList) {
                         if (resultList != null) {
-                                selectedMedia.clear();
                                 selectedMedia.addAll(resultList);
                                 pictureAdapter.setMediaList(selectedMedia);
                                 pictureAdapter.notifyDataSetChanged();
