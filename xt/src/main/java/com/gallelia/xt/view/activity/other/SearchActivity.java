@@ -180,7 +180,7 @@ public class SearchActivity extends BaseActivity {
                 });
         }
 
-        @OnClick
+        @OnClick({R.id.search_cancel, R.id.tv_clear, R.id.search_type})
         void onViewClick(View view) {
                 switch (view.getId()) {
                         case R.id.search_cancel:
@@ -286,6 +286,9 @@ public class SearchActivity extends BaseActivity {
                 String sql = "select id as _id,name from records" + " where name like ? order by id desc limit 10 ";
                 SQLiteDatabase db = dbHelper.getReadableDatabase();
                 Cursor cursor = db.rawQuery(sql, new String[]{"%" + tempName + "%"});
+                if (historyAdapter != null && historyAdapter.getCursor() != null) {
+                        historyAdapter.getCursor().close();
+                }
                 historyAdapter = new SearchHistoryAdapter(this, cursor);
                 historyAdapter.setOnHistoryClickListener(new SearchHistoryAdapter.OnHistoryClickListener() {
 
@@ -302,7 +305,9 @@ public class SearchActivity extends BaseActivity {
                 SQLiteDatabase db = dbHelper.getReadableDatabase();
                 Cursor cursor = db.rawQuery("select id as _id,name from records" + " where name =?",
                         new String[]{keyword});
-                return cursor.moveToNext();
+                boolean exists = cursor.moveToNext();
+                cursor.close();
+                return exists;
         }
 
         // 删除所有历史搜索记录
@@ -319,7 +324,12 @@ public class SearchActivity extends BaseActivity {
                 database.close();
 
                 SQLiteDatabase db = dbHelper.getReadableDatabase();
-                Cursor cursor = db.rawQuery("select id as _id,name from records" + " where name like '%%'" + " order by id desc ", null);
+                String filter = et_search.getText().toString();
+                if (filter.trim().length() == 0) {
+                        filter = "";
+                }
+                Cursor cursor = db.rawQuery("select id as _id,name from records" + " where name like ? order by id desc limit 10 ",
+                        new String[]{"%" + filter + "%"});
                 historyAdapter.changeCursor(cursor);
         }
 

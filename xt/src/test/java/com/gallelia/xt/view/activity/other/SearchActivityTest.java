@@ -124,6 +124,19 @@ public class SearchActivityTest {
     }
 
     @Test
+    public void deletingAHistoryRowKeepsTheTypedFilter() {
+        new RecordDatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase()
+                .execSQL("insert into records(name) values('piano'),('drums'),('dance')");
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_search)).setText("d");
+
+        ListView list = activity.findViewById(R.id.listView);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.item_search_iv_delete).performClick();
+
+        assertEquals(1, list.getAdapter().getCount());
+    }
+
+    @Test
     public void theProjectAlbumMvAndNoteTabsListTheKeywordsRecords() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)
                 .putExtra("isSearch", true).putExtra("keyword", "piano").putExtra("currentItem", 0);
