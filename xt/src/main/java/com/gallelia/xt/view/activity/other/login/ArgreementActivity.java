@@ -45,6 +45,7 @@ public class ArgreementActivity extends BaseActivity {
             public void subscribe(io.reactivex.ObservableEmitter<String> e) throws Exception {
                 // The resource is decoded as UTF-8 whatever the device charset is.
                 InputStream is = getResources().openRawResource(R.raw.gallelia_agreement);
+                try {
                 InputStreamReader isr = new InputStreamReader(is,"utf-8");
                 BufferedReader br = new BufferedReader(isr);
                 String line;
@@ -56,6 +57,9 @@ public class ArgreementActivity extends BaseActivity {
                 }
                 // The text is emitted once, after the whole file is read. An empty file gives "".
                 e.onNext(sb.toString());
+                } finally {
+                    is.close();
+                }
             }
         })
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
