@@ -401,6 +401,8 @@ public class LoginActivity extends BaseActivity {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            dismissProgressDialog();
+            ToastUtil.showToast("登录失败");
         }
     }
 
