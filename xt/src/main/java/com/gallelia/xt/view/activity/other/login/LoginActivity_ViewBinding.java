@@ -116,7 +116,32 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
 
   @Override
   public void unbind() {
+    T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    target = null;
+
+    target.tvForgetPwd = null;
+    target.loginEtAccount = null;
+    target.loginBtnCode = null;
+    target.loginEtPwd = null;
+    target.loginBtnSign = null;
+    target.loginTvMsgSign = null;
+    target.mScrollView = null;
+
+    forgetPwdView.setOnClickListener(null);
+    forgetPwdView = null;
+    codeBtnView.setOnClickListener(null);
+    codeBtnView = null;
+    signBtnView.setOnClickListener(null);
+    signBtnView = null;
+    msgSignView.setOnClickListener(null);
+    msgSignView = null;
+    qqView.setOnClickListener(null);
+    qqView = null;
+    weiboView.setOnClickListener(null);
+    weiboView = null;
+    wechatView.setOnClickListener(null);
+    wechatView = null;
+
+    this.target = null;
   }
 }
