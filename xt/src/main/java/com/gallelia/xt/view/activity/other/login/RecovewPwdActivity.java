@@ -54,7 +54,7 @@ public class RecovewPwdActivity extends BaseActivity {
 
     @OnClick(R.id.recover_btn_next)
     void goChangePwd() {
-        String phone = etAccount.getText().toString();
+        String phone = etAccount.getText().toString().trim();
         String code = etPwd.getText().toString();
         if (TextUtils.isEmpty(phone)) {
             ToastUtil.showToast("请输入手机号");

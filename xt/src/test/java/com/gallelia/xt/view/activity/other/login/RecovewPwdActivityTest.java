@@ -63,4 +63,14 @@ public class RecovewPwdActivityTest {
         assertTrue(change.isFinishing());
         assertEquals(79, shadowOf(change).getResultCode());
     }
+
+    @Test
+    public void aPhoneTypedWithSpacesIsCheckedTrimmed() throws Exception {
+        RecovewPwdActivity activity = Robolectric.buildActivity(RecovewPwdActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.recover_et_account)).setText(" 13800000000 ");
+        ((EditText) activity.findViewById(R.id.recover_et_code)).setText("1357");
+        Taps.tap(activity.findViewById(R.id.recover_btn_next));
+        SeededServer.await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        assertEquals("13800000000", shadowOf(activity).getNextStartedActivityForResult().intent.getStringExtra("loginName"));
+    }
 }
