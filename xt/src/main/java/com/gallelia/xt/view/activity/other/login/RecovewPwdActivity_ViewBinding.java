@@ -55,7 +55,19 @@ public class RecovewPwdActivity_ViewBinding<T extends RecovewPwdActivity> implem
 
     @Override
     public void unbind() {
+        T target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        target = null;
+
+        target.etAccount = null;
+        target.ivCode = null;
+        target.etPwd = null;
+        target.btnNext = null;
+
+        codeView.setOnClickListener(null);
+        codeView = null;
+        nextView.setOnClickListener(null);
+        nextView = null;
+
+        this.target = null;
     }
 }
