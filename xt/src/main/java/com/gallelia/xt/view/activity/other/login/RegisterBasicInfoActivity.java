@@ -61,8 +61,8 @@ public class RegisterBasicInfoActivity extends BaseActivity {
 
     private int regTypeBack;                                    // 是否返回之前的页面
     /**
-     * Set from the picker's compressed path before the upload runs. Submit checks only that this
-     * is non-empty, not that the upload finished.
+     * Set from the picker's compressed path before the upload runs, and cleared if the upload
+     * fails. Submit checks only that this is non-empty.
      */
     private String headPicPath;
     /**
@@ -164,6 +164,12 @@ public class RegisterBasicInfoActivity extends BaseActivity {
                 // The round head picture is drawn from the local file, and only after the upload
                 // succeeds.
                 GlideImgManager.loadCircleHead(RegisterBasicInfoActivity.this, headPicPath, ivHead);
+            }
+
+            @Override
+            public void onError(Response<XTResponse<UpLoadPicBean>> response) {
+                super.onError(response);
+                headPicPath = null;
             }
         });
     }

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -31,7 +32,7 @@ public class RegisterBasicInfoActivityTest {
     @Rule
     public SeededServer server = new SeededServer(
             "server.json", "{\"write\":{\"reply\":\"id\"},\"routes\":{"
-                    + "\"/uploadFile/baseStarFile/uploadFile\":{\"op\":\"one\",\"collection\":\"pics\",\"key\":\"type\",\"field\":\"type\"},"
+                    + "\"/uploadFile/baseStarFile/uploadFile\":{\"op\":\"one\",\"collection\":\"pics\",\"key\":\"type\",\"field\":\"type\",\"query\":[\"id\"],\"by\":{\"id\":{\"u9\":{\"op\":\"refuse\"}}}},"
                     + "\"/app3.0.0/login/submitMessage.do\":{\"op\":\"update\",\"collection\":\"users\",\"where\":{\"nickName\":\"$nickName\",\"sex\":\"$sex\"}},"
                     + "\"/app3.0.0/app/customer/accessPersonalInsideInformation\":{\"op\":\"one\",\"collection\":\"users\"}}}",
             "pics.json", "[{\"type\":\"HeadPicFile\"}]",
@@ -58,5 +59,20 @@ public class RegisterBasicInfoActivityTest {
         SeededServer.await(() -> "c5".equals(SPUtils.get("userId", "")));
         assertEquals(View.VISIBLE, complete.getVisibility());
         assertEquals("Lin", SPUtils.get("userName", ""));
+    }
+
+    @Test
+    public void aHeadPictureWhoseUploadFailedIsAskedForAgain() throws Exception {
+        SPUtils.put("userId", "u9");
+        RegisterBasicInfoActivity activity = Robolectric.buildActivity(RegisterBasicInfoActivity.class, new Intent().putExtra("type", 250)).setup().get();
+        ((EditText) activity.findViewById(R.id.at_register_basic_info_et_name)).setText("Lin");
+        File head = new File(activity.getCacheDir(), "head.png");
+        Files.write(head.toPath(), new byte[]{1, 2, 3});
+        Taps.tap(activity.findViewById(R.id.at_register_basic_info_iv_head));
+        ShadowActivity shadow = shadowOf(activity);
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(head)));
+        SeededServer.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        Taps.tap(activity.findViewById(R.id.at_register_basic_info_btn));
+        assertEquals("请选择头像", ShadowToast.getTextOfLatestToast());
     }
 }
