@@ -128,15 +128,15 @@ public class MethodPaymentActivity extends BaseActivity {
                     requestPayParams("https://center.example/pay/WxAppPay/APPPlayWxPay");
                 } else {
                     // WeChat and UnionPay receive the fee in cents, e.g. 12.5 becomes 1250. The
-                    // cast drops any fraction of a cent.
-                    requestPayment("https://center.example/pay/WxAppPay/pay", (int) (fee * 100));
+                    // value is rounded to the nearest cent.
+                    requestPayment("https://center.example/pay/WxAppPay/pay", (int) Math.round(fee * 100));
                 }
                 break;
             case R.id.at_about_tv_pay_union:
                 if (webSchoolPay) {
                     requestPayParams("https://center.example/pay/unionpayPhonePay/PhonePlayPay");
                 } else {
-                    requestPayment("https://center.example/pay/unionpayPhonePay/pay", (int) (fee * 100));
+                    requestPayment("https://center.example/pay/unionpayPhonePay/pay", (int) Math.round(fee * 100));
                 }
                 break;
             case R.id.at_about_tv_pay_balance:
@@ -456,7 +456,9 @@ public class MethodPaymentActivity extends BaseActivity {
                 } else if (str.equalsIgnoreCase("cancel")) {
                     result = "取消支付";
                 }
-                ToastUtil.showToast(result);
+                if (!TextUtils.isEmpty(result)) {
+                    ToastUtil.showToast(result);
+                }
             }
         }
 

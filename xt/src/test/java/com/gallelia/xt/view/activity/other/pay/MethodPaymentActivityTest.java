@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.gallelia.xt.R;
+import com.gallelia.xt.util.SPUtils;
 import com.gallelia.xt.view.SeededServer;
 
 import com.gallelia.xt.view.Taps;
@@ -22,7 +23,8 @@ import org.robolectric.shadows.ShadowToast;
 public class MethodPaymentActivityTest {
     @Rule
     public SeededServer server = new SeededServer(
-            "server.json", "{\"write\":{\"reply\":\"id\"},\"routes\":{\"/pay/unionpayPhonePay/pay\":{\"op\":\"add\",\"collection\":\"payOrders\"}}}",
+            "server.json", "{\"write\":{\"reply\":\"id\"},\"routes\":{\"/pay/unionpayPhonePay/pay\":{\"op\":\"add\",\"collection\":\"payOrders\"},"
+                    + "\"/pay/WxAppPay/pay\":{\"op\":\"refuse\",\"collection\":\"payOrders\",\"reply\":\"record\",\"set\":{\"prepay_id\":\"wx1\"},\"by\":{\"fee\":{\"1999\":{\"op\":\"add\"}}}}}}",
             "payOrders.json", "[]");
 
     @Test
@@ -43,5 +45,14 @@ public class MethodPaymentActivityTest {
         assertEquals(PayCompleteActivity.class.getName(), done.getComponent().getClassName());
         assertEquals(3, done.getIntExtra("payName", 0));
         assertEquals("o1", done.getStringExtra("gradeId"));
+    }
+
+    @Test
+    public void weChatIsAskedForTheWholeFeeInCents() throws Exception {
+        Intent intent = new Intent().putExtra("taskId", "t2").putExtra("orderCode", "o2").putExtra("fee", 19.99);
+        MethodPaymentActivity activity = Robolectric.buildActivity(MethodPaymentActivity.class, intent).setup().get();
+        Taps.tap(activity.findViewById(R.id.at_about_tv_pay_wechat));
+        SeededServer.await(() -> "o2".equals(SPUtils.get("gradeId", "")));
+        assertEquals("o2", SPUtils.get("gradeId", ""));
     }
 }
