@@ -125,7 +125,17 @@ public class ChangePwdActivity extends BaseActivity {
                     String password = statusInfo.getData();
                     encryptedOldPwd = password;
                     encryptNewPassword(newPwd);
+                } else {
+                    dismissProgressDialog();
+                    ToastUtil.showToast("修改密码失败");
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                dismissProgressDialog();
+                ToastUtil.showToast("修改密码失败");
             }
         });
     }
@@ -140,7 +150,17 @@ public class ChangePwdActivity extends BaseActivity {
                     String password = statusInfo.getData();
                     encryptedNewPwd = password;
                     postUpdatePassword(newPwd, encryptedOldPwd, encryptedNewPwd);
+                } else {
+                    dismissProgressDialog();
+                    ToastUtil.showToast("修改密码失败");
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                dismissProgressDialog();
+                ToastUtil.showToast("修改密码失败");
             }
         });
     }

@@ -19,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecovewPwdActivityTest {
@@ -72,5 +74,16 @@ public class RecovewPwdActivityTest {
         Taps.tap(activity.findViewById(R.id.recover_btn_next));
         SeededServer.await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         assertEquals("13800000000", shadowOf(activity).getNextStartedActivityForResult().intent.getStringExtra("loginName"));
+    }
+
+    @Test
+    public void aPasswordChangeTheServerCannotEncryptEndsTheLoading() throws Exception {
+        ChangePwdActivity change = Robolectric.buildActivity(ChangePwdActivity.class, new Intent().putExtra("fromSetting", true)).setup().get();
+        ((EditText) change.findViewById(R.id.at_change_pwd_set_et_old_pwd)).setText("old_pass");
+        ((EditText) change.findViewById(R.id.at_change_pwd_set_et_new_pwd)).setText("new_pass");
+        ((EditText) change.findViewById(R.id.at_change_pwd_set_et_confirm_pwd)).setText("new_pass");
+        Taps.tap(change.findViewById(R.id.base_tv_right));
+        SeededServer.await(() -> "修改密码失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
