@@ -50,6 +50,14 @@ public class CompleChangeActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initView() {
         countDownTimer = new CountDownTimerUtils(btnCode);
         countDownTimer.start();
@@ -83,7 +91,10 @@ public class CompleChangeActivity extends BaseActivity {
         OkGo.<Void>post(url).params(keyName, account).execute(new DialogJsonCallback<Void>(CompleChangeActivity.this) {
             @Override
             public void onSuccess(Response<Void> response) {
-                CountDownTimerUtils countDownTimer = new CountDownTimerUtils(btnCode);
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
+                countDownTimer = new CountDownTimerUtils(btnCode);
                 countDownTimer.start();
             }
         });
