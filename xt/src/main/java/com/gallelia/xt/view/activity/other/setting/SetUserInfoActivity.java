@@ -128,7 +128,11 @@ public class SetUserInfoActivity extends BaseActivity {
         Observable.create(new ObservableOnSubscribe<UserBean>() {
             @Override
             public void subscribe(io.reactivex.ObservableEmitter<UserBean> emitter) throws Exception {
-                emitter.onNext(UserCache.getUser(userId));
+                UserBean cachedUser = UserCache.getUser(userId);
+                if (cachedUser != null) {
+                    emitter.onNext(cachedUser);
+                }
+                emitter.onComplete();
             }
         }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -410,11 +414,11 @@ public class SetUserInfoActivity extends BaseActivity {
                     // With nothing selected, nothing is sent. The toast appears only when the user
                     // has no saved labels of this kind.
                     if (isStyleMode) {
-                        if (styleEnum.equals("")) {
+                        if (TextUtils.isEmpty(styleEnum)) {
                             ToastUtil.showToast("请选择至少一个标签");
                         }
                     } else {
-                        if (abilityEnum.equals("")) {
+                        if (TextUtils.isEmpty(abilityEnum)) {
                             ToastUtil.showToast("请选择至少一个标签");
                         }
                     }

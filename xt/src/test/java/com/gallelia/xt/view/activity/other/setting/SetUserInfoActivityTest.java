@@ -2,6 +2,7 @@ package com.gallelia.xt.view.activity.other.setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SetUserInfoActivityTest {
@@ -59,5 +62,16 @@ public class SetUserInfoActivityTest {
         activity.onActivityResult(1001, 1002, null);
         SeededServer.await(() -> "Lina".equals(name.getRightString()));
         assertEquals("Lina", name.getRightString());
+    }
+
+    @Test
+    public void withNoCachedProfileAnEmptyLabelPickAsksForALabel() throws Exception {
+        SPUtils.put("userId", "u9");
+        SetUserInfoActivity activity = Robolectric.buildActivity(SetUserInfoActivity.class).setup().get();
+        SeededServer.await(() -> ShadowToast.getTextOfLatestToast() != null, 50);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        Taps.tap(activity.findViewById(R.id.set_rl_style));
+        Taps.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_label));
+        assertEquals("请选择至少一个标签", ShadowToast.getTextOfLatestToast());
     }
 }
