@@ -47,6 +47,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.Holder> {
     @Override
     public void onBindViewHolder(final Holder holder, int position) {
         if (position == mediaList.size()) {
+            Glide.clear(holder.ivPic);
             holder.ivPic.setImageResource(R.mipmap.icon_add_pic);
             holder.ivDelete.setVisibility(View.GONE);
             holder.ivPic.setOnClickListener(new View.OnClickListener() {
