@@ -68,7 +68,7 @@ public class MyNineGridViewClickAdapter extends NineGridViewAdapter {
 
     /**
      * Reads the status bar height id from the platform's internal dimen class by reflection.
-     * Returns -1 if any step throws.
+     * If any step throws, looks the id up by resource name instead; returns -1 if that fails too.
      */
     public int getStatusBarHeight(Context context) {
         int result = -1;
@@ -82,6 +82,10 @@ public class MyNineGridViewClickAdapter extends NineGridViewAdapter {
             result = context.getResources().getDimensionPixelSize(x);
         } catch (Exception e) {
             e.printStackTrace();
+            int resId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+            if (resId > 0) {
+                result = context.getResources().getDimensionPixelSize(resId);
+            }
         }
         return result;
     }
