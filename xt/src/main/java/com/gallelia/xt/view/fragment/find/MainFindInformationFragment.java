@@ -122,6 +122,9 @@ public class MainFindInformationFragment extends BaseListFragment {
         // An empty or null page shows the no-data view, even when loading more.
         if (data == null || data.size() == 0) {
             mAdapter.setEmptyView(R.layout.layout_no_data, mRecyclerView);
+            if (isLoadingMore) {
+                mAdapter.loadMoreEnd();
+            }
         } else {
             // Load-more pages are appended. Otherwise the list is replaced, and load-more is
             // turned off if the first page does not fill the screen.
