@@ -144,6 +144,9 @@ public class MainFindMVFragment extends BaseListFragment {
    */
   private void showMvList(List<MvBean> mvList) {
     if (mvList == null || mvList.size() == 0) {
+      if (isLoadingMore) {
+        mAdapter.loadMoreEnd();
+      }
       mAdapter.setEmptyView(R.layout.layout_no_data, mRecyclerView);
       return;
     }
