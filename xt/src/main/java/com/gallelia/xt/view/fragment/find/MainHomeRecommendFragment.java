@@ -168,6 +168,15 @@ public class MainHomeRecommendFragment extends BaseFragment2 implements BaseQuic
                     }
 
                     @Override
+                    public void onError(Response<XTResponse<XTDataBean<MusicWorkBean>>> response) {
+                        super.onError(response);
+                        if (isLoadingMore) {
+                            pageNum--;
+                            adapter.loadMoreFail();
+                        }
+                    }
+
+                    @Override
                     public void onFinish() {
                         swipeRefreshLayout.setRefreshing(false);
                     }
