@@ -111,7 +111,7 @@ public class MainHomeDynamicsDigitalFragment extends BaseFragment2 {
 
                 try {
                     // workId must be JSON object text such as {"customerId":"12"}. Anything else
-                    // throws JSONException, which is only printed, so no page opens.
+                    // throws JSONException, which is printed and shows a toast, so no page opens.
                     JSONObject jsonObj = new JSONObject(workId);
 
                     // An object without customerId shows a toast instead of opening a page.
@@ -124,6 +124,7 @@ public class MainHomeDynamicsDigitalFragment extends BaseFragment2 {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.showToast("无效的用户Id");
                 }
             }
         });
