@@ -106,7 +106,7 @@ public class MainHomeXtServiceFragment extends BaseFragment2 {
                 MainHomePushXTCopyrightBean dataList = copyrightAdapter.getData().get(position);
                 // The page address ends with the item's works id, and the item's file path goes to
                 // the opened page as its head url.
-                String webPageUrl = "http://m.webapp.example/appH5/copyright/copyrightlist/" + dataList.getOrgWorksId();
+                String webPageUrl = "https://m.webapp.example/appH5/copyright/copyrightlist/" + dataList.getOrgWorksId();
                 openWebPage(webPageUrl, dataList.getFilePath());
             }
         });
