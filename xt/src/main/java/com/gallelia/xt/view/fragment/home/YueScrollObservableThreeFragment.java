@@ -53,7 +53,7 @@ public class YueScrollObservableThreeFragment extends BaseFragment implements Ba
     RecyclerView mRecyclerView;
     protected Activity activity;
 
-    protected int pageNum;
+    protected int pageNum = 1;
     protected int totalCount;
     protected boolean loadingMore;
     protected int loadedCount;
@@ -104,6 +104,7 @@ public class YueScrollObservableThreeFragment extends BaseFragment implements Ba
         // below it.
         headerView.getLayoutParams().height = headHeight + DpUtil.dp2px(activity, 40);
         adapter = new SignUpAdapter(activity, null, userId);
+        adapter.setOnLoadMoreListener(this);
         adapter.setHeaderView(headerView);
         // Keeps the spacer shown above the empty view when the list has no rows.
         adapter.setHeaderAndEmpty(true);
@@ -181,6 +182,7 @@ public class YueScrollObservableThreeFragment extends BaseFragment implements Ba
             @Override public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 // An empty kssoid is treated as logged out, so the login screen opens (request
                 // code 210) instead of the selection callback.
+                kssoId = (String) SPUtils.get(activity, "kssoid", "");
                 if (TextUtils.isEmpty(kssoId)) {
                     Intent intent = new Intent(activity, LoginActivity.class);
                     intent.putExtra("fromWhere", "LoginActivity");
@@ -213,7 +215,7 @@ public class YueScrollObservableThreeFragment extends BaseFragment implements Ba
 
     //重新加载第一页
     public void refresh() {
-        pageNum = 0;
+        pageNum = 1;
         loadingMore = false;
         loadPeopleList();
     }
@@ -235,7 +237,8 @@ public class YueScrollObservableThreeFragment extends BaseFragment implements Ba
     }
 
     private void showSignUpList(List<SignUpTask> list) {
-        // An empty or null page shows the no-data layout and leaves the current rows in place.
+        // An empty or null page ends a load-more, shows the no-data layout and leaves the current
+        // rows in place.
         if (list != null && list.size() > 0) {
             if (loadingMore) {
                 adapter.addData(list);
@@ -251,6 +254,9 @@ public class YueScrollObservableThreeFragment extends BaseFragment implements Ba
             //当前加载的数量
             loadedCount = adapter.getData().size();
         } else {
+            if (loadingMore) {
+                adapter.loadMoreEnd();
+            }
             adapter.setEmptyView(R.layout.layout_no_data_for_details, mRecyclerView);
         }
     }

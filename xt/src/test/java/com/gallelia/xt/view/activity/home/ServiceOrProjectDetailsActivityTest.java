@@ -122,4 +122,23 @@ public class ServiceOrProjectDetailsActivityTest {
         StubServerRule.tap(activity.findViewById(R.id.at_yue_details_btn));
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void aRecordTappedBeforeLoggingInOpensItsChatOnceLoggedIn() throws Exception {
+        ServiceOrProjectDetailsActivity activity = openService();
+        RecyclerView record = list(activity, RecordFragment.class);
+        ((ViewPager) activity.findViewById(R.id.at_yue_details_vp)).setCurrentItem(2, false);
+        StubServerRule.await(() -> record.findViewById(R.id.item_sign_up_btn_choose) != null);
+        StubServerRule.tapChild(record.findViewById(R.id.item_sign_up_btn_choose));
+        Intent login = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+
+        SPUtils.put(RuntimeEnvironment.getApplication(), "kssoid", "k1");
+        shadowOf(activity).receiveResult(login, 1993, null);
+        StubServerRule.awaitRequests();
+        android.os.SystemClock.sleep(500); // not a double tap
+        StubServerRule.tapChild(record.findViewById(R.id.item_sign_up_btn_choose));
+        assertEquals("u3", shadowOf(activity).getNextStartedActivity().getData().getQueryParameter("targetId"));
+    }
 }
