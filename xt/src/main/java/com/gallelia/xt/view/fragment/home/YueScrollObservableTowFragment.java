@@ -69,9 +69,9 @@ public class YueScrollObservableTowFragment extends BaseFragment implements Base
      */
     private int totalCount;
     /**
-     * Page index sent with each request. It starts at 0 and is only increased by load-more.
+     * Page index sent with each request. It starts at 1 and is only increased by load-more.
      */
-    private int pageNum;
+    private int pageNum = 1;
 
     private CommentAdapter commentAdapter;
     private boolean isOwner;
@@ -98,7 +98,8 @@ public class YueScrollObservableTowFragment extends BaseFragment implements Base
         }
         // A viewer counts as owner when taskId equals userId. Owners get "删除" on every comment and
         // reply.
-        if (taskId.equals(userId)) {
+        userId = (String) SPUtils.get(getActivity(), "userId", "");
+        if (userId.equals(taskId)) {
             isOwner = true;
         } else {
             isOwner = false;
@@ -129,6 +130,7 @@ public class YueScrollObservableTowFragment extends BaseFragment implements Base
         // the head occupies.
         headerView.getLayoutParams().height = headHeight + DpUtil.dp2px(activity, 40);
         commentAdapter = new CommentAdapter(activity, null);
+        commentAdapter.setOnLoadMoreListener(this, mRecyclerView);
         commentAdapter.setHeaderView(headerView);
         // Keeps the spacer header visible while the empty view shows, so "no data" appears below
         // the head area instead of under it.
@@ -331,9 +333,9 @@ public class YueScrollObservableTowFragment extends BaseFragment implements Base
                         ToastUtil.showToast(activity,"删除评论成功");
                         // Removes the row locally by position instead of reloading the list. The
                         // position must still match the adapter data.
+                        View childAt = commentAdapter.getViewByPosition(mRecyclerView,position + commentAdapter.getHeaderLayoutCount(),R.id.flush_comment_rl);
                         commentAdapter.getData().remove(position);
                         commentAdapter.notifyDataSetChanged();
-                        View childAt = commentAdapter.getViewByPosition(mRecyclerView,position,R.id.flush_comment_rl);
                         if(childAt!=null){
                             int height = childAt.getHeight();
                             // Removes the deleted row's height plus 10dp from the accumulated
@@ -359,7 +361,7 @@ public class YueScrollObservableTowFragment extends BaseFragment implements Base
                         ToastUtil.showToast(activity,"删除回复成功");
                         // Replies are nested inside comment rows, so the whole list is reloaded
                         // instead of removing one row.
-                        loadComments();
+                        refresh();
                     }
                 });
     }
@@ -372,7 +374,7 @@ public class YueScrollObservableTowFragment extends BaseFragment implements Base
         // data triggers a reload.
         if (requestCode == 104 && resultCode == 105) {
             if (data != null) {
-                loadComments();
+                refresh();
             }
         }else if(resultCode == 1993){
             ((ServiceOrProjectDetailsActivity)activity).onRefresh();
@@ -381,7 +383,7 @@ public class YueScrollObservableTowFragment extends BaseFragment implements Base
 
     //重新加载第一页
     public void refresh() {
-        pageNum = 0;
+        pageNum = 1;
         loadingMore = false;
         loadComments();
     }
@@ -407,6 +409,10 @@ public class YueScrollObservableTowFragment extends BaseFragment implements Base
         // An empty page replaces the list with the no-data layout and leaves loadedCount
         // unchanged.
         if (comments.size() == 0) {
+            if (loadingMore) {
+                loadingMore = false;
+                commentAdapter.loadMoreEnd();
+            }
             commentAdapter.setEmptyView(R.layout.layout_no_data_for_details, mRecyclerView);
             return;
         }
@@ -415,6 +421,7 @@ public class YueScrollObservableTowFragment extends BaseFragment implements Base
         if (loadingMore) {
             commentAdapter.addData(comments);
             commentAdapter.loadMoreComplete();
+            loadingMore = false;
         } else { //刷新
             commentAdapter.removeAllFooterView();
             commentAdapter.setNewData(comments);

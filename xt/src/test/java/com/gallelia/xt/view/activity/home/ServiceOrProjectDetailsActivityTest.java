@@ -40,8 +40,10 @@ public class ServiceOrProjectDetailsActivityTest {
             "\"/app3.0.0/app/serviceInfo/getTaskDetailed.do\":{\"op\":\"one\",\"collection\":\"tasks\",\"where\":{\"id\":\"$taskInfoId\"}},"
                     + "\"/app/comment/get.do\":{\"op\":\"list\",\"collection\":\"comments\",\"where\":{\"dataId\":\"$dataId\",\"code\":\"$code\"}},"
                     + "\"/api3.0.0/app/serviceInfo/getTaskPeopleList.do\":{\"op\":\"list\",\"collection\":\"people\",\"where\":{\"taskInfoId\":\"$taskInfoId\"}}",
-            "comments", "[{\"commentId\":\"c1\",\"dataId\":\"t1\",\"code\":\"2017\",\"customerId\":\"u2\",\"nickName\":\"Mei\",\"content\":\"Is stem mixing included?\"}]",
-            "people", "[{\"taskInfoId\":\"t1\",\"customerId\":\"u3\",\"nickName\":\"Bo\",\"content\":\"Ordered on May 2\"}]",
+            "comments", "[{\"commentId\":\"c1\",\"dataId\":\"t1\",\"code\":\"2017\",\"customerId\":\"u2\",\"nickName\":\"Mei\",\"content\":\"Is stem mixing included?\"}"
+                    + rows("{\"commentId\":\"c%d\",\"dataId\":\"t1\",\"code\":\"2017\",\"customerId\":\"u2\",\"nickName\":\"Mei\",\"content\":\"Q%d\"}") + "]",
+            "people", "[{\"taskInfoId\":\"t1\",\"customerId\":\"u3\",\"nickName\":\"Bo\",\"content\":\"Ordered on May 2\"}"
+                    + rows("{\"taskInfoId\":\"t1\",\"customerId\":\"p%d\",\"nickName\":\"P%d\",\"content\":\"Ordered\"}") + "]",
             "tasks", "[{\"id\":\"t1\",\"title\":\"Mixing a single\",\"nickName\":\"Lin\",\"price\":\"800\",\"customerId\":\"m1\",\"openFlag\":1,"
                     + "\"deadLine\":\"2026-12-31 00:00\",\"styleList\":\"Pop,Rock\",\"city\":\"不限\",\"address\":\"Online\",\"gender\":\"不限\"}]");
 
@@ -83,6 +85,27 @@ public class ServiceOrProjectDetailsActivityTest {
         StubServerRule.tapChild(record.findViewById(R.id.item_sign_up_btn_choose));
         Intent chat = shadowOf(activity).getNextStartedActivity();
         assertEquals("u3", chat.getData().getQueryParameter("targetId"));
+    }
+
+    /** Rows 2 to 17 of a list, so it takes two pages of 15. */
+    private static String rows(String format) {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 2; i <= 17; i++) rows.append(',').append(String.format(format, i, i));
+        return rows.toString();
+    }
+
+    @Test
+    public void scrollingTheAskAndRecordListsToTheirEndLoadsTheirSecondPage() throws Exception {
+        SPUtils.put(RuntimeEnvironment.getApplication(), "kssoid", "k1");
+        ServiceOrProjectDetailsActivity activity = openService();
+        RecyclerView ask = list(activity, AskFragment.class), record = list(activity, RecordFragment.class);
+        StubServerRule.await(() -> {
+            ask.scrollToPosition(ask.getAdapter().getItemCount() - 1);
+            record.scrollToPosition(record.getAdapter().getItemCount() - 1);
+            return ((BaseQuickAdapter) ask.getAdapter()).getData().size() == 17 && ((BaseQuickAdapter) record.getAdapter()).getData().size() == 17;
+        });
+        assertEquals("Q17", ((MusicComment) ((BaseQuickAdapter) ask.getAdapter()).getData().get(16)).getContent());
+        assertEquals("P17", ((SignUpTask) ((BaseQuickAdapter) record.getAdapter()).getData().get(16)).getNickName());
     }
 
     private static RecyclerView list(ServiceOrProjectDetailsActivity activity, Class<?> page) throws Exception {
