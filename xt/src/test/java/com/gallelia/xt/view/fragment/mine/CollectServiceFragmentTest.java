@@ -46,4 +46,23 @@ public class CollectServiceFragmentTest {
         SeededServer.await(() -> adapter.getData().size() > 15);
         assertEquals(16, adapter.getData().size());
     }
+
+    @Test
+    public void aFailedNextPageIsAskedForAgain() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CollectServiceFragment fragment = new CollectServiceFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) fragment.getView().findViewById(R.id.my_works_rv)).getAdapter();
+        SeededServer.await(() -> adapter.getData().size() > 0);
+
+        String up = System.getProperty("app.server");
+        System.setProperty("app.server", "http://127.0.0.1:1"); // no server: the next page fails
+        fragment.onLoadMoreRequested();
+        SeededServer.await(() -> false, 100);
+        SeededServer.finishRequests();
+        System.setProperty("app.server", up);
+        fragment.onLoadMoreRequested();
+        SeededServer.await(() -> adapter.getData().size() > 15);
+        assertEquals(16, adapter.getData().size());
+    }
 }
