@@ -144,6 +144,15 @@ public class CollectWorksFragment extends BaseFragment implements BaseQuickAdapt
                     }
 
                     @Override
+                    public void onError(Response<XTResponse<XTDataBean<MyCollect>>> response) {
+                        super.onError(response);
+                        if (loadingMore) {
+                            pageNum--;
+                            adapter.loadMoreFail();
+                        }
+                    }
+
+                    @Override
                     public void onFinish() {
                         refreshLayout.setRefreshing(false);
                     }
