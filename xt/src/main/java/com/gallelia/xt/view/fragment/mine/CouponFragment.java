@@ -110,6 +110,15 @@ public class CouponFragment extends BaseFragment implements BaseQuickAdapter.Req
                     }
 
                     @Override
+                    public void onError(Response<XTResponse<XTDataBean<CouponBean>>> response) {
+                        super.onError(response);
+                        if (loadingMore) {
+                            pageNum--;
+                            adapter.loadMoreFail();
+                        }
+                    }
+
+                    @Override
                     public void onFinish() {
                         refreshLayout.setRefreshing(false);
                     }
@@ -118,6 +127,11 @@ public class CouponFragment extends BaseFragment implements BaseQuickAdapter.Req
 
     private void showData(List<CouponBean> coupons) {
         if (coupons == null || coupons.size() == 0) {
+            if (loadingMore) {
+                adapter.loadMoreEnd();
+                return;
+            }
+            adapter.setNewData(null);
             adapter.removeAllFooterView();
             adapter.setEmptyView(R.layout.layout_no_data);
         } else {
