@@ -91,6 +91,8 @@ public class DemandManagerFragment extends BaseFragment2 implements BaseQuickAda
         // Loads only on the first time the page becomes visible, so paging between tabs does not
         // re-request the list.
         if (isVisibleToUser && !dataLoaded && refreshLayout != null) {
+            pageNum = 1;
+            isLoadingMore = false;
             refreshData();
         }
     }
@@ -259,6 +261,10 @@ public class DemandManagerFragment extends BaseFragment2 implements BaseQuickAda
                         // any rows already loaded in place.
                         adapter.setEmptyView(R.layout.layout_no_data);
                         refreshLayout.setRefreshing(false);
+                        if (isLoadingMore) {
+                            pageNum--;
+                            adapter.loadMoreFail();
+                        }
                     }
                 });
     }
@@ -282,6 +288,9 @@ public class DemandManagerFragment extends BaseFragment2 implements BaseQuickAda
 
         } else {
             adapter.setEmptyView(R.layout.layout_no_data, mRecyclerView);
+            if (isLoadingMore) {
+                adapter.loadMoreEnd();
+            }
         }
         refreshLayout.setRefreshing(false);
     }
@@ -387,6 +396,8 @@ public class DemandManagerFragment extends BaseFragment2 implements BaseQuickAda
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Reloads for every result code, including a cancelled edit.
+        pageNum = 1;
+        isLoadingMore = false;
         refreshData();
     }
 
