@@ -360,7 +360,7 @@ public class MainNewMineFragment extends BaseFragment2 {
         data.add(new MineSectionBean(true, "订单中心"));
         data.add(new MineSectionBean(new MineItemSectionBean("我是买家")));
         if (response != null) {
-            data.add(new MineSectionBean(new MineItemSectionBean("我的MV")));
+            data.add(new MineSectionBean(new MineItemSectionBean("我是卖家")));
         }
         data.add(new MineSectionBean(true, "资产中心"));
         data.add(new MineSectionBean(new MineItemSectionBean("余额")));
