@@ -83,6 +83,15 @@ public class MyRecordFragment extends BaseFragment implements BaseQuickAdapter.R
                     }
 
                     @Override
+                    public void onError(Response<XTResponse<XTDataBean<OrderRecordBean>>> response) {
+                        super.onError(response);
+                        if (loadingMore) {
+                            pageNum--;
+                            adapter.loadMoreFail();
+                        }
+                    }
+
+                    @Override
                     public void onFinish() {
                         refreshLayout.setRefreshing(false);
                     }
@@ -91,6 +100,11 @@ public class MyRecordFragment extends BaseFragment implements BaseQuickAdapter.R
 
     private void showData(List<OrderRecordBean> records) {
         if (records == null || records.size() == 0) {
+            if (loadingMore) {
+                adapter.loadMoreEnd();
+            } else {
+                adapter.setNewData(null);
+            }
             adapter.removeAllFooterView();
             adapter.setEmptyView(R.layout.layout_no_data);
         } else {
