@@ -84,8 +84,9 @@ public class OrderDemandAllFragment extends BaseFragment2 implements BaseQuickAd
     private OrderDemandAdapter adapter;
     private List<OrderDemandBean> orders = new ArrayList<>();
     /**
-     * Set on every row click. The confirm dialogs and the accept/reject callbacks read these
-     * fields when they run, so they must still refer to the row the user chose.
+     * Set on every row click. The confirm dialogs read these fields when they run, so they must
+     * still refer to the row the user chose. The accept/reject callbacks keep the order they were
+     * sent for.
      */
     private OrderDemandBean selectedOrder;
 
@@ -267,19 +268,20 @@ public class OrderDemandAllFragment extends BaseFragment2 implements BaseQuickAd
      * The server accepts the order first, and the payment screen opens only in onSuccess.
      */
     private void acceptAndPay(String orderId) {
+        final OrderDemandBean order = selectedOrder;
         OkGo.<XTResponse<String>>post(acceptTaskOrderUrl)
                 .params("taskOrderId", orderId)
                 .execute(new JsonCallback<XTResponse<String>>(context) {
                     @Override
                     public void onSuccess(Response<XTResponse<String>> response) {
                         Intent intent = new Intent(context, MethodPaymentActivity.class);
-                        intent.putExtra("body", selectedOrder.getTitle());
-                        intent.putExtra("taskId", selectedOrder.getTaskInfoId());
-                        intent.putExtra("taskOrderId", selectedOrder.getOrderId());
-                        intent.putExtra("orderCode", selectedOrder.getOrderCode());
+                        intent.putExtra("body", order.getTitle());
+                        intent.putExtra("taskId", order.getTaskInfoId());
+                        intent.putExtra("taskOrderId", order.getOrderId());
+                        intent.putExtra("orderCode", order.getOrderCode());
                         // getSalary() must be decimal text. Double.parseDouble throws on null or
                         // non-numeric values.
-                        intent.putExtra("fee", Double.parseDouble(selectedOrder.getSalary()));
+                        intent.putExtra("fee", Double.parseDouble(order.getSalary()));
                         intent.putExtra("orderCustomerId", userId);
                         startActivity(intent);
                     }
@@ -287,6 +289,7 @@ public class OrderDemandAllFragment extends BaseFragment2 implements BaseQuickAd
     }
 
     private void rejectOrder(String orderId) {
+        final OrderDemandBean order = selectedOrder;
         OkGo.<XTResponse<String>>post(rejectTaskOrderUrl)
                 .params("taskOrderId", orderId)
                 .execute(new JsonCallback<XTResponse<String>>(context) {
@@ -294,9 +297,12 @@ public class OrderDemandAllFragment extends BaseFragment2 implements BaseQuickAd
                     public void onSuccess(Response<XTResponse<String>> response) {
                         // Sets the row to status 102 locally and redraws only that position
                         // instead of refetching the list.
-                        selectedOrder.setStatusEnum(102);
-                        orders.set(clickedPosition, selectedOrder);
-                        adapter.notifyItemChanged(clickedPosition);
+                        order.setStatusEnum(102);
+                        int position = orders.indexOf(order);
+                        if (position >= 0) {
+                            orders.set(position, order);
+                            adapter.notifyItemChanged(position);
+                        }
                     }
                 });
     }
@@ -335,6 +341,10 @@ public class OrderDemandAllFragment extends BaseFragment2 implements BaseQuickAd
                     public void onError(Response<XTResponse<XTDataBean<OrderDemandBean>>> response) {
                         super.onError(response);
                         refreshLayout.setRefreshing(false);
+                        if (isLoadingMore) {
+                            pageNum--;
+                            adapter.loadMoreFail();
+                        }
                         // On failure the spinner stops and the empty view is shown. Rows already
                         // loaded are left as they are.
                         adapter.setEmptyView(R.layout.layout_no_data);
@@ -366,6 +376,11 @@ public class OrderDemandAllFragment extends BaseFragment2 implements BaseQuickAd
                 loadedCount = adapter.getData().size();
             }
         } else {
+            if (!isLoadingMore) {
+                adapter.setNewData(data);
+            } else {
+                adapter.loadMoreEnd();
+            }
             adapter.setEmptyView(R.layout.layout_no_data);
         }
         // Runs on every successful response, whichever branch was taken.

@@ -10,6 +10,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gallelia.xt.R;
 import com.gallelia.xt.util.SPUtils;
 import com.gallelia.xt.view.SeededServer;
@@ -24,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.URL;
+
 @RunWith(RobolectricTestRunner.class)
 public class ProjectOrderRowsTest {
     @Rule
@@ -31,7 +34,8 @@ public class ProjectOrderRowsTest {
             "server.json", "{\"list\":{\"shape\":\"page\"},\"routes\":{"
                     + "\"/app3.0.0/app/serviceInfo/getTaskDetailed.do\":{\"op\":\"one\",\"collection\":\"tasks\",\"key\":\"taskInfoId\"},"
                     + "\"/api3.0.0/app/order/getTaskOrderListByInfoId.do\":{\"op\":\"list\",\"collection\":\"orders\"},"
-                    + "\"/app3.0.0/app/order/getTaskOrderListByUserId.do\":{\"op\":\"list\",\"collection\":\"orders\"}}}",
+                    + "\"/app3.0.0/app/order/getTaskOrderListByUserId.do\":{\"op\":\"list\",\"collection\":\"orders\"},"
+                    + "\"/test/dropOrders\":{\"op\":\"delete\",\"collection\":\"orders\",\"all\":true}}}",
             "tasks.json", "[{\"id\":\"t1\",\"title\":\"Demo song\"}]",
             "orders.json", "[{\"id\":\"o1\",\"orderId\":\"o1\",\"nickName\":\"Lin\"}]");
 
@@ -59,5 +63,19 @@ public class ProjectOrderRowsTest {
                 new Intent().putExtra("isService", false).putExtra("taskId", "t1")).setup().get();
         SeededServer.await(() -> !activity.getSupportFragmentManager().getFragments().isEmpty());
         assertFalse(tapFirstRow(activity, activity.getSupportFragmentManager().getFragments().get(0)).hasExtra("order_sign"));
+    }
+
+    @Test
+    public void aRefreshThatFindsNoOrdersEmptiesTheList() throws Exception {
+        DemandManagerTaskActivity activity = Robolectric.buildActivity(DemandManagerTaskActivity.class,
+                new Intent().putExtra("isService", false).putExtra("taskId", "t1")).setup().get();
+        SeededServer.await(() -> !activity.getSupportFragmentManager().getFragments().isEmpty());
+        OrderDemandAllFragment tab = (OrderDemandAllFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) tab.getView().findViewById(R.id.fm_order_sign_all_rv)).getAdapter();
+        SeededServer.await(() -> adapter.getData().size() > 0);
+        new URL(System.getProperty("app.server") + "/test/dropOrders").openStream().close();
+        tab.onRefresh();
+        SeededServer.await(() -> adapter.getData().isEmpty());
+        assertEquals(0, adapter.getData().size());
     }
 }
