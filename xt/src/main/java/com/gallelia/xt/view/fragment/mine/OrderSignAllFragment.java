@@ -97,8 +97,8 @@ public class OrderSignAllFragment extends BaseFragment2 implements BaseQuickAdap
     private int selectedPosition = 0;
 
     /**
-     * Adapter row count recorded after the last non-empty page. onLoadMoreRequested compares
-     * against it.
+     * Adapter row count recorded after the last non-empty page. onLoadMoreRequested compares the
+     * adapter size against total.
      */
     private int dataSize;
     private int total;
@@ -142,15 +142,14 @@ public class OrderSignAllFragment extends BaseFragment2 implements BaseQuickAdap
     }
 
     /**
-     * The list reloads every time the tab becomes visible and not hidden, besides the load started
-     * in initViews. This calls beginRefresh directly, so pageNum, isLoadMore and the current list
-     * are kept, not reset as onRefresh does.
+     * The list reloads from the first page every time the tab becomes visible and not hidden,
+     * besides the load started in initViews.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && !hidden && refreshLayout != null) {
-            beginRefresh();
+            onRefresh();
         }
     }
 
@@ -351,7 +350,7 @@ public class OrderSignAllFragment extends BaseFragment2 implements BaseQuickAdap
     }
 
     /**
-     * On 200 it shows message and reloads with the current pageNum and isLoadMore. On 201 it shows
+     * On 200 it shows message and reloads from the first page. On 201 it shows
      * the data text, and on any other code it shows message. Malformed JSON or a missing key only
      * prints the stack trace.
      */
@@ -362,7 +361,7 @@ public class OrderSignAllFragment extends BaseFragment2 implements BaseQuickAdap
             if (statusCode == 200) {
                 String msg = jsonObject.getString("message");
                 ToastUtil.showToast(msg);
-                loadOrders();
+                onRefresh();
             } else if (statusCode == 201) {
                 String data = jsonObject.getString("data");
                 ToastUtil.showToast(data);
@@ -395,9 +394,8 @@ public class OrderSignAllFragment extends BaseFragment2 implements BaseQuickAdap
         try {
             JSONObject jsonObject = new JSONObject(result);
             int statusCode = jsonObject.getInt("statusCode");
-            // data is read before the status check, so a reply without data throws and no toast
-            // appears, even for a failure code.
-            String data = jsonObject.getString("data");
+            // data is read with optString, so a reply without data still reaches the status check.
+            String data = jsonObject.optString("data");
             if (statusCode == 200) {
                 ToastUtil.showToast(data);
             } else if (statusCode == 201) {
@@ -441,6 +439,8 @@ public class OrderSignAllFragment extends BaseFragment2 implements BaseQuickAdap
     }
 
     private void cancelOrder(String taskOrderId) {
+        final OrderReceiveBean cancelBean = orderBean;
+        final int cancelPosition = selectedPosition;
 
         ((PostRequest) OkGo.post(cancelUrl)
                 .params("taskOrderId", taskOrderId, new boolean[0]))
@@ -448,11 +448,11 @@ public class OrderSignAllFragment extends BaseFragment2 implements BaseQuickAdap
                     @Override
                     public void onSuccess(com.lzy.okgo.model.Response<XTResponse<String>> response) {
                         // The row gets a new status locally instead of a reload. list and adapter
-                        // are updated at selectedPosition, read when the response arrives.
+                        // are updated at the position taken when the request was sent.
                         ToastUtil.showToast("已取消订单！");
-                        orderBean.setStatusEnum(108);
-                        list.set(selectedPosition, orderBean);
-                        adapter.notifyItemChanged(selectedPosition);
+                        cancelBean.setStatusEnum(108);
+                        list.set(cancelPosition, cancelBean);
+                        adapter.notifyItemChanged(cancelPosition);
                     }
                 });
     }
@@ -558,14 +558,23 @@ public class OrderSignAllFragment extends BaseFragment2 implements BaseQuickAdap
     }
 
     /**
-     * An empty page shows the empty view and leaves list and adapter untouched. A refresh replaces
-     * the adapter data with this page alone and drops footers. A load-more appends the page and
+     * An empty page shows the empty view; on a refresh it also empties list and adapter, on a
+     * load-more it leaves them untouched and ends the footer. A refresh replaces list and adapter data with this page
+     * alone and drops footers. A load-more appends the page and
      * ends the loading state. The spinner stops in every case. Example: after one refresh and one
      * load-more of 15 rows each, dataSize is 30.
      */
     private void appendOrders(List<OrderReceiveBean> orderList) {
+        if (!isLoadMore) {
+            list.clear();
+        }
         if (orderList.size() == 0) {
             adapter.setEmptyView(R.layout.layout_no_data);
+            if (!isLoadMore) {
+                adapter.setNewData(orderList);
+            } else {
+                adapter.loadMoreEnd();
+            }
         } else {
             list.addAll(orderList);
             if (list.size() == 0) {
@@ -600,12 +609,12 @@ public class OrderSignAllFragment extends BaseFragment2 implements BaseQuickAdap
     public void onLoadMoreRequested() {
 
         // After AppConstants.loadMoreDelay, the next page is requested only if the adapter holds
-        // more rows than dataSize. Otherwise load-more is ended.
+        // fewer rows than total. Otherwise load-more is ended.
         mRecyclerView.postDelayed(new Runnable() {
             @Override
             public void run() {
                 int curSize = adapter.getData().size();
-                if (curSize > dataSize) {
+                if (curSize < total) {
                     pageNum++;
                     isLoadMore = true;
                     loadOrders();

@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.net.URL;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProjectOrderRowsTest {
@@ -37,7 +38,7 @@ public class ProjectOrderRowsTest {
                     + "\"/app3.0.0/app/order/getTaskOrderListByUserId.do\":{\"op\":\"list\",\"collection\":\"orders\"},"
                     + "\"/test/dropOrders\":{\"op\":\"delete\",\"collection\":\"orders\",\"all\":true}}}",
             "tasks.json", "[{\"id\":\"t1\",\"title\":\"Demo song\"}]",
-            "orders.json", "[{\"id\":\"o1\",\"orderId\":\"o1\",\"nickName\":\"Lin\"}]");
+            "orders.json", "[{\"id\":\"o1\",\"orderId\":\"o1\",\"nickName\":\"Lin\"}" + String.join("", Collections.nCopies(15, ",{\"nickName\":\"Mo\"}")) + "]");
 
     private static Intent tapFirstRow(FragmentActivity activity, Fragment fragment) throws Exception {
         RecyclerView list = fragment.getView().findViewById(R.id.fm_order_sign_all_rv);
@@ -63,6 +64,18 @@ public class ProjectOrderRowsTest {
                 new Intent().putExtra("isService", false).putExtra("taskId", "t1")).setup().get();
         SeededServer.await(() -> !activity.getSupportFragmentManager().getFragments().isEmpty());
         assertFalse(tapFirstRow(activity, activity.getSupportFragmentManager().getFragments().get(0)).hasExtra("order_sign"));
+    }
+
+    @Test
+    public void theNextPageOfTakenOrdersLoadsAtTheEndOfTheFirst() throws Exception {
+        SPUtils.put("userId", "u1");
+        MyOrderManagerActivity activity = Robolectric.buildActivity(MyOrderManagerActivity.class, new Intent().putExtra("flag", 520)).setup().get();
+        OrderSignAllFragment tab = (OrderSignAllFragment) activity.getSupportFragmentManager().getFragments().get(1).getChildFragmentManager().getFragments().get(0);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) tab.getView().findViewById(R.id.fm_order_sign_all_rv)).getAdapter();
+        SeededServer.await(() -> adapter.getData().size() == 15);
+        tab.onLoadMoreRequested();
+        SeededServer.await(() -> adapter.getData().size() == 16);
+        assertEquals(16, adapter.getData().size());
     }
 
     @Test
