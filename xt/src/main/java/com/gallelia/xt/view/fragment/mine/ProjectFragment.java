@@ -97,7 +97,13 @@ public class ProjectFragment extends BaseListFragment {
 
     private void showData(List<CooperAllBean> list) {
         if (list == null || list.size() == 0) {
+            if (isLoadingMore) {
+                mAdapter.loadMoreEnd();
+                return;
+            }
+            mAdapter.setNewData(null);
             mAdapter.setEmptyView(R.layout.layout_no_data, mRecyclerView);
+            totalCount = 0;
             return;
         }
         if (isLoadingMore) {
