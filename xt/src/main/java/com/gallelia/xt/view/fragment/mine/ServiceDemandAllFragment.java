@@ -82,8 +82,8 @@ public class ServiceDemandAllFragment extends BaseFragment2
     private String cancelReasons[];
     private ServiceDemandBean selectedBean;
     /**
-     * Set on every row child click and read later by dialogs and network callbacks. A click on
-     * another row before a reply arrives changes which row that reply updates.
+     * Set on every row child click and read later by dialogs. Cancel requests keep the row they
+     * were sent for, so a click on another row before a reply arrives does not change it.
      */
     private int selectedPosition = 0;
     private String cancelReason = "";
@@ -314,6 +314,10 @@ public class ServiceDemandAllFragment extends BaseFragment2
                     public void onError(Response<XTResponse<XTDataBean<ServiceDemandBean>>> response) {
                         super.onError(response);
                         refreshLayout.setRefreshing(false);
+                        if (loadingMore) {
+                            pageNum--;
+                            adapter.loadMoreFail();
+                        }
                         // A failed request stops the spinner and shows the no-data layout. The
                         // adapter data is left as it was.
                         adapter.setEmptyView(R.layout.layout_no_data);
@@ -322,7 +326,7 @@ public class ServiceDemandAllFragment extends BaseFragment2
     }
 
     private void showOrders(List<ServiceDemandBean> pageDataList) {
-        // An empty page only sets the empty view and leaves the adapter data unchanged.
+        // An empty page sets the empty view. An empty first page also clears the adapter data.
         if (pageDataList.size() != 0) {
             orders.addAll(pageDataList);
             if (orders.size() == 0) {
@@ -344,6 +348,9 @@ public class ServiceDemandAllFragment extends BaseFragment2
                 loadedCount = adapter.getData().size();
             }
         } else {
+            if (!loadingMore) {
+                adapter.setNewData(new ArrayList<ServiceDemandBean>());
+            }
             adapter.setEmptyView(R.layout.layout_no_data);
         }
         // The spinner stops on every path through this method.
@@ -414,6 +421,8 @@ public class ServiceDemandAllFragment extends BaseFragment2
     }
 
     private void cancelTaskOrder(String taskOrderId) {
+        final ServiceDemandBean bean = selectedBean;
+        final int position = selectedPosition;
         OkGo.<XTResponse<String>>post("https://center.service.example/app3.0.0/app/ServiceMe/cancelMyTaskOrder.do")
                 .params("taskOrderId", taskOrderId)
                 .execute(new JsonCallback<XTResponse<String>>(context) {
@@ -422,9 +431,9 @@ public class ServiceDemandAllFragment extends BaseFragment2
                         ToastUtil.showToast("已取消下单！");
                         // The row is marked 108 locally and only that row is redrawn. The list is
                         // not reloaded.
-                        selectedBean.setStatusEnum(108);
-                        orders.set(selectedPosition, selectedBean);
-                        adapter.notifyItemChanged(selectedPosition);
+                        bean.setStatusEnum(108);
+                        orders.set(position, bean);
+                        adapter.notifyItemChanged(position);
                     }
                 });
     }
@@ -455,6 +464,8 @@ public class ServiceDemandAllFragment extends BaseFragment2
     }
 
     private void cancelOrder(String orderId, String message, String userId) {
+        final ServiceDemandBean bean = selectedBean;
+        final int position = selectedPosition;
         OkGo.<XTResponse<String>>post("https://center.service.example/app3.0.0/app/serviceOrder/cancelOrder.do")
                 .params("orderId", orderId)
                 .params("message", message)
@@ -464,10 +475,10 @@ public class ServiceDemandAllFragment extends BaseFragment2
                     public void onSuccess(Response<XTResponse<String>> response) {
                         ToastUtil.showToast("已取消订单！");
                         // Same local update as cancelTaskOrder: status 108, then only
-                        // selectedPosition is redrawn.
-                        selectedBean.setStatusEnum(108);
-                        orders.set(selectedPosition, selectedBean);
-                        adapter.notifyItemChanged(selectedPosition);
+                        // that row is redrawn.
+                        bean.setStatusEnum(108);
+                        orders.set(position, bean);
+                        adapter.notifyItemChanged(position);
                     }
                 });
     }
