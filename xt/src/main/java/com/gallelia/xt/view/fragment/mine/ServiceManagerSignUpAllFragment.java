@@ -98,6 +98,7 @@ public class ServiceManagerSignUpAllFragment extends BaseFragment2 implements Ba
         if (arguments != null) {
             infoId = arguments.getString("infoId");
             statusEnum = arguments.getInt("statusEnum");
+            userRole = arguments.getString("code", userRole);
         }
         // Registered here and unregistered in onDestroy, so events reach this page for as long as
         // the fragment exists.
@@ -370,6 +371,15 @@ public class ServiceManagerSignUpAllFragment extends BaseFragment2 implements Ba
                     }
 
                     @Override
+                    public void onError(Response<XTResponse<XTDataBean<ServiceManagerSignUpBean>>> response) {
+                        super.onError(response);
+                        if (isLoadingMore) {
+                            pageNum--;
+                            adapter.loadMoreFail();
+                        }
+                    }
+
+                    @Override
                     public void onFinish() {
                         // onFinish runs after success or failure, so the spinner always stops.
                         refreshLayout.setRefreshing(false);
@@ -394,8 +404,11 @@ public class ServiceManagerSignUpAllFragment extends BaseFragment2 implements Ba
             // This counts every row now in the adapter, including rows appended from earlier
             // pages, so it can be compared with totalCount.
             loadedCount = adapter.getData().size();
+        } else if (isLoadingMore) {
+            adapter.loadMoreEnd();
         } else {
-            // A null or empty page sets the empty view and leaves any existing rows in place.
+            // A null or empty page clears the list and sets the empty view.
+            adapter.setNewData(null);
             adapter.setEmptyView(R.layout.layout_no_data, mRecyclerView);
         }
     }
@@ -492,9 +505,8 @@ public class ServiceManagerSignUpAllFragment extends BaseFragment2 implements Ba
         try {
             JSONObject jsonObject = new JSONObject(body);
             int statusCode = jsonObject.getInt("statusCode");
-            // "data" is read before the status check. A body without it goes to the catch, and no
-            // toast is shown for any status.
-            String data = jsonObject.getString("data");
+            // "data" is read before the status check. A body without it yields an empty string.
+            String data = jsonObject.optString("data");
             if (statusCode == 200) {
                 ToastUtil.showToast(data);
             } else if (statusCode == 201) {
@@ -559,7 +571,7 @@ public class ServiceManagerSignUpAllFragment extends BaseFragment2 implements Ba
                     @Override
                     public void onSuccess(Response<XTResponse<String>> response) {
                         //重新刷新界面
-                        loadOrders();
+                        onRefresh();
                         AlertDialogUtils.showSingleButtonDialog(
                                 context,
                                 "价格已确认，去通知对方完成支付吧！这样你可以安心开始工作了！",
@@ -583,8 +595,8 @@ public class ServiceManagerSignUpAllFragment extends BaseFragment2 implements Ba
                     @Override
                     public void onSuccess(Response<XTResponse<String>> response) {
                         ToastUtil.showToast("已拒绝！");
-                        // After rejecting, the list is fetched again for the current pageNum.
-                        loadOrders();
+                        // After rejecting, the list is fetched again from page 1.
+                        onRefresh();
                     }
                 });
     }
