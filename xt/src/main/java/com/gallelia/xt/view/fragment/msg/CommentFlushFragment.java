@@ -235,6 +235,10 @@ public class CommentFlushFragment extends BaseFragment2 implements BaseQuickAdap
             public void onError(Response<XTResponse<XTDataBean<CommentDataBean>>> response) {
                 super.onError(response);
                 refreshLayout.setRefreshing(false);
+                if (isLoadingMore) {
+                    pageNum--;
+                    adapter.loadMoreFail();
+                }
                 // A failed request keeps whatever is already listed. The empty view appears only
                 // when nothing has loaded.
                 if (adapter.getData().size() == 0) {
@@ -250,6 +254,10 @@ public class CommentFlushFragment extends BaseFragment2 implements BaseQuickAdap
     private void showComments(List<CommentDataBean> list) {
         // An empty page leaves existing items in place.
         if (list == null || list.size() == 0) {
+            if (isLoadingMore) {
+                pageNum--;
+                adapter.loadMoreEnd();
+            }
             if (adapter.getData().size() == 0) {
                 adapter.setEmptyView(R.layout.layout_no_data);
             }
@@ -372,7 +380,7 @@ public class CommentFlushFragment extends BaseFragment2 implements BaseQuickAdap
         }
     }
 
-    @OnClick
+    @OnClick(R.id.fm_comment_f_btn_send)
     void sendMsg() {
         final String content = etInput.getText().toString().trim();
         if (content.equals("")) {
@@ -415,6 +423,7 @@ public class CommentFlushFragment extends BaseFragment2 implements BaseQuickAdap
      * @param content   回复的内容
      */
     private void sendComment(int replyCode, String commentId, final String content) {
+        final CommentDataBean comment = selectedComment;
         // The fragment is used as the tag so the request can be cancelled by that tag.
         PostRequest<XTResponse<String>> request = OkGo.<XTResponse<String>>post(replyUrl)
                 .tag(this)
@@ -425,11 +434,11 @@ public class CommentFlushFragment extends BaseFragment2 implements BaseQuickAdap
             @Override
             public void onSuccess(Response<XTResponse<String>> response) {
                 ToastUtil.showToast(response.body().message);
-                // The notice goes to the comment's author, read from the item selected at response
-                // time. It is skipped when that author is the current user.
-                String dataId = selectedComment.getCommentId();
-                String userId = selectedComment.getCommentUid();
-                String userName = selectedComment.getCommentUser();
+                // The notice goes to the author of the comment this reply was sent to. It is
+                // skipped when that author is the current user.
+                String dataId = comment.getCommentId();
+                String userId = comment.getCommentUid();
+                String userName = comment.getCommentUser();
                 if (!userId.equals(customerId)) {
                     pushNewMessage(content, userId, dataId, userName);
                 }
@@ -446,6 +455,7 @@ public class CommentFlushFragment extends BaseFragment2 implements BaseQuickAdap
      * @param parentReplyId 被回复的回复的id
      */
     private void sendReply(int replyCode, String commentId, final String content, String parentReplyId) {
+        final CommentDataBean comment = selectedComment;
         PostRequest<XTResponse<String>> request = OkGo.<XTResponse<String>>post(replyUrl)
                 .tag(this)
                 .params("code", replyCode)
@@ -456,9 +466,9 @@ public class CommentFlushFragment extends BaseFragment2 implements BaseQuickAdap
             @Override
             public void onSuccess(Response<XTResponse<String>> response) {
                 ToastUtil.showToast(response.body().message);
-                String dataId = selectedComment.getCommentId();
-                String userId = selectedComment.getCommentUid();
-                String userName = selectedComment.getCommentUser();
+                String dataId = comment.getCommentId();
+                String userId = comment.getReplyUid();
+                String userName = comment.getReplyUser();
                 if (!userId.equals(customerId)) {
                     pushNewMessage(content, userId, dataId, userName);
                 }

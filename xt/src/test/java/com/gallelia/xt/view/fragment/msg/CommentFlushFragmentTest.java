@@ -1,8 +1,10 @@
 package com.gallelia.xt.view.fragment.msg;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -24,6 +26,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.URL;
+import java.util.Scanner;
+
 @RunWith(RobolectricTestRunner.class)
 public class CommentFlushFragmentTest {
     @Rule
@@ -31,8 +38,10 @@ public class CommentFlushFragmentTest {
             "server.json", "{\"list\":{\"shape\":\"page\"},\"write\":{\"reply\":\"id\"},\"routes\":{"
                     + "\"/auth/aboutMe/getList\":{\"op\":\"list\",\"collection\":\"comments\",\"where\":{\"action\":\"$action\"}},"
                     + "\"/app3.0.0/reply/add.do\":{\"op\":\"add\",\"collection\":\"comments\",\"rename\":{\"content\":\"replySay\"},"
-                    + "\"set\":{\"type\":\"replyOne\",\"action\":\"note\"}}}}",
-            "comments.json", "[{\"id\":\"c1\",\"commentId\":\"c1\",\"type\":\"comment\",\"action\":\"note\",\"commentUser\":\"Ann\",\"commentUid\":\"u2\"}]");
+                    + "\"set\":{\"type\":\"replyOne\",\"action\":\"note\"}},"
+                    + "\"/push/user/setNewMessages\":{\"op\":\"add\",\"collection\":\"pushes\"},\"/test/pushes\":{\"op\":\"list\",\"collection\":\"pushes\"}}}",
+            "comments.json", "[{\"id\":\"c1\",\"commentId\":\"c1\",\"type\":\"comment\",\"action\":\"note\",\"commentUser\":\"Ann\",\"commentUid\":\"u2\"},"
+                    + "{\"id\":\"r1\",\"commentId\":\"c9\",\"replyId\":\"r1\",\"type\":\"replyOne\",\"action\":\"photoPic\",\"commentUser\":\"Ann\",\"commentUid\":\"u2\",\"replyUser\":\"Bo\",\"replyUid\":\"u3\"}]");
 
     @Test
     public void aReplyNeedsTextAndIsSentForTheChosenComment() throws Exception {
@@ -66,5 +75,32 @@ public class CommentFlushFragmentTest {
         CommentDataBean reply = (CommentDataBean) adapter.getData().get(1);
         assertEquals("Thanks", reply.getReplySay());
         assertEquals("c1", reply.getCommentId());
+    }
+
+    @Test
+    public void aReplyToAReplyNotifiesTheReplysAuthor() throws Exception {
+        SPUtils.put("userId", "u1");
+        CommentActivity activity = Robolectric.buildActivity(CommentActivity.class).setup().get();
+        ((ViewPager) activity.findViewById(R.id.base_viewpager)).setCurrentItem(2, false);
+        Fragment photos = activity.getSupportFragmentManager().getFragments().get(2);
+        RecyclerView list = photos.getView().findViewById(R.id.fm_comment_f_rlv);
+        SeededServer.await(() -> {
+            TextView name = list.getChildCount() > 0 ? list.getChildAt(0).findViewById(R.id.item_fm_comm_flush_tv_name_be) : null;
+            return name != null && "Bo".contentEquals(name.getText());
+        });
+        StubServerRule.tapChild(list.getChildAt(0).findViewById(R.id.item_fm_comm_flush_tv_reply_be));
+        ((EditText) photos.getView().findViewById(R.id.fm_comment_f_et_input)).setText("Hi");
+        Taps.tap(photos.getView().findViewById(R.id.fm_comment_f_btn_send));
+        String pushes = System.getProperty("app.server") + "/test/pushes";
+        SeededServer.await(() -> read(pushes).contains("userId"));
+        assertTrue(read(pushes), read(pushes).contains("\"userId\":\"u3\""));
+    }
+
+    private static String read(String url) {
+        try (Scanner in = new Scanner(new URL(url).openStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 }
