@@ -212,6 +212,10 @@ public class CommentMVFragment extends BaseFragment2 implements BaseQuickAdapter
             public void onError(Response<XTResponse<XTDataBean<CommentDataBean>>> response) {
                 super.onError(response);
                 swipeRefreshLayout.setRefreshing(false);
+                if (loadingMore) {
+                    pageNum--;
+                    adapter.loadMoreFail();
+                }
                 // Items already shown stay in place on error. The empty view appears only when
                 // nothing has been loaded yet.
                 if (adapter.getData().size() == 0)
@@ -227,6 +231,8 @@ public class CommentMVFragment extends BaseFragment2 implements BaseQuickAdapter
         if (dataBeen == null || dataBeen.size() == 0) {
             if (adapter.getData().size() == 0)
                 adapter.setEmptyView(R.layout.layout_no_data);
+            if (loadingMore)
+                adapter.loadMoreEnd();
         } else {
             if (loadingMore) {
                 adapter.addData(dataBeen);
@@ -324,6 +330,7 @@ public class CommentMVFragment extends BaseFragment2 implements BaseQuickAdapter
 
     //对评论回复
     private void postReply(final int code, String commentId, final String content) {
+        final CommentDataBean comment = currentComment;
         // The tag allows this request to be cancelled through OkGo by this fragment.
         OkGo.<XTResponse<String>>post(replyUrl)
                 .tag(this)
@@ -336,8 +343,8 @@ public class CommentMVFragment extends BaseFragment2 implements BaseQuickAdapter
                     public void onSuccess(Response<XTResponse<String>> response) {
                         ToastUtil.showToast(response.body().message);
                         // No notification is pushed when the comment's author is the current user.
-                        if (!currentComment.getCommentUid().equals(customerId)) {
-                            pushReplyNotification(content, currentComment.getCommentUid(), currentComment.getCommentId(), currentComment.getCommentUser());
+                        if (!comment.getCommentUid().equals(customerId)) {
+                            pushReplyNotification(content, comment.getCommentUid(), comment.getCommentId(), comment.getCommentUser());
                         }
                     }
                 });
@@ -345,6 +352,7 @@ public class CommentMVFragment extends BaseFragment2 implements BaseQuickAdapter
 
     //对回复的回复
     private void postSubReply(final int code, String commentId, final String content, String parentReplyId) {
+        final CommentDataBean comment = currentComment;
         OkGo.<XTResponse<String>>post(replyUrl)
                 .tag(this)
                 .params("code", code)
@@ -356,9 +364,9 @@ public class CommentMVFragment extends BaseFragment2 implements BaseQuickAdapter
                     @Override
                     public void onSuccess(Response<XTResponse<String>> response) {
                         ToastUtil.showToast(response.body().message);
-                        // No notification is pushed when the comment's author is the current user.
-                        if (!currentComment.getCommentUid().equals(customerId)) {
-                            pushReplyNotification(content, currentComment.getCommentUid(), currentComment.getCommentId(), currentComment.getCommentUser());
+                        // No notification is pushed when the reply's author is the current user.
+                        if (!comment.getReplyUid().equals(customerId)) {
+                            pushReplyNotification(content, comment.getReplyUid(), comment.getCommentId(), comment.getReplyUser());
                         }
                     }
                 });
