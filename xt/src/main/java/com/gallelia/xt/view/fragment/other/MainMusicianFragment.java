@@ -234,6 +234,7 @@ public class MainMusicianFragment extends BaseFragment2 {
                         CommonUtils.shareThing(activity, title, url, "", mWebView.getUrl(), desc);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        CommonUtils.shareThing(activity, mWebView.getTitle(), "", "", mWebView.getUrl(), "");
                     }
                 } else {
                     CommonUtils.shareThing(activity, mWebView.getTitle(), "", "", mWebView.getUrl(), "");
