@@ -301,7 +301,7 @@ public class RegisterMusicianCertificationFragment extends BaseFragment2 {
                 styleIds = styleIds.substring(0, styleIds.length() - 1);
             }
         }
-        // Stays visible until onError, or until onUserInfoLoaded after the profile reload.
+        // Stays visible until onError, or until the profile reload after a successful submit ends.
         showLoading();
         PostRequest<XTResponse<String>> postRequest = OkGo.<XTResponse<String>>post("https://center.musicapp.example/app3.0.0/app/customer/musicReal.do")
                 .params("type", musicianType)
@@ -336,6 +336,12 @@ public class RegisterMusicianCertificationFragment extends BaseFragment2 {
                 if (param != null) {
                     onUserInfoLoaded(param);
                 }
+            }
+
+            @Override
+            public void onError(Response<XTResponse<UserBean>> response) {
+                super.onError(response);
+                dismissLoading();
             }
         });
     }
