@@ -314,9 +314,14 @@ public class SearchMusicianAllFragment extends BaseFragment2 implements BaseQuic
             @Override
             public void onError(Response<XTResponse<XTDataBean<StarRecommend>>> response) {
                 super.onError(response);
-                // A failed request shows the no-data view, whether it was the first page or a
-                // later one.
-                adapter.setEmptyView(R.layout.layout_no_data, mRecyclerView);
+                // A failed later page marks load-more as failed and rolls back pageNum; a failed
+                // first page shows the no-data view.
+                if (isLoadingMore && pageNum > 1) {
+                    pageNum = pageNum - 1;
+                    adapter.loadMoreFail();
+                } else {
+                    adapter.setEmptyView(R.layout.layout_no_data, mRecyclerView);
+                }
             }
 
             @Override

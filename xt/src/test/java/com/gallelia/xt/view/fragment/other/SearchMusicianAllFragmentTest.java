@@ -8,7 +8,9 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gallelia.xt.R;
+import com.gallelia.xt.entity.StarRecommend;
 import com.gallelia.xt.view.activity.find.HomePageActivity;
 import com.gallelia.xt.view.activity.home.StubServerRule;
 
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchMusicianAllFragmentTest {
@@ -24,7 +27,14 @@ public class SearchMusicianAllFragmentTest {
     public StubServerRule server = new StubServerRule(
             "\"/api3.0.0/app/postionInfo/getRecommendHotList.do\":{\"op\":\"list\",\"collection\":\"stars\",\"where\":{\"enumCode\":\"$enumCode\"}}",
             "stars", "[{\"id\":\"m1\",\"enumCode\":\"M_All\",\"nickName\":\"Lin\",\"collectId\":\"\"},"
-                    + "{\"id\":\"m2\",\"enumCode\":\"3001\",\"nickName\":\"Zhao\",\"collectId\":\"\"}]");
+                    + "{\"id\":\"m2\",\"enumCode\":\"3001\",\"nickName\":\"Zhao\",\"collectId\":\"\"}" + hot() + "]");
+
+    /** Sixteen musicians of M_Hot, one more than a page. */
+    private static String hot() {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 1; i <= 16; i++) rows.append(",{\"id\":\"h").append(i).append("\",\"enumCode\":\"M_Hot\",\"nickName\":\"H").append(i).append("\",\"collectId\":\"\"}");
+        return rows.toString();
+    }
 
     @Test
     public void listsTheRankingsMusiciansAndATapOpensTheirHomePage() throws Exception {
@@ -40,5 +50,25 @@ public class SearchMusicianAllFragmentTest {
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(HomePageActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("m1", next.getStringExtra("homeId"));
+    }
+
+    @Test
+    public void aSecondPageThatFailsShowsRetryAndTheRetryLoadsIt() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SearchMusicianAllFragment fragment = SearchMusicianAllFragment.newInstance("M_Hot", "1");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        final RecyclerView list = fragment.getView().findViewById(R.id.layout_list_view);
+        StubServerRule.await(() -> ((BaseQuickAdapter) list.getAdapter()).getData().size() == 15);
+
+        String server = System.getProperty("app.server");
+        System.setProperty("app.server", "http://127.0.0.1:1"); // the network is gone
+        StubServerRule.await(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return "网络连接失败！请检查网络！".equals(ShadowToast.getTextOfLatestToast());
+        });
+        System.setProperty("app.server", server);
+        list.getChildAt(list.getChildCount() - 1).performClick();
+        StubServerRule.await(() -> ((BaseQuickAdapter) list.getAdapter()).getData().size() == 16);
+        assertEquals("H16", ((StarRecommend) ((BaseQuickAdapter) list.getAdapter()).getData().get(15)).getNickName());
     }
 }
