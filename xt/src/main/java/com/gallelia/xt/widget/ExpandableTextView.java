@@ -212,6 +212,8 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
         } else {
             valueAnimator = new ValueAnimator();
             valueAnimator.setIntValues(getHeight(), getHeight() + fullTextHeight - contentView.getHeight());
+
+            animDelta = fullTextHeight - contentView.getHeight();
         }
 
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -328,6 +330,9 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
         // Set before the text so the next measure recomputes line count and heights. Requires
         // inflation to have run.
         needsMeasure = true;
+        if (getLayoutParams() != null) {
+            getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        }
         contentView.setText(text);
         // Empty or null text hides the whole view.
         setVisibility(TextUtils.isEmpty(text) ? GONE : VISIBLE);
