@@ -47,7 +47,7 @@ public class ObservableRecyclerView extends RecyclerView {
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent e) {
+    public boolean dispatchTouchEvent(MotionEvent e) {
         if (callbacks != null) {
             if (e.getActionMasked() == MotionEvent.ACTION_DOWN) {
                 dragging = true;
@@ -58,6 +58,6 @@ public class ObservableRecyclerView extends RecyclerView {
                 callbacks.onUpOrCancelMotionEvent(ScrollState.STOP);
             }
         }
-        return super.onTouchEvent(e);
+        return super.dispatchTouchEvent(e);
     }
 }
