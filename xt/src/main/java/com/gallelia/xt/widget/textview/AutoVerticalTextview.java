@@ -40,6 +40,7 @@ public class AutoVerticalTextview  extends TextSwitcher implements ViewSwitcher.
     // 当前显示文字的下标
     private List<CooperNoticeBean> textList;
     private OnItemClickListener2 onItemClickListener;
+    private boolean autoScrolling;
 
     public AutoVerticalTextview(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -97,11 +98,27 @@ public class AutoVerticalTextview  extends TextSwitcher implements ViewSwitcher.
      */
     public void startAutoScroll() {
         // Each call starts a self-rescheduling chain. Stop removes every pending NEXT message.
+        autoScrolling = true;
         handler.sendEmptyMessage(HANDLER_WHAT_NEXT);
     }
 
     public void stopAutoScroll() {
+        autoScrolling = false;
         handler.sendEmptyMessage(HANDLER_WHAT_STOP);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (autoScrolling && !handler.hasMessages(HANDLER_WHAT_NEXT)) {
+            handler.sendEmptyMessageDelayed(HANDLER_WHAT_NEXT, stillTime);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
     }
 
     // 定时切换显示的文字
