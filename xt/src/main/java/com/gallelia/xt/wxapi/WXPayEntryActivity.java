@@ -81,7 +81,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     private void postRefreshEvent() {
         sendBroadcast(new Intent().setAction("finishPage"));
         // "serviceEvent" posts a ServiceEvent; any other flag posts a NewsEvent.
-        if (eventFlag.equals("serviceEvent")) {
+        if ("serviceEvent".equals(eventFlag)) {
             ServiceEvent event = new ServiceEvent("service_refresh", 103);
             EventBus.getDefault().post(event);
         } else {

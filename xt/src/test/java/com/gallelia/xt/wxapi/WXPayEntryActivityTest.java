@@ -42,4 +42,12 @@ public class WXPayEntryActivityTest {
         assertEquals("取消支付", ShadowToast.getTextOfLatestToast());
         assertTrue(cancelled.isFinishing());
     }
+
+    @Test
+    public void backAfterAResultWithAnotherCodeClosesThePage() {
+        WXPayEntryActivity other = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        other.onResp(resp(-3));
+        other.onBackPressed();
+        assertTrue(other.isFinishing());
+    }
 }
