@@ -158,8 +158,7 @@ public class FeedBackActivity extends BaseActivity {
         @Override
         public void onSelectSuccess(List<LocalMedia> resultList) {
             if (resultList != null) {
-                // The picker result replaces the whole list; it is not appended.
-                selectedMedia.clear();
+                // New picks are appended to the earlier ones.
                 selectedMedia.addAll(resultList);
                 picAdapter.setMediaList(selectedMedia);
                 picAdapter.notifyDataSetChanged();
