@@ -120,8 +120,8 @@ public class CommonUtils {
     public static int getStatusHeight(Context context) {
         int statusHeight = -1;
         try {
-            // The height is read through reflection on an internal resource class. Any failure in
-            // that lookup leaves the result at -1.
+            // The height is read through reflection on an internal resource class. If that lookup
+            // fails, the id is looked up by resource name; failing that too leaves the result at -1.
             Class<?> clazz = Class.forName("com.android.internal.R$dimen");
             Object object = clazz.newInstance();
             int height = Integer.parseInt(clazz.getField("status_bar_height")
@@ -129,6 +129,10 @@ public class CommonUtils {
             statusHeight = context.getResources().getDimensionPixelSize(height);
         } catch (Exception e) {
             e.printStackTrace();
+            int resId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+            if (resId > 0) {
+                statusHeight = context.getResources().getDimensionPixelSize(resId);
+            }
         }
         return statusHeight;
     }
