@@ -97,7 +97,7 @@ public class MainHomeDynamicsRecordFragment extends BaseFragment2 {
                 // 跳转【版权登记】H5 webView 详情页面
                 MainHomeNoticeRecodBean bean = (MainHomeNoticeRecodBean) MainHomeDynamicsRecordFragment.this.adapter.getData().get(position);
 
-                String web = "http://m.app.example/appH5/copyright/copyrightlist/" + bean.getWorkId();
+                String web = "https://m.app.example/appH5/copyright/copyrightlist/" + bean.getWorkId();
                 openWebPage(web, bean.getUserHeadPic());  // 打开 H5页面
 
             }
