@@ -679,6 +679,7 @@ public class WebActivity extends BaseActivity {
                         CommonUtils.shareThing(WebActivity.this, title, image, "", mWebView.getUrl(), content);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        CommonUtils.shareThing(WebActivity.this, mWebView.getTitle(), "", "", mWebView.getUrl(), "");
                     }
                 } else {
                     String description = "";
