@@ -126,16 +126,14 @@ public class ChangePwdActivity extends BaseActivity {
                     encryptedOldPwd = password;
                     encryptNewPassword(newPwd);
                 } else {
-                    dismissProgressDialog();
-                    ToastUtil.showToast("修改密码失败");
+                    failPasswordChange();
                 }
             }
 
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                dismissProgressDialog();
-                ToastUtil.showToast("修改密码失败");
+                failPasswordChange();
             }
         });
     }
@@ -151,18 +149,22 @@ public class ChangePwdActivity extends BaseActivity {
                     encryptedNewPwd = password;
                     postUpdatePassword(newPwd, encryptedOldPwd, encryptedNewPwd);
                 } else {
-                    dismissProgressDialog();
-                    ToastUtil.showToast("修改密码失败");
+                    failPasswordChange();
                 }
             }
 
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                dismissProgressDialog();
-                ToastUtil.showToast("修改密码失败");
+                failPasswordChange();
             }
         });
+    }
+
+    // An encryption step that fails ends the loading and tells the user.
+    private void failPasswordChange() {
+        dismissProgressDialog();
+        ToastUtil.showToast("修改密码失败");
     }
 
     private void postUpdatePassword(String simplePwd, String oldPwd, String newPwd) {
