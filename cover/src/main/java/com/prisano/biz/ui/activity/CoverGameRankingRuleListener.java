@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards debounced taps to CoverGameRankingActivity.onBackClick, the same target as
- * CoverGameRankingBackListener.
+ * Forwards debounced taps on the rule view (tv_rule) to CoverGameRankingActivity.onBackClick,
+ * the same target as CoverGameRankingBackListener.
  */
-class CoverGameRankingBackListener2 extends DebouncingOnClickListener {
+class CoverGameRankingRuleListener extends DebouncingOnClickListener {
     final CoverGameRankingActivity_ViewBinding binding;
     final CoverGameRankingActivity activity;
 
-    CoverGameRankingBackListener2(CoverGameRankingActivity_ViewBinding paramCoverGameRankingActivity_ViewBinding, CoverGameRankingActivity paramCoverGameRankingActivity) {
+    CoverGameRankingRuleListener(CoverGameRankingActivity_ViewBinding paramCoverGameRankingActivity_ViewBinding, CoverGameRankingActivity paramCoverGameRankingActivity) {
         this.binding = paramCoverGameRankingActivity_ViewBinding;
         this.activity = paramCoverGameRankingActivity;
     }

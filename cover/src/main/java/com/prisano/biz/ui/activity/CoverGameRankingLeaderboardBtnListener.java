@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards debounced taps to CoverGameRankingActivity.onBtnClick, shared with
- * CoverGameRankingBtnListener.
+ * Forwards debounced taps on the leaderboard button (btn_ranking) to
+ * CoverGameRankingActivity.onBtnClick, shared with CoverGameRankingBtnListener.
  */
-class CoverGameRankingBtnListener2 extends DebouncingOnClickListener {
+class CoverGameRankingLeaderboardBtnListener extends DebouncingOnClickListener {
     final CoverGameRankingActivity_ViewBinding binding;
     final CoverGameRankingActivity activity;
 
-    CoverGameRankingBtnListener2(CoverGameRankingActivity_ViewBinding paramCoverGameRankingActivity_ViewBinding, CoverGameRankingActivity paramCoverGameRankingActivity) {
+    CoverGameRankingLeaderboardBtnListener(CoverGameRankingActivity_ViewBinding paramCoverGameRankingActivity_ViewBinding, CoverGameRankingActivity paramCoverGameRankingActivity) {
         this.binding = paramCoverGameRankingActivity_ViewBinding;
         this.activity = paramCoverGameRankingActivity;
     }
