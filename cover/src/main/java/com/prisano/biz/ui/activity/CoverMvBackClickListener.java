@@ -5,21 +5,21 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards a debounced click to onEditClick with the view, so the activity can tell which edit
- * control fired.
+ * Forwards a debounced click to onTitleClick and passes the view, so the activity can tell which
+ * title control fired.
  */
-class CoverMvEditClickListener1 extends DebouncingOnClickListener {
+class CoverMvBackClickListener extends DebouncingOnClickListener {
   final CoverMvPublishActivity_ViewBinding binding;
 
   final CoverMvPublishActivity activity;
 
-  CoverMvEditClickListener1(CoverMvPublishActivity_ViewBinding binding, CoverMvPublishActivity activity) {
+  CoverMvBackClickListener(CoverMvPublishActivity_ViewBinding binding, CoverMvPublishActivity activity) {
     this.binding = binding;
     this.activity = activity;
   }
 
   @Override
   public void doClick(View view) {
-    this.activity.onEditClick(view);
+    this.activity.onTitleClick(view);
   }
 }

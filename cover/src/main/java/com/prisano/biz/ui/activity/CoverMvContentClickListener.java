@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards a debounced click to onEditClick with the view, so the activity can tell which edit
  * control fired.
  */
-class CoverMvEditClickListener3 extends DebouncingOnClickListener {
+class CoverMvContentClickListener extends DebouncingOnClickListener {
   final CoverMvPublishActivity_ViewBinding binding;
 
   final CoverMvPublishActivity activity;
 
-  CoverMvEditClickListener3(CoverMvPublishActivity_ViewBinding binding, CoverMvPublishActivity activity) {
+  CoverMvContentClickListener(CoverMvPublishActivity_ViewBinding binding, CoverMvPublishActivity activity) {
     this.binding = binding;
     this.activity = activity;
   }

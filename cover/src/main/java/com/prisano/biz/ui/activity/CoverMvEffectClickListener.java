@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards a debounced click to onEditClick with the view, so the activity can tell which edit
  * control fired.
  */
-class CoverMvEditClickListener2 extends DebouncingOnClickListener {
+class CoverMvEffectClickListener extends DebouncingOnClickListener {
   final CoverMvPublishActivity_ViewBinding binding;
 
   final CoverMvPublishActivity activity;
 
-  CoverMvEditClickListener2(CoverMvPublishActivity_ViewBinding binding, CoverMvPublishActivity activity) {
+  CoverMvEffectClickListener(CoverMvPublishActivity_ViewBinding binding, CoverMvPublishActivity activity) {
     this.binding = binding;
     this.activity = activity;
   }

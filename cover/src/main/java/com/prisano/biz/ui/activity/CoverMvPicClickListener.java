@@ -5,21 +5,21 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards a debounced click to onTitleClick and passes the view, so the activity can tell which
- * title control fired.
+ * Forwards a debounced click to onEditClick with the view, so the activity can tell which edit
+ * control fired.
  */
-class CoverMvTitleClickListener2 extends DebouncingOnClickListener {
+class CoverMvPicClickListener extends DebouncingOnClickListener {
   final CoverMvPublishActivity_ViewBinding binding;
 
   final CoverMvPublishActivity activity;
 
-  CoverMvTitleClickListener2(CoverMvPublishActivity_ViewBinding binding, CoverMvPublishActivity activity) {
+  CoverMvPicClickListener(CoverMvPublishActivity_ViewBinding binding, CoverMvPublishActivity activity) {
     this.binding = binding;
     this.activity = activity;
   }
 
   @Override
   public void doClick(View view) {
-    this.activity.onTitleClick(view);
+    this.activity.onEditClick(view);
   }
 }

@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards a debounced click to onTitleClick and passes the view, so the activity can tell which
  * title control fired.
  */
-class CoverMvTitleClickListener1 extends DebouncingOnClickListener {
+class CoverMvPublishButtonClickListener extends DebouncingOnClickListener {
   final CoverMvPublishActivity_ViewBinding binding;
 
   final CoverMvPublishActivity activity;
 
-  CoverMvTitleClickListener1(CoverMvPublishActivity_ViewBinding binding, CoverMvPublishActivity activity) {
+  CoverMvPublishButtonClickListener(CoverMvPublishActivity_ViewBinding binding, CoverMvPublishActivity activity) {
     this.binding = binding;
     this.activity = activity;
   }
