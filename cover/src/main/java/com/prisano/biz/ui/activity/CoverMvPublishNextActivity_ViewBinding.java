@@ -45,7 +45,7 @@ public class CoverMvPublishNextActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tv_publish_mv, "field 'mTvPublishMv' and method 'onClick'");
         target.mTvPublishMv = Utils.castView(view, R.id.tv_publish_mv, "field 'mTvPublishMv'", TextView.class);
         publishView = view;
-        view.setOnClickListener(new CoverMvPublishNextClickListener2(this, target));
+        view.setOnClickListener(new CoverMvPublishNextPublishClickListener(this, target));
     }
 
     @Override

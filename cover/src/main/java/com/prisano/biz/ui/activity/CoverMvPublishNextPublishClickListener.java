@@ -5,14 +5,15 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced listener that hands the tapped view to CoverMvPublishNextActivity.onClick.
+ * Debounced listener on the publish view (tv_publish_mv) that hands the tapped view to
+ * CoverMvPublishNextActivity.onClick.
  */
-class CoverMvPublishNextClickListener2 extends DebouncingOnClickListener {
+class CoverMvPublishNextPublishClickListener extends DebouncingOnClickListener {
   final CoverMvPublishNextActivity_ViewBinding binding;
 
   final CoverMvPublishNextActivity activity;
 
-  CoverMvPublishNextClickListener2(CoverMvPublishNextActivity_ViewBinding binding,
+  CoverMvPublishNextPublishClickListener(CoverMvPublishNextActivity_ViewBinding binding,
       CoverMvPublishNextActivity activity) {
     this.binding = binding;
     this.activity = activity;
