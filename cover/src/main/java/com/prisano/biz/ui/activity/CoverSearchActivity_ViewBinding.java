@@ -44,21 +44,21 @@ public class CoverSearchActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_cancel_cover_search, "field 'mTvCancelCoverSearch' and method 'onCancel'");
     target.mTvCancelCoverSearch = Utils.castView(view, R.id.tv_cancel_cover_search, "field 'mTvCancelCoverSearch'", TextView.class);
     cancelSearchView = view;
-    view.setOnClickListener(new CoverSearchCancelListener2(this, target));
+    view.setOnClickListener(new CoverSearchActivityCancelListener(this, target));
     view = Utils.findRequiredView(source, R.id.tv_user, "field 'mTvUser' and method 'onClick'");
     target.mTvUser = Utils.castView(view, R.id.tv_user, "field 'mTvUser'", TextView.class);
     userView = view;
-    view.setOnClickListener(new CoverSearchClickListener3(this, target));
+    view.setOnClickListener(new CoverSearchActivityUserTabListener(this, target));
     view = Utils.findRequiredView(source, R.id.tv_mv, "field 'mTvMv' and method 'onClick'");
     target.mTvMv = Utils.castView(view, R.id.tv_mv, "field 'mTvMv'", TextView.class);
     mvView = view;
-    view.setOnClickListener(new CoverSearchClickListener4(this, target));
+    view.setOnClickListener(new CoverSearchActivityMvTabListener(this, target));
     target.mRvRecord = Utils.findRequiredViewAsType(source, R.id.rv_record_cover_search, "field 'mRvRecord'", RecyclerView.class);
     target.mRvHot = Utils.findRequiredViewAsType(source, R.id.rv_hot_cover_search, "field 'mRvHot'", RecyclerView.class);
     // This view gets only a click handler and no field, so unbind() only clears its listener.
     view = Utils.findRequiredView(source, R.id.btn_clear_cover_search, "method 'onClearRecord'");
     clearRecordView = view;
-    view.setOnClickListener(new CoverSearchClearRecordListener2(this, target));
+    view.setOnClickListener(new CoverSearchActivityClearRecordListener(this, target));
   }
 
   @Override

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Targets CoverSearchActivity and forwards debounced taps to its onClearRecord.
  */
-class CoverSearchClearRecordListener2 extends DebouncingOnClickListener {
+class CoverSearchActivityClearRecordListener extends DebouncingOnClickListener {
     final CoverSearchActivity_ViewBinding binding;
     final CoverSearchActivity activity;
 
-    CoverSearchClearRecordListener2(CoverSearchActivity_ViewBinding paramCoverSearchActivity_ViewBinding, CoverSearchActivity paramCoverSearchActivity) {
+    CoverSearchActivityClearRecordListener(CoverSearchActivity_ViewBinding paramCoverSearchActivity_ViewBinding, CoverSearchActivity paramCoverSearchActivity) {
         this.binding = paramCoverSearchActivity_ViewBinding;
         this.activity = paramCoverSearchActivity;
     }

@@ -5,20 +5,20 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Targets CoverSearchActivity and forwards debounced taps to its onClick.
+ * Targets CoverSearchActivity and forwards debounced taps on the user tab (tv_user) to its onClick.
  */
-class CoverSearchClickListener4 extends DebouncingOnClickListener {
+class CoverSearchActivityUserTabListener extends DebouncingOnClickListener {
     final CoverSearchActivity_ViewBinding binding;
     final CoverSearchActivity activity;
 
-    CoverSearchClickListener4(CoverSearchActivity_ViewBinding paramCoverSearchActivity_ViewBinding, CoverSearchActivity paramCoverSearchActivity) {
+    CoverSearchActivityUserTabListener(CoverSearchActivity_ViewBinding paramCoverSearchActivity_ViewBinding, CoverSearchActivity paramCoverSearchActivity) {
         this.binding = paramCoverSearchActivity_ViewBinding;
         this.activity = paramCoverSearchActivity;
     }
 
     @Override
     public void doClick(View paramView) {
-        // The tapped view is passed so onClick can branch on it.
+        // The view is passed so onClick can tell the bound views apart.
         this.activity.onClick(paramView);
     }
 }

@@ -5,20 +5,20 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Targets CoverSearchActivity and forwards debounced taps to its onClick.
+ * Targets CoverSearchActivity and forwards debounced taps on the MV tab (tv_mv) to its onClick.
  */
-class CoverSearchClickListener3 extends DebouncingOnClickListener {
+class CoverSearchActivityMvTabListener extends DebouncingOnClickListener {
     final CoverSearchActivity_ViewBinding binding;
     final CoverSearchActivity activity;
 
-    CoverSearchClickListener3(CoverSearchActivity_ViewBinding paramCoverSearchActivity_ViewBinding, CoverSearchActivity paramCoverSearchActivity) {
+    CoverSearchActivityMvTabListener(CoverSearchActivity_ViewBinding paramCoverSearchActivity_ViewBinding, CoverSearchActivity paramCoverSearchActivity) {
         this.binding = paramCoverSearchActivity_ViewBinding;
         this.activity = paramCoverSearchActivity;
     }
 
     @Override
     public void doClick(View paramView) {
-        // The view is passed so onClick can tell the bound views apart.
+        // The tapped view is passed so onClick can branch on it.
         this.activity.onClick(paramView);
     }
 }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Targets CoverSearchActivity, not CoverSearchActivity1, and forwards debounced taps to its
  * onCancel.
  */
-class CoverSearchCancelListener2 extends DebouncingOnClickListener {
+class CoverSearchActivityCancelListener extends DebouncingOnClickListener {
     final CoverSearchActivity_ViewBinding binding;
     final CoverSearchActivity activity;
 
-    CoverSearchCancelListener2(CoverSearchActivity_ViewBinding paramCoverSearchActivity_ViewBinding, CoverSearchActivity paramCoverSearchActivity) {
+    CoverSearchActivityCancelListener(CoverSearchActivity_ViewBinding paramCoverSearchActivity_ViewBinding, CoverSearchActivity paramCoverSearchActivity) {
         this.binding = paramCoverSearchActivity_ViewBinding;
         this.activity = paramCoverSearchActivity;
     }
