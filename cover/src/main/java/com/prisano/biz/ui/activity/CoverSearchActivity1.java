@@ -128,7 +128,7 @@ public class CoverSearchActivity1 extends BaseMvpActivity<CoverSearchPresenter, 
     recordAdapter = new CoverSearchRecordAdapter(null);
     mRvRecord.setAdapter(recordAdapter);
     mRvRecord.setLayoutManager(new FlowLayoutManager());
-    mRvRecord.addItemDecoration(new CoverSearchItemDecoration2(this));
+    mRvRecord.addItemDecoration(new CoverSearchPagerItemDecoration(this));
 
     // 热门搜索
     hotAdapter = new CoverSearchHotAdapter(null);
@@ -254,7 +254,7 @@ public class CoverSearchActivity1 extends BaseMvpActivity<CoverSearchPresenter, 
    * Built with the activity when it is constructed. It is added in initData2 and removed in
    * onDestroy.
    */
-  private SearchTextWatcher textWatcher = new CoverSearchTextWatcher2(this);
+  private SearchTextWatcher textWatcher = new CoverSearchPagerTextWatcher(this);
 
   Drawable indicatorDrawable, alphaDrawable;
 

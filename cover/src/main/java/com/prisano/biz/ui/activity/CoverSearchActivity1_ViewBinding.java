@@ -56,7 +56,7 @@ public class CoverSearchActivity1_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_mv, "field 'mTvMv' and method 'onClick'");
     target.mTvMv = Utils.castView(view, R.id.tv_mv, "field 'mTvMv'", TextView.class);
     mvView = view;
-    view.setOnClickListener(new CoverSearchClickListener2(this, target));
+    view.setOnClickListener(new CoverSearchMvTabListener(this, target));
     target.mRvRecord = Utils.findRequiredViewAsType(source, R.id.rv_record_cover_search, "field 'mRvRecord'", RecyclerView.class);
     target.mRvHot = Utils.findRequiredViewAsType(source, R.id.rv_hot_cover_search, "field 'mRvHot'", RecyclerView.class);
     target.mVpSearch = Utils.findRequiredViewAsType(source, R.id.vp, "field 'mVpSearch'", NoScrollViewPager.class);

@@ -11,13 +11,13 @@ import com.prisano.business.R;
 /**
  * 搜索结果分隔
  */
-class CoverSearchItemDecoration2 extends RecyclerView.ItemDecoration {
+class CoverSearchPagerItemDecoration extends RecyclerView.ItemDecoration {
     /**
      * Bound to CoverSearchActivity1, which provides the resources used to size the gap.
      */
     final CoverSearchActivity1 activity;
 
-    CoverSearchItemDecoration2(CoverSearchActivity1 paramCoverSearchActivity1) {
+    CoverSearchPagerItemDecoration(CoverSearchActivity1 paramCoverSearchActivity1) {
         this.activity = paramCoverSearchActivity1;
     }
 

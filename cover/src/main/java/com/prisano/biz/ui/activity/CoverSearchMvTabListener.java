@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards debounced taps to CoverSearchActivity1.onClick, the same target as
- * CoverSearchClickListener.
+ * Forwards debounced taps on the MV tab (tv_mv) to CoverSearchActivity1.onClick, the same target
+ * as CoverSearchClickListener.
  */
-class CoverSearchClickListener2 extends DebouncingOnClickListener {
+class CoverSearchMvTabListener extends DebouncingOnClickListener {
     final CoverSearchActivity1_ViewBinding binding;
     final CoverSearchActivity1 activity;
 
-    CoverSearchClickListener2(CoverSearchActivity1_ViewBinding paramCoverSearchActivity1_ViewBinding, CoverSearchActivity1 paramCoverSearchActivity1) {
+    CoverSearchMvTabListener(CoverSearchActivity1_ViewBinding paramCoverSearchActivity1_ViewBinding, CoverSearchActivity1 paramCoverSearchActivity1) {
         this.binding = paramCoverSearchActivity1_ViewBinding;
         this.activity = paramCoverSearchActivity1;
     }

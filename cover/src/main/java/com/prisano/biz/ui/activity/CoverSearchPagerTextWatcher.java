@@ -3,12 +3,13 @@ package com.prisano.biz.ui.activity;
 import com.prisano.biz.widget.SearchTextWatcher;
 
 /**
- * Reacts only when the search text becomes empty.
+ * Search text watcher of CoverSearchActivity1, the pager search screen; reacts only when the
+ * search text becomes empty.
  */
-class CoverSearchTextWatcher2 extends SearchTextWatcher {
+class CoverSearchPagerTextWatcher extends SearchTextWatcher {
     final CoverSearchActivity1 activity;
 
-    CoverSearchTextWatcher2(CoverSearchActivity1 paramCoverSearchActivity1) {
+    CoverSearchPagerTextWatcher(CoverSearchActivity1 paramCoverSearchActivity1) {
         this.activity = paramCoverSearchActivity1;
     }
 
