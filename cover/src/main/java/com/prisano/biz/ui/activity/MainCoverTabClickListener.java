@@ -5,15 +5,15 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Passes the clicked view to onTabClick, so one handler serves every tab and tells them apart by
- * the view.
+ * Click listener of the cover tab (tv_cover_main). Passes the clicked view to onTabClick, so one
+ * handler serves every tab and tells them apart by the view.
  */
-class MainTabClickListener3 extends DebouncingOnClickListener {
+class MainCoverTabClickListener extends DebouncingOnClickListener {
   final MainActivity_ViewBinding binding;
 
   final MainActivity activity;
 
-  MainTabClickListener3(MainActivity_ViewBinding binding, MainActivity activity) {
+  MainCoverTabClickListener(MainActivity_ViewBinding binding, MainActivity activity) {
     this.binding = binding;
     this.activity = activity;
   }

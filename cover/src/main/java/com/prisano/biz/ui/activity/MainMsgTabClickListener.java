@@ -5,15 +5,15 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Passes the clicked view to onTabClick, so one handler serves every tab and tells them apart by
- * the view.
+ * Click listener of the message tab (tv_msg_main). Passes the clicked view to onTabClick, so one
+ * handler serves every tab and tells them apart by the view.
  */
-class MainTabClickListener1 extends DebouncingOnClickListener {
+class MainMsgTabClickListener extends DebouncingOnClickListener {
   final MainActivity_ViewBinding binding;
 
   final MainActivity activity;
 
-  MainTabClickListener1(MainActivity_ViewBinding binding, MainActivity activity) {
+  MainMsgTabClickListener(MainActivity_ViewBinding binding, MainActivity activity) {
     this.binding = binding;
     this.activity = activity;
   }

@@ -5,15 +5,15 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Passes the clicked view to onTabClick, so one handler serves every tab and tells them apart by
- * the view.
+ * Click listener of the MV tab (tv_mv_main). Passes the clicked view to onTabClick, so one
+ * handler serves every tab and tells them apart by the view.
  */
-class MainTabClickListener4 extends DebouncingOnClickListener {
+class MainMvTabClickListener extends DebouncingOnClickListener {
   final MainActivity_ViewBinding binding;
 
   final MainActivity activity;
 
-  MainTabClickListener4(MainActivity_ViewBinding binding, MainActivity activity) {
+  MainMvTabClickListener(MainActivity_ViewBinding binding, MainActivity activity) {
     this.binding = binding;
     this.activity = activity;
   }

@@ -5,15 +5,15 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Passes the clicked view to onTabClick, so one handler serves every tab and tells them apart by
- * the view.
+ * Click listener of the home tab (tv_home_main). Passes the clicked view to onTabClick, so one
+ * handler serves every tab and tells them apart by the view.
  */
-class MainTabClickListener5 extends DebouncingOnClickListener {
+class MainHomeTabClickListener extends DebouncingOnClickListener {
   final MainActivity_ViewBinding binding;
 
   final MainActivity activity;
 
-  MainTabClickListener5(MainActivity_ViewBinding binding, MainActivity activity) {
+  MainHomeTabClickListener(MainActivity_ViewBinding binding, MainActivity activity) {
     this.binding = binding;
     this.activity = activity;
   }

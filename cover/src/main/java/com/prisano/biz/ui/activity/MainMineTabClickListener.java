@@ -5,15 +5,15 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Passes the clicked view to onTabClick, so one handler serves every tab and tells them apart by
- * the view.
+ * Click listener of the mine tab (tv_mine_main). Passes the clicked view to onTabClick, so one
+ * handler serves every tab and tells them apart by the view.
  */
-class MainTabClickListener2 extends DebouncingOnClickListener {
+class MainMineTabClickListener extends DebouncingOnClickListener {
   final MainActivity_ViewBinding binding;
 
   final MainActivity activity;
 
-  MainTabClickListener2(MainActivity_ViewBinding binding, MainActivity activity) {
+  MainMineTabClickListener(MainActivity_ViewBinding binding, MainActivity activity) {
     this.binding = binding;
     this.activity = activity;
   }
