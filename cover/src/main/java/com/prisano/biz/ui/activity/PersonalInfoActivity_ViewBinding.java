@@ -47,7 +47,7 @@ public class PersonalInfoActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_gender_personal_info, "field 'mTvGender' and method 'onViewClick'");
     target.mTvGender = Utils.<TextView>castView(view, R.id.tv_gender_personal_info, "field 'mTvGender'", TextView.class);
     this.viewGender = view;
-    view.setOnClickListener(new PersonalInfoClickListenerTwo(this, target));
+    view.setOnClickListener(new PersonalInfoGenderClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.tv_signature_personal_info, "field 'mTvSignature' and method 'onViewClick'");
     target.mTvSignature = Utils.<TextView>castView(view, R.id.tv_signature_personal_info, "field 'mTvSignature'", TextView.class);
     this.viewSignature = view;
@@ -55,7 +55,7 @@ public class PersonalInfoActivity_ViewBinding implements Unbinder {
     // The head row is bound for clicks only; the avatar image is a separate field.
     view = Utils.findRequiredView(source, R.id.tv_head_personal_info, "method 'onViewClick'");
     this.viewHead = view;
-    view.setOnClickListener(new PersonalInfoViewClickListener2(this, target));
+    view.setOnClickListener(new PersonalInfoHeadClickListener(this, target));
   }
 
   @Override

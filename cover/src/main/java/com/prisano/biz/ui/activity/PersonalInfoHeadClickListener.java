@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards debounced taps to PersonalInfoActivity.onViewClick, the same handler
- * PersonalInfoViewClickListener uses.
+ * Forwards debounced taps on the head view (tv_head_personal_info) to
+ * PersonalInfoActivity.onViewClick, the same handler PersonalInfoViewClickListener uses.
  */
-class PersonalInfoViewClickListener2 extends DebouncingOnClickListener {
+class PersonalInfoHeadClickListener extends DebouncingOnClickListener {
     final PersonalInfoActivity_ViewBinding binding;
     final PersonalInfoActivity activity;
 
-    PersonalInfoViewClickListener2(PersonalInfoActivity_ViewBinding paramPersonalInfoActivity_ViewBinding, PersonalInfoActivity paramPersonalInfoActivity) {
+    PersonalInfoHeadClickListener(PersonalInfoActivity_ViewBinding paramPersonalInfoActivity_ViewBinding, PersonalInfoActivity paramPersonalInfoActivity) {
         this.binding = paramPersonalInfoActivity_ViewBinding;
         this.activity = paramPersonalInfoActivity;
     }

@@ -5,15 +5,15 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Second debounced binding to PersonalInfoActivity.onViewClick; the handler tells views apart by
- * the argument.
+ * Debounced binding of the gender view (tv_gender_personal_info) to
+ * PersonalInfoActivity.onViewClick; the handler tells views apart by the argument.
  */
-class PersonalInfoClickListenerTwo extends DebouncingOnClickListener {
+class PersonalInfoGenderClickListener extends DebouncingOnClickListener {
   final PersonalInfoActivity_ViewBinding binding;
 
   final PersonalInfoActivity activity;
 
-  PersonalInfoClickListenerTwo(PersonalInfoActivity_ViewBinding binding,
+  PersonalInfoGenderClickListener(PersonalInfoActivity_ViewBinding binding,
       PersonalInfoActivity activity) {
     this.binding = binding;
     this.activity = activity;
