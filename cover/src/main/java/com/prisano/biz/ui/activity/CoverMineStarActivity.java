@@ -233,7 +233,7 @@ public class CoverMineStarActivity extends BaseMvpActivity<CoverPresenter2, Cove
         ArrayAdapter spinnerAdapter = new ArrayAdapter<>(this, R.layout.item_cover_mine_game, seasonNames);
         spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         mSpinner.setAdapter(spinnerAdapter);
-        mSpinner.setOnItemSelectedListener(new SeasonSelectListener2(this, coverSeasonBeans));
+        mSpinner.setOnItemSelectedListener(new CoverMineStarSeasonSelectListener(this, coverSeasonBeans));
     }
 
     @Override

@@ -10,12 +10,12 @@ import java.util.List;
                     /**
                      * Switches the season when the spinner selection changes.
                      */
-                    class SeasonSelectListener2
+                    class CoverMineStarSeasonSelectListener
             implements AdapterView.OnItemSelectedListener {
         final CoverMineStarActivity activity;
         final List seasons;
 
-        SeasonSelectListener2(CoverMineStarActivity activity, List seasons) {
+        CoverMineStarSeasonSelectListener(CoverMineStarActivity activity, List seasons) {
             this.activity = activity;
             this.seasons = seasons;
         }
