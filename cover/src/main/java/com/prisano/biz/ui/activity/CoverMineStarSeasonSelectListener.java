@@ -30,7 +30,7 @@ import java.util.List;
             // seasons must line up with the spinner's items, and each element must be a
             // CoverSeasonBean.
             CoverSeasonBean seasonBean = (CoverSeasonBean) seasons.get(position);
-            // coverId is set before refreshLayout.e() runs, so that call already sees the new
+            // coverId is set before refreshLayout.autoRefresh() runs, so that call already sees the new
             // season.
             activity.coverId = seasonBean.getSeasonId();
             activity.refreshLayout.autoRefresh();

@@ -28,7 +28,7 @@ class SeasonSelectListener implements AdapterView.OnItemSelectedListener {
             return;
         }
         CoverSeasonBean bean = (CoverSeasonBean) seasons.get(position);
-        // seasonId is updated before refreshLayout.e() is called, and selectedSeason only after
+        // seasonId is updated before refreshLayout.autoRefresh() is called, and selectedSeason only after
         // it.
         activity.seasonId = bean.getSeasonId();
         activity.refreshLayout.autoRefresh();
