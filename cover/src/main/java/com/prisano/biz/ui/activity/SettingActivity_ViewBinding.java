@@ -50,21 +50,21 @@ public class SettingActivity_ViewBinding implements Unbinder {
         View v2 = Utils.findRequiredView(source, R.id.btn_logout_more, "field 'mButton' and method 'onViewClick'");
         activity.mButton = Utils.castView(v2, R.id.btn_logout_more, "field 'mButton'", MaterialButton.class);
         logoutView = v2;
-        v2.setOnClickListener(new SettingViewClickListener2(this, activity));
+        v2.setOnClickListener(new SettingLogoutClickListener(this, activity));
         View v3 = Utils.findRequiredView(source, R.id.tv_qa_more, "field 'mTvQaMore' and method 'onViewClick'");
         activity.mTvQaMore = Utils.castView(v3, R.id.tv_qa_more, "field 'mTvQaMore'", TextView.class);
         qaView = v3;
-        v3.setOnClickListener(new SettingViewClickListener3(this, activity));
+        v3.setOnClickListener(new SettingQaClickListener(this, activity));
         // About, advice and update only take clicks and have no field in the activity.
         View v4 = Utils.findRequiredView(source, R.id.tv_about_more, "method 'onViewClick'");
         aboutView = v4;
-        v4.setOnClickListener(new SettingViewClickListener4(this, activity));
+        v4.setOnClickListener(new SettingAboutClickListener(this, activity));
         View v5 = Utils.findRequiredView(source, R.id.tv_advice_more, "method 'onViewClick'");
         adviceView = v5;
-        v5.setOnClickListener(new SettingViewClickListener5(this, activity));
+        v5.setOnClickListener(new SettingAdviceClickListener(this, activity));
         View v6 = Utils.findRequiredView(source, R.id.tv_update_more, "method 'onViewClick'");
         updateView = v6;
-        v6.setOnClickListener(new SettingViewClickListener6(this, activity));
+        v6.setOnClickListener(new SettingUpdateClickListener(this, activity));
     }
 
     /**

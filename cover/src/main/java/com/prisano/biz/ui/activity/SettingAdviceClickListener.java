@@ -5,13 +5,13 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards debounced taps to SettingActivity.onViewClick.
+ * Forwards debounced taps on the advice view (tv_advice_more) to SettingActivity.onViewClick.
  */
-class SettingViewClickListener3 extends DebouncingOnClickListener {
+class SettingAdviceClickListener extends DebouncingOnClickListener {
     final SettingActivity_ViewBinding binding;
     final SettingActivity activity;
 
-    SettingViewClickListener3(SettingActivity_ViewBinding paramSettingActivity_ViewBinding, SettingActivity paramSettingActivity) {
+    SettingAdviceClickListener(SettingActivity_ViewBinding paramSettingActivity_ViewBinding, SettingActivity paramSettingActivity) {
         this.binding = paramSettingActivity_ViewBinding;
         this.activity = paramSettingActivity;
     }

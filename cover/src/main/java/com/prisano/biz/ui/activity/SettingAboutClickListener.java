@@ -5,13 +5,13 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards debounced taps to SettingActivity.onViewClick.
+ * Forwards debounced taps on the about view (tv_about_more) to SettingActivity.onViewClick.
  */
-class SettingViewClickListener4 extends DebouncingOnClickListener {
+class SettingAboutClickListener extends DebouncingOnClickListener {
     final SettingActivity_ViewBinding binding;
     final SettingActivity activity;
 
-    SettingViewClickListener4(SettingActivity_ViewBinding paramSettingActivity_ViewBinding, SettingActivity paramSettingActivity) {
+    SettingAboutClickListener(SettingActivity_ViewBinding paramSettingActivity_ViewBinding, SettingActivity paramSettingActivity) {
         this.binding = paramSettingActivity_ViewBinding;
         this.activity = paramSettingActivity;
     }

@@ -5,20 +5,21 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards debounced taps to SettingActivity.onViewClick.
+ * Forwards debounced taps on the logout button (btn_logout_more) to SettingActivity.onViewClick,
+ * shared with the other SettingActivity click listeners.
  */
-class SettingViewClickListener5 extends DebouncingOnClickListener {
+class SettingLogoutClickListener extends DebouncingOnClickListener {
     final SettingActivity_ViewBinding binding;
     final SettingActivity activity;
 
-    SettingViewClickListener5(SettingActivity_ViewBinding paramSettingActivity_ViewBinding, SettingActivity paramSettingActivity) {
+    SettingLogoutClickListener(SettingActivity_ViewBinding paramSettingActivity_ViewBinding, SettingActivity paramSettingActivity) {
         this.binding = paramSettingActivity_ViewBinding;
         this.activity = paramSettingActivity;
     }
 
     @Override
     public void doClick(View paramView) {
-        // The view is passed so the shared handler can branch on it.
+        // The view identifies which bound view was tapped.
         this.activity.onViewClick(paramView);
     }
 }

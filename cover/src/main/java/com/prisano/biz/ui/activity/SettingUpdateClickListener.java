@@ -5,21 +5,20 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards debounced taps to SettingActivity.onViewClick, shared with the other
- * SettingViewClickListener classes.
+ * Forwards debounced taps on the update view (tv_update_more) to SettingActivity.onViewClick.
  */
-class SettingViewClickListener2 extends DebouncingOnClickListener {
+class SettingUpdateClickListener extends DebouncingOnClickListener {
     final SettingActivity_ViewBinding binding;
     final SettingActivity activity;
 
-    SettingViewClickListener2(SettingActivity_ViewBinding paramSettingActivity_ViewBinding, SettingActivity paramSettingActivity) {
+    SettingUpdateClickListener(SettingActivity_ViewBinding paramSettingActivity_ViewBinding, SettingActivity paramSettingActivity) {
         this.binding = paramSettingActivity_ViewBinding;
         this.activity = paramSettingActivity;
     }
 
     @Override
     public void doClick(View paramView) {
-        // The view identifies which bound view was tapped.
+        // The view identifies which bound view fired for the shared handler.
         this.activity.onViewClick(paramView);
     }
 }

@@ -5,20 +5,20 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards debounced taps to SettingActivity.onViewClick.
+ * Forwards debounced taps on the Q&A view (tv_qa_more) to SettingActivity.onViewClick.
  */
-class SettingViewClickListener6 extends DebouncingOnClickListener {
+class SettingQaClickListener extends DebouncingOnClickListener {
     final SettingActivity_ViewBinding binding;
     final SettingActivity activity;
 
-    SettingViewClickListener6(SettingActivity_ViewBinding paramSettingActivity_ViewBinding, SettingActivity paramSettingActivity) {
+    SettingQaClickListener(SettingActivity_ViewBinding paramSettingActivity_ViewBinding, SettingActivity paramSettingActivity) {
         this.binding = paramSettingActivity_ViewBinding;
         this.activity = paramSettingActivity;
     }
 
     @Override
     public void doClick(View paramView) {
-        // The view identifies which bound view fired for the shared handler.
+        // The view is passed so the shared handler can branch on it.
         this.activity.onViewClick(paramView);
     }
 }
