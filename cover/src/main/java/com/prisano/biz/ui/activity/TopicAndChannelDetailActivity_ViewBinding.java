@@ -40,7 +40,7 @@ public class TopicAndChannelDetailActivity_ViewBinding implements Unbinder {
 
         View v2 = Utils.findRequiredView(source, R.id.tv_user, "method 'onClick'");
         userView = v2;
-        v2.setOnClickListener(new TopicDetailClickListener2(this, activity));
+        v2.setOnClickListener(new TopicDetailUserClickListener(this, activity));
     }
 
     @Override

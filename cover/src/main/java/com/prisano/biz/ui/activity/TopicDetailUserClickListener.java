@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards debounced taps to TopicAndChannelDetailActivity.onClick, the same target as
- * TopicDetailClickListener.
+ * Forwards debounced taps on the user view (tv_user) to TopicAndChannelDetailActivity.onClick, the
+ * same target as TopicDetailClickListener.
  */
-class TopicDetailClickListener2 extends DebouncingOnClickListener {
+class TopicDetailUserClickListener extends DebouncingOnClickListener {
     final TopicAndChannelDetailActivity_ViewBinding binding;
     final TopicAndChannelDetailActivity activity;
 
-    TopicDetailClickListener2(TopicAndChannelDetailActivity_ViewBinding paramTopicAndChannelDetailActivity_ViewBinding, TopicAndChannelDetailActivity paramTopicAndChannelDetailActivity) {
+    TopicDetailUserClickListener(TopicAndChannelDetailActivity_ViewBinding paramTopicAndChannelDetailActivity_ViewBinding, TopicAndChannelDetailActivity paramTopicAndChannelDetailActivity) {
         this.binding = paramTopicAndChannelDetailActivity_ViewBinding;
         this.activity = paramTopicAndChannelDetailActivity;
     }
