@@ -60,15 +60,15 @@ public class CoverRecordActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_original_cover_record, "field 'mTvOriginal' and method 'onViewClick'");
     target.mTvOriginal = Utils.castView(view, R.id.tv_original_cover_record, "field 'mTvOriginal'", TextView.class);
     viewOriginal = view;
-    view.setOnClickListener(new CoverRecordActivityClickListenerTwo(this, target));
+    view.setOnClickListener(new CoverRecordOriginalClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.tv_reset_cover_record, "field 'mTvReset' and method 'onViewClick'");
     target.mTvReset = Utils.castView(view, R.id.tv_reset_cover_record, "field 'mTvReset'", TextView.class);
     viewReset = view;
-    view.setOnClickListener(new CoverRecordActivityClickListenerThree(this, target));
+    view.setOnClickListener(new CoverRecordResetClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.tv_complete_cover_record, "field 'mTvComplete' and method 'onViewClick'");
     target.mTvComplete = Utils.castView(view, R.id.tv_complete_cover_record, "field 'mTvComplete'", TextView.class);
     viewComplete = view;
-    view.setOnClickListener(new CoverRecordActivityClickListenerFour(this, target));
+    view.setOnClickListener(new CoverRecordCompleteClickListener(this, target));
     target.mLyricsView = Utils.findRequiredViewAsType(source, R.id.lv, "field 'mLyricsView'", LyricsView.class);
     target.mCountDownView = Utils.findRequiredViewAsType(source, R.id.ll_point_guide, "field 'mCountDownView'", CoverRecordCountDownView.class);
     // The back button has no field. It is kept only so its listener can be detached.

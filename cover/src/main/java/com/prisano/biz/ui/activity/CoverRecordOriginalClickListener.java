@@ -5,15 +5,15 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Another debounced binding to CoverRecordActivity.onViewClick, which tells views apart by the
- * argument.
+ * Debounced binding of the original view (tv_original_cover_record) to
+ * CoverRecordActivity.onViewClick, which tells views apart by the argument.
  */
-class CoverRecordActivityClickListenerTwo extends DebouncingOnClickListener {
+class CoverRecordOriginalClickListener extends DebouncingOnClickListener {
   final CoverRecordActivity_ViewBinding binding;
 
   final CoverRecordActivity activity;
 
-  CoverRecordActivityClickListenerTwo(CoverRecordActivity_ViewBinding binding,
+  CoverRecordOriginalClickListener(CoverRecordActivity_ViewBinding binding,
       CoverRecordActivity activity) {
     this.binding = binding;
     this.activity = activity;

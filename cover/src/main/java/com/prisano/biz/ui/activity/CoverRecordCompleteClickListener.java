@@ -5,14 +5,15 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced binding of one more CoverRecordActivity view to onViewClick.
+ * Debounced binding of the complete view (tv_complete_cover_record) to
+ * CoverRecordActivity.onViewClick, passing the tapped view.
  */
-class CoverRecordActivityClickListenerThree extends DebouncingOnClickListener {
+class CoverRecordCompleteClickListener extends DebouncingOnClickListener {
   final CoverRecordActivity_ViewBinding binding;
 
   final CoverRecordActivity activity;
 
-  CoverRecordActivityClickListenerThree(CoverRecordActivity_ViewBinding binding,
+  CoverRecordCompleteClickListener(CoverRecordActivity_ViewBinding binding,
       CoverRecordActivity activity) {
     this.binding = binding;
     this.activity = activity;

@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Fourth debounced binding to CoverRecordActivity.onViewClick, passing the tapped view.
+ * Debounced binding of the reset view (tv_reset_cover_record) to CoverRecordActivity.onViewClick.
  */
-class CoverRecordActivityClickListenerFour extends DebouncingOnClickListener {
+class CoverRecordResetClickListener extends DebouncingOnClickListener {
   final CoverRecordActivity_ViewBinding binding;
 
   final CoverRecordActivity activity;
 
-  CoverRecordActivityClickListenerFour(CoverRecordActivity_ViewBinding binding,
+  CoverRecordResetClickListener(CoverRecordActivity_ViewBinding binding,
       CoverRecordActivity activity) {
     this.binding = binding;
     this.activity = activity;
