@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Another debounced binding of a MessageActivity view to onViewClick.
+ * Debounced binding of the care view (tv_care_msg) to MessageActivity.onViewClick.
  */
-class MessageActivityClickListenerThree extends DebouncingOnClickListener {
+class MessageCareClickListener extends DebouncingOnClickListener {
   final MessageActivity_ViewBinding binding;
 
   final MessageActivity activity;
 
-  MessageActivityClickListenerThree(MessageActivity_ViewBinding binding, MessageActivity activity) {
+  MessageCareClickListener(MessageActivity_ViewBinding binding, MessageActivity activity) {
     this.binding = binding;
     this.activity = activity;
   }

@@ -5,15 +5,15 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Same routing as the other MessageActivity listeners: a debounced tap goes to onViewClick with
- * the tapped view.
+ * Listener for the praise view (tv_praise_msg), with the same routing as the other MessageActivity
+ * listeners: a debounced tap goes to onViewClick with the tapped view.
  */
-class MessageActivityClickListenerTwo extends DebouncingOnClickListener {
+class MessagePraiseClickListener extends DebouncingOnClickListener {
   final MessageActivity_ViewBinding binding;
 
   final MessageActivity activity;
 
-  MessageActivityClickListenerTwo(MessageActivity_ViewBinding binding, MessageActivity activity) {
+  MessagePraiseClickListener(MessageActivity_ViewBinding binding, MessageActivity activity) {
     this.binding = binding;
     this.activity = activity;
   }
