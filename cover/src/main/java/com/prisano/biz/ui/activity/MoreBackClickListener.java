@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Third debounced binding to MoreActivity.onClick, forwarding the tapped view.
+ * Debounced binding of the back view (iv_back) to MoreActivity.onClick, forwarding the tapped view.
  */
-class MoreActivityClickListenerThree extends DebouncingOnClickListener {
+class MoreBackClickListener extends DebouncingOnClickListener {
   final MoreActivity_ViewBinding binding;
 
   final MoreActivity activity;
 
-  MoreActivityClickListenerThree(MoreActivity_ViewBinding binding, MoreActivity activity) {
+  MoreBackClickListener(MoreActivity_ViewBinding binding, MoreActivity activity) {
     this.binding = binding;
     this.activity = activity;
   }

@@ -5,15 +5,15 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Second debounced binding to MoreActivity.onClick; it differs from the first only in which view
- * it is attached to.
+ * Debounced binding of the topic tab (tv_topic) to MoreActivity.onClick; it differs from
+ * MoreActivityClickListener only in which view it is attached to.
  */
-class MoreActivityClickListenerTwo extends DebouncingOnClickListener {
+class MoreTopicClickListener extends DebouncingOnClickListener {
   final MoreActivity_ViewBinding binding;
 
   final MoreActivity activity;
 
-  MoreActivityClickListenerTwo(MoreActivity_ViewBinding binding, MoreActivity activity) {
+  MoreTopicClickListener(MoreActivity_ViewBinding binding, MoreActivity activity) {
     this.binding = binding;
     this.activity = activity;
   }
