@@ -30,19 +30,19 @@ import org.greenrobot.eventbus.Subscribe;
 public class MessageActivity
     extends BaseMvpActivity<MsgCountPresenter, AppUpdateMsgContract.AppUpdateMsgPresenter>
     implements AppUpdateMsgContract.AppUpdateMsgPresenter {
-  @BindView(2131427907)
+  @BindView(R.id.title_bar)
   TitleBar mTitleBar;
-  @BindView(2131427948)
+  @BindView(R.id.tv_comment_num_msg)
   MaterialBadgeTextView mTvCommentNum;
-  @BindView(2131428038)
+  @BindView(R.id.tv_praise_num_msg)
   MaterialBadgeTextView mTvPraiseNum;
-  @BindView(2131427935)
+  @BindView(R.id.tv_care_num_msg)
   MaterialBadgeTextView mTvCareNum;
-  @BindView(2131427961)
+  @BindView(R.id.tv_content_sys_msg)
   TextView mTvContentSys;
-  @BindView(2131428068)
+  @BindView(R.id.tv_time_sys_msg)
   TextView mTvTimeSys;
-  @BindView(2131428028)
+  @BindView(R.id.tv_num_sys_msg)
   MaterialBadgeTextView mTvSysNum;
 
   @Override
@@ -99,7 +99,7 @@ public class MessageActivity
     presenter.hideUpdateDialog();
   }
 
-  @OnClick({2131427945, 2131428036, 2131427934, 2131427496})
+  @OnClick({R.id.tv_comment_msg, R.id.tv_praise_msg, R.id.tv_care_msg, R.id.cl_system_msg})
   void onViewClick(View v) {
     int msgType = 0;
     int checkTab = 0;
