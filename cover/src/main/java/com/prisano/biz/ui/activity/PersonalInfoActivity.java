@@ -46,19 +46,19 @@ public class PersonalInfoActivity extends BaseRefreshActivity {
 
   private String signature;
 
-  @BindView(2131427616)
+  @BindView(R.id.iv_head_personal_info)
   ImageView mIvHead;
 
-  @BindView(2131427907)
+  @BindView(R.id.title_bar)
   TitleBar mTitleBar;
 
-  @BindView(2131427974)
+  @BindView(R.id.tv_gender_personal_info)
   TextView mTvGender;
 
-  @BindView(2131428022)
+  @BindView(R.id.tv_name_personal_info)
   TextView mTvName;
 
-  @BindView(2131428055)
+  @BindView(R.id.tv_signature_personal_info)
   TextView mTvSignature;
 
   private String getNameText() {
@@ -141,7 +141,7 @@ public class PersonalInfoActivity extends BaseRefreshActivity {
     super.onBackPressed();
   }
 
-  @OnClick({2131427975, 2131428022, 2131428055, 2131427974})
+  @OnClick({R.id.tv_head_personal_info, R.id.tv_name_personal_info, R.id.tv_signature_personal_info, R.id.tv_gender_personal_info})
   void onViewClick(View view) {
     AlertDialog.Builder builder;
     int i = view.getId();
