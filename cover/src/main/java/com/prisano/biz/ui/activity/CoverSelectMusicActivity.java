@@ -31,9 +31,9 @@ import org.greenrobot.eventbus.Subscribe;
 public class CoverSelectMusicActivity extends BaseRefreshActivity {
     @BindView(R.layout.item_message)
     ConstraintLayout mCl;
-    @BindView(2131427909)
+    @BindView(com.prisano.business.R.id.tl)
     TabLayout mTabLayout;
-    @BindView(2131428126)
+    @BindView(com.prisano.business.R.id.vp)
     ViewPager mViewPager;
 
     @Override
@@ -76,7 +76,7 @@ public class CoverSelectMusicActivity extends BaseRefreshActivity {
         this.mTabLayout.setupWithViewPager(this.mViewPager);
     }
 
-    @OnClick({2131427581})
+    @OnClick({com.prisano.business.R.id.iv_back})
     void onBackClick() {
         onBackPressed();
     }
