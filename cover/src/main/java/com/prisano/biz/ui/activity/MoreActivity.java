@@ -33,11 +33,11 @@ import java.util.List;
 public class MoreActivity extends BaseRefreshActivity implements ViewPager.OnPageChangeListener {
   @BindView(R.layout.item_message)
   ConstraintLayout mClParent;
-  @BindView(2131427939)
+  @BindView(com.prisano.business.R.id.tv_channel)
   TextView mTvChannel;
-  @BindView(2131428133)
+  @BindView(com.prisano.business.R.id.vp_more)
   ViewPager mVpMore;
-  @BindView(2131428080)
+  @BindView(com.prisano.business.R.id.tv_topic)
   TextView mTvTopic;
 
   private BaseFragmentPagerAdapter pagerAdapter;
@@ -124,7 +124,7 @@ public class MoreActivity extends BaseRefreshActivity implements ViewPager.OnPag
     addPageListener();
   }
 
-  @OnClick({2131427581, 2131427939, 2131428080})
+  @OnClick({com.prisano.business.R.id.iv_back, com.prisano.business.R.id.tv_channel, com.prisano.business.R.id.tv_topic})
   public void onClick(View view) {
     int id = view.getId();
     if (id == com.prisano.business.R.id.iv_back) {
