@@ -20,10 +20,10 @@ public class PersonalEditNameActivity extends BaseRefreshActivity {
   @BindView(R.layout.mtrl_layout_snackbar)
   ClearEditText mEtName;
 
-  @BindView(2131427907)
+  @BindView(com.prisano.business.R.id.title_bar)
   TitleBar mTitleBar;
 
-  @BindView(2131428069)
+  @BindView(com.prisano.business.R.id.tv_title)
   TextView mTvTitle;
 
   /**
