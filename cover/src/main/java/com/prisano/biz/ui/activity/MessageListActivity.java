@@ -31,7 +31,7 @@ public class MessageListActivity
     extends BaseMvpActivity<MessageListPresenter, MessageContract.MessagePresenter>
     implements MessageContract.MessagePresenter, BaseQuickAdapter.RequestLoadMoreListener {
 
-  @BindView(2131427659)
+  @BindView(R.id.layout_list_view_rv)
   RecyclerView mRecyclerView;
 
   private MessageAdapter adapter;
