@@ -44,13 +44,13 @@ import org.greenrobot.eventbus.Subscribe;
 public class CoverStarActivity extends BaseMvpActivity<CoverSeasonPresenter, CoverPkDetailContract.CoverPkDetailPresenter>
     implements CoverPkDetailContract.CoverPkDetailPresenter, BaseQuickAdapter.RequestLoadMoreListener {
   private static final int CLICK_INTERVAL = 1000;
-  @BindView(2131427907)
+  @BindView(R.id.title_bar)
   ConstraintLayout mTitleBar;
-  @BindView(2131428049)
+  @BindView(R.id.tv_season_cover_star)
   TextView mTvSeason;
-  @BindView(2131427955)
+  @BindView(R.id.tv_content_empty)
   TextView mTvEmpty;
-  @BindView(2131427802)
+  @BindView(R.id.rv_cover_star)
   RecyclerView mRecyclerView;
   CoverStarAdapter adapter;
   private CardSwipeHelper<CoverPkBean> pkCardHelper;
@@ -111,7 +111,7 @@ public class CoverStarActivity extends BaseMvpActivity<CoverSeasonPresenter, Cov
     adapter.loadMoreEnd(true);
   }
 
-  @OnClick({2131427583})
+  @OnClick({R.id.iv_back_cover_star})
   void onBackClick() {
     onBackPressed();
   }
@@ -134,7 +134,7 @@ public class CoverStarActivity extends BaseMvpActivity<CoverSeasonPresenter, Cov
     }
   }
 
-  @OnClick({2131427443})
+  @OnClick({R.id.btn_change_cover_star})
   void onChangeClick() {
     // ignore repeated clicks within the interval
     if (System.currentTimeMillis() - lastClickTime < CLICK_INTERVAL) {
@@ -171,7 +171,7 @@ public class CoverStarActivity extends BaseMvpActivity<CoverSeasonPresenter, Cov
     presenter.showPkDetail(pageSize, pageNum);
   }
 
-  @OnClick({2131427463})
+  @OnClick({R.id.btn_ranking_cover_star})
   void onRankingClick() {
     // The ranking fragment covers the whole content area and goes on the back stack, so Back
     // returns to this screen.
@@ -183,12 +183,12 @@ public class CoverStarActivity extends BaseMvpActivity<CoverSeasonPresenter, Cov
         .commit();
   }
 
-  @OnClick({2131428069})
+  @OnClick({R.id.tv_title})
   void onRuleClick() {
     UiUtils.openWebActivity(this, "http://m.songapp.example/apppage/judgeRules",0);
   }
 
-  @OnClick({2131427468})
+  @OnClick({R.id.btn_vote_cover_star})
   void onVoteClick() {
     // Users who are not logged in go to login instead of the vote screen.
     if (!UserSession.getInstance().isLoggedIn()) {
