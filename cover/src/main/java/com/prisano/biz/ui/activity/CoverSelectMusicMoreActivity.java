@@ -10,7 +10,7 @@ import com.prisano.biz.widget.TitleBar;
 import com.prisano.business.R;
 
 public class CoverSelectMusicMoreActivity extends BaseRefreshActivity {
-  @BindView(2131427907)
+  @BindView(R.id.title_bar)
   TitleBar mTitleBar;
 
   @Override
