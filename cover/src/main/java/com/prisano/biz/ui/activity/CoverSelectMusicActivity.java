@@ -1,6 +1,5 @@
 package com.prisano.biz.ui.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
@@ -51,7 +50,7 @@ public class CoverSelectMusicActivity extends BaseRefreshActivity {
         // Moves the parent layout down below the status bar. The cast requires the parent to
         // supply margin layout params.
         ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) this.mCl.getLayoutParams();
-        lp.setMargins(0, StatusBarUtils.getStatusBarHeight((Context) this), 0, 0);
+        lp.setMargins(0, StatusBarUtils.getStatusBarHeight(this), 0, 0);
         this.mCl.setLayoutParams(lp);
         ArrayList<Fragment> fs = new ArrayList();
         ArrayList<String> tabs = new ArrayList();

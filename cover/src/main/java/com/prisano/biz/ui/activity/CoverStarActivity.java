@@ -97,10 +97,10 @@ public class CoverStarActivity extends BaseMvpActivity<CoverSeasonPresenter, Cov
         getTintedDrawable(R.drawable.drawable_empty_cover_mine_game, android.R.color.white), null,
         null);
     SpanUtils spanUtils = new SpanUtils();
-    spanUtils.append((CharSequence) "暂时没有更多PK信息")
+    spanUtils.append("暂时没有更多PK信息")
         .setFontSize(getResources().getDimensionPixelSize(R.dimen.sp_15))
         .appendLine()
-        .append((CharSequence) "通过PK排位即可参加翻唱PK~")
+        .append("通过PK排位即可参加翻唱PK~")
         .setFontSize(getResources().getDimensionPixelSize(R.dimen.sp_12));
     mTvEmpty.setText(spanUtils.create());
   }

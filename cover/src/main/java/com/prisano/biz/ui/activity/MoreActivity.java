@@ -1,6 +1,5 @@
 package com.prisano.biz.ui.activity;
 
-import android.content.Context;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -103,7 +102,7 @@ public class MoreActivity extends BaseRefreshActivity implements ViewPager.OnPag
     // Moves the header below the status bar with a top margin of its height. The cast requires
     // margin layout params.
     ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) mClParent.getLayoutParams();
-    lp.setMargins(0, StatusBarUtils.getStatusBarHeight((Context) this), 0, 0);
+    lp.setMargins(0, StatusBarUtils.getStatusBarHeight(this), 0, 0);
     mClParent.setLayoutParams(lp);
 
     List<Fragment> datas = new ArrayList<>();

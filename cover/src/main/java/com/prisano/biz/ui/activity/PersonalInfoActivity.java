@@ -81,7 +81,7 @@ public class PersonalInfoActivity extends BaseRefreshActivity {
     this.mTitleBar.setLineVisible(true);
     Bundle extras = getIntent().getExtras();
     if (extras != null) {
-      PersonalBean personalBean = (PersonalBean)extras.getParcelable("bean");
+      PersonalBean personalBean = extras.getParcelable("bean");
       this.mTvName.setText(personalBean.getNickname());
       ImageLoader.load(personalBean.getHeadImage(), this.mIvHead);
       this.mTvSignature.setText(personalBean.getSignature());
