@@ -180,7 +180,7 @@ public class CoverSearchActivity1 extends BaseMvpActivity<CoverSearchPresenter, 
 
   private void setupItemListeners() {
     hotAdapter.setOnItemClickListener((adapter, view, position) -> {
-      String searchText = (String) hotAdapter.getData().get(position);
+      String searchText = hotAdapter.getData().get(position);
       search(searchText);
 
       // search() refreshed the current tab with keyword, and the clicked text is also passed to
@@ -198,7 +198,7 @@ public class CoverSearchActivity1 extends BaseMvpActivity<CoverSearchPresenter, 
     });
 
     recordAdapter.setOnItemClickListener((adapter, view, position) -> {
-      String searchText = (String) recordAdapter.getData().get(position);
+      String searchText = recordAdapter.getData().get(position);
       search(searchText);
 
       if (currentTab == 0) {
