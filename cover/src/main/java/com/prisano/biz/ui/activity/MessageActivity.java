@@ -70,8 +70,7 @@ public class MessageActivity
    */
   @Subscribe
   public void clearCount(MessageCountEvent event) {
-    int clearCheckCount = event.getClearCheckCount();
-    switch (clearCheckCount) {
+    switch (event.getClearCheckCount()) {
       case 0:
         mTvCommentNum.clearBadge();
         break;

@@ -33,10 +33,9 @@ public class PersonalEditNameActivity extends BaseRefreshActivity {
   private void saveAndFinish() {
     String str = getInputText();
     Intent intent = new Intent();
-    int i = this.type;
-    if (i == 1)
+    if (this.type == 1)
       intent.putExtra("name", str); 
-    if (i == 2)
+    if (this.type == 2)
       intent.putExtra("signature", str); 
     setResult(1005, intent);
     // super is called to skip this class's onBackPressed, which would otherwise show the save
@@ -62,18 +61,17 @@ public class PersonalEditNameActivity extends BaseRefreshActivity {
     if (bundle != null) {
       this.type = bundle.getInt("type");
       String content = bundle.getString("content");
-      int i = this.type;
-      if (i == 1) {
+      if (this.type == 1) {
         this.mTitleBar.setTitle("修改昵称");
         this.mTvTitle.setText("我的昵称");
-      } else if (i == 2) {
+      } else if (this.type == 2) {
         this.mTvTitle.setText("我的签名");
         this.mTitleBar.setTitle("个性签名");
         // Signature mode pads the field by dp_12 on both sides and dp_155 at the bottom; the top
         // padding stays 0.
-        i = (int)getResources().getDimension(com.prisano.business.R.dimen.dp_155);
-        int j = (int)getResources().getDimension(com.prisano.business.R.dimen.dp_12);
-        this.mEtName.setPadding(j, 0, j, i);
+        int bottom = (int)getResources().getDimension(com.prisano.business.R.dimen.dp_155);
+        int side = (int)getResources().getDimension(com.prisano.business.R.dimen.dp_12);
+        this.mEtName.setPadding(side, 0, side, bottom);
       } 
       this.mEtName.setText(content);
     } 

@@ -91,11 +91,7 @@ public class PersonalInfoActivity extends BaseRefreshActivity {
       if (personalBean.getGender() == 0)
         str = "男"; 
       this.mTvGender.setText(str);
-      TextView textView = this.mTvGender;
-      boolean bool = true;
-      if (personalBean.getGender() != 2)
-        bool = false; 
-      textView.setEnabled(bool);
+      this.mTvGender.setEnabled(personalBean.getGender() == 2);
     } 
   }
 
@@ -143,7 +139,6 @@ public class PersonalInfoActivity extends BaseRefreshActivity {
 
   @OnClick({R.id.tv_head_personal_info, R.id.tv_name_personal_info, R.id.tv_signature_personal_info, R.id.tv_gender_personal_info})
   void onViewClick(View view) {
-    AlertDialog.Builder builder;
     int i = view.getId();
     if (i == R.id.tv_head_personal_info) {
       PictureHelper.openCropPicker(this, true);
@@ -164,7 +159,7 @@ public class PersonalInfoActivity extends BaseRefreshActivity {
       String[] genders = new String[2];
       genders[0] = "男";
       genders[1] = "女";
-      builder = new AlertDialog.Builder(this);
+      AlertDialog.Builder builder = new AlertDialog.Builder(this);
       builder.setTitle("请选择性别");
       // -1 preselects no item.
       builder.setSingleChoiceItems(genders, -1, (dialog, which) -> {
