@@ -7,29 +7,28 @@ import java.util.List;
 
 public interface CoverMvSearchContract {
     /**
-     * Extends MvpView; showSearchMvs and appendSearchMvs share the List<CoverMvBean> element type.
+     * The topic or channel screen: shows its works page by page and the follow state of one row.
      */
-    interface CoverMvSearchPresenter extends MvpView {
-        void showSearchMvs(List<CoverMvBean> top);
+    interface CoverMvSearchView extends MvpView {
+        void appendMvs(List<CoverMvBean> mvs);
 
-        void setSearchType(int type);
+        void showLoadMoreFailed(int lastLoadedPage);
 
-        void appendSearchMvs(List<CoverMvBean> results);
+        void showMvs(List<CoverMvBean> mvs);
 
-        void hideSearchLoading();
+        void showNoMvs();
 
-        void showSearchEmpty();
+        void showNoMoreMvs();
 
-        void selectSearchMv(int position);
+        void showFollowState(int followState);
     }
 
-    interface CoverMvSearchView {
-        void showSearchTip(int type, String coverMvId);
+    interface CoverMvSearchPresenter {
+        void toggleFollow(int followState, String followUserId);
 
         /**
-         * Two ints then two Strings; within each pair a swap still compiles, so keep type,
-         * position, coverMvId, coverName.
+         * Loads page pageIndex of the works whose idKey is id, from the endpoint named by detail.
          */
-        void showSearchResult(int type, int position, String coverMvId, String coverName);
+        void loadMvs(int id, int pageIndex, String idKey, String detail);
     }
 }

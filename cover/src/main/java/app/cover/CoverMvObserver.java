@@ -27,7 +27,7 @@ class CoverMvObserver extends ProgressObserver<List<CoverMvBean>> {
     public void onError(Throwable e) {
         super.onError(e);
         if (pageIndex != 1) {
-            ((CoverMvSearchContract.CoverMvSearchPresenter) presenter.getView()).setSearchType(pageIndex - 1);
+            ((CoverMvSearchContract.CoverMvSearchView) presenter.getView()).showLoadMoreFailed(pageIndex - 1);
         }
     }
 

@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Map;
 
 public class CoverSearchPresenter extends BasePresenter<CoverFilterContract.CoverFilterPresenter>
-        implements CoverFilterContract.CoverFilterView, CoverMvSearchContract.CoverMvSearchView {
+        implements CoverFilterContract.CoverFilterView, CoverMvSearchContract.CoverMvSearchPresenter {
     @Override
     public void showFilter(String filter, List<String> filterList) {
         List<String> current = new ArrayList<>();
@@ -90,43 +90,43 @@ public class CoverSearchPresenter extends BasePresenter<CoverFilterContract.Cove
     }
 
     @Override
-    public void showSearchResult(int sort, int pageIndex, String keyName, String search) {
-        // sort is sent under the parameter name keyName, so the caller chooses which filter it
-        // sets. search is passed to getCoverMvList separately.
+    public void loadMvs(int id, int pageIndex, String idKey, String detail) {
+        // id is sent under the parameter name idKey, so the caller chooses which filter it
+        // sets. detail is passed to getMvDetailList separately.
         Map<String, Object> params = createParams();
         params.put("page_index", pageIndex);
-        params.put(keyName, sort);
+        params.put(idKey, id);
         addDisposable(
                 ApiClient.getApiService()
-                        .getMvDetailList(search, params)
+                        .getMvDetailList(detail, params)
                         .compose(RxSchedulers.applySchedulers())
                         .subscribeWith(new CoverMvObserver(this, getView(), pageIndex))
         );
     }
 
     /**
-     * Page 1 with results calls appendSearchMvs, and an empty page 1 calls hideSearchLoading.
-     * Later pages call showSearchMvs, or showSearchEmpty when empty. data must be non-null.
+     * Page 1 with results calls showMvs, and an empty page 1 calls showNoMvs.
+     * Later pages call appendMvs, or showNoMoreMvs when empty. data must be non-null.
      */
     void showCoverMvs(int pageIndex, List<CoverMvBean> data) {
         int size = data.size();
         if (pageIndex == 1) {
             if (size != 0) {
-                mvSearchView().appendSearchMvs(data);
+                mvSearchView().showMvs(data);
             } else {
-                mvSearchView().hideSearchLoading();
+                mvSearchView().showNoMvs();
             }
         } else {
             if (size != 0) {
-                mvSearchView().showSearchMvs(data);
+                mvSearchView().appendMvs(data);
             } else {
-                mvSearchView().showSearchEmpty();
+                mvSearchView().showNoMoreMvs();
             }
         }
     }
 
     @Override
-    public void showSearchTip(int followState, String followUserId) {
+    public void toggleFollow(int followState, String followUserId) {
         Map<String, Object> params = createParams();
         params.put("follow_user_id", followUserId);
         Observable<Object> observable;
@@ -147,7 +147,7 @@ public class CoverSearchPresenter extends BasePresenter<CoverFilterContract.Cove
         );
     }
 
-    private CoverMvSearchContract.CoverMvSearchPresenter mvSearchView() {
-        return (CoverMvSearchContract.CoverMvSearchPresenter) getView();
+    private CoverMvSearchContract.CoverMvSearchView mvSearchView() {
+        return (CoverMvSearchContract.CoverMvSearchView) getView();
     }
 }

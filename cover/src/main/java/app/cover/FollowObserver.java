@@ -28,7 +28,7 @@ class FollowObserver extends ProgressObserver<Object> {
         } else {
             presenter.getView().showToast("已成功关注");
         }
-        ((CoverMvSearchContract.CoverMvSearchPresenter) presenter.getView()).selectSearchMv(followState);
+        ((CoverMvSearchContract.CoverMvSearchView) presenter.getView()).showFollowState(followState);
     }
 
     @Override
@@ -37,7 +37,7 @@ class FollowObserver extends ProgressObserver<Object> {
             // Error code 203 leaves the view in the followed state (1) with a toast, whatever
             // followState was.
             if (((ApiException) e).getCode() == 203) {
-                ((CoverMvSearchContract.CoverMvSearchPresenter) presenter.getView()).selectSearchMv(1);
+                ((CoverMvSearchContract.CoverMvSearchView) presenter.getView()).showFollowState(1);
                 presenter.getView().showToast("已经关注过");
             } else {
                 super.onError(e);

@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.EventBus;
  * Lists works for a topic or channel. Its name, description, image and user count come from the
  * starting intent.
  */
-public class TopicAndChannelDetailActivity extends BaseMvpActivity<CoverSearchPresenter, CoverFilterContract.CoverFilterPresenter> implements CoverFilterContract.CoverFilterPresenter, CoverMvSearchContract.CoverMvSearchPresenter, BaseQuickAdapter.RequestLoadMoreListener {
+public class TopicAndChannelDetailActivity extends BaseMvpActivity<CoverSearchPresenter, CoverFilterContract.CoverFilterPresenter> implements CoverFilterContract.CoverFilterPresenter, CoverMvSearchContract.CoverMvSearchView, BaseQuickAdapter.RequestLoadMoreListener {
     @BindView(R.id.recycler)
     RecyclerView mRecycler;
     @BindView(R.id.iv_bg)
@@ -67,7 +67,7 @@ public class TopicAndChannelDetailActivity extends BaseMvpActivity<CoverSearchPr
      */
     private int pageIndex = 1;
     /**
-     * Stays -1 until a follow button is tapped. selectSearchMv writes into the row at this index.
+     * Stays -1 until a follow button is tapped. showFollowState writes into the row at this index.
      */
     private int followPosition = -1;
     /**
@@ -139,7 +139,7 @@ public class TopicAndChannelDetailActivity extends BaseMvpActivity<CoverSearchPr
     public void onLoadMoreRequested() {
         // The page is raised before the request, so the presenter receives the next page number.
         pageIndex++;
-        presenter.showSearchResult(id, pageIndex, type, detail);
+        presenter.loadMvs(id, pageIndex, type, detail);
     }
 
     @Override
@@ -151,11 +151,11 @@ public class TopicAndChannelDetailActivity extends BaseMvpActivity<CoverSearchPr
     public void onRefresh(@NonNull RefreshLayout layout) {
         // Starts again from the first page.
         pageIndex = 1;
-        presenter.showSearchResult(id, pageIndex, type, detail);
+        presenter.loadMvs(id, pageIndex, type, detail);
     }
 
     @Override
-    public void hideSearchLoading() {
+    public void showNoMvs() {
 
     }
 
@@ -170,7 +170,7 @@ public class TopicAndChannelDetailActivity extends BaseMvpActivity<CoverSearchPr
     }
 
     @Override
-    public void showSearchMvs(List<CoverMvBean> mvs) {
+    public void appendMvs(List<CoverMvBean> mvs) {
         // Adds the works to the end of the list.
         adapter.addData(mvs);
         adapter.loadMoreComplete();
@@ -202,7 +202,7 @@ public class TopicAndChannelDetailActivity extends BaseMvpActivity<CoverSearchPr
             CoverMvBean mvBean = (CoverMvBean) adapter.getData().get(position);
             if (id == R.id.btn_follow) {
                 PersonalBean userInfo = mvBean.getUserInfo();
-                presenter.showSearchTip(userInfo.getIsFollow(), userInfo.getUserId());
+                presenter.toggleFollow(userInfo.getIsFollow(), userInfo.getUserId());
                 followPosition = position;
             }
             if (id == R.id.iv_share_mv) {
@@ -215,25 +215,25 @@ public class TopicAndChannelDetailActivity extends BaseMvpActivity<CoverSearchPr
     }
 
     @Override
-    public void selectSearchMv(int followType) {
-        ((CoverMvBean) adapter.getData().get(followPosition)).getUserInfo().setIsFollow(followType);
+    public void showFollowState(int followState) {
+        ((CoverMvBean) adapter.getData().get(followPosition)).getUserInfo().setIsFollow(followState);
         // Passing a payload makes RecyclerView rebind only part of the row.
         adapter.notifyItemChanged(followPosition, 1);
     }
 
     @Override
-    public void showSearchEmpty() {
+    public void showNoMoreMvs() {
         adapter.loadMoreEnd();
     }
 
     @Override
-    public void setSearchType(int searchType) {
-        pageIndex = searchType;
+    public void showLoadMoreFailed(int lastLoadedPage) {
+        pageIndex = lastLoadedPage;
         adapter.loadMoreFail();
     }
 
     @Override
-    public void appendSearchMvs(List<CoverMvBean> mvs) {
+    public void showMvs(List<CoverMvBean> mvs) {
 
         // Replaces the list, then turns load-more off when this page does not fill the
         // RecyclerView.
