@@ -4,13 +4,14 @@ import app.base.MvpView;
 
 public interface CoverNoticeContract {
     /**
-     * Presenter and view each take a single String notice value.
+     * The accompaniment loading screen gets the local PCM file path once the accompaniment is
+     * downloaded and decoded.
      */
-    interface CoverNoticePresenter extends MvpView {
-        void onNoticeClick(String coverNotice);
+    interface CoverNoticeView extends MvpView {
+        void showAccompanimentPcm(String pcmPath);
     }
 
-    interface CoverNoticeView {
-        void showNotice(String coverNotice2);
+    interface CoverNoticePresenter {
+        void loadAccompaniment(String accompanyUrl);
     }
 }

@@ -29,7 +29,7 @@ import retrofit2.Retrofit;
  * Turns an accompaniment URL into a local PCM file path, caching both the downloaded audio and the
  * decoded PCM.
  */
-public class AccompanimentPresenter extends BasePresenter<CoverNoticeContract.CoverNoticePresenter> implements CoverNoticeContract.CoverNoticeView {
+public class AccompanimentPresenter extends BasePresenter<CoverNoticeContract.CoverNoticeView> implements CoverNoticeContract.CoverNoticePresenter {
     private String buildCacheName(String url) {
         return "xt" + ListUtils.hash(url);
     }
@@ -39,19 +39,19 @@ public class AccompanimentPresenter extends BasePresenter<CoverNoticeContract.Co
      * PCM path to the view. Any failure along the way ends in the one toast below.
      */
     @Override
-    public void showNotice(String assistal) {
-        if (this.isEmptyText(assistal)) {
+    public void loadAccompaniment(String accompanyUrl) {
+        if (this.isEmptyText(accompanyUrl)) {
             this.getView().showToast("伴奏路径错误");
         } else {
 
-            String finalAssistal = assistal;
-            Disposable disposable = Observable.just(assistal)
+            String finalAccompanyUrl = accompanyUrl;
+            Disposable disposable = Observable.just(accompanyUrl)
                     .flatMap(path -> {
                         // The name is "xt" plus the URL's hash plus everything from the last dot
                         // on: ".../song.mp3" gives "xt<hash>.mp3" in cache-cover. A URL without a
                         // dot fails here and reaches the error toast.
-                        String fileName = buildCacheName(finalAssistal);
-                        fileName = fileName + finalAssistal.substring(finalAssistal.lastIndexOf("."));
+                        String fileName = buildCacheName(finalAccompanyUrl);
+                        fileName = fileName + finalAccompanyUrl.substring(finalAccompanyUrl.lastIndexOf("."));
                         String folderPath = BaseApplication.getInstance().getApplicationContext().getExternalCacheDir().getAbsolutePath() + "/cache-cover";
 
                         File audioFile = new File(folderPath, fileName);
@@ -62,7 +62,7 @@ public class AccompanimentPresenter extends BasePresenter<CoverNoticeContract.Co
                             return Observable.just(audioFile);
                         }
 
-                        return downloadAudio(finalAssistal, audioFile);
+                        return downloadAudio(finalAccompanyUrl, audioFile);
                     })
                     .flatMap(audioFile -> {
                         // The decoded PCM file sits next to the audio file.
@@ -88,7 +88,7 @@ public class AccompanimentPresenter extends BasePresenter<CoverNoticeContract.Co
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(path -> {
                         if (getView() != null) {
-                            getView().onNoticeClick(path);
+                            getView().showAccompanimentPcm(path);
                         }
                     }, throwable -> {
                         if (getView() != null) {

@@ -41,8 +41,8 @@ import org.greenrobot.eventbus.Subscribe;
  * 封面PK录制
  */
 
-public class CoverLoadActivity extends BaseMvpActivity<AccompanimentPresenter, CoverNoticeContract.CoverNoticePresenter
-            > implements CoverNoticeContract.CoverNoticePresenter, PermissionContract.PermissionPresenter {
+public class CoverLoadActivity extends BaseMvpActivity<AccompanimentPresenter, CoverNoticeContract.CoverNoticeView
+            > implements CoverNoticeContract.CoverNoticeView, PermissionContract.PermissionPresenter {
 
     @BindView(R.id.iv_bg_cover_load)   ImageView              mIvBg;
     @BindView(R.id.title_bar)          TitleBar               mTitleBar;
@@ -149,7 +149,7 @@ public class CoverLoadActivity extends BaseMvpActivity<AccompanimentPresenter, C
     @Override
     public void onPermissionGranted() {
         // The accompaniment download starts only once recording permission is granted.
-        presenter.showNotice(coverMusic.getAccompanyUrl());
+        presenter.loadAccompaniment(coverMusic.getAccompanyUrl());
     }
 
     @Override
@@ -162,7 +162,7 @@ public class CoverLoadActivity extends BaseMvpActivity<AccompanimentPresenter, C
      * the recording screen gets the local file.
      */
     @Override
-    public void onNoticeClick(String path) {
+    public void showAccompanimentPcm(String path) {
         Logger.log("accompanyPath-->"+path);
         downloadState = 1;
         // Progress events stop at 85, so the bar reaches 100 only here.
@@ -206,7 +206,7 @@ public class CoverLoadActivity extends BaseMvpActivity<AccompanimentPresenter, C
         // Events marked done are ignored here.
         if (!event.isDone()) {
             // Example: a fraction of 0.37 shows 37%. A fraction of 0.9 rounds to 90 and is held at
-            // 85 until onNoticeClick sets 100.
+            // 85 until showAccompanimentPcm sets 100.
             int progress = Math.round(event.getFraction() * 100);
             if (progress >= 85) {
                 progress = 85;
