@@ -8,25 +8,26 @@ import java.util.List;
 
 public interface CoverParamContract {
     /**
-     * Extends MvpView; selectLabel takes a String id, and getLabelId returns one.
+     * The publish screens: take the label list, hear of the published recording's id, and give
+     * the mood text.
      */
-    interface CoverParamPresenter extends MvpView {
+    interface CoverParamView extends MvpView {
         void showLabels(List<CoverLabelBean> labels);
 
-        void selectLabel(String id);
+        void onPublished(String coverRecordingId);
 
-        String getLabelId();
+        String getMoodText();
     }
 
-    interface CoverParamView {
-        void showParamLoading();
+    interface CoverParamPresenter {
+        void loadLabels();
 
         /**
-         * showParam and showParamDetail share the same CoverParamBean signature, so calling the
-         * wrong one still compiles.
+         * Uploads the music file first and then publishes; publishRecording publishes the param
+         * as it is.
          */
-        void showParam(CoverParamBean paramBean);
+        void uploadMusicAndPublish(CoverParamBean paramBean);
 
-        void showParamDetail(CoverParamBean paramBean);
+        void publishRecording(CoverParamBean paramBean);
     }
 }

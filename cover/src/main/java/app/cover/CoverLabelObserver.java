@@ -17,11 +17,11 @@ class CoverLabelObserver extends ProgressObserver<List<CoverLabelBean>> {
     }
 
     /**
-     * Casts the view to CoverParamPresenter and passes the label list to showLabels. Errors use
+     * Casts the view to CoverParamView and passes the label list to showLabels. Errors use
      * ProgressObserver's default handling.
      */
     @Override
     public void onSuccess(List<CoverLabelBean> value) {
-        ((CoverParamContract.CoverParamPresenter)presenter.getView()).showLabels(value);
+        ((CoverParamContract.CoverParamView)presenter.getView()).showLabels(value);
     }
 }

@@ -15,14 +15,15 @@ class CoverMusicUploadObserver extends ProgressObserver<CoverMvBean> {
     }
 
     /**
-     * Receives the result of the second request in showParam's chain, the publish that follows the
-     * music upload. It then shows a toast and selects the new recording id.
+     * Receives the result of the second request in uploadMusicAndPublish's chain, the publish
+     * that follows the music upload. It then shows a toast and passes the new recording id to
+     * onPublished.
      */
     @Override
     public void onSuccess(CoverMvBean value) {
-        ((CoverParamContract.CoverParamPresenter)presenter.getView())
+        ((CoverParamContract.CoverParamView)presenter.getView())
                 .showToast("发布完成");
-        ((CoverParamContract.CoverParamPresenter)presenter.getView())
-                .selectLabel(value.getCoverRecordingId());
+        ((CoverParamContract.CoverParamView)presenter.getView())
+                .onPublished(value.getCoverRecordingId());
     }
 }

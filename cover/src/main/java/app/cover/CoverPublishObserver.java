@@ -15,14 +15,14 @@ class CoverPublishObserver extends ProgressObserver<CoverMvBean> {
     }
 
     /**
-     * After the toast, the published recording's id goes to selectLabel. value must be non-null
+     * After the toast, the published recording's id goes to onPublished. value must be non-null
      * for getCoverRecordingId to be called.
      */
     @Override
     public void onSuccess(CoverMvBean value) {
-        ((CoverParamContract.CoverParamPresenter)presenter.getView())
+        ((CoverParamContract.CoverParamView)presenter.getView())
                 .showToast("发布完成");
-        ((CoverParamContract.CoverParamPresenter)presenter.getView())
-                .selectLabel(value.getCoverRecordingId());
+        ((CoverParamContract.CoverParamView)presenter.getView())
+                .onPublished(value.getCoverRecordingId());
     }
 }

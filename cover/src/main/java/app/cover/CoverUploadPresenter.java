@@ -19,8 +19,8 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 //翻唱专享发布Presenter实现
-public class CoverUploadPresenter extends BasePresenter<CoverParamContract.CoverParamPresenter>
-                                implements CoverParamContract.CoverParamView {
+public class CoverUploadPresenter extends BasePresenter<CoverParamContract.CoverParamView>
+                                implements CoverParamContract.CoverParamPresenter {
 
     //封装数据构建请求
     private Observable<CoverMvBean> buildCoverRequest(CoverParamBean model) {
@@ -56,8 +56,8 @@ public class CoverUploadPresenter extends BasePresenter<CoverParamContract.Cover
             //完成一个文件的注册
             builder.addFormDataPart("image_files[]", file.getName(), reqFile);
         }
-        // Skipped when the path is empty. showParam's second step relies on this to leave out
-        // audio it has already uploaded.
+        // Skipped when the path is empty. uploadMusicAndPublish's second step relies on this to
+        // leave out audio it has already uploaded.
         if (!isEmptyText(model.getFilePath())){
             File file = new File(model.getFilePath());
             //为请求添加一个File对象
@@ -76,7 +76,7 @@ public class CoverUploadPresenter extends BasePresenter<CoverParamContract.Cover
      * Fetches the label list for CoverLabelObserver.
      */
     @Override
-    public void showParamLoading() {
+    public void loadLabels() {
         Map<String, Object> params = createParams();
         addDisposable(ApiClient
                 .getApiService()
@@ -89,7 +89,7 @@ public class CoverUploadPresenter extends BasePresenter<CoverParamContract.Cover
      * Publishes directly, without uploading a music file first.
      */
     @Override
-    public void showParamDetail(CoverParamBean model) {
+    public void publishRecording(CoverParamBean model) {
         //构建请求态
         Observable<CoverMvBean> request
                 = buildCoverRequest(model);
@@ -103,7 +103,7 @@ public class CoverUploadPresenter extends BasePresenter<CoverParamContract.Cover
      * cover music id. model is changed in place between the steps.
      */
     @Override
-    public void showParam(CoverParamBean model) {
+    public void uploadMusicAndPublish(CoverParamBean model) {
         //获取图片集合
         List<String> images = model.getImages();
         //实例化本地音频文件

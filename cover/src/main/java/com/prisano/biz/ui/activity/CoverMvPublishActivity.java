@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Publish screen for a cover MV: a banner of chosen images, a music choice, mood text and a label.
  * It validates the input and hands the parameters on through the LiveDataBus key "publish".
  */
-public class CoverMvPublishActivity extends BaseMvpActivity<CoverUploadPresenter, CoverParamContract.CoverParamPresenter> implements CoverParamContract.CoverParamPresenter {
+public class CoverMvPublishActivity extends BaseMvpActivity<CoverUploadPresenter, CoverParamContract.CoverParamView> implements CoverParamContract.CoverParamView {
 
     @BindView(R.id.cbv_view)
     CoverBannerView mBannerView;
@@ -153,7 +153,7 @@ public class CoverMvPublishActivity extends BaseMvpActivity<CoverUploadPresenter
                     break;
                 default:
                     mTvLabel.setText("标签");
-                    presenter.showParamLoading();
+                    presenter.loadLabels();
                     break;
             }
             filePath = bean.getMusicUrl();
@@ -167,7 +167,7 @@ public class CoverMvPublishActivity extends BaseMvpActivity<CoverUploadPresenter
             }
         } else {
             // With no extras at all, the screen acts as cover type 3.
-            presenter.showParamLoading();
+            presenter.loadLabels();
             coverType = 3;
         }
         // The music button is selected only for type 3 with no music id yet. onTitleClick opens
@@ -238,7 +238,7 @@ public class CoverMvPublishActivity extends BaseMvpActivity<CoverUploadPresenter
         } else if (id == R.id.tv_label_mv) {
             // labels not loaded yet: request them instead of opening the dialog
             if (!ListUtils.isNotEmpty(labels)) {
-                presenter.showParamLoading();
+                presenter.loadLabels();
                 return;
             }
             // The current tagId is passed so the dialog can show the existing choice. A selection
@@ -288,7 +288,7 @@ public class CoverMvPublishActivity extends BaseMvpActivity<CoverUploadPresenter
                 paramBean.setRecordTime(recordTime);
                 paramBean.setImages(mBannerView.getUrls());
                 paramBean.setFilePath(filePath);
-                paramBean.setMood(getLabelId());
+                paramBean.setMood(getMoodText());
                 paramBean.setCoverType(coverType);
                 paramBean.setTagId(tagId);
                 paramBean.setIsLocal(localType);
@@ -308,7 +308,7 @@ public class CoverMvPublishActivity extends BaseMvpActivity<CoverUploadPresenter
                 LiveDataBus.getInstance().with("publish").setValue(paramBean);
                 Bundle bundle = new Bundle();
                 bundle.putString("cover", mBannerView.getUrls().get(0));
-                bundle.putString("content", getLabelId());
+                bundle.putString("content", getMoodText());
                 ActivityNavigator.start(this, bundle, CoverMvPublishNextActivity.class);
             }
         } else if (id == R.id.cbv_view) {
@@ -420,15 +420,15 @@ public class CoverMvPublishActivity extends BaseMvpActivity<CoverUploadPresenter
         bean.setRecordTime(recordTime);
         bean.setImages(mBannerView.getUrls());
         bean.setFilePath(filePath);
-        bean.setMood(getLabelId());
+        bean.setMood(getMoodText());
         bean.setCoverType(coverType);
         bean.setTagId(tagId);
         bean.setIsLocal(localType);
         bean.setAnimType(mBannerView.getAnimType());
         if (localType == 0) {
-            presenter.showParamDetail(bean);
+            presenter.publishRecording(bean);
         } else {
-            presenter.showParam(bean);
+            presenter.uploadMusicAndPublish(bean);
         }
     }
 
@@ -527,18 +527,18 @@ public class CoverMvPublishActivity extends BaseMvpActivity<CoverUploadPresenter
 
     private void showInputDialog() {
         // The current mood text is passed in as the dialog's starting value.
-        InputDialogFragment fragment = InputDialogFragment.newInstance(1, getLabelId());
+        InputDialogFragment fragment = InputDialogFragment.newInstance(1, getMoodText());
         fragment.show(getSupportFragmentManager(), fragment.getTag());
         fragment.setListener(new PublishTitleInputListener(this));
     }
 
     @Override
-    public String getLabelId() {
+    public String getMoodText() {
         return mTvContent.getText().toString();
     }
 
     @Override
-    public void selectLabel(String tagId) {
+    public void onPublished(String coverRecordingId) {
         finish();
     }
 

@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.Subscribe;
  * channel or topic. It then publishes the CoverParamBean delivered on the "publish" LiveDataBus
  * key.
  */
-public class CoverMvPublishNextActivity extends BaseMvpActivity<CoverUploadPresenter, CoverParamContract.CoverParamPresenter> implements CoverParamContract.CoverParamPresenter {
+public class CoverMvPublishNextActivity extends BaseMvpActivity<CoverUploadPresenter, CoverParamContract.CoverParamView> implements CoverParamContract.CoverParamView {
     @BindView(R.id.tl)
     TitleBar mTl;
     @BindView(R.id.iv_cover)
@@ -126,9 +126,9 @@ public class CoverMvPublishNextActivity extends BaseMvpActivity<CoverUploadPrese
             // An isLocal of 0 publishes the param as is. Any other value uploads first and then
             // publishes.
             if (coverParam.getIsLocal() == 0) {
-                presenter.showParamDetail(coverParam);
+                presenter.publishRecording(coverParam);
             } else {
-                presenter.showParam(coverParam);
+                presenter.uploadMusicAndPublish(coverParam);
             }
         }
     }
@@ -168,12 +168,13 @@ public class CoverMvPublishNextActivity extends BaseMvpActivity<CoverUploadPrese
     }
 
     /**
-     * Opens CoverMvListActivity for the label name with 50 as the first argument. It then posts
-     * "finish" on the CoverMvPublishActivityFinish key for any observer and closes this screen.
+     * Opens CoverMvListActivity for the published recording with 50 as the first argument. It
+     * then posts "finish" on the CoverMvPublishActivityFinish key for any observer and closes
+     * this screen.
      */
     @Override
-    public void selectLabel(String musicLabelName) {
-        CoverMvParamBean bean = new CoverMvParamBean(50, musicLabelName);
+    public void onPublished(String coverRecordingId) {
+        CoverMvParamBean bean = new CoverMvParamBean(50, coverRecordingId);
         Bundle bundle = new Bundle();
         bundle.putParcelable("key_parcelable_bean", bean);
         ActivityNavigator.startActivity(CoverMvPublishNextActivity.this, bundle, CoverMvListActivity.class);
@@ -191,7 +192,7 @@ public class CoverMvPublishNextActivity extends BaseMvpActivity<CoverUploadPrese
     }
 
     @Override
-    public String getLabelId() {
+    public String getMoodText() {
         return null;
     }
 }
