@@ -5,18 +5,16 @@ import com.prisano.biz.bean.cover.CoverPkBean;
 
 public interface CoverPkContract {
     /**
-     * showPkResult takes a String alongside the CoverPkBean; showPkDetail takes only a String.
+     * The PK screen: shows the result of a started PK, or opens the music of the recording when
+     * the server answers with code 201.
      */
-    interface CoverPkPresenter extends MvpView {
-        void showPkResult(String coverPk, CoverPkBean coverPkResult);
+    interface CoverPkView extends MvpView {
+        void showPkStarted(String coverRecordingId, CoverPkBean pkResult);
 
-        void showPkDetail(String cover);
+        void openMusicOfRecording(String coverRecordingId);
     }
 
-    /**
-     * Receives only a String pkId.
-     */
-    interface CoverPkView {
-        void showPkTip(String pkId);
+    interface CoverPkPresenter {
+        void startPk(String coverRecordingId);
     }
 }

@@ -21,11 +21,11 @@ class CoverPkStartObserver extends ProgressObserver<CoverPkBean> {
 
     @Override
     public void onError(Throwable e) {
-        // Code 201 is not shown as an error. The view opens the PK detail for this recording
+        // Code 201 is not shown as an error. The view opens the music of this recording
         // instead, and every other error gets the base handling.
         if (e instanceof ApiException) {
             if (((ApiException) e).getCode() == 201) {
-                presenter.getView().showPkDetail(recordingId);
+                presenter.getView().openMusicOfRecording(recordingId);
                 return;
             }
         }
@@ -36,6 +36,6 @@ class CoverPkStartObserver extends ProgressObserver<CoverPkBean> {
     @Override
     public void onSuccess(CoverPkBean coverPkBean) {
         presenter.getView().showToast("发起PK成功");
-        presenter.getView().showPkResult(recordingId, coverPkBean);
+        presenter.getView().showPkStarted(recordingId, coverPkBean);
     }
 }

@@ -8,13 +8,13 @@ import com.prisano.libs.rx.RxSchedulers;
 
 import java.util.Map;
 
-public class CoverRecordingPresenter2 extends BasePresenter<CoverPkContract.CoverPkPresenter> implements CoverPkContract.CoverPkView {
+public class CoverRecordingPresenter2 extends BasePresenter<CoverPkContract.CoverPkView> implements CoverPkContract.CoverPkPresenter {
     /**
      * Sends addPk for the recording. The observer keeps the id so that both a success and a
      * code-201 reply name the same recording.
      */
     @Override
-    public void showPkTip(String coverRecordingId) {
+    public void startPk(String coverRecordingId) {
         Map<String, Object> params = createParams();
         params.put("cover_recording_id", coverRecordingId);
         addDisposable(

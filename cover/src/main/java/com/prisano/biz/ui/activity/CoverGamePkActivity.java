@@ -48,7 +48,7 @@ import java.util.List;
  * PK list for one cover song. presenter loads entries 20 per page, and presenter2, created in
  * onCreate, handles the PK button.
  */
-public class CoverGamePkActivity extends BaseMvpActivity<CoverMusicMvPresenter, CoverMvDetailContract.CoverMvDetailPresenter> implements CoverMvDetailContract.CoverMvDetailPresenter, BaseQuickAdapter.RequestLoadMoreListener, CoverPkContract.CoverPkPresenter {
+public class CoverGamePkActivity extends BaseMvpActivity<CoverMusicMvPresenter, CoverMvDetailContract.CoverMvDetailPresenter> implements CoverMvDetailContract.CoverMvDetailPresenter, BaseQuickAdapter.RequestLoadMoreListener, CoverPkContract.CoverPkView {
 
     @BindView(R.id.title_bar)
     TitleBar mTitleBar;
@@ -148,7 +148,7 @@ public class CoverGamePkActivity extends BaseMvpActivity<CoverMusicMvPresenter, 
                     return;
                 }
                 CoverMvBean bean = (CoverMvBean) pkAdapter.getData().get(position);
-                presenter2.showPkTip(bean.getCoverRecordingId());
+                presenter2.startPk(bean.getCoverRecordingId());
             }
         });
     }
@@ -251,7 +251,7 @@ public class CoverGamePkActivity extends BaseMvpActivity<CoverMusicMvPresenter, 
     }
 
     @Override
-    public void showPkResult(String contenderId, CoverPkBean bean) {
+    public void showPkStarted(String contenderId, CoverPkBean bean) {
         // Only the first row whose recording id matches is marked with status 2 and redrawn. If
         // nothing matches, nothing happens.
         for (CoverMvBean mvBean : pkAdapter.getData()) {
@@ -276,10 +276,10 @@ public class CoverGamePkActivity extends BaseMvpActivity<CoverMusicMvPresenter, 
     }
 
     @Override
-    public void showPkDetail(String mineRecordingId) {
+    public void openMusicOfRecording(String recordingId) {
         // Opens the music of the first matching row. If nothing matches, nothing happens.
         for (CoverMvBean bean : pkAdapter.getData()) {
-            if (TextUtils.equals(bean.getCoverRecordingId(), mineRecordingId)) {
+            if (TextUtils.equals(bean.getCoverRecordingId(), recordingId)) {
                 openMusicLoad(bean.getMusicData());
                 break;
             }
