@@ -8,24 +8,21 @@ import java.util.List;
 
 public interface CoverPkDetailContract {
     /**
-     * Besides the CoverPkBean lists, takes a CoverSeasonDetailBean for the season.
+     * The PK card screen: shows the PK pairs page by page and, with the first page, the season.
      */
-    interface CoverPkDetailPresenter extends MvpView {
-        void showPkList(List<CoverPkBean> coverPkList);
+    interface CoverPkDetailView extends MvpView {
+        void showPkList(List<CoverPkBean> pks);
 
-        void showPkSeason(CoverSeasonDetailBean coverPkSeason);
+        void showPkSeason(CoverSeasonDetailBean season);
 
-        void appendPkList(List<CoverPkBean> results);
+        void appendPkList(List<CoverPkBean> pks);
 
-        void hidePkLoading();
+        void showNoMorePks();
 
         void showPkEmpty();
     }
 
-    interface CoverPkDetailView {
-        /**
-         * Takes two ints, seasonId then type; swapped values still compile.
-         */
-        void showPkDetail(int seasonId, int type);
+    interface CoverPkDetailPresenter {
+        void loadPks(int pageSize, int pageIndex);
     }
 }

@@ -37,7 +37,7 @@ class CoverSeasonObserver extends ProgressObserver<CoverSeasonPageBean> {
             if (size != 0) {
                 presenter.getView().appendPkList(pkItems);
             } else {
-                presenter.getView().hidePkLoading();
+                presenter.getView().showNoMorePks();
             }
         }
     }

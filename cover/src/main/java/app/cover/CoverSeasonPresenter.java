@@ -10,10 +10,10 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.Map;
 
-public class CoverSeasonPresenter extends BasePresenter<CoverPkDetailContract.CoverPkDetailPresenter>
-        implements CoverPkDetailContract.CoverPkDetailView {
+public class CoverSeasonPresenter extends BasePresenter<CoverPkDetailContract.CoverPkDetailView>
+        implements CoverPkDetailContract.CoverPkDetailPresenter {
     @Override
-    public void showPkDetail(int pageSize, int pageIndex) {
+    public void loadPks(int pageSize, int pageIndex) {
         Map<String, Object> params;
         params = createParams();
         params.put("page_size", pageSize);

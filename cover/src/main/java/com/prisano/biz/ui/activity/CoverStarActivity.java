@@ -41,8 +41,8 @@ import org.greenrobot.eventbus.Subscribe;
  * Shows PK pairs as swipeable cards, fetched page by page from the presenter, and plays the left
  * recording of the first card.
  */
-public class CoverStarActivity extends BaseMvpActivity<CoverSeasonPresenter, CoverPkDetailContract.CoverPkDetailPresenter>
-    implements CoverPkDetailContract.CoverPkDetailPresenter, BaseQuickAdapter.RequestLoadMoreListener {
+public class CoverStarActivity extends BaseMvpActivity<CoverSeasonPresenter, CoverPkDetailContract.CoverPkDetailView>
+    implements CoverPkDetailContract.CoverPkDetailView, BaseQuickAdapter.RequestLoadMoreListener {
   private static final int CLICK_INTERVAL = 1000;
   @BindView(R.id.title_bar)
   ConstraintLayout mTitleBar;
@@ -65,7 +65,7 @@ public class CoverStarActivity extends BaseMvpActivity<CoverSeasonPresenter, Cov
    */
   final void loadFirstPage() {
     pageNum = 1;
-    presenter.showPkDetail(pageSize, pageNum);
+    presenter.loadPks(pageSize, pageNum);
   }
 
   private void showSeason(CoverSeasonDetailBean bean) {
@@ -106,7 +106,7 @@ public class CoverStarActivity extends BaseMvpActivity<CoverSeasonPresenter, Cov
   }
 
   @Override
-  public void hidePkLoading() {
+  public void showNoMorePks() {
     // Passing true ends paging and hides the load-more footer.
     adapter.loadMoreEnd(true);
   }
@@ -168,7 +168,7 @@ public class CoverStarActivity extends BaseMvpActivity<CoverSeasonPresenter, Cov
     // pageNum advances before the request. The first load-more after loadFirstPage asks for page 2
     // with size 20.
     pageNum += 1;
-    presenter.showPkDetail(pageSize, pageNum);
+    presenter.loadPks(pageSize, pageNum);
   }
 
   @OnClick({R.id.btn_ranking_cover_star})
