@@ -3,17 +3,17 @@ package app.contract;
 import app.base.MvpView;
 
 public interface CoverRatingContract {
-    interface CoverRatingPresenter extends MvpView {
+    interface CoverRatingView extends MvpView {
         /**
-         * The presenter takes only a String studioId.
+         * Gets the path of the mixed (or, with one volume at zero, the single encoded) AAC file.
          */
-        void submitRating(String studioId);
+        void onAudioMixed(String mixPath);
     }
 
-    interface CoverRatingView {
+    interface CoverRatingPresenter {
         /**
-         * The two floats, rate then rating, can be swapped without a compile error.
+         * Mixes the accompaniment and vocal PCM files at the given volumes into one AAC file.
          */
-        void showRating(String studioId, String grade, float rate, float rating);
+        void mixAudio(String accompanimentPath, String vocalPath, float accompanimentVolume, float vocalVolume);
     }
 }

@@ -11,8 +11,8 @@ import io.reactivex.Observable;
 
 import java.io.File;
 
-public class AudioMixPresenter extends BasePresenter<CoverRatingContract.CoverRatingPresenter>
-        implements CoverRatingContract.CoverRatingView {
+public class AudioMixPresenter extends BasePresenter<CoverRatingContract.CoverRatingView>
+        implements CoverRatingContract.CoverRatingPresenter {
 
     /**
      * Encodes the file to AAC beside it, so /x/voice.pcm becomes /x/voice.aac, and the path needs
@@ -37,8 +37,8 @@ public class AudioMixPresenter extends BasePresenter<CoverRatingContract.CoverRa
      * encoded. On failure they remain.
      */
     @Override
-    public void showRating(String vocalPath, String musicPath, float vocalVolume, float musicVolume) {
-        if (isEmptyText(vocalPath) || isEmptyText(musicPath)) {
+    public void mixAudio(String accompanimentPath, String vocalPath, float accompanimentVolume, float vocalVolume) {
+        if (isEmptyText(accompanimentPath) || isEmptyText(vocalPath)) {
             getView().showToast("找不到pcm路径");
             return;
         }
@@ -48,11 +48,11 @@ public class AudioMixPresenter extends BasePresenter<CoverRatingContract.CoverRa
         addDisposable(Observable.just("")
                 .flatMap(s -> {
                     // A volume of zero or less skips mixing and encodes only the other track. If
-                    // both are zero or less, the music track is encoded.
-                    if (vocalVolume <= 0) {
-                        return convertToAac(musicPath);
-                    } else if (musicVolume <= 0) {
+                    // both are zero or less, the vocal track is encoded.
+                    if (accompanimentVolume <= 0) {
                         return convertToAac(vocalPath);
+                    } else if (vocalVolume <= 0) {
+                        return convertToAac(accompanimentPath);
                     } else {
                         String cacheDir = BaseApplication.getInstance()
                                 .getApplicationContext()
@@ -65,8 +65,8 @@ public class AudioMixPresenter extends BasePresenter<CoverRatingContract.CoverRa
                             cacheFolder.mkdirs();
                         }
                         File mixFile = new File(cacheFolder, mixName);
-                        boolean success = AudioUtils.mixAudioWithVolume(vocalPath, musicPath, mixFile.getAbsolutePath(),
-                                String.valueOf(vocalVolume), String.valueOf(musicVolume));
+                        boolean success = AudioUtils.mixAudioWithVolume(accompanimentPath, vocalPath, mixFile.getAbsolutePath(),
+                                String.valueOf(accompanimentVolume), String.valueOf(vocalVolume));
                         if (success) {
                             return Observable.just(mixFile);
                         } else {
@@ -77,8 +77,8 @@ public class AudioMixPresenter extends BasePresenter<CoverRatingContract.CoverRa
                 })
                 .doOnNext(file -> {
                     // 删除原始音频文件
+                    new File(accompanimentPath).delete();
                     new File(vocalPath).delete();
-                    new File(musicPath).delete();
                 })
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new MixAudioObserver(this, getView())));

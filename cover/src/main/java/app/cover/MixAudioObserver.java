@@ -23,7 +23,7 @@ class MixAudioObserver extends ProgressObserver<File> {
     public void onSuccess(File data) {
         Logger.log("mixPath-->" + data);
         presenter.getView().showToast("已合成");
-        presenter.getView().submitRating(data.getAbsolutePath());
+        presenter.getView().onAudioMixed(data.getAbsolutePath());
     }
 
 }

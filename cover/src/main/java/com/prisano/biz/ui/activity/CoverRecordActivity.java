@@ -37,7 +37,7 @@ import com.prisano.libs.image.ImageLoader;
  * Records the user singing over the accompaniment. recordState is 1 from the countdown start until
  * stop, and 0 otherwise.
  */
-public class CoverRecordActivity extends BaseMvpActivity<AudioMixPresenter, CoverRatingContract.CoverRatingPresenter> implements CoverRatingContract.CoverRatingPresenter {
+public class CoverRecordActivity extends BaseMvpActivity<AudioMixPresenter, CoverRatingContract.CoverRatingView> implements CoverRatingContract.CoverRatingView {
     /**
      * Complete is refused while recordedSeconds is below this value. For example, 4 seconds shows
      * a toast and recording continues.
@@ -319,7 +319,7 @@ public class CoverRecordActivity extends BaseMvpActivity<AudioMixPresenter, Cove
     }
 
     @Override
-    public void submitRating(String rating) {
+    public void onAudioMixed(String mixPath) {
     }
 
     /**

@@ -31,7 +31,7 @@ import com.prisano.libs.util.Logger;
  * Plays the recorded vocal over the accompaniment and lets the user set both volumes. On commit it
  * mixes them and opens CoverMvPublishActivity with the mixed file.
  */
-public class CoverMvPublishTuningFragment extends BaseMvpFragment<AudioMixPresenter, CoverRatingContract.CoverRatingPresenter> implements CoverRatingContract.CoverRatingPresenter{
+public class CoverMvPublishTuningFragment extends BaseMvpFragment<AudioMixPresenter, CoverRatingContract.CoverRatingView> implements CoverRatingContract.CoverRatingView{
 
     @BindView(R.id.tv_title)
     TextView mTvTitle;
@@ -84,7 +84,7 @@ public class CoverMvPublishTuningFragment extends BaseMvpFragment<AudioMixPresen
     }
 
     @Override
-    public void submitRating(String mixMusicPath) {
+    public void onAudioMixed(String mixMusicPath) {
         Logger.debug("mixMusicPath-->"+mixMusicPath);
         musicBean.setMusicUrl(mixMusicPath);
         Bundle bundle = new Bundle();
@@ -175,7 +175,7 @@ public class CoverMvPublishTuningFragment extends BaseMvpFragment<AudioMixPresen
         // Bar progress goes back to a fraction, so 45 becomes 0.45 for mixAudio.
         float bgmVolume = (float) (mSeekBarBgm.getProgress() * 1.0 / 100);
         float manVolume = (float) (mSeekBarMan.getProgress() * 1.0 / 100);
-        presenter.showRating(musicBean.getDecodePath(), musicBean.getRecordPath(), bgmVolume, manVolume);
+        presenter.mixAudio(musicBean.getDecodePath(), musicBean.getRecordPath(), bgmVolume, manVolume);
     }
 
     @Override
