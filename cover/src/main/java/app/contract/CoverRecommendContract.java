@@ -4,13 +4,13 @@ import app.base.MvpView;
 
 public interface CoverRecommendContract {
     /**
-     * Presenter and view each take a single String labelId.
+     * The view gets the local path of the video that the presenter downloaded or found cached.
      */
-    interface CoverRecommendPresenter extends MvpView {
-        void selectRecommend(String labelId);
+    interface CoverRecommendView extends MvpView {
+        void onVideoDownloaded(String videoPath);
     }
 
-    interface CoverRecommendView {
-        void showRecommend(String labelId);
+    interface CoverRecommendPresenter {
+        void loadVideo(String videoUrl);
     }
 }

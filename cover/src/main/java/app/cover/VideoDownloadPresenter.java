@@ -15,7 +15,7 @@ import java.io.File;
 
 import retrofit2.Retrofit;
 
-public class VideoDownloadPresenter extends BasePresenter<CoverRecommendContract.CoverRecommendPresenter> implements CoverRecommendContract.CoverRecommendView {
+public class VideoDownloadPresenter extends BasePresenter<CoverRecommendContract.CoverRecommendView> implements CoverRecommendContract.CoverRecommendPresenter {
     /**
      * Downloads into the given file and hands its absolute path to the view. The view may be gone
      * by then, hence the null checks.
@@ -29,7 +29,7 @@ public class VideoDownloadPresenter extends BasePresenter<CoverRecommendContract
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(file -> {
                     if (getView() != null) {
-                        getView().selectRecommend(file.getAbsolutePath());
+                        getView().onVideoDownloaded(file.getAbsolutePath());
                     }
                 }, throwable -> {
                     // Removes the partial file so a later call does not take it as already cached.
@@ -46,18 +46,18 @@ public class VideoDownloadPresenter extends BasePresenter<CoverRecommendContract
     }
 
     @Override
-    public void showRecommend(String coverUrl) {
-        if (isEmptyText(coverUrl)) {
+    public void loadVideo(String videoUrl) {
+        if (isEmptyText(videoUrl)) {
             getView().showToast("找不到视频路径");
             return;
         }
 
         // The name is "xt" plus the URL's hash plus everything from the last dot on:
         // ".../clip.mp4" gives "xt<hash>.mp4". Without a dot after the last slash there is no suffix.
-        String fileName = buildCacheName(coverUrl);
-        int dotIndex = coverUrl.lastIndexOf(".");
-        if (dotIndex > coverUrl.lastIndexOf("/")) {
-            fileName = fileName + coverUrl.substring(dotIndex);
+        String fileName = buildCacheName(videoUrl);
+        int dotIndex = videoUrl.lastIndexOf(".");
+        if (dotIndex > videoUrl.lastIndexOf("/")) {
+            fileName = fileName + videoUrl.substring(dotIndex);
         }
         String folderPath = AppConstants.videoDir;
 
@@ -70,11 +70,11 @@ public class VideoDownloadPresenter extends BasePresenter<CoverRecommendContract
         // An existing file is reused without a size check and without downloading.
         if (videoFile.exists()) {
             if (getView() != null) {
-                getView().selectRecommend(videoFile.getAbsolutePath());
+                getView().onVideoDownloaded(videoFile.getAbsolutePath());
             }
             return;
         }
 
-        downloadVideo(coverUrl, videoFile);
+        downloadVideo(videoUrl, videoFile);
     }
 }
