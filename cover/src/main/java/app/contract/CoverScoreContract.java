@@ -7,28 +7,26 @@ import java.util.List;
 
 public interface CoverScoreContract {
     /**
-     * Items are the nested CoverScoreBean.CoverScoreDataBean type, not the outer CoverScoreBean.
+     * The ranking screens. Items are the nested CoverScoreBean.CoverScoreDataBean type, not the
+     * outer CoverScoreBean.
      */
-    interface CoverScorePresenter extends MvpView {
-        void showScoreItem(CoverScoreBean.CoverScoreDataBean coverScore);
+    interface CoverScoreView extends MvpView {
+        void showMyScore(CoverScoreBean.CoverScoreDataBean myScore);
 
-        void showScores(List<CoverScoreBean.CoverScoreDataBean> coverScore);
+        void appendScores(List<CoverScoreBean.CoverScoreDataBean> scores);
 
-        void setScoreType(int type);
+        void showLoadMoreFailed(int lastLoadedPage);
 
-        void appendScores(List<CoverScoreBean.CoverScoreDataBean> results);
+        void showScores(List<CoverScoreBean.CoverScoreDataBean> scores);
 
         void hideScoreLoading();
 
-        void showScoreEmpty();
+        void showNoMoreScores();
     }
 
-    interface CoverScoreView {
+    interface CoverScorePresenter {
         void refreshScore();
 
-        /**
-         * Takes three ints, mark, count, type, so swapped values still compile.
-         */
-        void showScore(int mark, int count, int type);
+        void loadRanking(int scoreType, int pageSize, int pageIndex);
     }
 }

@@ -22,7 +22,7 @@ class CoverScoreObserver extends ProgressObserver<CoverScoreBean> {
 
         // A failed later page steps the view's page back by one. Page 1 stays as it is.
         if (pageIndex != 1) {
-            presenter.getView().setScoreType(pageIndex - 1);
+            presenter.getView().showLoadMoreFailed(pageIndex - 1);
         }
     }
 
@@ -30,7 +30,7 @@ class CoverScoreObserver extends ProgressObserver<CoverScoreBean> {
     public void onSuccess(CoverScoreBean data) {
         // The user's own entry is optional. The ranking list is always forwarded.
         if (data.getMyData() != null) {
-            presenter.getView().showScoreItem(data.getMyData());
+            presenter.getView().showMyScore(data.getMyData());
         }
         presenter.showScoreList(pageIndex, data.getRankingData());
     }

@@ -12,8 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class CoverScorePresenter extends BasePresenter<CoverScoreContract.CoverScorePresenter>
-        implements CoverScoreContract.CoverScoreView {
+public class CoverScorePresenter extends BasePresenter<CoverScoreContract.CoverScoreView>
+        implements CoverScoreContract.CoverScorePresenter {
 
     @Override
     public void refreshScore() {
@@ -50,7 +50,7 @@ public class CoverScorePresenter extends BasePresenter<CoverScoreContract.CoverS
     }
 
     @Override
-    public void showScore(int scoreType, int pageSize, int pageIndex) {
+    public void loadRanking(int scoreType, int pageSize, int pageIndex) {
         Map<String, Object> params = createParams();
         params.put("type", scoreType);
         params.put("page_size", pageSize);
@@ -62,22 +62,22 @@ public class CoverScorePresenter extends BasePresenter<CoverScoreContract.CoverS
     }
 
     /**
-     * data must not be null. Page 1 goes to appendScores or the empty state. Later pages go to
-     * showScores, or to showNoMore when empty.
+     * data must not be null. Page 1 goes to showScores or the empty state. Later pages go to
+     * appendScores, or to showNoMoreScores when empty.
      */
     void showScoreList(int pageIndex, List<CoverScoreDataBean> data) {
         int dataCount = data.size();
         if (pageIndex == 1) {
             if (dataCount != 0) {
-                getView().appendScores(data);
+                getView().showScores(data);
             } else {
                 getView().showEmpty();
             }
         } else {
             if (dataCount != 0) {
-                getView().showScores(data);
+                getView().appendScores(data);
             } else {
-                getView().showScoreEmpty();
+                getView().showNoMoreScores();
             }
         }
     }

@@ -22,7 +22,7 @@ class ScoreListObserver extends ProgressObserver<List<CoverScoreBean.CoverScoreD
      */
     @Override
     public void onSuccess(List<CoverScoreBean.CoverScoreDataBean> data) {
-        presenter.getView().appendScores(data);
+        presenter.getView().showScores(data);
     }
 
 }

@@ -29,7 +29,7 @@ import java.util.List;
 /**
  * 排行榜
  */
-public class CoverRankingActivity extends BaseMvpActivity<CoverScorePresenter, CoverScoreContract.CoverScorePresenter> implements CoverScoreContract.CoverScorePresenter {
+public class CoverRankingActivity extends BaseMvpActivity<CoverScorePresenter, CoverScoreContract.CoverScoreView> implements CoverScoreContract.CoverScoreView {
     @BindView(R.id.title_bar)
     TitleBar mTitleBar;
     @BindView(R.id.rv_cover_ranking)
@@ -56,7 +56,7 @@ public class CoverRankingActivity extends BaseMvpActivity<CoverScorePresenter, C
     protected void initData2(Bundle savedInstanceState) {
         mTitleBar.adjustHeight();
         mTitleBar.setTitle("排行榜");
-        // Starts with no data. appendScores later replaces the whole list through setNewData.
+        // Starts with no data. showScores later replaces the whole list through setNewData.
         adapter = new CoverRankingAllAdapter(null);
         mRecyclerView.setAdapter(adapter);
         // Three-column grid. RankingSpanSizeLookup decides how many of the 3 spans each item
@@ -74,24 +74,24 @@ public class CoverRankingActivity extends BaseMvpActivity<CoverScorePresenter, C
      * Each call overwrites earlier results instead of adding to them.
      */
     @Override
-    public void appendScores(List<CoverScoreBean.CoverScoreDataBean> list) {
+    public void showScores(List<CoverScoreBean.CoverScoreDataBean> list) {
         adapter.setNewData(list);
     }
 
     @Override
-    public void showScores(List<CoverScoreBean.CoverScoreDataBean> coverScoreDataBeans) {
+    public void appendScores(List<CoverScoreBean.CoverScoreDataBean> coverScoreDataBeans) {
     }
 
     @Override
-    public void showScoreEmpty() {
+    public void showNoMoreScores() {
     }
 
     @Override
-    public void showScoreItem(CoverScoreBean.CoverScoreDataBean coverScoreDataBean) {
+    public void showMyScore(CoverScoreBean.CoverScoreDataBean coverScoreDataBean) {
     }
 
     @Override
-    public void setScoreType(int type) {
+    public void showLoadMoreFailed(int lastLoadedPage) {
     }
 
     @Override

@@ -44,8 +44,8 @@ import java.util.List;
  * Shows the weekly cover ranking. The first three entries go on a podium (center, left, right) and
  * the rest go into a list that loads more pages.
  */
-public class CoverRankingMusicFragment extends BaseMvpFragment<CoverScorePresenter, CoverScoreContract.CoverScorePresenter>
-        implements CoverScoreContract.CoverScorePresenter, BaseQuickAdapter.RequestLoadMoreListener {
+public class CoverRankingMusicFragment extends BaseMvpFragment<CoverScorePresenter, CoverScoreContract.CoverScoreView>
+        implements CoverScoreContract.CoverScoreView, BaseQuickAdapter.RequestLoadMoreListener {
 
     @BindView(com.gallelia.xt.R.id.iv_bg_left)
     ImageView mIvBgLeft;
@@ -132,7 +132,7 @@ public class CoverRankingMusicFragment extends BaseMvpFragment<CoverScorePresent
         mCardView.setVisibility(View.GONE);
         initTopThreeViews();
 
-        // The adapter starts with no data. The first page reaches it through appendScores, minus
+        // The adapter starts with no data. The first page reaches it through showScores, minus
         // the podium entries.
         adapter = new CoverRankingMusicAdapter(null);
         adapter.setOnLoadMoreListener(this, mRecyclerView);
@@ -214,7 +214,7 @@ public class CoverRankingMusicFragment extends BaseMvpFragment<CoverScorePresent
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Resets to page 1 before re-requesting, so a later load-more continues from page 2.
         pageIndex = 1;
-        presenter.showScore(rankType, pageSize, pageIndex);
+        presenter.loadRanking(rankType, pageSize, pageIndex);
     }
 
     @Override
@@ -228,7 +228,7 @@ public class CoverRankingMusicFragment extends BaseMvpFragment<CoverScorePresent
      * unchanged.
      */
     @Override
-    public void appendScores(List<CoverScoreBean.CoverScoreDataBean> scoreList) {
+    public void showScores(List<CoverScoreBean.CoverScoreDataBean> scoreList) {
         musicList.clear();
         int size = scoreList.size();
         if (size > 0) {
@@ -274,20 +274,20 @@ public class CoverRankingMusicFragment extends BaseMvpFragment<CoverScorePresent
     }
 
     @Override
-    public void showScores(List<CoverScoreBean.CoverScoreDataBean> scoreList) {
+    public void appendScores(List<CoverScoreBean.CoverScoreDataBean> scoreList) {
         // Appends a later page after the existing rows and clears the loading state.
         adapter.addData(scoreList);
         adapter.loadMoreComplete();
     }
 
     @Override
-    public void setScoreType(int type) {
-        this.pageIndex = type;
+    public void showLoadMoreFailed(int lastLoadedPage) {
+        this.pageIndex = lastLoadedPage;
         adapter.loadMoreFail();
     }
 
     @Override
-    public void showScoreItem(CoverScoreBean.CoverScoreDataBean bean) {
+    public void showMyScore(CoverScoreBean.CoverScoreDataBean bean) {
 
     }
 
@@ -310,7 +310,7 @@ public class CoverRankingMusicFragment extends BaseMvpFragment<CoverScorePresent
     }
 
     @Override
-    public void showScoreEmpty() {
+    public void showNoMoreScores() {
         // Tells the adapter there are no more pages, so load-more stops.
         adapter.loadMoreEnd();
     }
@@ -320,7 +320,7 @@ public class CoverRankingMusicFragment extends BaseMvpFragment<CoverScorePresent
         // The page number is advanced before the request, so the first load-more after a refresh
         // fetches page 2.
         pageIndex++;
-        presenter.showScore(rankType, pageSize, pageIndex);
+        presenter.loadRanking(rankType, pageSize, pageIndex);
     }
 
     /**

@@ -40,7 +40,7 @@ import java.util.List;
  * 功能：翻唱排行页面
  */
 
-public class CoverRankingOtherFragment extends BaseMvpFragment<CoverScorePresenter, CoverScoreContract.CoverScorePresenter> implements CoverScoreContract.CoverScorePresenter,
+public class CoverRankingOtherFragment extends BaseMvpFragment<CoverScorePresenter, CoverScoreContract.CoverScoreView> implements CoverScoreContract.CoverScoreView,
         BaseQuickAdapter.RequestLoadMoreListener {
 
     /**
@@ -237,7 +237,7 @@ public class CoverRankingOtherFragment extends BaseMvpFragment<CoverScorePresent
      * Appends a further page below the existing rows and re-arms load-more.
      */
     @Override
-    public void showScores(List<CoverScoreBean.CoverScoreDataBean> list) {
+    public void appendScores(List<CoverScoreBean.CoverScoreDataBean> list) {
         mAdapter.addData(list);
         mAdapter.loadMoreComplete();
     }
@@ -253,7 +253,7 @@ public class CoverRankingOtherFragment extends BaseMvpFragment<CoverScorePresent
      * fewer than three entries the list is left untouched, and an empty page changes nothing.
      */
     @Override
-    public void appendScores(List<CoverScoreBean.CoverScoreDataBean> list) {
+    public void showScores(List<CoverScoreBean.CoverScoreDataBean> list) {
         int size = list.size();
         if (size > 0) {
             mUserIds.clear();
@@ -300,7 +300,7 @@ public class CoverRankingOtherFragment extends BaseMvpFragment<CoverScorePresent
      * "0".
      */
     @Override
-    public void showScoreItem(CoverScoreBean.CoverScoreDataBean itemBeans) {
+    public void showMyScore(CoverScoreBean.CoverScoreDataBean itemBeans) {
         if (mType == 1) {
             mTvScore.setText(String.valueOf(itemBeans.getIntegralCount()));
         } else {
@@ -323,7 +323,7 @@ public class CoverRankingOtherFragment extends BaseMvpFragment<CoverScorePresent
     }
 
     @Override
-    public void showScoreEmpty() {
+    public void showNoMoreScores() {
         mAdapter.loadMoreEnd();
 
     }
@@ -333,7 +333,7 @@ public class CoverRankingOtherFragment extends BaseMvpFragment<CoverScorePresent
      * footer offers a retry.
      */
     @Override
-    public void setScoreType(int page) {
+    public void showLoadMoreFailed(int page) {
         mPage = page;
         mAdapter.loadMoreFail();
 
@@ -345,7 +345,7 @@ public class CoverRankingOtherFragment extends BaseMvpFragment<CoverScorePresent
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         mPage = 1;
-        presenter.showScore(mType, mPageSize, mPage);
+        presenter.loadRanking(mType, mPageSize, mPage);
     }
 
     /**
@@ -355,7 +355,7 @@ public class CoverRankingOtherFragment extends BaseMvpFragment<CoverScorePresent
     @Override
     public void onLoadMoreRequested() {
         mPage++;
-        presenter.showScore(mType, mPageSize, mPage);
+        presenter.loadRanking(mType, mPageSize, mPage);
     }
 
     @OnClick({2131427492, 2131427487, 2131427495})
