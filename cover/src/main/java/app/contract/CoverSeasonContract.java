@@ -6,22 +6,19 @@ import com.prisano.biz.bean.cover.CoverSeasonDetailBean;
 
 public interface CoverSeasonContract {
     /**
-     * Takes two bean types: CoverIndexBean for the index and CoverSeasonDetailBean for the detail.
+     * The cover home screens: the cover index (or channel banner) reply and the scout result.
      */
-    interface CoverSeasonPresenter extends MvpView {
-        void showCoverIndex(CoverIndexBean seasonIndex);
+    interface CoverSeasonView extends MvpView {
+        void showCoverIndex(CoverIndexBean coverIndex);
 
-        void showSeasonDetail(CoverSeasonDetailBean coverSeasonDetail);
+        void showScoutResult(CoverSeasonDetailBean scoutResult);
     }
 
-    /**
-     * All three methods take no arguments, so they carry no error or title data.
-     */
-    interface CoverSeasonView {
-        void showSeasonEmpty();
+    interface CoverSeasonPresenter {
+        void loadChannelBanner();
 
-        void showSeasonError();
+        void loadCoverIndex();
 
-        void showSeasonTitle();
+        void loadScoutResult();
     }
 }

@@ -8,12 +8,12 @@ import com.prisano.libs.rx.RxSchedulers;
 
 import java.util.Map;
 
-public class CoverIndexPresenter extends BasePresenter<CoverSeasonContract.CoverSeasonPresenter> implements CoverSeasonContract.CoverSeasonView {
+public class CoverIndexPresenter extends BasePresenter<CoverSeasonContract.CoverSeasonView> implements CoverSeasonContract.CoverSeasonPresenter {
     /**
      * Requests the music channel banner. Its reply is shown through showCoverIndex.
      */
     @Override
-    public void showSeasonEmpty() {
+    public void loadChannelBanner() {
         Map<String, Object> params = createParams();
         addDisposable(
                 ApiClient.getApiService()
@@ -27,7 +27,7 @@ public class CoverIndexPresenter extends BasePresenter<CoverSeasonContract.Cover
      * Requests the cover index, which is also shown through showCoverIndex.
      */
     @Override
-    public void showSeasonError() {
+    public void loadCoverIndex() {
         Map<String, Object> params = createParams();
         addDisposable(
                 ApiClient.getApiService()
@@ -41,7 +41,7 @@ public class CoverIndexPresenter extends BasePresenter<CoverSeasonContract.Cover
      * Requests the scout result. Its observer drops every error.
      */
     @Override
-    public void showSeasonTitle() {
+    public void loadScoutResult() {
         Map<String, Object> params = createParams();
         addDisposable(
                 ApiClient.getApiService()

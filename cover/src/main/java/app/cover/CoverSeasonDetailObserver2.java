@@ -15,7 +15,7 @@ class CoverSeasonDetailObserver2 extends ProgressObserver<CoverSeasonDetailBean>
 
     @Override
     public void onSuccess(CoverSeasonDetailBean coverSeasonDetailBean) {
-        presenter.getView().showSeasonDetail(coverSeasonDetailBean);
+        presenter.getView().showScoutResult(coverSeasonDetailBean);
     }
 
     /**

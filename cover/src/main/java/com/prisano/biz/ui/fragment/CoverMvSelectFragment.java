@@ -37,8 +37,8 @@ import java.util.List;
 /**
  * Function : 选择翻唱-搜索界面
  */
-public class CoverMvSelectFragment extends BaseMvpFragment<CoverIndexPresenter, CoverSeasonContract.CoverSeasonPresenter>
-    implements CoverSeasonContract.CoverSeasonPresenter {
+public class CoverMvSelectFragment extends BaseMvpFragment<CoverIndexPresenter, CoverSeasonContract.CoverSeasonView>
+    implements CoverSeasonContract.CoverSeasonView {
 
     @BindView(R.id.et_search_cover)
     ClearEditText mEtSearch;
@@ -91,7 +91,7 @@ public class CoverMvSelectFragment extends BaseMvpFragment<CoverIndexPresenter, 
         });
         addListFragment();
         initSearchListener();
-        presenter.showSeasonEmpty();
+        presenter.loadChannelBanner();
     }
 
     @Override
@@ -178,7 +178,7 @@ public class CoverMvSelectFragment extends BaseMvpFragment<CoverIndexPresenter, 
     }
 
     @Override
-    public void showSeasonDetail(CoverSeasonDetailBean coverIndexBean) {
+    public void showScoutResult(CoverSeasonDetailBean scoutResult) {
 
     }
 

@@ -36,7 +36,7 @@ import java.util.List;
 /**
  * Cover home screen: an ad banner above a tabbed pager with one page per cover channel.
  */
-public class MainCoverFragment extends BaseMvpFragment<CoverIndexPresenter, CoverSeasonContract.CoverSeasonPresenter> implements CoverSeasonContract.CoverSeasonPresenter {
+public class MainCoverFragment extends BaseMvpFragment<CoverIndexPresenter, CoverSeasonContract.CoverSeasonView> implements CoverSeasonContract.CoverSeasonView {
 
     @BindView(R.id.banner_main_cover)
     MZBannerView mBannerView;
@@ -130,7 +130,7 @@ public class MainCoverFragment extends BaseMvpFragment<CoverIndexPresenter, Cove
     }
 
     @Override
-    public void showSeasonDetail(CoverSeasonDetailBean bean) {
+    public void showScoutResult(CoverSeasonDetailBean bean) {
         // The season result is shown as a dialog on the child fragment manager.
         CoverIndexResultDialogFragment fragment = CoverIndexResultDialogFragment.newInstance(bean);
         fragment.show(getChildFragmentManager(), fragment.getTag());
@@ -170,9 +170,9 @@ public class MainCoverFragment extends BaseMvpFragment<CoverIndexPresenter, Cove
         // Top margin equals the status bar height, so the content starts below the status bar.
         layoutParams.setMargins(0, StatusBarUtils.getStatusBarHeight((Context) getActivity()), 0, 0);
         refreshLayout.setLayoutParams(layoutParams);
-        // Season detail is only requested for a logged-in user.
+        // The scout result is only requested for a logged-in user.
         if (UserSession.getInstance().isLoggedIn()) {
-            presenter.showSeasonTitle();
+            presenter.loadScoutResult();
         }
     }
 
@@ -186,7 +186,7 @@ public class MainCoverFragment extends BaseMvpFragment<CoverIndexPresenter, Cove
         // The first refresh loads the index and builds the pages. After that, refresh only reruns
         // the current channel's search with an empty query.
         if (pagerAdapter == null) {
-            presenter.showSeasonError();
+            presenter.loadCoverIndex();
         } else {
             ((CoverSearchFragment) pagerAdapter.getItem(mViewPager.getCurrentItem())).search("");
             // The presenter is not involved on this path, so this makes the same call that
