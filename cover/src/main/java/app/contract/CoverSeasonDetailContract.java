@@ -9,13 +9,13 @@ import java.util.List;
 
 public interface CoverSeasonDetailContract {
     /**
-     * Takes CoverSeasonDetailBean for info, a List<CoverSeasonBean> for the season list, and
-     * List<MultiItemEntity> for items.
+     * The user's own season screens: the season info, the season list for the spinner, and the
+     * season's items page by page.
      */
-    interface CoverSeasonDetailPresenter extends MvpView {
+    interface CoverSeasonDetailView extends MvpView {
         void showSeasonInfo(CoverSeasonDetailBean seasonDetail);
 
-        void showSeasonList(List<CoverSeasonBean> seasonDetail);
+        void showSeasonList(List<CoverSeasonBean> seasons);
 
         void showSeasonDetailEmpty();
 
@@ -23,24 +23,18 @@ public interface CoverSeasonDetailContract {
          * MultiItemEntity from BaseRecyclerViewAdapterHelper lets one list mix rows of different
          * item types, each reporting its own type.
          */
-        void showSeasonItems(List<MultiItemEntity> seasonItem);
+        void showSeasonItems(List<MultiItemEntity> items);
 
-        void appendSeasonItems(List<MultiItemEntity> results);
+        void appendSeasonItems(List<MultiItemEntity> items);
 
-        void hideSeasonDetailLoading();
+        void showNoMoreSeasonItems();
     }
 
-    interface CoverSeasonDetailView {
-        void refreshSeasonDetail();
+    interface CoverSeasonDetailPresenter {
+        void loadSeasonList();
 
-        /**
-         * Two Strings then two ints; keep seasonItem, seasonTitle, type, count.
-         */
-        void showSeasonDetailItem(String seasonItem, String seasonTitle, int type, int count);
+        void loadSeasonPkList(String seasonId, String userId, int pageSize, int pageIndex);
 
-        /**
-         * Two Strings then two ints; keep seasonTitle, coverSeasonId, type, count.
-         */
-        void showSeasonDetailTab(String seasonTitle, String coverSeasonId, int type, int count);
+        void loadPkList(String seasonId, String userId, int pageSize, int pageIndex);
     }
 }

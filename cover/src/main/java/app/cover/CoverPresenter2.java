@@ -11,7 +11,8 @@ import java.util.List;
 import java.util.Map;
 
 // Missing presenter of "my game" / "my star": the season list and one season's PK entries by page.
-public class CoverPresenter2 extends BasePresenter<CoverSeasonDetailContract.CoverSeasonDetailPresenter> {
+public class CoverPresenter2 extends BasePresenter<CoverSeasonDetailContract.CoverSeasonDetailView>
+        implements CoverSeasonDetailContract.CoverSeasonDetailPresenter {
 
     public void loadSeasonList() {
         addDisposable(ApiClient.getApiService().getSeasonList(createParams())
@@ -49,7 +50,7 @@ public class CoverPresenter2 extends BasePresenter<CoverSeasonDetailContract.Cov
             else getView().showSeasonDetailEmpty();
         } else {
             if (!items.isEmpty()) getView().appendSeasonItems(entities);
-            else getView().hideSeasonDetailLoading();
+            else getView().showNoMoreSeasonItems();
         }
     }
 }

@@ -43,11 +43,10 @@ import java.util.List;
 
 /**
  * Shows the user's own ranked PK seasons: a season spinner, a stats header over a collapsing app
- * bar, and a paged PK list. It implements the contract's presenter interface as its view
- * callbacks.
+ * bar, and a paged PK list.
  */
-public class CoverMineGameActivity extends BaseMvpActivity<CoverPresenter2, CoverSeasonDetailContract.CoverSeasonDetailPresenter>
-        implements CoverSeasonDetailContract.CoverSeasonDetailPresenter, BaseQuickAdapter.RequestLoadMoreListener {
+public class CoverMineGameActivity extends BaseMvpActivity<CoverPresenter2, CoverSeasonDetailContract.CoverSeasonDetailView>
+        implements CoverSeasonDetailContract.CoverSeasonDetailView, BaseQuickAdapter.RequestLoadMoreListener {
 
     @BindView(R.id.iv_bg_cover_mine)
     ImageView mIvBg;
@@ -143,7 +142,7 @@ public class CoverMineGameActivity extends BaseMvpActivity<CoverPresenter2, Cove
     }
 
     @Override
-    public void hideSeasonDetailLoading() {
+    public void showNoMoreSeasonItems() {
         // Marks the list as fully loaded so no further load-more requests fire.
         pkAdapter.loadMoreEnd();
     }

@@ -45,7 +45,7 @@ import java.util.List;
  * Shows the signed-in user's vote stats for a season and a paged list of PK items. It also
  * receives the list's load-more callbacks.
  */
-public class CoverMineStarActivity extends BaseMvpActivity<CoverPresenter2, CoverSeasonDetailContract.CoverSeasonDetailPresenter> implements CoverSeasonDetailContract.CoverSeasonDetailPresenter, BaseQuickAdapter.RequestLoadMoreListener {
+public class CoverMineStarActivity extends BaseMvpActivity<CoverPresenter2, CoverSeasonDetailContract.CoverSeasonDetailView> implements CoverSeasonDetailContract.CoverSeasonDetailView, BaseQuickAdapter.RequestLoadMoreListener {
 
     @BindView(R.id.iv_bg_cover_mine)
     ImageView mIvBg;
@@ -218,7 +218,7 @@ public class CoverMineStarActivity extends BaseMvpActivity<CoverPresenter2, Cove
     }
 
     @Override
-    public void hideSeasonDetailLoading() {
+    public void showNoMoreSeasonItems() {
         // Marks the list as having no more pages, so load-more stops firing.
         adapter.loadMoreEnd();
     }
