@@ -7,16 +7,13 @@ import java.util.List;
 
 public interface CoverSelectMusicContract {
     /**
-     * Extends MvpView and takes a List<CoverSelectMusicBean>.
+     * The music selection screen gets the music channels, each with its songs.
      */
-    interface CoverSelectMusicPresenter extends MvpView {
-        void showSelectMusicList(List<CoverSelectMusicBean> coverSelectMusic);
+    interface CoverSelectMusicView extends MvpView {
+        void showSelectMusicList(List<CoverSelectMusicBean> musicChannels);
     }
 
-    interface CoverSelectMusicView {
-        /**
-         * Takes no arguments.
-         */
-        void showSelectMusicLoading();
+    interface CoverSelectMusicPresenter {
+        void loadChannelMusic();
     }
 }

@@ -8,10 +8,10 @@ import com.prisano.libs.rx.RxSchedulers;
 
 import io.reactivex.disposables.Disposable;
 
-public class CoverSelectMusicPresenter extends BasePresenter<CoverSelectMusicContract.CoverSelectMusicPresenter>
-        implements CoverSelectMusicContract.CoverSelectMusicView {
+public class CoverSelectMusicPresenter extends BasePresenter<CoverSelectMusicContract.CoverSelectMusicView>
+        implements CoverSelectMusicContract.CoverSelectMusicPresenter {
     @Override
-    public void showSelectMusicLoading() {
+    public void loadChannelMusic() {
         Disposable disposable;
         disposable = ApiClient.getApiService().getChannelMusic(createParams())
                 .compose(RxSchedulers.applySchedulers())

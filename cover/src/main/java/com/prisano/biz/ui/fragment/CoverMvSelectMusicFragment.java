@@ -38,7 +38,7 @@ import java.util.List;
  * to a child CoverMvSelectListFragment in fl_content.
  */
 public class CoverMvSelectMusicFragment extends BaseMvpFragment<CoverSelectMusicPresenter,
-        CoverSelectMusicContract.CoverSelectMusicPresenter> implements CoverSelectMusicContract.CoverSelectMusicPresenter {
+        CoverSelectMusicContract.CoverSelectMusicView> implements CoverSelectMusicContract.CoverSelectMusicView {
 
     @BindView(R.id.et_search_cover)
     ClearEditText mEtSearch;
@@ -75,7 +75,7 @@ public class CoverMvSelectMusicFragment extends BaseMvpFragment<CoverSelectMusic
            }
         });
 
-        presenter.showSelectMusicLoading();
+        presenter.loadChannelMusic();
 
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
             CoverSelectMusicBean coverSelectMusicBean = this.adapter.getItem(position);
