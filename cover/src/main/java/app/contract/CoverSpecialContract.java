@@ -5,16 +5,13 @@ import com.prisano.biz.bean.cover.CoverSpecialBean;
 
 public interface CoverSpecialContract {
     /**
-     * Extends MvpView and receives the whole CoverSpecialBean in one call.
+     * Receives the whole special list reply in one call.
      */
-    interface CoverSpecialPresenter extends MvpView {
-        void showSpecialDetail(CoverSpecialBean coverSpecial);
+    interface CoverSpecialView extends MvpView {
+        void showSpecialList(CoverSpecialBean specialList);
     }
 
-    /**
-     * showSpecial takes no arguments, so the view must already hold what it displays.
-     */
-    interface CoverSpecialView {
-        void showSpecial();
+    interface CoverSpecialPresenter {
+        void loadSpecialList();
     }
 }

@@ -18,6 +18,6 @@ class CoverSpecialObserver extends ProgressObserver<CoverSpecialBean> {
      */
     @Override
     public void onSuccess(CoverSpecialBean coverSpecialBean) {
-        presenter.getView().showSpecialDetail(coverSpecialBean);
+        presenter.getView().showSpecialList(coverSpecialBean);
     }
 }

@@ -8,12 +8,12 @@ import com.prisano.libs.rx.RxSchedulers;
 
 import java.util.Map;
 
-public class CoverSpecialPresenter extends BasePresenter<CoverSpecialContract.CoverSpecialPresenter> implements CoverSpecialContract.CoverSpecialView {
+public class CoverSpecialPresenter extends BasePresenter<CoverSpecialContract.CoverSpecialView> implements CoverSpecialContract.CoverSpecialPresenter {
     /**
      * Requests the special list with only the common parameters from createParams.
      */
     @Override
-    public void showSpecial() {
+    public void loadSpecialList() {
         Map<String, Object> params = createParams();
         addDisposable(
                 ApiClient.getApiService()

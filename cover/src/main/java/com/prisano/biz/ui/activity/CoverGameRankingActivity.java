@@ -41,7 +41,7 @@ import java.util.List;
  */
 
 
-public class CoverGameRankingActivity extends BaseMvpActivity<CoverSpecialPresenter, CoverSpecialContract.CoverSpecialPresenter> implements CoverSpecialContract.CoverSpecialPresenter {
+public class CoverGameRankingActivity extends BaseMvpActivity<CoverSpecialPresenter, CoverSpecialContract.CoverSpecialView> implements CoverSpecialContract.CoverSpecialView {
 
     @BindView(R.id.tv_back)        TextView                  mTvBack;
     @BindView(R.id.tv_rule)        TextView                  mTvRule;
@@ -62,7 +62,7 @@ public class CoverGameRankingActivity extends BaseMvpActivity<CoverSpecialPresen
         // Touches on the toolbar are forwarded to mVpArea, so a swipe over the toolbar still pages
         // the area cards.
         mToolbar.setOnTouchListener((v, event) -> mVpArea.dispatchTouchEvent(event));
-        presenter.showSpecial();
+        presenter.loadSpecialList();
     }
 
     @OnClick({R.id.tv_back, R.id.tv_rule})
@@ -166,7 +166,7 @@ public class CoverGameRankingActivity extends BaseMvpActivity<CoverSpecialPresen
     }
 
     @Override
-    public void showSpecialDetail(CoverSpecialBean coverSpecialBean) {
+    public void showSpecialList(CoverSpecialBean coverSpecialBean) {
         // Example: a season id of 3 gives "第3季排位赛" as the back button text.
         String seasonId = "第"+coverSpecialBean.getSeasonData().getSeasonId()+"季排位赛";
         mTvBack.setText(seasonId);
