@@ -6,45 +6,38 @@ import com.prisano.biz.bean.cover.CoverMvBean;
 import java.util.List;
 
 public interface CoverTagContract {
-    interface CoverTagPresenter extends MvpView {
-        void showTagMvs(List<CoverMvBean> tagMv);
+    /**
+     * The MV list screens: pages of MVs, the children-contest URL, and a deleted recording.
+     */
+    interface CoverTagView extends MvpView {
+        void appendMvs(List<CoverMvBean> mvs);
 
-        /**
-         * setTagType takes an int, while onTagChange takes a String named tagType.
-         */
-        void setTagType(int tagType);
+        void showLoadMoreFailed(int lastLoadedPage);
 
-        void appendTagMvs(List<CoverMvBean> results);
+        void showMvs(List<CoverMvBean> mvs);
 
-        void hideTagLoading();
+        void showNoMvs();
 
-        void showTagEmpty();
+        void showNoMoreMvs();
 
-        void selectTag(String content);
+        void showChildrenUrl(String childrenUrl);
 
-        void onTagChange(String tagType);
+        void onMvDeleted(String coverRecordingId);
     }
 
-    interface CoverTagView {
-        void showTagTitle(String tagName);
+    interface CoverTagPresenter {
+        void loadRecording(String coverRecordingId);
 
-        void showTagName(String tagId);
+        void deleteRecording(String coverRecordingId);
 
-        void showTagTab(int count, int page);
+        void loadIndexMvs(int pageSize, int pageIndex);
 
-        void showTagList(String outerId, int type, int count);
+        void loadUserMvs(String userId, int pageSize, int pageIndex);
 
-        /**
-         * Takes a String then two ints, coverCount then coverTagId; the compiler cannot catch the
-         * ints swapped.
-         */
-        void showTagDetail(String tagId, int coverCount, int coverTagId);
+        void loadCollectedMvs(String userId, int pageSize, int pageIndex);
 
-        void refreshTag();
+        void loadChildrenUrl();
 
-        /**
-         * Takes a String then four ints; keep templet, type, count, id in this order.
-         */
-        void showTagMv(String slug, int templet, int type, int count, int id);
+        void loadMusicMvs(String coverMusicId, int coverType, int sortType, int pageSize, int pageIndex);
     }
 }

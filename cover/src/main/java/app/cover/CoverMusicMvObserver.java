@@ -27,7 +27,7 @@ class CoverMusicMvObserver extends ProgressObserver<List<CoverMvBean>> {
     public void onError(Throwable e) {
         super.onError(e);
         if (pageIndex != 1) {
-            presenter.getView().setTagType(pageIndex - 1);
+            presenter.getView().showLoadMoreFailed(pageIndex - 1);
         }
     }
 }

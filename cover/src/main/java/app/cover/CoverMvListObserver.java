@@ -17,11 +17,11 @@ class CoverMvListObserver extends ProgressObserver<List<CoverMvBean>> {
     }
 
     /**
-     * Receives the one-element list built in showTagTitle. With no onError override, failures get
+     * Receives the one-element list built in loadRecording. With no onError override, failures get
      * ProgressObserver's default handling.
      */
     @Override
     public void onSuccess(List<CoverMvBean> value) {
-        ((CoverTagContract.CoverTagPresenter)presenter.getView()).appendTagMvs(value);
+        ((CoverTagContract.CoverTagView)presenter.getView()).showMvs(value);
     }
 }

@@ -12,15 +12,15 @@ import java.util.List;
 import java.util.Map;
 
 //翻唱专享列表Presenter实现
-public class CoverPresenter extends BasePresenter<CoverTagContract.CoverTagPresenter>
-                            implements CoverTagContract.CoverTagView {
+public class CoverPresenter extends BasePresenter<CoverTagContract.CoverTagView>
+                            implements CoverTagContract.CoverTagPresenter {
 
     /**
      * Pages the user's cover MVs. pageIndex is also handed to the observer, so results and
      * failures are handled per page.
      */
     @Override
-    public void showTagList(String userId, int pageSize, int pageIndex) {
+    public void loadUserMvs(String userId, int pageSize, int pageIndex) {
         Map<String, Object> params = createParams();
         params.put("user_id", userId);
         params.put("page_size", pageSize);
@@ -34,13 +34,12 @@ public class CoverPresenter extends BasePresenter<CoverTagContract.CoverTagPrese
     }
 
     /**
-     * Same paging as showTagList but against getMvCollectList. coverMvTagId is sent under the
-     * user_id key.
+     * Same paging as loadUserMvs but against getMvCollectList.
      */
     @Override
-    public void showTagDetail(String coverMvTagId, int pageSize, int pageIndex) {
+    public void loadCollectedMvs(String userId, int pageSize, int pageIndex) {
         Map<String, Object> params = createParams();
-        params.put("user_id", coverMvTagId);
+        params.put("user_id", userId);
         params.put("page_size", pageSize);
         params.put("page_index", pageIndex);
         //添加请求
@@ -51,7 +50,7 @@ public class CoverPresenter extends BasePresenter<CoverTagContract.CoverTagPrese
     }
 
     @Override
-    public void showTagTab(int pageSize, int pageIndex) {
+    public void loadIndexMvs(int pageSize, int pageIndex) {
         Map<String, Object> params = createParams();
         params.put("page_size", pageSize);
         params.put("page_index",pageIndex);
@@ -64,10 +63,10 @@ public class CoverPresenter extends BasePresenter<CoverTagContract.CoverTagPrese
     }
 
     /**
-     * Sends only the base params, and the returned name is passed to selectTag.
+     * Sends only the base params, and the returned URL is passed to showChildrenUrl.
      */
     @Override
-    public void refreshTag() {
+    public void loadChildrenUrl() {
         Map<String, Object> params = createParams();
         addDisposable(ApiClient
                 .getApiService()
@@ -77,13 +76,13 @@ public class CoverPresenter extends BasePresenter<CoverTagContract.CoverTagPrese
     }
 
     /**
-     * tagId goes out as cover_music_id, type as cover_type and sortType as get_type.
+     * coverMusicId goes out as cover_music_id, coverType as cover_type and sortType as get_type.
      */
     @Override
-    public void showTagMv(String tagId, int type, int sortType, int pageSize, int pageIndex) {
+    public void loadMusicMvs(String coverMusicId, int coverType, int sortType, int pageSize, int pageIndex) {
         Map<String, Object> params = createParams();
-        params.put("cover_music_id", tagId);
-        params.put("cover_type", type);
+        params.put("cover_music_id", coverMusicId);
+        params.put("cover_type", coverType);
         params.put("get_type", sortType);
         params.put("page_size", pageSize);
         params.put("page_index", pageIndex);
@@ -96,9 +95,9 @@ public class CoverPresenter extends BasePresenter<CoverTagContract.CoverTagPrese
     }
 
     @Override
-    public void showTagTitle(String mvId) {
+    public void loadRecording(String coverRecordingId) {
         Map<String, Object> params = createParams();
-        params.put("cover_recording_id", mvId);
+        params.put("cover_recording_id", coverRecordingId);
         //添加请求
         addDisposable(ApiClient
                 .getApiService()
@@ -116,10 +115,10 @@ public class CoverPresenter extends BasePresenter<CoverTagContract.CoverTagPrese
 
     /**
      * Deletes a recording. The id is also given to the observer, which reports it back through
-     * onTagChange.
+     * onMvDeleted.
      */
     @Override
-    public void showTagName(String coverRecordingId) {
+    public void deleteRecording(String coverRecordingId) {
         Map<String, Object> params = createParams();
         params.put("cover_recording_id", coverRecordingId);
         //添加请求
@@ -131,22 +130,22 @@ public class CoverPresenter extends BasePresenter<CoverTagContract.CoverTagPrese
     }
 
     /**
-     * value must be non-null. On page 1, a non-empty list goes to appendTagMvs and an empty one
-     * calls hideTagLoading. On later pages, a non-empty list goes to showTagMvs and an empty one
-     * calls showTagEmpty.
+     * value must be non-null. On page 1, a non-empty list goes to showMvs and an empty one
+     * calls showNoMvs. On later pages, a non-empty list goes to appendMvs and an empty one
+     * calls showNoMoreMvs.
      */
     final void dispatchCoverMvs(int pageIndex, List<CoverMvBean> value){
         int size = value.size();
         if (pageIndex == 1){
             if (size != 0){
-                ((CoverTagContract.CoverTagPresenter)getView())
-                        .appendTagMvs(value);
-            }else getView().hideTagLoading();
+                ((CoverTagContract.CoverTagView)getView())
+                        .showMvs(value);
+            }else getView().showNoMvs();
         }else {
             if (size != 0){
-                ((CoverTagContract.CoverTagPresenter)getView())
-                        .showTagMvs(value);
-            }else getView().showTagEmpty();
+                ((CoverTagContract.CoverTagView)getView())
+                        .appendMvs(value);
+            }else getView().showNoMoreMvs();
         }
     }
 }

@@ -10,7 +10,7 @@ class CoverRecordingDeleteObserver extends ProgressObserver<Object> {
     final CoverPresenter presenter;
     /**
      * Kept because the delete response carries nothing used here. onSuccess passes this id to
-     * onTagChange.
+     * onMvDeleted.
      */
     final String recordingId;
     CoverRecordingDeleteObserver(CoverPresenter presenter, MvpView mvView, String recordingId) {
@@ -21,6 +21,6 @@ class CoverRecordingDeleteObserver extends ProgressObserver<Object> {
 
     @Override
     public void onSuccess(Object value) {
-        ((CoverTagContract.CoverTagPresenter)presenter.getView()).onTagChange(recordingId);
+        ((CoverTagContract.CoverTagView)presenter.getView()).onMvDeleted(recordingId);
     }
 }

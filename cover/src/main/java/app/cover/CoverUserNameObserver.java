@@ -14,10 +14,11 @@ class CoverUserNameObserver extends ProgressObserver<String> {
     }
 
     /**
-     * Passes the returned string straight to selectTag. Errors fall through to ProgressObserver.
+     * Passes the returned string straight to showChildrenUrl. Errors fall through to
+     * ProgressObserver.
      */
     @Override
     public void onSuccess(String value) {
-        ((CoverTagContract.CoverTagPresenter)presenter.getView()).selectTag(value);
+        ((CoverTagContract.CoverTagView)presenter.getView()).showChildrenUrl(value);
     }
 }

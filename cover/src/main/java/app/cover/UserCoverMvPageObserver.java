@@ -27,14 +27,14 @@ class UserCoverMvPageObserver extends ProgressObserver<List<CoverMvBean>> {
     }
 
     /**
-     * Only later pages report back. A failed page 3 passes 2 to setTagType, while a failed page 1
-     * gets only the superclass handling.
+     * Only later pages report back. A failed page 3 passes 2 to showLoadMoreFailed, while a
+     * failed page 1 gets only the superclass handling.
      */
     @Override
     public void onError(Throwable e) {
         super.onError(e);
         if (pageIndex != 1){
-            presenter.getView().setTagType(pageIndex - 1);
+            presenter.getView().showLoadMoreFailed(pageIndex - 1);
         }
     }
 }

@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Shows cover MVs one per screen (PagerSnapHelper). The param bean comes from the intent extra or
  * a sticky event, and its cover MV type picks both the loader and the behaviour on finish.
  */
-public class CoverMvListActivity extends BaseMvpActivity<CoverPresenter, CoverTagContract.CoverTagPresenter> implements CoverTagContract.CoverTagPresenter, BaseQuickAdapter.RequestLoadMoreListener {
+public class CoverMvListActivity extends BaseMvpActivity<CoverPresenter, CoverTagContract.CoverTagView> implements CoverTagContract.CoverTagView, BaseQuickAdapter.RequestLoadMoreListener {
 
     @BindView(R.id.rv_cover_mv)
     RecyclerView mRecyclerView;
@@ -57,12 +57,12 @@ public class CoverMvListActivity extends BaseMvpActivity<CoverPresenter, CoverTa
     LinearLayoutManager layoutManager;
 
     @Override
-    public void selectTag(String tag) {
+    public void showChildrenUrl(String childrenUrl) {
     }
 
 
     @Override
-    public void appendTagMvs(List<CoverMvBean> mvBeans) {
+    public void showMvs(List<CoverMvBean> mvBeans) {
         // Type 50 is the single-record mode. get(0) assumes the presenter never delivers an empty
         // list here.
         if (paramBean != null && paramBean.getCoverMvType() == 50) {
@@ -75,7 +75,7 @@ public class CoverMvListActivity extends BaseMvpActivity<CoverPresenter, CoverTa
     }
 
     @Override
-    public void showTagMvs(List<CoverMvBean> mvBeans) {
+    public void appendMvs(List<CoverMvBean> mvBeans) {
         adapter.addData(mvBeans);
         // Re-arms load-more so the next page can be requested.
         adapter.loadMoreComplete();
@@ -88,20 +88,20 @@ public class CoverMvListActivity extends BaseMvpActivity<CoverPresenter, CoverTa
     }
 
     @Override
-    public void setTagType(int type) {
+    public void showLoadMoreFailed(int lastLoadedPage) {
         // The received value becomes the page index, so the next load-more requests that value
         // plus one.
-        this.pageIndex = type;
+        this.pageIndex = lastLoadedPage;
         adapter.loadMoreFail();
     }
 
     @Override
-    public void showTagEmpty() {
+    public void showNoMoreMvs() {
         adapter.loadMoreEnd();
     }
 
     @Override
-    public void hideTagLoading() {
+    public void showNoMvs() {
 
     }
 
@@ -118,8 +118,8 @@ public class CoverMvListActivity extends BaseMvpActivity<CoverPresenter, CoverTa
 
     @Override
     public void onLoadMoreRequested() {
-        // The page is advanced before the request. A failure goes through setTagType, which resets
-        // it.
+        // The page is advanced before the request. A failure goes through showLoadMoreFailed,
+        // which resets it.
         pageIndex += 1;
         loadData();
     }
@@ -135,10 +135,10 @@ public class CoverMvListActivity extends BaseMvpActivity<CoverPresenter, CoverTa
     }
 
     @Override
-    public void onTagChange(String coverMvId) {
+    public void onMvDeleted(String coverRecordingId) {
         for (CoverMvBean mvBean : adapter.getData()) {
             // Only the first match is handled; finish() ends the scan.
-            if (TextUtils.equals(coverMvId, mvBean.getCoverRecordingId())) {
+            if (TextUtils.equals(coverRecordingId, mvBean.getCoverRecordingId())) {
                 EventBus.getDefault().post(new CoverMvDeleteEvent(mvBean));
                 finish();
                 break;
@@ -294,20 +294,20 @@ public class CoverMvListActivity extends BaseMvpActivity<CoverPresenter, CoverTa
                 // Type 50 and any unlisted type load one record and ignore pageIndex. The paged
                 // loaders use a page size of 40.
                 default:
-                    presenter.showTagTitle(paramBean.getParamCoverRecordId());
+                    presenter.loadRecording(paramBean.getParamCoverRecordId());
                     break;
                 case 10:
-                    presenter.showTagTab(40, pageIndex);
+                    presenter.loadIndexMvs(40, pageIndex);
                     break;
                 case 20:
-                    presenter.showTagMv(paramBean.getParamCoverMusicId(), paramBean.getParamCoverType(),
+                    presenter.loadMusicMvs(paramBean.getParamCoverMusicId(), paramBean.getParamCoverType(),
                             paramBean.getParamGetType(), 40, pageIndex);
                     break;
                 case 30:
-                    presenter.showTagList(paramBean.getParamUserId(), 40, pageIndex);
+                    presenter.loadUserMvs(paramBean.getParamUserId(), 40, pageIndex);
                     break;
                 case 40:
-                    presenter.showTagDetail(paramBean.getParamUserId(), 40, pageIndex);
+                    presenter.loadCollectedMvs(paramBean.getParamUserId(), 40, pageIndex);
                     break;
             }
         }
@@ -349,7 +349,7 @@ public class CoverMvListActivity extends BaseMvpActivity<CoverPresenter, CoverTa
                             showToast("暂时无法删除PK");
                             return;
                         }
-                        presenter.showTagName(mvBean.getCoverRecordingId());
+                        presenter.deleteRecording(mvBean.getCoverRecordingId());
                     })
                     .create()
                     .show();

@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  *  翻唱界面	翻/同唱音乐详情	/详情-翻/同唱列表
  */
-public class CoverMvDetailsListFragment extends BaseMvpFragment<CoverPresenter,CoverTagContract.CoverTagPresenter> implements CoverTagContract.CoverTagPresenter,BaseQuickAdapter.RequestLoadMoreListener{
+public class CoverMvDetailsListFragment extends BaseMvpFragment<CoverPresenter,CoverTagContract.CoverTagView> implements CoverTagContract.CoverTagView,BaseQuickAdapter.RequestLoadMoreListener{
 
     /**
      * Filled by CoverMvDetailsListFragment_ViewBinding from R.id.layout_list_view_rv before
@@ -90,7 +90,7 @@ public class CoverMvDetailsListFragment extends BaseMvpFragment<CoverPresenter,C
             coverType = arguments.getInt("coverType");
             getType = arguments.getInt("getType");
         }
-        // The list starts empty; pages arrive through appendTagMvs and showTagMvs.
+        // The list starts empty; pages arrive through showMvs and appendMvs.
         adapter = new CoverMvAdapter(null);
         adapter.setOnLoadMoreListener(this,mRecyclerView);
 
@@ -126,12 +126,12 @@ public class CoverMvDetailsListFragment extends BaseMvpFragment<CoverPresenter,C
     }
 
     @Override
-    public void selectTag(String tag) {
+    public void showChildrenUrl(String childrenUrl) {
 
     }
 
     @Override
-    public void onTagChange(String tag) {
+    public void onMvDeleted(String coverRecordingId) {
 
     }
 
@@ -140,7 +140,7 @@ public class CoverMvDetailsListFragment extends BaseMvpFragment<CoverPresenter,C
      */
     public void isParentHidden() {
         pageIndex = 1;
-        presenter.showTagMv(musicId,coverType,getType,pageSize,pageIndex);
+        presenter.loadMusicMvs(musicId,coverType,getType,pageSize,pageIndex);
     }
 
     /**
@@ -148,7 +148,7 @@ public class CoverMvDetailsListFragment extends BaseMvpFragment<CoverPresenter,C
      * load-more is switched off.
      */
     @Override
-    public void appendTagMvs(List<CoverMvBean> tagList) {
+    public void showMvs(List<CoverMvBean> tagList) {
         adapter.setNewData(tagList);
         adapter.disableLoadMoreIfNotFullPage(mRecyclerView);
     }
@@ -157,7 +157,7 @@ public class CoverMvDetailsListFragment extends BaseMvpFragment<CoverPresenter,C
      * Marks the end of the data so no further page is requested.
      */
     @Override
-    public void showTagEmpty() {
+    public void showNoMoreMvs() {
         adapter.loadMoreEnd();
     }
 
@@ -166,7 +166,7 @@ public class CoverMvDetailsListFragment extends BaseMvpFragment<CoverPresenter,C
      * gets another.
      */
     @Override
-    public void hideTagLoading() {
+    public void showNoMvs() {
         EmptyStatusView emptyStatusView = new EmptyStatusView(getActivity());
         emptyStatusView.setDrawableTop(R.drawable.drawable_empty_cover_details);
         if (coverType == 3){
@@ -182,7 +182,7 @@ public class CoverMvDetailsListFragment extends BaseMvpFragment<CoverPresenter,C
      * Appends a later page to the current items and ends the load-more spinner.
      */
     @Override
-    public void showTagMvs(List<CoverMvBean> tagList) {
+    public void appendMvs(List<CoverMvBean> tagList) {
         adapter.addData(tagList);
         adapter.loadMoreComplete();
     }
@@ -191,17 +191,17 @@ public class CoverMvDetailsListFragment extends BaseMvpFragment<CoverPresenter,C
      * Sets pageIndex to the value passed in and shows the load-more failure state.
      */
     @Override
-    public void setTagType(int pos) {
-        pageIndex = pos;
+    public void showLoadMoreFailed(int lastLoadedPage) {
+        pageIndex = lastLoadedPage;
         adapter.loadMoreFail();
     }
 
     @Override
     public void onLoadMoreRequested() {
-        // The page number is raised before the request, so a failed request relies on setTagType
-        // to set it back.
+        // The page number is raised before the request, so a failed request relies on
+        // showLoadMoreFailed to set it back.
         pageIndex += 1;
-        presenter.showTagMv(musicId,coverType,getType,pageSize,pageIndex);
+        presenter.loadMusicMvs(musicId,coverType,getType,pageSize,pageIndex);
     }
 
     @Subscribe

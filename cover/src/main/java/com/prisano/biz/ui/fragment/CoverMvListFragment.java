@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  *  用户作品列表
  */
-public class CoverMvListFragment extends BaseMvpFragment<CoverPresenter,CoverTagContract.CoverTagPresenter> implements CoverTagContract.CoverTagPresenter,BaseQuickAdapter.RequestLoadMoreListener {
+public class CoverMvListFragment extends BaseMvpFragment<CoverPresenter,CoverTagContract.CoverTagView> implements CoverTagContract.CoverTagView,BaseQuickAdapter.RequestLoadMoreListener {
 
     @BindView(R.id.layout_list_view_rv)
     RecyclerView mRecyclerView;
@@ -137,12 +137,12 @@ public class CoverMvListFragment extends BaseMvpFragment<CoverPresenter,CoverTag
     }
 
     @Override
-    public void selectTag(String tag) {
+    public void showChildrenUrl(String childrenUrl) {
 
     }
 
     @Override
-    public void onTagChange(String tag) {
+    public void onMvDeleted(String coverRecordingId) {
 
     }
 
@@ -152,14 +152,14 @@ public class CoverMvListFragment extends BaseMvpFragment<CoverPresenter,CoverTag
     public void isParentHidden() {
         pageIndex = 1;
         if(typeWork != 0){
-            presenter.showTagList(userId,pageSize,pageIndex);
+            presenter.loadUserMvs(userId,pageSize,pageIndex);
         }else {
-            presenter.showTagDetail(userId,pageSize,pageIndex);
+            presenter.loadCollectedMvs(userId,pageSize,pageIndex);
         }
     }
 
     @Override
-    public void appendTagMvs(List<CoverMvBean> tagList) {
+    public void showMvs(List<CoverMvBean> tagList) {
         // Replaces the list with the first page. Load-more is disabled when that page does not
         // fill the screen.
         adapter.setNewData(tagList);
@@ -167,7 +167,7 @@ public class CoverMvListFragment extends BaseMvpFragment<CoverPresenter,CoverTag
     }
 
     @Override
-    public void showTagEmpty() {
+    public void showNoMoreMvs() {
         adapter.loadMoreEnd();
     }
 
@@ -175,7 +175,7 @@ public class CoverMvListFragment extends BaseMvpFragment<CoverPresenter,CoverTag
      * Installs the empty view shown when the list has no items.
      */
     @Override
-    public void hideTagLoading() {
+    public void showNoMvs() {
         EmptyStatusView emptyStatusView = new EmptyStatusView(getActivity());
         emptyStatusView.setDrawableTop(R.drawable.ic_img_kong2);
         if(typeWork != 0){
@@ -194,25 +194,25 @@ public class CoverMvListFragment extends BaseMvpFragment<CoverPresenter,CoverTag
     }
 
     @Override
-    public void showTagMvs(List<CoverMvBean> tagList) {
+    public void appendMvs(List<CoverMvBean> tagList) {
         adapter.addData(tagList);
         adapter.loadMoreComplete();
     }
 
     @Override
-    public void setTagType(int pos) {
-        pageIndex = pos;
+    public void showLoadMoreFailed(int lastLoadedPage) {
+        pageIndex = lastLoadedPage;
         adapter.loadMoreFail();
     }
 
     @Override
     public void onLoadMoreRequested() {
-        // Raised before the request; setTagType sets it back when the page fails.
+        // Raised before the request; showLoadMoreFailed sets it back when the page fails.
         pageIndex += 1;
         if(typeWork != 0){
-            presenter.showTagList(userId,pageSize,pageIndex);
+            presenter.loadUserMvs(userId,pageSize,pageIndex);
         }else {
-            presenter.showTagDetail(userId,pageSize,pageIndex);
+            presenter.loadCollectedMvs(userId,pageSize,pageIndex);
         }
     }
 

@@ -50,8 +50,8 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * des：首页M翻唱作品
  */
-public class MainMvFragment extends BaseMvpFragment<CoverPresenter, CoverTagContract.CoverTagPresenter>
-        implements CoverTagContract.CoverTagPresenter, BaseQuickAdapter.RequestLoadMoreListener {
+public class MainMvFragment extends BaseMvpFragment<CoverPresenter, CoverTagContract.CoverTagView>
+        implements CoverTagContract.CoverTagView, BaseQuickAdapter.RequestLoadMoreListener {
 
     @BindView(R.id.bg)
     View mBg;
@@ -147,7 +147,7 @@ public class MainMvFragment extends BaseMvpFragment<CoverPresenter, CoverTagCont
         refreshLayout.autoRefresh();
 
         // 儿童大赛地址
-        presenter.refreshTag();
+        presenter.loadChildrenUrl();
     }
 
     @Override
@@ -214,7 +214,7 @@ public class MainMvFragment extends BaseMvpFragment<CoverPresenter, CoverTagCont
                 // tap again to open the page.
                 if (TextUtils.isEmpty(childrenUrl)) {
                     // 地址还没有拿到，重新获取
-                    presenter.refreshTag();
+                    presenter.loadChildrenUrl();
                 } else {
                     // 打开少儿大赛地址
                     UiUtils.openWebFragment(MainMvFragment.this, childrenUrl);
@@ -250,37 +250,37 @@ public class MainMvFragment extends BaseMvpFragment<CoverPresenter, CoverTagCont
     }
 
     @Override
-    public void hideTagLoading() {
+    public void showNoMvs() {
 
     }
 
     @Override
-    public void showTagEmpty() {
+    public void showNoMoreMvs() {
         // Stops further load-more requests once no more items come back.
         coverAdapter.loadMoreEnd();
     }
 
     @Override
-    public void selectTag(String chilrenUrl) {
+    public void showChildrenUrl(String childrenUrl) {
         // Stores the children-contest URL delivered by the presenter.
-        this.childrenUrl = chilrenUrl;
+        this.childrenUrl = childrenUrl;
     }
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageIndex = 1;
-        presenter.showTagTab(pageSize, pageIndex);
+        presenter.loadIndexMvs(pageSize, pageIndex);
     }
 
     @Override
-    public void showTagMvs(List<CoverMvBean> data) {
+    public void appendMvs(List<CoverMvBean> data) {
         // Adds the items to the existing list, then ends the load-more state.
         coverAdapter.addData(data);
         coverAdapter.loadMoreComplete();
     }
 
     @Override
-    public void appendTagMvs(List<CoverMvBean> data) {
+    public void showMvs(List<CoverMvBean> data) {
         // Replaces the whole list.
         coverAdapter.setNewData(data);
         // 禁止“数据不足自动加载更多”
@@ -288,7 +288,7 @@ public class MainMvFragment extends BaseMvpFragment<CoverPresenter, CoverTagCont
     }
 
     @Override
-    public void setTagType(int pageIndex) {
+    public void showLoadMoreFailed(int pageIndex) {
         // Takes the page index handed back, then shows the load-more failure state.
         this.pageIndex = pageIndex;
         coverAdapter.loadMoreFail();
@@ -296,13 +296,14 @@ public class MainMvFragment extends BaseMvpFragment<CoverPresenter, CoverTagCont
 
     @Override
     public void onLoadMoreRequested() {
-        // The page index is advanced before the request. On failure, setTagType() sets it back.
+        // The page index is advanced before the request. On failure, showLoadMoreFailed() sets it
+        // back.
         pageIndex++;
-        presenter.showTagTab(pageSize, pageIndex);
+        presenter.loadIndexMvs(pageSize, pageIndex);
     }
 
     @Override
-    public void onTagChange(String tagId) {
+    public void onMvDeleted(String coverRecordingId) {
 
     }
 
