@@ -7,22 +7,19 @@ import java.util.List;
 
 public interface CoverTaskContract {
     /**
-     * Tasks arrive as a List<CoverTaskBean>, while selection is by a String pkId.
+     * The task list screen: shows the tasks and marks one task received by its id.
      */
-    interface CoverTaskPresenter extends MvpView {
-        void showTasks(List<CoverTaskBean> coverTask);
+    interface CoverTaskView extends MvpView {
+        void showTasks(List<CoverTaskBean> tasks);
 
-        void selectTask(String pkId);
+        void showTaskReceived(String taskId);
     }
 
-    interface CoverTaskView {
-        /**
-         * Only showTaskTip takes an argument, a String pkId.
-         */
-        void showTaskTip(String pkId);
+    interface CoverTaskPresenter {
+        void receiveTask(String taskId);
 
-        void showTaskLoading();
+        void loadGrowingTasks();
 
-        void hideTaskLoading();
+        void loadDailyTasks();
     }
 }

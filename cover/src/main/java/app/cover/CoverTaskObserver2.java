@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * Shows the flattened task list, divider rows included, as built by
- * CoverTaskPresenter.showTaskLoading.
+ * CoverTaskPresenter.loadGrowingTasks.
  */
 class CoverTaskObserver2 extends ProgressObserver<List<CoverTaskBean>> {
 

@@ -12,13 +12,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class CoverTaskPresenter extends BasePresenter<CoverTaskContract.CoverTaskPresenter>
-        implements CoverTaskContract.CoverTaskView {
+public class CoverTaskPresenter extends BasePresenter<CoverTaskContract.CoverTaskView>
+        implements CoverTaskContract.CoverTaskPresenter {
 
     @Override
-    public void showTaskTip(String taskId) {
-        // Sends the task id as task_id. The observer selects the task on success or on error code
-        // 203.
+    public void receiveTask(String taskId) {
+        // Sends the task id as task_id. The observer marks the task received on success or on
+        // error code 203.
         Map<String, Object> params = createParams();
         params.put("task_id", taskId);
         addDisposable(
@@ -30,7 +30,7 @@ public class CoverTaskPresenter extends BasePresenter<CoverTaskContract.CoverTas
     }
 
     @Override
-    public void showTaskLoading() {
+    public void loadGrowingTasks() {
         addDisposable(
                 ApiClient.getApiService()
                         .getGrowingTaskList(createParams())
@@ -57,7 +57,7 @@ public class CoverTaskPresenter extends BasePresenter<CoverTaskContract.CoverTas
     }
 
     @Override
-    public void hideTaskLoading() {
+    public void loadDailyTasks() {
         addDisposable(
                 ApiClient.getApiService()
                         .getDailyTaskList(createParams())

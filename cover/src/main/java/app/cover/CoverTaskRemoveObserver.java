@@ -18,18 +18,18 @@ class CoverTaskRemoveObserver extends ProgressObserver<Object> {
 
     @Override
     public void onSuccess(Object data) {
-        presenter.getView().selectTask(taskId);
+        presenter.getView().showTaskReceived(taskId);
     }
 
     /**
-     * Error code 203 is handled like success: the task is still selected in the view and the
-     * server message is shown. All other errors go to the base handling.
+     * Error code 203 is handled like success: the task is still marked received in the view and
+     * the server message is shown. All other errors go to the base handling.
      */
     @Override
     public void onError(Throwable e) {
         if (e instanceof ApiException) {
             if (((ApiException) e).getCode() == 203) {
-                presenter.getView().selectTask(taskId);
+                presenter.getView().showTaskReceived(taskId);
                 presenter.getView().showToast(e.getMessage());
             } else {
                 super.onError(e);

@@ -30,8 +30,8 @@ import java.util.List;
 /**
  * Task list screen; the type passed to newInstance decides which presenter call a refresh makes.
  */
-public class CoverTaskFragment extends BaseMvpFragment<CoverTaskPresenter, CoverTaskContract.CoverTaskPresenter> implements
-    CoverTaskContract.CoverTaskPresenter {
+public class CoverTaskFragment extends BaseMvpFragment<CoverTaskPresenter, CoverTaskContract.CoverTaskView> implements
+    CoverTaskContract.CoverTaskView {
 
   public static final int TASK_TYPE_TASK = 1;
 
@@ -59,12 +59,12 @@ public class CoverTaskFragment extends BaseMvpFragment<CoverTaskPresenter, Cover
 
   @Override
   public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-    // Only TASK_TYPE_TASK calls hideTaskLoading; every other type, including 0 when no arguments
-    // were set, calls showTaskLoading.
+    // Only TASK_TYPE_TASK calls loadDailyTasks; every other type, including 0 when no arguments
+    // were set, calls loadGrowingTasks.
     if (taskType == TASK_TYPE_TASK) {
-      presenter.hideTaskLoading();
+      presenter.loadDailyTasks();
     } else {
-      presenter.showTaskLoading();
+      presenter.loadGrowingTasks();
     }
   }
 
@@ -79,7 +79,7 @@ public class CoverTaskFragment extends BaseMvpFragment<CoverTaskPresenter, Cover
   }
 
   @Override
-  public void selectTask(String taskId) {
+  public void showTaskReceived(String taskId) {
     // Can be called before initData creates the adapter; then there is nothing to update.
     if (adapter == null) {
       return;
@@ -133,7 +133,7 @@ public class CoverTaskFragment extends BaseMvpFragment<CoverTaskPresenter, Cover
         case 3:
           CoverTaskCompleteDialogFragment dialogFragment = CoverTaskCompleteDialogFragment.newInstance(bean);
           dialogFragment.show(getChildFragmentManager(), "");
-          dialogFragment.setOnCommitListener(() -> presenter.showTaskTip(bean.getTaskId()));
+          dialogFragment.setOnCommitListener(() -> presenter.receiveTask(bean.getTaskId()));
           break;
         case 2:
           handleTaskClick(bean);
