@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.prisano.biz.base.BaseFragment2;
+import com.prisano.biz.base.BaseSongListDialogFragment;
 import com.prisano.biz.bean.SongsBean;
 import com.prisano.biz.contract.CollectSongContract;
 import com.prisano.biz.presenter.CollectSongListPresenter;
@@ -28,7 +28,7 @@ import java.util.List;
  * 歌曲收藏选择界面
  */
 public class CollectDialogFragment
-    extends BaseFragment2
+    extends BaseSongListDialogFragment
     implements BaseQuickAdapter.RequestLoadMoreListener, CollectSongContract.CollectSongListView
 {
     private CollectSongListPresenter presenter;

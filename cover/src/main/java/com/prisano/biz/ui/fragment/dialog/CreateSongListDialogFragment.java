@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.prisano.biz.base.BaseFragment2;
+import com.prisano.biz.base.BaseSongListDialogFragment;
 import com.prisano.biz.bean.SongsBean;
 import com.prisano.biz.common.PictureHelper;
 import com.prisano.biz.contract.CreateSongListContract;
@@ -30,7 +30,7 @@ import java.util.List;
  * 新建/编辑歌单
  */
 public class CreateSongListDialogFragment
-    extends BaseFragment2
+    extends BaseSongListDialogFragment
     implements CreateSongListContract.CreateSongListView
 {
 
