@@ -4,7 +4,7 @@ import app.base.BasePresenter;
 
 import com.prisano.biz.api.ApiClient;
 import com.prisano.biz.base.ProgressObserver;
-import com.prisano.biz.contract.CollectContract2;
+import com.prisano.biz.contract.CollectMusicContract;
 import com.prisano.libs.rx.RxSchedulers;
 
 import java.util.Map;
@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * Adds a song to, or removes it from, the user's collection.
  */
-public class CollectPresenter2 extends BasePresenter<CollectContract2.CollectCallback> {
+public class CollectPresenter2 extends BasePresenter<CollectMusicContract.CollectCallback> {
 
     public void collectMusic(String musicId) {
         Map<String, Object> params = createParams();

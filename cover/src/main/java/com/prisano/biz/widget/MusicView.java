@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.prisano.biz.contract.CollectContract2;
+import com.prisano.biz.contract.CollectMusicContract;
 import com.prisano.biz.bean.MainRecommendBean;
 import com.prisano.biz.bean.ShareBean;
 import com.prisano.biz.bean.event.musicplay.PlayStateEvent;
@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Card for one recommended song. It mirrors playback state from PlayStateEvent and updates collect
  * state through CollectPresenter2.
  */
-public class MusicView extends FrameLayout implements CollectContract2.CollectCallback, ShareDialogFragment.ShareListener {
+public class MusicView extends FrameLayout implements CollectMusicContract.CollectCallback, ShareDialogFragment.ShareListener {
 
     @BindView(R.id.iv_bg_recommend_item)
     ImageView mIvBg;

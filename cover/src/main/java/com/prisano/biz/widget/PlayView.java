@@ -32,7 +32,7 @@ import com.prisano.biz.bean.event.musicplay.PlaySeekEvent;
 import com.prisano.biz.bean.event.musicplay.PlayStateEvent;
 import com.prisano.biz.common.ShareHelper;
 import com.prisano.biz.common.UserManager;
-import com.prisano.biz.contract.CollectContract2;
+import com.prisano.biz.contract.CollectMusicContract;
 import com.prisano.biz.music.MusicService;
 import com.prisano.biz.presenter.CollectPresenter2;
 import com.prisano.biz.ui.activity.PublishStoryActivity;
@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * to MusicService under the play type it was bound with, and mirrors playback from EventBus events
  * for that same song.
  */
-public class PlayView extends FrameLayout implements CollectContract2.CollectCallback, ShareDialogFragment.ShareListener {
+public class PlayView extends FrameLayout implements CollectMusicContract.CollectCallback, ShareDialogFragment.ShareListener {
     @BindView(R.id.btn_listener_recommend)
     TextView mBtnListener;
     @BindView(R.id.iv_bg_recommend_item)

@@ -5,7 +5,7 @@ import app.base.MvpView;
 /**
  * Collecting a song from the song cards (MusicView, PlayView).
  */
-public interface CollectContract2 {
+public interface CollectMusicContract {
     interface CollectCallback extends MvpView {
         void onCollectSuccess();
 
