@@ -26,7 +26,7 @@ import com.prisano.biz.contract.CollectMusicContract;
 import com.prisano.biz.bean.MainRecommendBean;
 import com.prisano.biz.bean.ShareBean;
 import com.prisano.biz.bean.event.musicplay.PlayStateEvent;
-import com.prisano.biz.presenter.CollectPresenter2;
+import com.prisano.biz.presenter.CollectMusicPresenter;
 import com.prisano.biz.common.ShareHelper;
 import com.prisano.biz.common.ShareHelper.ShareParams;
 import com.prisano.biz.common.UserManager;
@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Card for one recommended song. It mirrors playback state from PlayStateEvent and updates collect
- * state through CollectPresenter2.
+ * state through CollectMusicPresenter.
  */
 public class MusicView extends FrameLayout implements CollectMusicContract.CollectCallback, ShareDialogFragment.ShareListener {
 
@@ -95,7 +95,7 @@ public class MusicView extends FrameLayout implements CollectMusicContract.Colle
      */
     private boolean playing;
     private long totalDuration;
-    private CollectPresenter2 collectPresenter;
+    private CollectMusicPresenter collectPresenter;
     private String musicType;
 
     public MusicView(@NonNull Context context) {
@@ -114,7 +114,7 @@ public class MusicView extends FrameLayout implements CollectMusicContract.Colle
         super(context, attrs, defStyleAttr);
         inflate(context, R.layout.item_main_music_recommend, this);
         ButterKnife.bind(this);
-        collectPresenter = new CollectPresenter2();
+        collectPresenter = new CollectMusicPresenter();
         collectPresenter.attachView(this);
         // Drag position maps to a time: 30 of a max of 100 on a 200000 ms track gives 60000 ms.
         mSeekBar.setOnProgressChangeListener(new TimeSeekBar.OnProgressChangeListener() {

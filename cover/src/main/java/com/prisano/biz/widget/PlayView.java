@@ -34,7 +34,7 @@ import com.prisano.biz.common.ShareHelper;
 import com.prisano.biz.common.UserManager;
 import com.prisano.biz.contract.CollectMusicContract;
 import com.prisano.biz.music.MusicService;
-import com.prisano.biz.presenter.CollectPresenter2;
+import com.prisano.biz.presenter.CollectMusicPresenter;
 import com.prisano.biz.ui.activity.PublishStoryActivity;
 import com.prisano.biz.ui.activity.StoryDetailsActivity;
 import com.prisano.biz.ui.fragment.dialog.ShareDialogFragment;
@@ -98,7 +98,7 @@ public class PlayView extends FrameLayout implements CollectMusicContract.Collec
     LinearLayout mLlTalent;
 
 
-    private CollectPresenter2 presenter;
+    private CollectMusicPresenter presenter;
 
 
     /**
@@ -130,7 +130,7 @@ public class PlayView extends FrameLayout implements CollectMusicContract.Collec
         inflate(context, R.layout.item_main_recommend, this);
         ButterKnife.bind(this);
 
-        presenter = new CollectPresenter2();
+        presenter = new CollectMusicPresenter();
         // Collect results come back through onCollectSuccess and onCollectCancel on this view.
         presenter.attachView(this);
 

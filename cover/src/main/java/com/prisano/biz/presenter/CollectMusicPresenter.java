@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * Adds a song to, or removes it from, the user's collection.
  */
-public class CollectPresenter2 extends BasePresenter<CollectMusicContract.CollectCallback> {
+public class CollectMusicPresenter extends BasePresenter<CollectMusicContract.CollectCallback> {
 
     public void collectMusic(String musicId) {
         Map<String, Object> params = createParams();
