@@ -8,7 +8,7 @@ import java.util.List;
 
 /** View of the collected songs (SongsActivity, CollectFragment, SelectMusicListFragment); each user overrides one name of a callback. */
 public interface CollectContract {
-    interface View2 extends MvpView {
+    interface CollectedSongsView extends MvpView {
         default void setMusicList(List<MainRecommendBean.MusiListBean> list) {
             showSongs(list);
         }

@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 /** Pages the collected songs of the user (or of the user whose page is shown). */
-public class CollectPresenter extends BasePresenter<CollectContract.View2> {
+public class CollectPresenter extends BasePresenter<CollectContract.CollectedSongsView> {
     private String userId;
 
     public void loadCollectSongs(int pageSize, int pageIndex) {

@@ -65,7 +65,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * loaded list. The share icon opens the share dialog.
  */
 public class SongsActivity extends BaseMvpActivity
-        implements BaseQuickAdapter.RequestLoadMoreListener, CollectContract.View2 {
+        implements BaseQuickAdapter.RequestLoadMoreListener, CollectContract.CollectedSongsView {
 
     @BindView(2131492881)
     AppBarLayout mAppBarLayout;

@@ -31,7 +31,7 @@ import java.util.List;
  * Grid of one user's collected songs, loaded by page. initView requests the first page and
  * load-more requests the pages after it.
  */
-public class CollectFragment extends BaseFragment implements CollectContract.View2, BaseQuickAdapter.RequestLoadMoreListener {
+public class CollectFragment extends BaseFragment implements CollectContract.CollectedSongsView, BaseQuickAdapter.RequestLoadMoreListener {
     @BindView(R.id.layout_list_view_rv)
     RecyclerView mRecyclerView;
 

@@ -28,7 +28,7 @@ import java.util.List;
  * Paged list of songs to pick from. Tapping an item previews it; tapping its child view returns
  * the song to the host activity.
  */
-public class SelectMusicListFragment extends BaseFragment<CollectPresenter> implements BaseQuickAdapter.RequestLoadMoreListener, OnRefreshListener, CollectContract.View2 {
+public class SelectMusicListFragment extends BaseFragment<CollectPresenter> implements BaseQuickAdapter.RequestLoadMoreListener, OnRefreshListener, CollectContract.CollectedSongsView {
 
     @BindView(R.id.layout_list_view_rv)
     RecyclerView mRecyclerView;
