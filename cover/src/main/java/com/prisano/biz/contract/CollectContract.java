@@ -6,41 +6,14 @@ import com.prisano.biz.bean.MainRecommendBean;
 
 import java.util.List;
 
-/** View of the collected songs (SongsActivity, CollectFragment, SelectMusicListFragment); each user overrides one name of a callback. */
+/** View of the collected songs (SongsActivity, CollectFragment, SelectMusicListFragment). */
 public interface CollectContract {
     interface CollectedSongsView extends MvpView {
-        default void setMusicList(List<MainRecommendBean.MusiListBean> list) {
-            showSongs(list);
-        }
+        void showSongs(List<MainRecommendBean.MusiListBean> list);
 
-        default void showSongs(List<MainRecommendBean.MusiListBean> list) {
-            showFirstPage(list);
-        }
+        void appendSongs(List<MainRecommendBean.MusiListBean> list);
 
-        default void showFirstPage(List<MainRecommendBean.MusiListBean> list) {
-        }
-
-        default void appendMusicList(List<MainRecommendBean.MusiListBean> list) {
-            appendSongs(list);
-        }
-
-        default void appendSongs(List<MainRecommendBean.MusiListBean> list) {
-            showMorePage(list);
-        }
-
-        default void showMorePage(List<MainRecommendBean.MusiListBean> list) {
-        }
-
-        default void onLoadMoreEnd() {
-            showNoMoreData();
-        }
-
-        default void showNoMoreData() {
-            showNoMore();
-        }
-
-        default void showNoMore() {
-        }
+        void showNoMoreData();
 
         default void showEmptyView() {
         }

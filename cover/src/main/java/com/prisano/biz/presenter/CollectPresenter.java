@@ -49,12 +49,12 @@ public class CollectPresenter extends BasePresenter<CollectContract.CollectedSon
                                 getView().showEmptyView();
                             }
                             getView().showSongCount(list.size());
-                            getView().setMusicList(list);
+                            getView().showSongs(list);
                         } else {
-                            getView().appendMusicList(list);
+                            getView().appendSongs(list);
                         }
                         if (list.size() < pageSize) {
-                            getView().onLoadMoreEnd();
+                            getView().showNoMoreData();
                         }
                         getView().onLoadFinished();
                     }

@@ -319,7 +319,7 @@ public class SongsActivity extends BaseMvpActivity
     }
 
     @Override
-    public void setMusicList(List<MainRecommendBean.MusiListBean> list) {
+    public void showSongs(List<MainRecommendBean.MusiListBean> list) {
         adapter.setNewData(list);
         // Turns off load-more when the first page does not fill the screen.
         adapter.disableLoadMoreIfNotFullPage(mRecyclerView);
@@ -328,14 +328,14 @@ public class SongsActivity extends BaseMvpActivity
     }
 
     @Override
-    public void appendMusicList(List<MainRecommendBean.MusiListBean> list) {
+    public void appendSongs(List<MainRecommendBean.MusiListBean> list) {
         adapter.addData(list);
         // Re-arms the load-more trigger for the following page.
         adapter.loadMoreComplete();
     }
 
     @Override
-    public void onLoadMoreEnd() {
+    public void showNoMoreData() {
         // Stops further load-more requests once no pages remain.
         adapter.loadMoreEnd();
     }

@@ -85,7 +85,7 @@ public class CollectFragment extends BaseFragment implements CollectContract.Col
             }
         });
         mRecyclerView.setAdapter(adapter);
-        // Created with no data. Rows arrive through showFirstPage and showMorePage.
+        // Created with no data. Rows arrive through showSongs and appendSongs.
         adapter = new CollectAdapter(null);
 
         adapter.setOnLoadMoreListener(this, mRecyclerView);
@@ -121,7 +121,7 @@ public class CollectFragment extends BaseFragment implements CollectContract.Col
     }
 
     @Override
-    public void showFirstPage(List<MainRecommendBean.MusiListBean> list) {
+    public void showSongs(List<MainRecommendBean.MusiListBean> list) {
         adapter.setNewData(list);
         // If the first page does not fill the screen, load-more is switched off, so a short list
         // never asks for page 2.
@@ -129,14 +129,14 @@ public class CollectFragment extends BaseFragment implements CollectContract.Col
     }
 
     @Override
-    public void showMorePage(List<MainRecommendBean.MusiListBean> list) {
+    public void appendSongs(List<MainRecommendBean.MusiListBean> list) {
         adapter.addData(list);
         // Lets the adapter fire load-more again when the user reaches the end.
         adapter.loadMoreComplete();
     }
 
     @Override
-    public void showNoMore() {
+    public void showNoMoreData() {
         // Stops further load-more requests for this list.
         adapter.loadMoreEnd();
     }
