@@ -15,20 +15,12 @@ import java.util.Map;
 public class CollectPresenter extends BasePresenter<CollectContract.CollectedSongsView> {
     private String userId;
 
-    public void loadCollectSongs(int pageSize, int pageIndex) {
-        load(pageSize, pageIndex);
-    }
-
     public void loadSongs(int pageSize, int pageIndex) {
         load(pageSize, pageIndex);
     }
 
-    public void requestFirstPage(String userId, int pageSize, int pageIndex) {
+    public void loadSongs(String userId, int pageSize, int pageIndex) {
         this.userId = userId;
-        load(pageSize, pageIndex);
-    }
-
-    public void requestNextPage(int pageSize, int pageIndex) {
         load(pageSize, pageIndex);
     }
 

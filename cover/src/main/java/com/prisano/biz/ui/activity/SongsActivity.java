@@ -309,13 +309,13 @@ public class SongsActivity extends BaseMvpActivity
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageIndex = 1;
-        ((CollectPresenter) presenter).loadCollectSongs(pageSize, pageIndex);
+        ((CollectPresenter) presenter).loadSongs(pageSize, pageIndex);
     }
 
     @Override
     public void onLoadMoreRequested() {
         pageIndex++;
-        ((CollectPresenter) presenter).loadCollectSongs(pageSize, pageIndex);
+        ((CollectPresenter) presenter).loadSongs(pageSize, pageIndex);
     }
 
     @Override

@@ -92,7 +92,7 @@ public class CollectFragment extends BaseFragment implements CollectContract.Col
         mRecyclerView.setAdapter(adapter);
         page = 1;
 
-        ((CollectPresenter) presenter).requestFirstPage(targetUserId, pageSize, page);
+        ((CollectPresenter) presenter).loadSongs(targetUserId, pageSize, page);
 
         // The lambda's adapter parameter shadows the field. openPlayPage reads from the field.
         adapter.setOnItemClickListener((adapter, view, position) -> this.openPlayPage(adapter, view, position));
@@ -113,7 +113,7 @@ public class CollectFragment extends BaseFragment implements CollectContract.Col
     @Override
     public void onLoadMoreRequested() {
         ++page;
-        ((CollectPresenter) presenter).requestNextPage(pageSize, page);
+        ((CollectPresenter) presenter).loadSongs(pageSize, page);
     }
 
     protected CollectPresenter newPresenter() {
