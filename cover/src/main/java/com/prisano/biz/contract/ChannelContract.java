@@ -9,26 +9,11 @@ import java.util.List;
 /** Views of the older channel song lists (ChannelPlayActivity, MainRecommendFragment). */
 public interface ChannelContract {
     interface ChannelView extends MvpView {
-        default void showMusicList(List<MainRecommendBean.MusiListBean> musicBeans) {
-            onDataLoaded(musicBeans);
-        }
+        void showMusicList(List<MainRecommendBean.MusiListBean> musicBeans);
 
-        default void showMoreMusic(List<MainRecommendBean.MusiListBean> musicBeans) {
-            onMoreDataLoaded(musicBeans);
-        }
+        void showMoreMusic(List<MainRecommendBean.MusiListBean> musicBeans);
 
-        default void showNoMore() {
-            onLoadMoreEnd();
-        }
-
-        default void onDataLoaded(List<MainRecommendBean.MusiListBean> data) {
-        }
-
-        default void onMoreDataLoaded(List<MainRecommendBean.MusiListBean> data) {
-        }
-
-        default void onLoadMoreEnd() {
-        }
+        void showNoMore();
 
         void showLoading();
     }

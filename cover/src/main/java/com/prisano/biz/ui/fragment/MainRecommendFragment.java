@@ -47,7 +47,7 @@ public class MainRecommendFragment extends BaseFragment<ChannelPresenter>
     RecyclerView mRecyclerView;
 
     /**
-     * Position last sent to the music service; it starts at 0, the item onDataLoaded plays first.
+     * Position last sent to the music service; it starts at 0, the item showMusicList plays first.
      */
     private int lastPosition;
 
@@ -191,7 +191,7 @@ public class MainRecommendFragment extends BaseFragment<ChannelPresenter>
     }
 
     @Override
-    public void onDataLoaded(List<MainRecommendBean.MusiListBean> data) {
+    public void showMusicList(List<MainRecommendBean.MusiListBean> data) {
         // Replaces the list and this type's playlist, then starts the first item; an empty result
         // plays nothing and shows no guide.
         adapter.setNewData(data);
@@ -214,7 +214,7 @@ public class MainRecommendFragment extends BaseFragment<ChannelPresenter>
     }
 
     @Override
-    public void onMoreDataLoaded(List<MainRecommendBean.MusiListBean> data) {
+    public void showMoreMusic(List<MainRecommendBean.MusiListBean> data) {
         adapter.addData(data);
         adapter.loadMoreComplete();
         //同步更新数据
@@ -222,7 +222,7 @@ public class MainRecommendFragment extends BaseFragment<ChannelPresenter>
     }
 
     @Override
-    public void onLoadMoreEnd() {
+    public void showNoMore() {
         adapter.loadMoreEnd();
     }
 
