@@ -6,29 +6,14 @@ import com.prisano.biz.bean.SongsBean;
 
 import java.util.List;
 
-/** Views of the song-list screens (CollectSongActivity, CollectDialogFragment); each user overrides one name of a callback. */
+/** Views of the song-list screens (CollectSongActivity, CollectDialogFragment). */
 public interface CollectSongContract {
     interface CollectSongListView extends MvpView {
-        default void showSongs(List<SongsBean> songs) {
-            showSongLists(songs);
-        }
+        void showSongLists(List<SongsBean> songs);
 
-        default void showSongLists(List<SongsBean> songs) {
-        }
+        void appendSongLists(List<SongsBean> songs);
 
-        default void appendSongs(List<SongsBean> songs) {
-            appendSongLists(songs);
-        }
-
-        default void appendSongLists(List<SongsBean> songs) {
-        }
-
-        default void showLoadMoreEnd() {
-            showLoadEnd();
-        }
-
-        default void showLoadEnd() {
-        }
+        void showLoadMoreEnd();
 
         default void onDeleteSuccess() {
         }

@@ -24,9 +24,9 @@ public class CollectSongListPresenter extends BasePresenter<CollectSongContract.
                     @Override
                     public void onSuccess(List<SongsBean> list) {
                         if (pageIndex == 1) {
-                            getView().showSongs(list);
+                            getView().showSongLists(list);
                         } else {
-                            getView().appendSongs(list);
+                            getView().appendSongLists(list);
                         }
                         if (list.size() < pageSize) {
                             getView().showLoadMoreEnd();

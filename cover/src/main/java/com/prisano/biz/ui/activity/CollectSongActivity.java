@@ -179,7 +179,7 @@ public class CollectSongActivity extends BaseMvpActivity
     }
 
     @Override
-    public void showSongs(List<SongsBean> songs) {
+    public void showSongLists(List<SongsBean> songs) {
         songAdapter.setNewData(songs);
         // Turns load-more off when the first page does not fill the screen, so it is not triggered
         // at once.
@@ -187,7 +187,7 @@ public class CollectSongActivity extends BaseMvpActivity
     }
 
     @Override
-    public void appendSongs(List<SongsBean> songs) {
+    public void appendSongLists(List<SongsBean> songs) {
         songAdapter.addData(songs);
         songAdapter.loadMoreComplete();
     }

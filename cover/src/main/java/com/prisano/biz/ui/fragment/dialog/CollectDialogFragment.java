@@ -115,7 +115,7 @@ public class CollectDialogFragment
     }
 
     @Override
-    public void showLoadEnd()
+    public void showLoadMoreEnd()
     {
         // Passing true hides the load-more footer once the end is reached.
         adapter.loadMoreEnd(true);
