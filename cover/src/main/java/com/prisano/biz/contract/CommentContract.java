@@ -8,7 +8,7 @@ import java.util.List;
 
 /** View of the older comment lists (MsgCommentActivity, CommentDetailsDialogFragment, MsgCommentFragment); each user overrides one name of a callback. */
 public interface CommentContract {
-    interface CommentView2 extends MvpView {
+    interface CommentListView extends MvpView {
         default void showCommentList(List<CommentItemBean> list) {
             showComments(list);
         }

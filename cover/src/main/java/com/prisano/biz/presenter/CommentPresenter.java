@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 /** Pages the story comments to the user (or under one story and comment), sends, replies and likes. */
-public class CommentPresenter extends BasePresenter<CommentContract.CommentView2> {
+public class CommentPresenter extends BasePresenter<CommentContract.CommentListView> {
 
     public void loadComments(int pageSize, int page) {
         load(createParams(), pageSize, page);

@@ -34,7 +34,7 @@ import java.util.List;
 /**
  * 消息评论页面
  */
-public class MsgCommentActivity extends BaseMvpActivity implements BaseQuickAdapter.RequestLoadMoreListener, CommentContract.CommentView2 {
+public class MsgCommentActivity extends BaseMvpActivity implements BaseQuickAdapter.RequestLoadMoreListener, CommentContract.CommentListView {
     @BindView(R.id.title_bar)
     TitleBar mTitleBar;
     @BindView(R.id.rv_msg)

@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * 回复消息的评论页面
  */
-public class MsgCommentFragment extends BaseFragment<CommentPresenter> implements CommentContract.CommentView2 {
+public class MsgCommentFragment extends BaseFragment<CommentPresenter> implements CommentContract.CommentListView {
 
     private String bookmarkId;
     private String commentId;

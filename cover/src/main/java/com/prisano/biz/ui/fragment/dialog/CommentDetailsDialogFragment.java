@@ -40,7 +40,7 @@ import java.util.List;
  */
 public class CommentDetailsDialogFragment
         extends BaseDialogFragment
-        implements BaseQuickAdapter.RequestLoadMoreListener, CommentContract.CommentView2 {
+        implements BaseQuickAdapter.RequestLoadMoreListener, CommentContract.CommentListView {
 
     @BindView(R.id.tv_comment_num)
     TextView mTvCommentNum;
