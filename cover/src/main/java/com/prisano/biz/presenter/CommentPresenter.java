@@ -39,14 +39,14 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentListV
                             if (list.isEmpty()) {
                                 getView().showEmpty();
                             }
-                            getView().showCommentList(list);
+                            getView().showComments(list);
                         } else {
-                            getView().showMoreComments(list);
+                            getView().appendComments(list);
                         }
                         if (list.size() < pageSize) {
                             getView().showNoMore();
                         }
-                        getView().onLoadDone();
+                        getView().onLoadEnd();
                     }
 
                     @Override
@@ -86,7 +86,7 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentListV
                 .subscribeWith(new ProgressObserver<CommentItemBean>(getView()) {
                     @Override
                     public void onSuccess(CommentItemBean bean) {
-                        getView().onCommentResult(bean);
+                        getView().onCommentPublished(bean);
                     }
                 }));
     }

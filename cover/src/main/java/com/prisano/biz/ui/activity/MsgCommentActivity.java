@@ -116,13 +116,13 @@ public class MsgCommentActivity extends BaseMvpActivity implements BaseQuickAdap
     }
 
     @Override
-    public void showCommentList(List<CommentItemBean> commentItemBeans) {
+    public void showComments(List<CommentItemBean> commentItemBeans) {
         adapter.setNewData(commentItemBeans);
         adapter.disableLoadMoreIfNotFullPage(mRecyclerView);
     }
 
     @Override
-    public void showMoreComments(List<CommentItemBean> commentItemBeans) {
+    public void appendComments(List<CommentItemBean> commentItemBeans) {
         adapter.addData(commentItemBeans);
         adapter.loadMoreComplete();
     }
@@ -151,12 +151,12 @@ public class MsgCommentActivity extends BaseMvpActivity implements BaseQuickAdap
     }
 
     @Override
-    public void onCommentResult(CommentItemBean commentItemBean) {
+    public void onCommentPublished(CommentItemBean commentItemBean) {
 
     }
 
     @Override
-    public void onLoadDone() {
+    public void onLoadEnd() {
 
     }
 

@@ -108,12 +108,12 @@ public class MsgCommentFragment extends BaseFragment<CommentPresenter> implement
     }
 
     @Override
-    public void onCommentsLoaded(List<CommentItemBean> data) {
+    public void showComments(List<CommentItemBean> data) {
 
     }
 
     @Override
-    public void onMoreCommentsLoaded(List<CommentItemBean> data) {
+    public void appendComments(List<CommentItemBean> data) {
 
     }
 

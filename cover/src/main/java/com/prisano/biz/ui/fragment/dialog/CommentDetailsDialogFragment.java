@@ -257,12 +257,12 @@ public class CommentDetailsDialogFragment
     }
 
     @Override
-    public void onNoMoreComments() {
+    public void showNoMore() {
         commentAdapter.loadMoreEnd();
     }
 
     @Override
-    public void addNewComment(CommentItemBean commentBean) {
+    public void onCommentPublished(CommentItemBean commentBean) {
         commentAdapter.addData(commentBean);
         // indexOf returns the first equal bean, which is the appended last row unless an equal
         // bean is already listed.
