@@ -72,14 +72,6 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentListV
         send(params);
     }
 
-    public void publishReply(String content, String commentId) {
-        replyToComment(content, commentId);
-    }
-
-    public void publishReply(String bookmarkId, String content, String commentId) {
-        sendComment(bookmarkId, content, commentId);
-    }
-
     private void send(Map<String, Object> params) {
         addDisposable(ApiClient.getApiService().addStoryComment(params)
                 .compose(RxSchedulers.applySchedulers())

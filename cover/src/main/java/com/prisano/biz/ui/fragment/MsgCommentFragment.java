@@ -92,9 +92,9 @@ public class MsgCommentFragment extends BaseFragment<CommentPresenter> implement
         // With no bookmarkId the two-argument reply is used; both calls take the trimmed text and
         // the comment id.
         if (TextUtils.isEmpty(bookmarkId)) {
-            presenter.publishReply(getContent(), commentId);
+            presenter.replyToComment(getContent(), commentId);
         } else {
-            presenter.publishReply(bookmarkId, getContent(), commentId);
+            presenter.sendComment(bookmarkId, getContent(), commentId);
         }
     }
 
