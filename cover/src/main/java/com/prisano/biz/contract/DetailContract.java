@@ -7,7 +7,7 @@ import com.prisano.biz.bean.StoryDetailBean;
 
 import java.util.List;
 
-/** View of the story pages of a song or story (StoryDetailsActivity, StoryDetailsFragment); each user overrides one name of a callback. */
+/** View of the story pages of a song or story (StoryDetailsActivity, StoryDetailsFragment). */
 public interface DetailContract {
     interface StoryDetailView extends MvpView {
         default void showLoading() {
@@ -31,29 +31,14 @@ public interface DetailContract {
         default void onLoadFailed() {
         }
 
-        default void showStoryList(List<StoryDetailBean> list) {
-            onListLoaded(list);
-        }
+        void showStoryList(List<StoryDetailBean> list);
 
-        default void onListLoaded(List<StoryDetailBean> list) {
-        }
-
-        default void appendStoryList(List<StoryDetailBean> list) {
-            onMoreLoaded(list);
-        }
-
-        default void onMoreLoaded(List<StoryDetailBean> list) {
-        }
+        void appendStoryList(List<StoryDetailBean> list);
 
         default void onLoadMoreEnd() {
         }
 
-        default void showSong(MainRecommendBean.MusiListBean music) {
-            onMusicLoaded(music);
-        }
-
-        default void onMusicLoaded(MainRecommendBean.MusiListBean music) {
-        }
+        void showSong(MainRecommendBean.MusiListBean music);
 
         default void finishRefresh() {
         }

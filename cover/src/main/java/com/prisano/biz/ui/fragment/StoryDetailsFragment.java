@@ -173,17 +173,17 @@ public class StoryDetailsFragment extends Fragment implements DetailContract.Sto
 	}
 
 	@Override
-	public void onMusicLoaded(MainRecommendBean.MusiListBean musicBean) {
+	public void showSong(MainRecommendBean.MusiListBean musicBean) {
 
 	}
 
 	@Override
-	public void onListLoaded(List<StoryDetailBean> list) {
+	public void showStoryList(List<StoryDetailBean> list) {
 
 	}
 
 	@Override
-	public void onMoreLoaded(List<StoryDetailBean> list) {
+	public void appendStoryList(List<StoryDetailBean> list) {
 
 	}
 
