@@ -46,7 +46,7 @@ public interface DetailContract {
         default void onPraiseSuccess() {
         }
 
-        default void onFollowSuccess(int res) {
+        default void onFollowSuccess(int isFollow) {
         }
 
 

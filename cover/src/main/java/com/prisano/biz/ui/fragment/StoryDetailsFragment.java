@@ -344,11 +344,11 @@ public class StoryDetailsFragment extends Fragment implements DetailContract.Sto
 	}
 
 	@Override
-	public void onFollowSuccess(int res) {
+	public void onFollowSuccess(int isFollow) {
 		if (storyDetail != null) {
-			storyDetail.getUser_info().setIsFollow(res);
+			storyDetail.getUser_info().setIsFollow(isFollow);
 		}
-		updateFollowButton(res);
+		updateFollowButton(isFollow);
 	}
 
 	@Override
