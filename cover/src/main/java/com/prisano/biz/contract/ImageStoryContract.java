@@ -8,7 +8,7 @@ import java.util.List;
 
 /** View of the recommended story covers (SelectRecommendCoverActivity). */
 public interface ImageStoryContract {
-    interface View2 extends MvpView {
+    interface ImageStoryView extends MvpView {
         void setCovers(List<ImageStoryBean> list);
 
         void appendCovers(List<ImageStoryBean> list);

@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 /** Pages the recommended story covers. */
-public class ImageStoryPresenter extends BasePresenter<ImageStoryContract.View2> {
+public class ImageStoryPresenter extends BasePresenter<ImageStoryContract.ImageStoryView> {
 
     public void loadImageStories(int pageSize, int pageIndex) {
         Map<String, Object> params = createParams();

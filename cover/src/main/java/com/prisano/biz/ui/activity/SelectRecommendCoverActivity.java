@@ -35,7 +35,7 @@ import java.util.List;
  * there is returned to this activity's caller under "cover_bean", with result code 1004.
  */
 public class SelectRecommendCoverActivity extends BaseMvpActivity
-        implements BaseQuickAdapter.RequestLoadMoreListener, ImageStoryContract.View2 {
+        implements BaseQuickAdapter.RequestLoadMoreListener, ImageStoryContract.ImageStoryView {
 
     @BindView(R.id.title_bar)
     TitleBar mTitleBar;
