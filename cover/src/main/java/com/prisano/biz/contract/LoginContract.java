@@ -6,7 +6,7 @@ import app.base.MvpView;
  * Phone-code and third-party login of LoginFragment.
  */
 public interface LoginContract {
-    interface View2 extends MvpView {
+    interface LoginView extends MvpView {
         void startCountDown();
 
         /** 0: a known user, back to the previous screen; 1: a new user, who fills in the profile. */

@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Sends the verification code and logs in by code or by a third-party account; a login stores the token and user id.
  */
-public class LoginPresenter extends BasePresenter<LoginContract.View2> {
+public class LoginPresenter extends BasePresenter<LoginContract.LoginView> {
 
     public void sendCode(String phone, String type) {
         Map<String, Object> params = createParams();

@@ -29,7 +29,7 @@ import java.util.Map;
 /**
  * Login by phone number plus verification code, or by a third-party account through the share SDK.
  */
-public class LoginFragment extends BaseFragment implements LoginContract.View2 {
+public class LoginFragment extends BaseFragment implements LoginContract.LoginView {
     @BindView(R.id.at_reg_et_phone)
     PhoneEditText etPhone;
     @BindView(R.id.at_reg_et_code)
