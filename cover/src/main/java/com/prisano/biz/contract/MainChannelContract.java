@@ -10,7 +10,7 @@ import java.util.List;
  * The channel list of MainChannelFragment.
  */
 public interface MainChannelContract {
-    interface View2 extends MvpView {
+    interface MainChannelView extends MvpView {
         void showChannels(List<MainChannelBean> beans);
 
         void showLoading();

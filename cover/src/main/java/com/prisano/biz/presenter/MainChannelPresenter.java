@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Loads the music channels.
  */
-public class MainChannelPresenter extends BasePresenter<MainChannelContract.View2> {
+public class MainChannelPresenter extends BasePresenter<MainChannelContract.MainChannelView> {
 
     public void loadChannels() {
         addDisposable(ApiClient.getApiService().getMusicChannelList(createParams())

@@ -29,7 +29,7 @@ import java.util.List;
 /**
  * Channel list with refresh. Tapping a row opens the play screen for that channel.
  */
-public class MainChannelFragment extends BaseFragment implements MainChannelContract.View2, OnRefreshListener {
+public class MainChannelFragment extends BaseFragment implements MainChannelContract.MainChannelView, OnRefreshListener {
     @BindView(R.id.rv_channel)
     RecyclerView mRecyclerView;
 
