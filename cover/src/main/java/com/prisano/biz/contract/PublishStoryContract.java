@@ -7,12 +7,7 @@ import com.prisano.biz.bean.PersonalBean;
 /** View of the story publish screens (PublishStoryActivity, PublishStoryNewActivity). */
 public interface PublishStoryContract {
     interface PublishStoryView extends MvpView {
-        default void onPublishSuccess() {
-            closeActivity();
-        }
-
-        default void closeActivity() {
-        }
+        void onPublishSuccess();
 
         default void showPersonal(PersonalBean personalBean) {
         }

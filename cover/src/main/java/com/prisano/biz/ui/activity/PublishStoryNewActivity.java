@@ -276,7 +276,7 @@ public class PublishStoryNewActivity extends BaseMvpActivity implements PublishS
 
 
     @Override
-    public void closeActivity() {
+    public void onPublishSuccess() {
         finish();
     }
 
