@@ -11,30 +11,13 @@ import java.util.List;
 /** Views of a user's stories (StoryActivity, StoryFragment) and of one story (StoryPreviewActivity). */
 public interface StoryContract {
     interface StoryListView extends MvpView {
-        default void showStories(List<StoryBean> list) {
-            setList(list);
-        }
+        void showStories(List<StoryBean> list);
 
-        default void setList(List<StoryBean> list) {
-        }
+        void appendStories(List<StoryBean> list);
 
-        default void appendStories(List<StoryBean> list) {
-            appendList(list);
-        }
+        void showLoadMoreEnd();
 
-        default void appendList(List<StoryBean> list) {
-        }
-
-        default void showLoadMoreEnd() {
-            onLoadMoreEnd();
-        }
-
-        default void onLoadMoreEnd() {
-        }
-
-        default void showEmptyView() {
-            showEmpty();
-        }
+        void showEmptyView();
 
         default void onLoadStart() {
         }

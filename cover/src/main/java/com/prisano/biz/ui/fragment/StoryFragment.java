@@ -96,26 +96,26 @@ public class StoryFragment extends BaseFragment implements BaseQuickAdapter.Requ
 	}
 
 	@Override
-	public void setList(List<StoryBean> list) {
+	public void showStories(List<StoryBean> list) {
 		adapter.setNewData(list);
 		// Turns load-more off when the first page does not fill the screen.
 		adapter.disableLoadMoreIfNotFullPage(mRecyclerView);
 	}
 
 	@Override
-	public void appendList(List<StoryBean> list) {
+	public void appendStories(List<StoryBean> list) {
 		adapter.addData(list);
-		// Re-arms load-more for the next page. onLoadMoreEnd stops it instead.
+		// Re-arms load-more for the next page. showLoadMoreEnd stops it instead.
 		adapter.loadMoreComplete();
 	}
 
 	@Override
-	public void onLoadMoreEnd() {
+	public void showLoadMoreEnd() {
 		adapter.loadMoreEnd();
 	}
 
 	@Override
-	public void showEmpty() {
+	public void showEmptyView() {
 		EmptyStatusView emptyStatusView = new EmptyStatusView(getActivity());
 		emptyStatusView.setDrawableTop(R.drawable.drawable_empty_other_story);
 		emptyStatusView.setTitleAndSubtitle("Ta还没有发布音乐故事", "您可以看看其他故事人");
