@@ -28,7 +28,7 @@ public interface StoryContract {
         }
     }
 
-    interface View2 extends MvpView {
+    interface StoryPreviewView extends MvpView {
         void onLoadFinished();
 
         void showStoryList(List<StoryDetailBean> items);

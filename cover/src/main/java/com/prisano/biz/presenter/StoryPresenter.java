@@ -11,7 +11,7 @@ import com.prisano.libs.rx.RxSchedulers;
 import java.util.Map;
 
 /** Loads a song with its story for the preview, and reports and likes. */
-public class StoryPresenter extends BasePresenter<StoryContract.View2> {
+public class StoryPresenter extends BasePresenter<StoryContract.StoryPreviewView> {
 
     public void loadMusicStories(String musicId, int pageSize, int page) {
         Map<String, Object> params = createParams();

@@ -39,7 +39,7 @@ import java.util.List;
  * and keeps the edit and report icons. Any other type loads the single story bookmarkId.
  */
 public class StoryPreviewActivity extends BaseMvpActivity
-    implements StoryContract.View2 {
+    implements StoryContract.StoryPreviewView {
   @BindView(R.id.tv_song_title_story_preview)
   TextView mTvSongTitle;
   @BindView(R.id.tv_song_author_story_preview)
