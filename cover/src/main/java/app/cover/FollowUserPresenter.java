@@ -1,7 +1,7 @@
 package app.cover;
 
 import app.base.BasePresenter;
-import app.contract.EventReportContract;
+import app.contract.FollowUserContract;
 
 import com.prisano.biz.api.ApiClient;
 import com.prisano.libs.rx.RxSchedulers;
@@ -10,8 +10,8 @@ import io.reactivex.Observable;
 
 import java.util.Map;
 
-public class FollowUserPresenter extends BasePresenter<EventReportContract.EventReportPresenter>
-        implements EventReportContract.EventReportView {
+public class FollowUserPresenter extends BasePresenter<FollowUserContract.EventReportPresenter>
+        implements FollowUserContract.EventReportView {
 
     @Override
     public void reportEvent(String stringId, int type) {

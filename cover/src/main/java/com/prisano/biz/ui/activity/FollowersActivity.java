@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.contract.EventReportContract;
+import app.contract.FollowUserContract;
 import app.contract.PersonalListContract;
 import app.cover.FollowUserPresenter;
 import app.cover.PersonalListPresenter;
@@ -35,7 +35,7 @@ import java.util.List;
  * Paged list of the users one user follows ("follow") or of that user's fans (any other type).
  */
 public class FollowersActivity extends BaseMvpActivity<PersonalListPresenter, PersonalListContract.PersonalListPresenter>
-        implements PersonalListContract.PersonalListPresenter, EventReportContract.EventReportPresenter, BaseQuickAdapter.RequestLoadMoreListener {
+        implements PersonalListContract.PersonalListPresenter, FollowUserContract.EventReportPresenter, BaseQuickAdapter.RequestLoadMoreListener {
 
     @BindView(R.id.title_bar)
     TitleBar mTitleBar;

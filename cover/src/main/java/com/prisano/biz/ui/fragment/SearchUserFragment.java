@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.contract.EventReportContract;
+import app.contract.FollowUserContract;
 import app.contract.PersonalListContract;
 import app.cover.FollowUserPresenter;
 import app.cover.PersonalListPresenter;
@@ -41,7 +41,7 @@ import java.util.List;
  * User search with its own title bar and edit field. Pages of 20 come from PersonalListPresenter,
  * and follow toggles go through a second presenter, FollowUserPresenter.
  */
-public class SearchUserFragment extends BaseMvpFragment<PersonalListPresenter, PersonalListContract.PersonalListPresenter> implements PersonalListContract.PersonalListPresenter, EventReportContract.EventReportPresenter, BaseQuickAdapter.RequestLoadMoreListener {
+public class SearchUserFragment extends BaseMvpFragment<PersonalListPresenter, PersonalListContract.PersonalListPresenter> implements PersonalListContract.PersonalListPresenter, FollowUserContract.EventReportPresenter, BaseQuickAdapter.RequestLoadMoreListener {
 
     @BindView(2131427810) RecyclerView mRecyclerView;
     @BindView(R.id.et_search_user) ClearEditText mEtSearch;

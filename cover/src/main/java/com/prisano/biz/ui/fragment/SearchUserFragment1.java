@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.contract.EventReportContract;
+import app.contract.FollowUserContract;
 import app.contract.PersonalListContract;
 import app.cover.FollowUserPresenter;
 import app.cover.PersonalListPresenter;
@@ -37,7 +37,7 @@ import java.util.List;
  * A variant with no title bar or search button. The keyword is pushed in from outside through
  * ensureProgressDialog, and the page size is 10.
  */
-public class SearchUserFragment1 extends BaseMvpFragment<PersonalListPresenter, PersonalListContract.PersonalListPresenter> implements PersonalListContract.PersonalListPresenter, EventReportContract.EventReportPresenter, BaseQuickAdapter.RequestLoadMoreListener {
+public class SearchUserFragment1 extends BaseMvpFragment<PersonalListPresenter, PersonalListContract.PersonalListPresenter> implements PersonalListContract.PersonalListPresenter, FollowUserContract.EventReportPresenter, BaseQuickAdapter.RequestLoadMoreListener {
 
     @BindView(2131427810) RecyclerView mRecyclerView;
     @BindView(R.id.et_search_user) ClearEditText mEtSearch;

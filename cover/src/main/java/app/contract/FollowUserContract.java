@@ -2,7 +2,7 @@ package app.contract;
 
 import app.base.MvpView;
 
-public interface EventReportContract {
+public interface FollowUserContract {
     /**
      * Presenter and view methods share the (String title, int eventType) signature, so values can
      * pass through unchanged.
