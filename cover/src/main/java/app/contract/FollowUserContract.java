@@ -4,14 +4,16 @@ import app.base.MvpView;
 
 public interface FollowUserContract {
     /**
-     * Presenter and view methods share the (String title, int eventType) signature, so values can
-     * pass through unchanged.
+     * isFollow is the user's follow state after the request: 1 followed, 0 not followed.
      */
-    interface EventReportPresenter extends MvpView {
-        void onReportEvent(String title, int eventType);
+    interface FollowUserView extends MvpView {
+        void onFollowChanged(String userId, int isFollow);
     }
 
-    interface EventReportView {
-        void reportEvent(String title, int eventType);
+    interface FollowUserPresenter {
+        /**
+         * isFollow is the current follow state: 0 follows the user, any other value unfollows.
+         */
+        void toggleFollow(String userId, int isFollow);
     }
 }

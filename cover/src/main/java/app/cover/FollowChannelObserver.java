@@ -28,8 +28,8 @@ class FollowChannelObserver extends ProgressObserver<Object> {
             presenter.getView().showToast("已取消");
             reportType = 0;
         }
-        // The event is reported only on success.
-        presenter.getView().onReportEvent(stringId, reportType);
+        // The view gets the new state only on success.
+        presenter.getView().onFollowChanged(stringId, reportType);
     }
 
 }

@@ -10,17 +10,17 @@ import io.reactivex.Observable;
 
 import java.util.Map;
 
-public class FollowUserPresenter extends BasePresenter<FollowUserContract.EventReportPresenter>
-        implements FollowUserContract.EventReportView {
+public class FollowUserPresenter extends BasePresenter<FollowUserContract.FollowUserView>
+        implements FollowUserContract.FollowUserPresenter {
 
     @Override
-    public void reportEvent(String stringId, int type) {
-        // Params are built inside flatMap, so the request is made only when subscribed. Any type
+    public void toggleFollow(String userId, int isFollow) {
+        // Params are built inside flatMap, so the request is made only when subscribed. Any isFollow
         // other than 0 unfollows.
-        Observable<Object> observable = Observable.just(type)
+        Observable<Object> observable = Observable.just(isFollow)
                 .flatMap(eventType -> {
                     Map<String, Object> params = createParams();
-                    params.put("follow_user_id", stringId);
+                    params.put("follow_user_id", userId);
                     if (eventType == 0) {  // 0是关注事件，1是取消关注事件
                         return ApiClient.getApiService()
                                 .addFollow(params);
@@ -29,10 +29,10 @@ public class FollowUserPresenter extends BasePresenter<FollowUserContract.EventR
                                 .delFollow(params);
                     }
                 });
-        // The observer gets the original type and stringId so it can pick the toast and report the
-        // event.
+        // The observer gets the original isFollow and userId so it can pick the toast and tell the
+        // view the new state.
         addDisposable(observable.compose(RxSchedulers.applySchedulers())
-                .subscribeWith(new FollowChannelObserver(this, getView(), type, stringId)));
+                .subscribeWith(new FollowChannelObserver(this, getView(), isFollow, userId)));
     }
 
 }

@@ -35,7 +35,7 @@ import java.util.List;
  * Paged list of the users one user follows ("follow") or of that user's fans (any other type).
  */
 public class FollowersActivity extends BaseMvpActivity<PersonalListPresenter, PersonalListContract.PersonalListPresenter>
-        implements PersonalListContract.PersonalListPresenter, FollowUserContract.EventReportPresenter, BaseQuickAdapter.RequestLoadMoreListener {
+        implements PersonalListContract.PersonalListPresenter, FollowUserContract.FollowUserView, BaseQuickAdapter.RequestLoadMoreListener {
 
     @BindView(R.id.title_bar)
     TitleBar mTitleBar;
@@ -98,8 +98,8 @@ public class FollowersActivity extends BaseMvpActivity<PersonalListPresenter, Pe
                 PersonalBean bean = this.adapter.getData().get(position);
                 if (bean != null) {
                     // Sends the current follow flag. The new flag comes back through
-                    // onReportEvent.
-                    this.presenter3.reportEvent(bean.getUserId(), bean.getIsFollow());
+                    // onFollowChanged.
+                    this.presenter3.toggleFollow(bean.getUserId(), bean.getIsFollow());
                 }
             }
         });
@@ -159,7 +159,7 @@ public class FollowersActivity extends BaseMvpActivity<PersonalListPresenter, Pe
     }
 
     @Override
-    public void onReportEvent(String userId, int newFlag) {
+    public void onFollowChanged(String userId, int newFlag) {
         // Guards against a call made before initRecyclerView has created the adapter.
         if (adapter == null) return;
         List<PersonalBean> data = adapter.getData();

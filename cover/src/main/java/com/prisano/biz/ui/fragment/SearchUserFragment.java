@@ -41,7 +41,7 @@ import java.util.List;
  * User search with its own title bar and edit field. Pages of 20 come from PersonalListPresenter,
  * and follow toggles go through a second presenter, FollowUserPresenter.
  */
-public class SearchUserFragment extends BaseMvpFragment<PersonalListPresenter, PersonalListContract.PersonalListPresenter> implements PersonalListContract.PersonalListPresenter, FollowUserContract.EventReportPresenter, BaseQuickAdapter.RequestLoadMoreListener {
+public class SearchUserFragment extends BaseMvpFragment<PersonalListPresenter, PersonalListContract.PersonalListPresenter> implements PersonalListContract.PersonalListPresenter, FollowUserContract.FollowUserView, BaseQuickAdapter.RequestLoadMoreListener {
 
     @BindView(2131427810) RecyclerView mRecyclerView;
     @BindView(R.id.et_search_user) ClearEditText mEtSearch;
@@ -64,8 +64,8 @@ public class SearchUserFragment extends BaseMvpFragment<PersonalListPresenter, P
             if (UserSession.getInstance().isLoggedIn()) {
                 PersonalBean bean = (PersonalBean) this.adapter.getData().get(position);
                 if (bean == null) return;
-                // Sends the current follow state. The new state comes back through onReportEvent.
-                followPresenter.reportEvent(bean.getUserId(), bean.getIsFollow());
+                // Sends the current follow state. The new state comes back through onFollowChanged.
+                followPresenter.toggleFollow(bean.getUserId(), bean.getIsFollow());
 
             }else {
                 ActivityNavigator.start(this);
@@ -178,7 +178,7 @@ public class SearchUserFragment extends BaseMvpFragment<PersonalListPresenter, P
     }
 
     @Override
-    public void onReportEvent(String userId, int isFollow) {
+    public void onFollowChanged(String userId, int isFollow) {
         if (adapter == null) return;
         List<PersonalBean> data = adapter.getData();
         // Every row with a matching user ID is updated, not only the first one.

@@ -37,7 +37,7 @@ import java.util.List;
  * A variant with no title bar or search button. The keyword is pushed in from outside through
  * ensureProgressDialog, and the page size is 10.
  */
-public class SearchUserFragment1 extends BaseMvpFragment<PersonalListPresenter, PersonalListContract.PersonalListPresenter> implements PersonalListContract.PersonalListPresenter, FollowUserContract.EventReportPresenter, BaseQuickAdapter.RequestLoadMoreListener {
+public class SearchUserFragment1 extends BaseMvpFragment<PersonalListPresenter, PersonalListContract.PersonalListPresenter> implements PersonalListContract.PersonalListPresenter, FollowUserContract.FollowUserView, BaseQuickAdapter.RequestLoadMoreListener {
 
     @BindView(2131427810) RecyclerView mRecyclerView;
     @BindView(R.id.et_search_user) ClearEditText mEtSearch;
@@ -61,8 +61,8 @@ public class SearchUserFragment1 extends BaseMvpFragment<PersonalListPresenter, 
             if (UserSession.getInstance().isLoggedIn()) {
                 PersonalBean bean = (PersonalBean) this.adapter.getData().get(position);
                 if (bean == null) return;
-                // Sends the current follow state. The new state comes back through onReportEvent.
-                followPresenter.reportEvent(bean.getUserId(), bean.getIsFollow());
+                // Sends the current follow state. The new state comes back through onFollowChanged.
+                followPresenter.toggleFollow(bean.getUserId(), bean.getIsFollow());
 
             }else {
                 ActivityNavigator.start(this);
@@ -180,7 +180,7 @@ public class SearchUserFragment1 extends BaseMvpFragment<PersonalListPresenter, 
     }
 
     @Override
-    public void onReportEvent(String userId, int isFollow) {
+    public void onFollowChanged(String userId, int isFollow) {
         if (adapter == null) return;
         List<PersonalBean> data = adapter.getData();
         // Every row with a matching user ID is updated, not only the first one.
