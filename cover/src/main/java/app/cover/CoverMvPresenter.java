@@ -1,7 +1,7 @@
 package app.cover;
 
 import app.base.BasePresenter;
-import app.contract.LaunchAdContract;
+import app.contract.RecommendContract;
 
 import com.prisano.biz.api.ApiClient;
 import com.prisano.biz.bean.cover.CoverMvBean;
@@ -17,8 +17,8 @@ import java.util.Map;
  * Loads recommend pages and toggles follows. Results come back through RecommendDataObserver and
  * FollowToggleObserver.
  */
-public class CoverMvPresenter extends BasePresenter<LaunchAdContract.LaunchAdPresenter>
-        implements LaunchAdContract.LaunchAdView {
+public class CoverMvPresenter extends BasePresenter<RecommendContract.LaunchAdPresenter>
+        implements RecommendContract.LaunchAdView {
     @Override
     public void showAdCountdown(int pageSize, int pageNumber) {
         Map<String, Object> params;

@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.contract.LaunchAdContract;
+import app.contract.RecommendContract;
 import app.cover.CoverMvPresenter;
 
 import butterknife.BindView;
@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.EventBus;
  * Feed of cover MVs with a banner on top. Pages of pageSize items are requested from the
  * presenter, and pageIndex starts at 1.
  */
-public class RecommendFragment extends BaseMvpFragment<CoverMvPresenter, LaunchAdContract.LaunchAdPresenter> implements LaunchAdContract.LaunchAdPresenter, BaseQuickAdapter.RequestLoadMoreListener {
+public class RecommendFragment extends BaseMvpFragment<CoverMvPresenter, RecommendContract.LaunchAdPresenter> implements RecommendContract.LaunchAdPresenter, BaseQuickAdapter.RequestLoadMoreListener {
     @BindView(R.id.recycler)
     RecyclerView mRecyclerView;
     @BindView(R.id.banner_main_cover)

@@ -6,7 +6,7 @@ import com.prisano.biz.bean.cover.CoverMvBean;
 
 import java.util.List;
 
-public interface LaunchAdContract {
+public interface RecommendContract {
     /**
      * Takes two bean types: CoverMvBean lists for showAdMvs and appendAdMvs, and LaunchADBean for
      * showLaunchAds.
