@@ -8,31 +8,31 @@ import java.util.List;
 
 public interface RecommendContract {
     /**
-     * Takes two bean types: CoverMvBean lists for showAdMvs and appendAdMvs, and LaunchADBean for
-     * showLaunchAds.
+     * showMvs takes page 1 and appendMvs the later pages; showBannerAds takes the banner ads that
+     * come with page 1.
      */
-    interface LaunchAdPresenter extends MvpView {
-        void showAdMvs(List<CoverMvBean> results);
+    interface RecommendView extends MvpView {
+        void appendMvs(List<CoverMvBean> mvs);
 
-        void setAdPosition(int ad);
+        void onLoadMoreFailed(int pageIndex);
 
-        void appendAdMvs(List<CoverMvBean> ads);
+        void showMvs(List<CoverMvBean> mvs);
 
-        void hideAd();
+        void showMvEmpty();
 
-        void showAdEmpty();
+        void showNoMoreMvs();
 
-        void onAdClick(int ad);
+        void onFollowChanged(int isFollow);
 
-        void showLaunchAds(List<LaunchADBean> launchADBeans);
+        void showBannerAds(List<LaunchADBean> ads);
     }
 
-    interface LaunchAdView {
-        void showAdImage(int type, String adImage);
-
+    interface RecommendPresenter {
         /**
-         * Both parameters are ints, type then second, so swapped arguments still compile.
+         * isFollow is the current follow state: 0 follows the user, any other value unfollows.
          */
-        void showAdCountdown(int type, int second);
+        void toggleFollow(int isFollow, String userId);
+
+        void loadRecommendPage(int pageSize, int pageIndex);
     }
 }

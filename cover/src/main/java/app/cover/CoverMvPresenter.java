@@ -17,10 +17,10 @@ import java.util.Map;
  * Loads recommend pages and toggles follows. Results come back through RecommendDataObserver and
  * FollowToggleObserver.
  */
-public class CoverMvPresenter extends BasePresenter<RecommendContract.LaunchAdPresenter>
-        implements RecommendContract.LaunchAdView {
+public class CoverMvPresenter extends BasePresenter<RecommendContract.RecommendView>
+        implements RecommendContract.RecommendPresenter {
     @Override
-    public void showAdCountdown(int pageSize, int pageNumber) {
+    public void loadRecommendPage(int pageSize, int pageNumber) {
         Map<String, Object> params;
         params = createParams();
         params.put("page_size", pageSize);
@@ -33,12 +33,12 @@ public class CoverMvPresenter extends BasePresenter<RecommendContract.LaunchAdPr
     }
 
     @Override
-    public void showAdImage(int tag, String uid) {
+    public void toggleFollow(int isFollow, String userId) {
         Observable a;
         int type;
         Map<String, Object> params = createParams();
-        params.put("follow_user_id", uid);
-        if (tag == 0) {
+        params.put("follow_user_id", userId);
+        if (isFollow == 0) {
             type = 1;
             a = ApiClient.getApiService().addFollow(params);
         } else {
@@ -52,23 +52,23 @@ public class CoverMvPresenter extends BasePresenter<RecommendContract.LaunchAdPr
     }
 
     /**
-     * tag is the page index. Page 1 shows the items or the empty view. Later pages append, and an
-     * empty later page ends load-more.
+     * Page 1 shows the items or the empty view. Later pages append, and an empty later page ends
+     * load-more.
      */
-    void showMvList(int tag, List<CoverMvBean> items) {
+    void showMvList(int pageIndex, List<CoverMvBean> items) {
         int size;
         size = items.size();
-        if (tag == 1) {
+        if (pageIndex == 1) {
             if (size != 0) {
-                getView().appendAdMvs(items);
+                getView().showMvs(items);
             } else {
-                getView().hideAd();
+                getView().showMvEmpty();
             }
         } else {
             if (size != 0) {
-                getView().showAdMvs(items);
+                getView().appendMvs(items);
             } else {
-                getView().showAdEmpty();
+                getView().showNoMoreMvs();
             }
         }
     }

@@ -25,7 +25,7 @@ class FollowToggleObserver extends ProgressObserver<Object> {
         } else {
             presenter.getView().showToast("已成功关注");
         }
-        presenter.getView().onAdClick(type);
+        presenter.getView().onFollowChanged(type);
     }
 
     @Override
@@ -35,7 +35,7 @@ class FollowToggleObserver extends ProgressObserver<Object> {
         if (e instanceof ApiException) {
             // 203: the user is already followed
             if (((ApiException) e).getCode() == 203) {
-                presenter.getView().onAdClick(1);
+                presenter.getView().onFollowChanged(1);
                 presenter.getView().showToast("已经关注过");
             } else {
                 super.onError(e);

@@ -24,14 +24,14 @@ class RecommendDataObserver extends ProgressObserver<RecommendDataBean> {
         // 1 is not touched.
         super.onError(e);
         if (page != 1) {
-            presenter.getView().setAdPosition(page - 1);
+            presenter.getView().onLoadMoreFailed(page - 1);
         }
     }
 
     @Override
     public void onSuccess(RecommendDataBean t) {
         if (page == 1) {
-            presenter.getView().showLaunchAds(t.getAds_list());
+            presenter.getView().showBannerAds(t.getAds_list());
         }
         presenter.showMvList(page, t.getMv_list());
     }

@@ -38,15 +38,15 @@ import org.greenrobot.eventbus.EventBus;
  * Feed of cover MVs with a banner on top. Pages of pageSize items are requested from the
  * presenter, and pageIndex starts at 1.
  */
-public class RecommendFragment extends BaseMvpFragment<CoverMvPresenter, RecommendContract.LaunchAdPresenter> implements RecommendContract.LaunchAdPresenter, BaseQuickAdapter.RequestLoadMoreListener {
+public class RecommendFragment extends BaseMvpFragment<CoverMvPresenter, RecommendContract.RecommendView> implements RecommendContract.RecommendView, BaseQuickAdapter.RequestLoadMoreListener {
     @BindView(R.id.recycler)
     RecyclerView mRecyclerView;
     @BindView(R.id.banner_main_cover)
     MZBannerView mBannerView;
     private RecommendAdapter adapter;
     /**
-     * Row whose follow button was tapped last. onAdClick writes the reply to this row, so a second
-     * tap before the first reply arrives moves the target.
+     * Row whose follow button was tapped last. onFollowChanged writes the reply to this row, so a
+     * second tap before the first reply arrives moves the target.
      */
     private int clickedPos;
     private int pageIndex = 1;
@@ -85,8 +85,9 @@ public class RecommendFragment extends BaseMvpFragment<CoverMvPresenter, Recomme
             //点击关注按钮
             if (id == com.prisano.business.R.id.btn_follow) {
                 PersonalBean personalBean = mvBean.getUserInfo();
-                presenter.showAdImage(personalBean.getIsFollow(), personalBean.getUserId());
-                // Stored so that onAdClick can find the row when the follow result comes back.
+                presenter.toggleFollow(personalBean.getIsFollow(), personalBean.getUserId());
+                // Stored so that onFollowChanged can find the row when the follow result comes
+                // back.
                 clickedPos = position;
             }
             if (id == com.prisano.business.R.id.iv_share_mv) {
@@ -127,12 +128,12 @@ public class RecommendFragment extends BaseMvpFragment<CoverMvPresenter, Recomme
 
 
     @Override
-    public void showAdEmpty() {
+    public void showNoMoreMvs() {
         adapter.loadMoreEnd();
     }
 
     @Override
-    public void showLaunchAds(List<LaunchADBean> adBeans) {
+    public void showBannerAds(List<LaunchADBean> adBeans) {
         // The listener looks up adBeans by the clicked page position, so it must be set from the
         // same list that is passed to setPages.
         mBannerView.setBannerPageClickListener((view, position) -> {
@@ -145,7 +146,7 @@ public class RecommendFragment extends BaseMvpFragment<CoverMvPresenter, Recomme
     @Override
     public void onLoadMoreRequested() {
         pageIndex++;
-        presenter.showAdCountdown( pageSize, pageIndex);
+        presenter.loadRecommendPage( pageSize, pageIndex);
     }
 
     @Override
@@ -187,12 +188,12 @@ public class RecommendFragment extends BaseMvpFragment<CoverMvPresenter, Recomme
     }
 
     @Override
-    public void hideAd() {
+    public void showMvEmpty() {
     }
 
 
     @Override
-    public void onAdClick(int isFollow) {
+    public void onFollowChanged(int isFollow) {
         ((CoverMvBean) adapter.getData().get(clickedPos)).getUserInfo().setIsFollow(isFollow);
         // The payload lets the adapter rebind only part of the row instead of the whole item.
         adapter.notifyItemChanged(clickedPos, 1);
@@ -204,8 +205,8 @@ public class RecommendFragment extends BaseMvpFragment<CoverMvPresenter, Recomme
     }
 
     @Override
-    public void appendAdMvs(List<CoverMvBean> list) {
-        // Replaces the adapter data. Later pages go through showAdMvs, which appends.
+    public void showMvs(List<CoverMvBean> list) {
+        // Replaces the adapter data. Later pages go through appendMvs, which appends.
         adapter.setNewData(list);
         // If the rows do not fill the screen, load-more is turned off so the footer does not
         // trigger another request at once.
@@ -216,20 +217,20 @@ public class RecommendFragment extends BaseMvpFragment<CoverMvPresenter, Recomme
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // A refresh goes back to page 1 before asking again.
         pageIndex = 1;
-        presenter.showAdCountdown(pageSize, pageIndex);
+        presenter.loadRecommendPage(pageSize, pageIndex);
     }
 
     @Override
-    public void showAdMvs(List<CoverMvBean> list) {
+    public void appendMvs(List<CoverMvBean> list) {
         adapter.addData(list);
         adapter.loadMoreComplete();
     }
 
     @Override
-    public void setAdPosition(int position) {
+    public void onLoadMoreFailed(int lastPage) {
         // The page index is taken from the argument, and load-more is marked as failed so the
         // footer offers a retry.
-        pageIndex = position;
+        pageIndex = lastPage;
         adapter.loadMoreFail();
 
     }
