@@ -3,37 +3,30 @@ package app.contract;
 import app.base.MvpView;
 import com.prisano.biz.bean.LoginBean;
 
-/**
- * Nested interfaces here are implicitly public and static, so callers name them as
- * LoginContract.LoginPresenter and LoginContract.LoginView.
- */
 public interface LoginContract {
-    /**
-     * Extends MvpView, so any implementation can also be passed wherever an MvpView is expected.
-     */
-    interface LoginPresenter extends MvpView {
-        void login(LoginBean loginBean);
+    interface LoginView extends MvpView {
+        void onLoggedIn(LoginBean loginBean);
 
-        void logout();
+        void onCodeSent();
 
-        void setLoginType(int type);
-
-        String getToken();
+        void onPhoneVerified(int isMusician);
 
         String getPhone();
+
+        String getCode();
     }
 
-    interface LoginView {
-        void showTip(String titile, String content);
+    interface LoginPresenter {
+        void login(String phone, String code);
 
-        void saveUser(String phone, String token);
+        void verifyPhone(String phone, String code);
 
         /**
-         * All six parameters are Strings, so the compiler cannot catch two swapped; keep the order
-         * id, token, name, header, lastDeviceFlag, userType.
+         * Third-party login with the platform's uid, unionid, name, gender and icon URL; type is the
+         * platform (1 WeChat, 2 QQ, 3 Weibo).
          */
-        void onLoginSuccess(String id, String token, String name, String header, String lastDeviceFlag, String userType);
+        void submitCertification(String uid, String unionId, String name, String gender, String iconUrl, String type);
 
-        void showErrorCode(String desc, int code);
+        void sendVerifyCode(String phone, int type);
     }
 }

@@ -12,7 +12,7 @@ import com.prisano.libs.rx.RxSchedulers;
 import java.util.Map;
 
 // Missing presenter of the login and musician-certification screens: SMS code, phone login, third-party login, phone check.
-public class MusicianCerPresenter extends BasePresenter<LoginContract.LoginPresenter> {
+public class MusicianCerPresenter extends BasePresenter<LoginContract.LoginView> {
 
     public void sendVerifyCode(String phone, int type) {
         Map<String, Object> params = createParams();
@@ -54,12 +54,12 @@ public class MusicianCerPresenter extends BasePresenter<LoginContract.LoginPrese
                 .subscribeWith(new ProgressObserver<PersonalBean>(getView()) {
                     @Override
                     public void onSuccess(PersonalBean personal) {
-                        getView().setLoginType(personal.getIsMusician());
+                        getView().onPhoneVerified(personal.getIsMusician());
                     }
                 }));
     }
 
     void handleLogin(LoginBean loginBean) {
-        getView().login(loginBean);
+        getView().onLoggedIn(loginBean);
     }
 }

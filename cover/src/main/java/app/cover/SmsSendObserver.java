@@ -18,6 +18,6 @@ class SmsSendObserver extends ProgressObserver<Object> {
     @Override
     public void onSuccess(Object o) {
         presenter.getView().showToast("短信发送成功");
-        presenter.getView().logout();
+        presenter.getView().onCodeSent();
     }
 }

@@ -24,8 +24,8 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import org.greenrobot.eventbus.EventBus;
 
 /** Login by phone and verification code, or through a third-party account (ActivityNavigator.startLogin). */
-public class LoginActivity extends BaseMvpActivity<MusicianCerPresenter, LoginContract.LoginPresenter>
-        implements LoginContract.LoginPresenter {
+public class LoginActivity extends BaseMvpActivity<MusicianCerPresenter, LoginContract.LoginView>
+        implements LoginContract.LoginView {
     EditText etPhone;
     EditText etCode;
     CountDownTimerTextView btnCode;
@@ -59,11 +59,11 @@ public class LoginActivity extends BaseMvpActivity<MusicianCerPresenter, LoginCo
     }
 
     void onCodeClick() {
-        presenter.sendVerifyCode(getToken(), 1);
+        presenter.sendVerifyCode(getPhone(), 1);
     }
 
     void onLoginClick() {
-        presenter.login(getToken(), getPhone());
+        presenter.login(getPhone(), getCode());
     }
 
     void onRemoveClick() {
@@ -92,7 +92,7 @@ public class LoginActivity extends BaseMvpActivity<MusicianCerPresenter, LoginCo
     }
 
     @Override
-    public void login(LoginBean loginBean) {
+    public void onLoggedIn(LoginBean loginBean) {
         UserSession.getInstance().setToken(loginBean.getToken());
         UserSession.getInstance().setUserId(loginBean.getUserId());
         EventBus.getDefault().post(new LoginEvent());
@@ -103,21 +103,21 @@ public class LoginActivity extends BaseMvpActivity<MusicianCerPresenter, LoginCo
     }
 
     @Override
-    public void logout() {
+    public void onCodeSent() {
         btnCode.startCountDown();
     }
 
     @Override
-    public void setLoginType(int type) {
-    }
-
-    @Override
-    public String getToken() {
-        return etPhone.getText().toString().replace(" ", "");
+    public void onPhoneVerified(int isMusician) {
     }
 
     @Override
     public String getPhone() {
+        return etPhone.getText().toString().replace(" ", "");
+    }
+
+    @Override
+    public String getCode() {
         return etCode.getText().toString();
     }
 }

@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 
 public class MusicianCerActivity extends BaseMvpActivity<MusicianCerPresenter,
-        LoginContract.LoginPresenter> implements LoginContract.LoginPresenter {
+        LoginContract.LoginView> implements LoginContract.LoginView {
 
     @BindView(R.id.btn_code)
     CountDownTimerTextView mBtnCode;
@@ -94,7 +94,7 @@ public class MusicianCerActivity extends BaseMvpActivity<MusicianCerPresenter,
     @OnClick(R.id.btn_code)
     void onCodeClick() {
         // 获取验证码
-        presenter.sendVerifyCode(getToken(), 4);
+        presenter.sendVerifyCode(getPhone(), 4);
     }
 
     @OnClick(R.id.iv_back)
@@ -105,7 +105,7 @@ public class MusicianCerActivity extends BaseMvpActivity<MusicianCerPresenter,
     @OnClick(R.id.btn_login)
     void onLoginClick() {
         // 完成验证
-        presenter.verifyPhone(getToken(), getPhone());
+        presenter.verifyPhone(getPhone(), getCode());
     }
 
 
@@ -121,10 +121,10 @@ public class MusicianCerActivity extends BaseMvpActivity<MusicianCerPresenter,
     }
 
     @Override
-    public void setLoginType(int isMusician) {
+    public void onPhoneVerified(int isMusician) {
         // Spaces are stripped from the phone text before it is posted, so "123 4567 8901" becomes
         // "12345678901".
-        String bindPhone = getToken().replace(" ", "");
+        String bindPhone = getPhone().replace(" ", "");
         CareUserEvent careUserEvent = new CareUserEvent();
         careUserEvent.setBindPhone(bindPhone); // 绑定手机
         careUserEvent.setIsMusician(isMusician);
@@ -140,7 +140,7 @@ public class MusicianCerActivity extends BaseMvpActivity<MusicianCerPresenter,
     }
 
     @Override
-    public String getPhone() {
+    public String getCode() {
         return mEtCode.getText().toString();
     }
 
@@ -154,17 +154,17 @@ public class MusicianCerActivity extends BaseMvpActivity<MusicianCerPresenter,
     }
 
     @Override
-    public void login(LoginBean loginBean) {
+    public void onLoggedIn(LoginBean loginBean) {
     }
 
     @Override
-    public void logout() {
+    public void onCodeSent() {
         // The code button's countdown starts from this callback.
         mBtnCode.startCountDown();
     }
 
     @Override
-    public String getToken() {
+    public String getPhone() {
         return mEtPhone.getText().toString();
     }
 
