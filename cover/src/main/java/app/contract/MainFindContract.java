@@ -5,28 +5,24 @@ import com.prisano.biz.bean.MainFindBean;
 
 public interface MainFindContract {
     /**
-     * Extends MvpView, so a presenter implementation is also usable as an MvpView.
+     * The follow callbacks take the new is_follow value: 1 joined, 0 left.
      */
-    interface MainFindPresenter extends MvpView {
+    interface MainFindView extends MvpView {
         void onFindData(MainFindBean mainFindBean);
 
-        void onTabSelect(int position);
+        void onChannelFollowChanged(int isFollow);
 
-        void onPageLoad(int page);
+        void onTopicFollowChanged(int isFollow);
     }
 
-    /**
-     * Every method takes a plain int with no declared range, so callers must agree on what each
-     * position or page counts from.
-     */
-    interface MainFindView {
-        void showTab(int position);
+    interface MainFindPresenter {
+        void quitChannel(int mvChannelId);
 
-        void showList(int position);
+        void joinTopic(int mvTopicId);
 
-        void showBanner(int position);
+        void joinChannel(int mvChannelId);
 
-        void showPage(int page);
+        void quitTopic(int mvTopicId);
 
         void refreshFind();
     }

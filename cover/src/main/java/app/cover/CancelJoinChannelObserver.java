@@ -5,7 +5,7 @@ import app.base.MvpView;
 import com.prisano.biz.base.ProgressObserver;
 
 /**
- * Result of leaving an MV channel. Success selects tab 0, where joining selects tab 1.
+ * Result of leaving an MV channel. Success reports 0, where joining reports 1.
  */
 class CancelJoinChannelObserver extends ProgressObserver<Object> {
     final MvJoinPresenter presenter;
@@ -17,7 +17,7 @@ class CancelJoinChannelObserver extends ProgressObserver<Object> {
     @Override
     public void onSuccess(Object value) {
         presenter.getView().showToast("取消成功");
-        presenter.getView().onTabSelect(0);
+        presenter.getView().onChannelFollowChanged(0);
     }
 
     /**

@@ -5,7 +5,7 @@ import app.base.MvpView;
 import com.prisano.biz.base.ProgressObserver;
 
 /**
- * Result of leaving an MV topic. Success loads page 0, and errors show only their message without
+ * Result of leaving an MV topic. Success reports 0, and errors show only their message without
  * calling super.onError.
  */
 class CancelTopicObserver extends ProgressObserver<Object> {
@@ -18,7 +18,7 @@ class CancelTopicObserver extends ProgressObserver<Object> {
     @Override
     public void onSuccess(Object value) {
         presenter.getView().showToast("取消成功");
-        presenter.getView().onPageLoad(0);
+        presenter.getView().onTopicFollowChanged(0);
     }
 
     @Override

@@ -18,12 +18,12 @@ class JoinChannelObserver extends ProgressObserver<Object> {
     @Override
     public void onSuccess(Object value) {
         presenter.getView().showToast("加入成功");
-        presenter.getView().onTabSelect(1);
+        presenter.getView().onChannelFollowChanged(1);
     }
 
     /**
-     * Code 203 is treated like success and also selects tab 1. Every other error, including
-     * non-API ones, goes to ProgressObserver.
+     * Code 203 is treated like success and also reports 1. Every other error, including non-API
+     * ones, goes to ProgressObserver.
      */
     @Override
     public void onError(Throwable e) {
@@ -31,7 +31,7 @@ class JoinChannelObserver extends ProgressObserver<Object> {
         if (e instanceof ApiException){
             if (((ApiException) e).getCode() == 203){
                 presenter.getView().showToast("已经加入过");
-                presenter.getView().onTabSelect(1);
+                presenter.getView().onChannelFollowChanged(1);
             }else super.onError(e);
         }else super.onError(e);
     }

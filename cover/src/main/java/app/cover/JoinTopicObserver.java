@@ -6,7 +6,7 @@ import com.prisano.biz.api.ApiException;
 import com.prisano.biz.base.ProgressObserver;
 
 /**
- * Result of joining an MV topic. Both success and the 203 already-joined code load page 1.
+ * Result of joining an MV topic. Both success and the 203 already-joined code report 1.
  */
 class JoinTopicObserver extends ProgressObserver<Object> {
     final MvJoinPresenter presenter;
@@ -18,7 +18,7 @@ class JoinTopicObserver extends ProgressObserver<Object> {
     @Override
     public void onSuccess(Object value) {
         presenter.getView().showToast("加入成功");
-        presenter.getView().onPageLoad(1);
+        presenter.getView().onTopicFollowChanged(1);
     }
 
     /**
@@ -29,7 +29,7 @@ class JoinTopicObserver extends ProgressObserver<Object> {
         if (e instanceof ApiException){
             if (((ApiException) e).getCode() == 203){
                 presenter.getView().showToast("已经加入过");
-                presenter.getView().onPageLoad(1);
+                presenter.getView().onTopicFollowChanged(1);
             }else super.onError(e);
         }else super.onError(e);
     }

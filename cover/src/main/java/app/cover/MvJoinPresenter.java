@@ -9,13 +9,13 @@ import com.prisano.libs.rx.RxSchedulers;
 
 import java.util.Map;
 
-public class MvJoinPresenter extends BasePresenter<MainFindContract.MainFindPresenter>
-                            implements MainFindContract.MainFindView {
+public class MvJoinPresenter extends BasePresenter<MainFindContract.MainFindView>
+                            implements MainFindContract.MainFindPresenter {
     /**
-     * Joins the channel through joinMvChannel, and JoinChannelObserver handles the result.
+     * Joins the channel through addFollowMvChannel, and JoinChannelObserver handles the result.
      */
     @Override
-    public void showBanner(int mvChannelId) {
+    public void joinChannel(int mvChannelId) {
         Map<String, Object> params = createParams();
         params.put("mv_channel_id", mvChannelId);
         //添加请求
@@ -26,10 +26,10 @@ public class MvJoinPresenter extends BasePresenter<MainFindContract.MainFindPres
     }
 
     /**
-     * Leaves the channel through quitMvChannel.
+     * Leaves the channel through delFollowMvChannel.
      */
     @Override
-    public void showTab(int mvChannelId) {
+    public void quitChannel(int mvChannelId) {
         Map<String, Object> params = createParams();
         params.put("mv_channel_id", mvChannelId);
         //添加请求
@@ -40,10 +40,10 @@ public class MvJoinPresenter extends BasePresenter<MainFindContract.MainFindPres
     }
 
     /**
-     * Joins the topic through joinMvTopic. Its observer loads page 1 on success or on code 203.
+     * Joins the topic through addFollowMvTopic. Its observer reports 1 on success or on code 203.
      */
     @Override
-    public void showList(int mvTopicId) {
+    public void joinTopic(int mvTopicId) {
         Map<String, Object> params = createParams();
         params.put("mv_topic_id", mvTopicId);
         //添加请求
@@ -53,10 +53,10 @@ public class MvJoinPresenter extends BasePresenter<MainFindContract.MainFindPres
     }
 
     /**
-     * Leaves the topic through quitMvTopic.
+     * Leaves the topic through delFollowMvTopic.
      */
     @Override
-    public void showPage(int mvTopicId) {
+    public void quitTopic(int mvTopicId) {
         Map<String, Object> params = createParams();
         params.put("mv_topic_id", mvTopicId);
         //添加请求

@@ -39,7 +39,7 @@ import com.prisano.business.R;
  * Discover screen. Topic, music-ranking and channel lists come from one load, and topics and
  * channels can be followed or unfollowed.
  */
-public class MainFindFragment extends BaseMvpFragment<MvJoinPresenter, MainFindContract.MainFindPresenter> implements MainFindContract.MainFindPresenter {
+public class MainFindFragment extends BaseMvpFragment<MvJoinPresenter, MainFindContract.MainFindView> implements MainFindContract.MainFindView {
     @BindView(R.id.title_bar)
     TitleBar mTitleBar;
     @BindView(R.id.rv_topic)
@@ -109,9 +109,9 @@ public class MainFindFragment extends BaseMvpFragment<MvJoinPresenter, MainFindC
                 // An is_follow value of 0 sends a follow request; any other value sends an
                 // unfollow request.
                 if (mvChannelListBean.getIs_follow() == 0) {
-                    presenter.showBanner(mvChannelListBean.getMv_channel_id());
+                    presenter.joinChannel(mvChannelListBean.getMv_channel_id());
                 } else {
-                    presenter.showTab(mvChannelListBean.getMv_channel_id());
+                    presenter.quitChannel(mvChannelListBean.getMv_channel_id());
                 }
                 // Only the most recent tap is remembered. A second tap before the result arrives
                 // moves the row that will be updated.
@@ -127,9 +127,9 @@ public class MainFindFragment extends BaseMvpFragment<MvJoinPresenter, MainFindC
             if (view.getId() == R.id.tv_add) {
                 MvTopicListBean mvTopicListBean = topicAdapter.getData().get(position);
                 if (mvTopicListBean.getIs_follow() == 0) {
-                    presenter.showList(mvTopicListBean.getMv_topic_id());
+                    presenter.joinTopic(mvTopicListBean.getMv_topic_id());
                 } else {
-                    presenter.showPage(mvTopicListBean.getMv_topic_id());
+                    presenter.quitTopic(mvTopicListBean.getMv_topic_id());
                 }
                 topicPosition = position;
             }
@@ -196,7 +196,7 @@ public class MainFindFragment extends BaseMvpFragment<MvJoinPresenter, MainFindC
     }
 
     @Override
-    public void onPageLoad(int status) {
+    public void onTopicFollowChanged(int status) {
         // Handles the topic follow result: writes the status into the recorded row and rebinds it
         // with payload 1.
         MvTopicListBean mvTopicListBean = topicAdapter.getData().get(topicPosition);
@@ -224,7 +224,7 @@ public class MainFindFragment extends BaseMvpFragment<MvJoinPresenter, MainFindC
     }
 
     @Override
-    public void onTabSelect(int status) {
+    public void onChannelFollowChanged(int status) {
         // Handles the channel follow result in the same way for the recorded channel row.
         MvChannelListBean mvChannelListBean = channelAdapter.getData().get(channelPosition);
         mvChannelListBean.setIs_follow(status);
