@@ -7,25 +7,21 @@ import java.util.List;
 
 public interface MessageContract {
     /**
-     * Extends MvpView; the show and append methods take the same List<MessageBean> element type.
+     * showMessages takes page 1 and appendMessages the later pages.
      */
-    interface MessagePresenter extends MvpView {
-        void setMessageType(int type);
+    interface MessageView extends MvpView {
+        void onLoadMoreFailed(int pageIndex);
+
+        void appendMessages(List<MessageBean> messages);
 
         void showMessages(List<MessageBean> messages);
 
-        void appendMessages(List<MessageBean> cMessages);
-
-        void hideMessageLoading();
-
         void showMessageEmpty();
+
+        void showNoMoreMessages();
     }
 
-    interface MessageView {
-        /**
-         * Takes three ints (type, page, whichPage), so swapped arguments still compile; keep this
-         * order.
-         */
-        void showMessagePage(int type, int page, int whichPage);
+    interface MessagePresenter {
+        void loadMessages(int msgType, int pageSize, int pageIndex);
     }
 }

@@ -26,14 +26,14 @@ class MessageListObserver extends ProgressObserver<List<MessageBean>> {
     }
 
     /**
-     * Only later pages report back. A failed page 3 passes 2 to setMessageType, while a failed
+     * Only later pages report back. A failed page 3 passes 2 to onLoadMoreFailed, while a failed
      * page 1 gets only the superclass handling.
      */
     @Override
     public void onError(Throwable e) {
         super.onError(e);
         if (pageIndex != 1){
-            presenter.getView().setMessageType(pageIndex - 1);
+            presenter.getView().onLoadMoreFailed(pageIndex - 1);
         }
     }
 }

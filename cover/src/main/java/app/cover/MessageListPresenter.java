@@ -11,14 +11,14 @@ import java.util.List;
 import java.util.Map;
 
 //消息列表Presenter实现
-public class MessageListPresenter extends BasePresenter<MessageContract.MessagePresenter>
-                        implements MessageContract.MessageView {
+public class MessageListPresenter extends BasePresenter<MessageContract.MessageView>
+                        implements MessageContract.MessagePresenter {
 
     /**
      * pageIndex is also given to the observer, so results and failures are handled per page.
      */
     @Override
-    public void showMessagePage(int msgType, int pageSize, int pageIndex) {
+    public void loadMessages(int msgType, int pageSize, int pageIndex) {
         Map<String, Object> params = createParams();
         params.put("msg_type", msgType);
         params.put("page_size", pageSize);
@@ -31,22 +31,22 @@ public class MessageListPresenter extends BasePresenter<MessageContract.MessageP
     }
 
     /**
-     * value must be non-null. On page 1, a non-empty list goes to appendMessages and an empty one
-     * calls hideMessageLoading. On later pages, a non-empty list goes to showMessages and an empty
-     * one calls showMessageEmpty.
+     * value must be non-null. On page 1, a non-empty list goes to showMessages and an empty one
+     * calls showMessageEmpty. On later pages, a non-empty list goes to appendMessages and an empty
+     * one calls showNoMoreMessages.
      */
     final void dispatchMessages(int pageIndex, List<MessageBean> value){
         int size = value.size();
         if (pageIndex == 1){
             if (size != 0){
-                ((MessageContract.MessagePresenter)getView())
-                        .appendMessages(value);
-            }else getView().hideMessageLoading();
-        }else {
-            if (size != 0){
-                ((MessageContract.MessagePresenter)getView())
+                ((MessageContract.MessageView)getView())
                         .showMessages(value);
             }else getView().showMessageEmpty();
+        }else {
+            if (size != 0){
+                ((MessageContract.MessageView)getView())
+                        .appendMessages(value);
+            }else getView().showNoMoreMessages();
         }
     }
 }

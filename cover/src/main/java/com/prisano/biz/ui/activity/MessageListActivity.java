@@ -28,8 +28,8 @@ import java.util.List;
  * Paged message list with pull-to-refresh and load-more driven by the adapter.
  */
 public class MessageListActivity
-    extends BaseMvpActivity<MessageListPresenter, MessageContract.MessagePresenter>
-    implements MessageContract.MessagePresenter, BaseQuickAdapter.RequestLoadMoreListener {
+    extends BaseMvpActivity<MessageListPresenter, MessageContract.MessageView>
+    implements MessageContract.MessageView, BaseQuickAdapter.RequestLoadMoreListener {
 
   @BindView(R.id.layout_list_view_rv)
   RecyclerView mRecyclerView;
@@ -126,35 +126,35 @@ public class MessageListActivity
   public void onRefresh(@NonNull RefreshLayout refreshLayout) {
     // Refresh always restarts from page 1.
     pageIndex = 1;
-    presenter.showMessagePage(msgType, pageSize, pageIndex);
+    presenter.loadMessages(msgType, pageSize, pageIndex);
   }
 
   @Override
-  public void showMessages(List<MessageBean> datas) {
+  public void appendMessages(List<MessageBean> datas) {
     adapter.addData(datas);
     adapter.loadMoreComplete();
   }
 
   @Override
-  public void setMessageType(int msgType) {
-    this.pageIndex = msgType;
+  public void onLoadMoreFailed(int pageIndex) {
+    this.pageIndex = pageIndex;
     adapter.loadMoreFail();
   }
 
   @Override
-  public void appendMessages(List<MessageBean> datas) {
+  public void showMessages(List<MessageBean> datas) {
     adapter.setNewData(datas);
     adapter.disableLoadMoreIfNotFullPage(mRecyclerView);
   }
 
   @Override
-  public void showMessageEmpty() {
+  public void showNoMoreMessages() {
     // Tells the adapter there are no further pages, which stops load-more requests.
     adapter.loadMoreEnd();
   }
 
   @Override
-  public void hideMessageLoading() {
+  public void showMessageEmpty() {
     // Builds the view the adapter shows when it has no items.
     EmptyStatusView emptyStatusView = new EmptyStatusView(this);
     emptyStatusView.setDrawableTop(R.drawable.drawable_empty_cover_comment_bg);
@@ -167,6 +167,6 @@ public class MessageListActivity
   public void onLoadMoreRequested() {
     // Incremented before the request, so the first load-more asks for page 2.
     pageIndex++;
-    presenter.showMessagePage(msgType, pageSize, pageIndex);
+    presenter.loadMessages(msgType, pageSize, pageIndex);
   }
 }

@@ -29,7 +29,7 @@ import java.util.List;
  * 通知消息
  */
 public class MsgActivity extends BaseMvpActivity<MessageListPresenter,
-        MessageContract.MessagePresenter> implements MessageContract.MessagePresenter,
+        MessageContract.MessageView> implements MessageContract.MessageView,
         BaseQuickAdapter.RequestLoadMoreListener {
 
     @BindView(R.id.layout_list_view_rv)
@@ -143,7 +143,7 @@ public class MsgActivity extends BaseMvpActivity<MessageListPresenter,
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageIndex = 1;
         // Refresh always restarts from page 1 with the current msgType.
-        presenter.showMessagePage(msgType, pageSize, pageIndex);
+        presenter.loadMessages(msgType, pageSize, pageIndex);
     }
 
     @Override
@@ -152,7 +152,7 @@ public class MsgActivity extends BaseMvpActivity<MessageListPresenter,
     }
 
     @Override
-    public void appendMessages(List<MessageBean> messages) {
+    public void showMessages(List<MessageBean> messages) {
         // Replaces the whole list. Load-more is turned off when the first page does not fill the
         // screen.
         adapter.setNewData(messages);
@@ -160,14 +160,14 @@ public class MsgActivity extends BaseMvpActivity<MessageListPresenter,
     }
 
     @Override
-    public void showMessages(List<MessageBean> messages) {
+    public void appendMessages(List<MessageBean> messages) {
         // Appends to the existing items and re-arms the load-more trigger.
         adapter.addData(messages);
         adapter.loadMoreComplete();
     }
 
     @Override
-    public void setMessageType(int pageIndex) {
+    public void onLoadMoreFailed(int pageIndex) {
         // Keeps the page index passed in and marks load-more as failed. The next
         // onLoadMoreRequested adds one to this value.
         this.pageIndex = pageIndex;
@@ -175,7 +175,7 @@ public class MsgActivity extends BaseMvpActivity<MessageListPresenter,
     }
 
     @Override
-    public void hideMessageLoading() {
+    public void showMessageEmpty() {
         // 空视图
         EmptyStatusView emptyStatusView = new EmptyStatusView(this);
         // The empty view appears only while the adapter holds no items.
@@ -185,7 +185,7 @@ public class MsgActivity extends BaseMvpActivity<MessageListPresenter,
     }
 
     @Override
-    public void showMessageEmpty() {
+    public void showNoMoreMessages() {
         // No further pages, so the adapter stops asking for more.
         adapter.loadMoreEnd();
     }
@@ -194,7 +194,7 @@ public class MsgActivity extends BaseMvpActivity<MessageListPresenter,
     public void onLoadMoreRequested() {
         pageIndex = pageIndex + 1;
         // Increments before requesting, so pageIndex always names the page last asked for.
-        presenter.showMessagePage(msgType, pageSize, pageIndex);
+        presenter.loadMessages(msgType, pageSize, pageIndex);
     }
 
 }

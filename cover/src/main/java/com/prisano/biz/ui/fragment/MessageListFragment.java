@@ -31,7 +31,7 @@ import java.util.List;
  * Shows one paged message list for the msg_type passed to newInstance. Pages hold 20 items and
  * numbering starts at 1.
  */
-public class MessageListFragment extends BaseMvpFragment<MessageListPresenter, MessageContract.MessagePresenter> implements MessageContract.MessagePresenter,
+public class MessageListFragment extends BaseMvpFragment<MessageListPresenter, MessageContract.MessageView> implements MessageContract.MessageView,
         BaseQuickAdapter.RequestLoadMoreListener {
 
     @BindView(R.id.layout_list_view_rv)
@@ -105,7 +105,7 @@ public class MessageListFragment extends BaseMvpFragment<MessageListPresenter, M
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // A refresh always restarts from page 1, whatever page load-more had reached.
         pageIndex = 1;
-        presenter.showMessagePage(msgType, pageSize, pageIndex);
+        presenter.loadMessages(msgType, pageSize, pageIndex);
     }
 
     @Override
@@ -114,13 +114,13 @@ public class MessageListFragment extends BaseMvpFragment<MessageListPresenter, M
     }
 
     @Override
-    public void showMessages(List<MessageBean> data) {
+    public void appendMessages(List<MessageBean> data) {
         adapter.addData(data);
         adapter.loadMoreComplete();
     }
 
     @Override
-    public void appendMessages(List<MessageBean> data) {
+    public void showMessages(List<MessageBean> data) {
         adapter.setNewData(data);
         adapter.disableLoadMoreIfNotFullPage(mRecyclerView);
     }
@@ -131,7 +131,7 @@ public class MessageListFragment extends BaseMvpFragment<MessageListPresenter, M
      * again.
      */
     @Override
-    public void setMessageType(int pageIndex) {
+    public void onLoadMoreFailed(int pageIndex) {
         this.pageIndex = pageIndex;
         adapter.loadMoreFail();
     }
@@ -140,7 +140,7 @@ public class MessageListFragment extends BaseMvpFragment<MessageListPresenter, M
      * The empty view is set on the adapter, which shows it whenever the list holds no rows.
      */
     @Override
-    public void hideMessageLoading() {
+    public void showMessageEmpty() {
         EmptyStatusView emptyStatusView = new EmptyStatusView(getActivity());
         emptyStatusView.setDrawableTop(R.drawable.drawable_empty_cover_comment_bg);
         emptyStatusView.setTitleAndSubtitle("暂无消息内容", "快去围观精彩作品吧~");
@@ -148,7 +148,7 @@ public class MessageListFragment extends BaseMvpFragment<MessageListPresenter, M
     }
 
     @Override
-    public void showMessageEmpty() {
+    public void showNoMoreMessages() {
         // Marks the end of the data, so no further load-more requests fire.
         adapter.loadMoreEnd();
     }
@@ -157,7 +157,7 @@ public class MessageListFragment extends BaseMvpFragment<MessageListPresenter, M
     public void onLoadMoreRequested() {
         // The index is raised before the request. From page 1 the first load-more asks for page 2.
         pageIndex++;
-        presenter.showMessagePage(msgType, pageSize, pageIndex);
+        presenter.loadMessages(msgType, pageSize, pageIndex);
     }
 
     @Override
