@@ -39,13 +39,11 @@ public class MessageListPresenter extends BasePresenter<MessageContract.MessageV
         int size = value.size();
         if (pageIndex == 1){
             if (size != 0){
-                ((MessageContract.MessageView)getView())
-                        .showMessages(value);
+                getView().showMessages(value);
             }else getView().showMessageEmpty();
         }else {
             if (size != 0){
-                ((MessageContract.MessageView)getView())
-                        .appendMessages(value);
+                getView().appendMessages(value);
             }else getView().showNoMoreMessages();
         }
     }
