@@ -7,26 +7,21 @@ import java.util.List;
 
 public interface MusicRankingContract {
     /**
-     * Extends MvpView; showRanking and appendRanking share the List<MusicRankingBean> element
-     * type.
+     * showRanking takes page 1 and appendRanking the later pages.
      */
-    interface MusicRankingPresenter extends MvpView {
-        void showRanking(List<MusicRankingBean> ranking);
-
-        void setRankType(int type);
-
+    interface MusicRankingView extends MvpView {
         void appendRanking(List<MusicRankingBean> ranking);
+
+        void onLoadMoreFailed(int pageIndex);
+
+        void showRanking(List<MusicRankingBean> ranking);
 
         void hideRankLoading();
 
-        void showRankEmpty();
+        void showNoMoreRanking();
     }
 
-    interface MusicRankingView {
-        /**
-         * Takes two ints, rankingId then type; keep this order, since swapped values still
-         * compile.
-         */
-        void showRankingPage(int rankingId, int type);
+    interface MusicRankingPresenter {
+        void loadRanking(int pageIndex, int pageSize);
     }
 }

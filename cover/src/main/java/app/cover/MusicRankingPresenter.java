@@ -10,11 +10,11 @@ import com.prisano.libs.rx.RxSchedulers;
 import java.util.List;
 import java.util.Map;
 
-public class MusicRankingPresenter extends BasePresenter<MusicRankingContract.MusicRankingPresenter>
-        implements MusicRankingContract.MusicRankingView {
+public class MusicRankingPresenter extends BasePresenter<MusicRankingContract.MusicRankingView>
+        implements MusicRankingContract.MusicRankingPresenter {
 
     @Override
-    public void showRankingPage(int pageIndex, int pageSize) {
+    public void loadRanking(int pageIndex, int pageSize) {
         Map<String, Object> params = createParams();
         params.put("page_size", pageSize);
         params.put("page_index", pageIndex);
@@ -25,22 +25,22 @@ public class MusicRankingPresenter extends BasePresenter<MusicRankingContract.Mu
     }
 
     /**
-     * data must not be null. On page 1, rows go to appendRanking, or the empty state shows. On
-     * later pages, rows go to showRanking, or showNoMore runs when the page is empty.
+     * data must not be null. On page 1, rows go to showRanking, or the empty state shows. On
+     * later pages, rows go to appendRanking, or showNoMoreRanking runs when the page is empty.
      */
     final void showRankingList(int pageIndex, List<MusicRankingBean> data) {
         int dataCount = data.size();
         if (pageIndex == 1) {
             if (dataCount != 0) {
-                getView().appendRanking(data);
+                getView().showRanking(data);
             } else {
                 getView().showEmpty();
             }
         } else {
             if (dataCount != 0) {
-                getView().showRanking(data);
+                getView().appendRanking(data);
             } else {
-                getView().showRankEmpty();
+                getView().showNoMoreRanking();
             }
         }
     }

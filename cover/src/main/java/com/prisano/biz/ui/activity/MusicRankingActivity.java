@@ -29,7 +29,7 @@ import com.prisano.libs.image.ImageLoader;
 import java.util.List;
 
 public class MusicRankingActivity extends BaseMvpActivity<MusicRankingPresenter,
-        MusicRankingContract.MusicRankingPresenter> implements MusicRankingContract.MusicRankingPresenter {
+        MusicRankingContract.MusicRankingView> implements MusicRankingContract.MusicRankingView {
 
     @BindView(R.id.title_bar)
     TitleBar mTitleBar;
@@ -122,7 +122,7 @@ public class MusicRankingActivity extends BaseMvpActivity<MusicRankingPresenter,
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageIndex = 1;
-        presenter.showRankingPage(pageIndex, pageSize);
+        presenter.loadRanking(pageIndex, pageSize);
     }
 
     @Override
@@ -131,7 +131,7 @@ public class MusicRankingActivity extends BaseMvpActivity<MusicRankingPresenter,
     }
 
     @Override
-    public void appendRanking(List<MusicRankingBean> beanList) {
+    public void showRanking(List<MusicRankingBean> beanList) {
 
         // The first page may hold fewer than three entries. Index 0 fills the center slot, 1 the
         // left and 2 the right, and entries from index 3 on go to the list. For example, 10 rows
@@ -161,7 +161,7 @@ public class MusicRankingActivity extends BaseMvpActivity<MusicRankingPresenter,
     }
 
     @Override
-    public void showRanking(List<MusicRankingBean> beanList) {
+    public void appendRanking(List<MusicRankingBean> beanList) {
         // Later pages are appended whole. The podium is only filled from the first page.
         adapter.addData(beanList);
         adapter.loadMoreComplete();
@@ -173,14 +173,14 @@ public class MusicRankingActivity extends BaseMvpActivity<MusicRankingPresenter,
     }
 
     @Override
-    public void setRankType(int pageIndex) {
+    public void onLoadMoreFailed(int pageIndex) {
         // Keeps the page index passed in and marks load-more as failed.
         this.pageIndex = pageIndex;
         adapter.loadMoreFail();
     }
 
     @Override
-    public void showRankEmpty() {
+    public void showNoMoreRanking() {
         // No more pages, so the adapter stops loading more.
         adapter.loadMoreEnd();
     }
