@@ -7,31 +7,27 @@ import java.util.List;
 
 public interface MvChannelContract {
     /**
-     * Extends MvpView; showChannels and appendChannels take the same List<MvChannelListBean> type.
+     * showChannels takes page 1 and appendChannels the later pages.
      */
-    interface MvChannelPresenter extends MvpView {
-        void showChannels(List<MvChannelListBean> channels);
-
-        void setChannelId(int channelId);
-
+    interface MvChannelView extends MvpView {
         void appendChannels(List<MvChannelListBean> channels);
 
-        void hideChannelLoading();
+        void onLoadMoreFailed(int pageIndex);
+
+        void showChannels(List<MvChannelListBean> channels);
 
         void showChannelEmpty();
 
-        void selectChannel(int whichItem);
+        void showNoMoreChannels();
+
+        void onFollowChanged(int isFollow);
     }
 
-    interface MvChannelView {
-        void showChannelTab(int channelId);
+    interface MvChannelPresenter {
+        void joinChannel(int mvChannelId);
 
-        void showChannelGrid(int type);
+        void quitChannel(int mvChannelId);
 
-        /**
-         * Both arguments are ints, so passing whichItem and channelId in the wrong order still
-         * compiles.
-         */
-        void showChannelItems(int channelId, int whichItem);
+        void loadChannels(int pageIndex, int pageSize);
     }
 }

@@ -13,19 +13,19 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Loads MV channel tabs, the channel grid and paged channel items. Each subscription is registered
- * through addDisposable.
+ * Joins and leaves MV channels and loads the channel list page by page. Each subscription is
+ * registered through addDisposable.
  */
-public class CoverMvChannelPresenter extends BasePresenter<MvChannelContract.MvChannelPresenter>
-        implements MvChannelContract.MvChannelView {
+public class CoverMvChannelPresenter extends BasePresenter<MvChannelContract.MvChannelView>
+        implements MvChannelContract.MvChannelPresenter {
 
     @Override
-    public void showChannelTab(int tag) {
+    public void joinChannel(int mvChannelId) {
         Map<String, Object> params;
         Disposable disposable;
         params = createParams();
-        // Tabs and grid are requested with the same mv_channel_id key.
-        params.put("mv_channel_id", tag);
+        // Joining and leaving send the same mv_channel_id key.
+        params.put("mv_channel_id", mvChannelId);
         disposable = ApiClient.getApiService().addFollowMvChannel(params)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new JoinWorkObserver(this, getView()));
@@ -33,11 +33,11 @@ public class CoverMvChannelPresenter extends BasePresenter<MvChannelContract.MvC
     }
 
     @Override
-    public void showChannelGrid(int tag) {
+    public void quitChannel(int mvChannelId) {
         Map<String, Object> params;
         Disposable disposable;
         params = createParams();
-        params.put("mv_channel_id", tag);
+        params.put("mv_channel_id", mvChannelId);
         disposable = ApiClient.getApiService().delFollowMvChannel(params)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CancelWorkObserver(this, getView()));
@@ -45,7 +45,7 @@ public class CoverMvChannelPresenter extends BasePresenter<MvChannelContract.MvC
     }
 
     @Override
-    public void showChannelItems(int pageIndex, int pageSize) {
+    public void loadChannels(int pageIndex, int pageSize) {
         Map<String, Object> params;
         params = createParams();
         params.put("page_size", pageSize);
@@ -58,23 +58,23 @@ public class CoverMvChannelPresenter extends BasePresenter<MvChannelContract.MvC
     }
 
     /**
-     * tag is the page index. Page 1 shows the channels or the empty view. Later pages append, and
-     * an empty later page ends load-more.
+     * Page 1 shows the channels or the empty view. Later pages append, and an empty later page ends
+     * load-more.
      */
-    final void showMvChannelList(int tag, List<MvChannelListBean> mvChannelList) {
+    final void showMvChannelList(int pageIndex, List<MvChannelListBean> mvChannelList) {
         int size;
         size = mvChannelList.size();
-        if (tag == 1) {
-            if (size != 0) {
-                getView().appendChannels(mvChannelList);
-            } else {
-                getView().hideChannelLoading();
-            }
-        } else {
+        if (pageIndex == 1) {
             if (size != 0) {
                 getView().showChannels(mvChannelList);
             } else {
                 getView().showChannelEmpty();
+            }
+        } else {
+            if (size != 0) {
+                getView().appendChannels(mvChannelList);
+            } else {
+                getView().showNoMoreChannels();
             }
         }
     }

@@ -25,7 +25,7 @@ class IntegralObserver extends ProgressObserver<List<MvChannelListBean>> {
         // A failed later page steps the view's page back by one, so page 4 becomes 3. Page 1 is
         // never changed.
         if (pageIndex != 1) {
-            presenter.getView().setChannelId(pageIndex - 1);
+            presenter.getView().onLoadMoreFailed(pageIndex - 1);
         }
     }
 

@@ -28,8 +28,8 @@ import java.util.List;
  * Shows a paged channel list, 10 per page, with a follow button per row and a detail page on row
  * click.
  */
-public class MoreChannelFragment extends BaseMvpFragment<CoverMvChannelPresenter, MvChannelContract.MvChannelPresenter>
-        implements MvChannelContract.MvChannelPresenter, BaseQuickAdapter.RequestLoadMoreListener {
+public class MoreChannelFragment extends BaseMvpFragment<CoverMvChannelPresenter, MvChannelContract.MvChannelView>
+        implements MvChannelContract.MvChannelView, BaseQuickAdapter.RequestLoadMoreListener {
 
     @BindView(R.id.recycler)
     RecyclerView mRecycler;
@@ -38,7 +38,7 @@ public class MoreChannelFragment extends BaseMvpFragment<CoverMvChannelPresenter
     private int pageIndex = 1;
     private int pageSize = 10;
     /**
-     * Stays -1 until a follow button is tapped. selectChannel reads the row at this index, so it
+     * Stays -1 until a follow button is tapped. onFollowChanged reads the row at this index, so it
      * needs a prior tap and an unchanged list between the request and the reply.
      */
     private int clickedPosition = -1;
@@ -54,11 +54,11 @@ public class MoreChannelFragment extends BaseMvpFragment<CoverMvChannelPresenter
             if (view.getId() == R.id.tv_add) {
                 MvChannelListBean bean = (MvChannelListBean) adapter.getData().get(position);
                 // The presenter call depends on the row's current follow flag. The position is
-                // stored for the later selectChannel callback.
+                // stored for the later onFollowChanged callback.
                 if (bean.getIs_follow() == 0) {
-                    presenter.showChannelTab(bean.getMv_channel_id());
+                    presenter.joinChannel(bean.getMv_channel_id());
                 } else {
-                    presenter.showChannelGrid(bean.getMv_channel_id());
+                    presenter.quitChannel(bean.getMv_channel_id());
                 }
                 clickedPosition = position;
             }
@@ -84,19 +84,19 @@ public class MoreChannelFragment extends BaseMvpFragment<CoverMvChannelPresenter
     }
 
     @Override
-    public void showChannels(List<MvChannelListBean> data) {
+    public void appendChannels(List<MvChannelListBean> data) {
         adapter.addData(data);
         adapter.loadMoreComplete();
     }
 
     @Override
-    public void appendChannels(List<MvChannelListBean> data) {
+    public void showChannels(List<MvChannelListBean> data) {
         adapter.setNewData(data);
         adapter.disableLoadMoreIfNotFullPage(mRecycler);
     }
 
     @Override
-    public void showChannelEmpty() {
+    public void showNoMoreChannels() {
         adapter.loadMoreEnd();
     }
 
@@ -105,13 +105,13 @@ public class MoreChannelFragment extends BaseMvpFragment<CoverMvChannelPresenter
      * value plus 1.
      */
     @Override
-    public void setChannelId(int pageIndex) {
+    public void onLoadMoreFailed(int pageIndex) {
         this.pageIndex = pageIndex;
         adapter.loadMoreFail();
     }
 
     @Override
-    public void selectChannel(int isFollow) {
+    public void onFollowChanged(int isFollow) {
         MvChannelListBean bean = (MvChannelListBean) adapter.getData().get(clickedPosition);
         bean.setIs_follow(isFollow);
         // Payload 1 asks for a partial bind of that row instead of a full rebind, if the adapter
@@ -123,7 +123,7 @@ public class MoreChannelFragment extends BaseMvpFragment<CoverMvChannelPresenter
     public void onLoadMoreRequested() {
         // The index is raised before the request. onRefresh resets it to 1.
         pageIndex++;
-        presenter.showChannelItems(pageIndex, pageSize);
+        presenter.loadChannels(pageIndex, pageSize);
     }
 
     @Override
@@ -156,7 +156,7 @@ public class MoreChannelFragment extends BaseMvpFragment<CoverMvChannelPresenter
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // A refresh restarts from page 1.
         pageIndex = 1;
-        presenter.showChannelItems(pageIndex, pageSize);
+        presenter.loadChannels(pageIndex, pageSize);
     }
 
     @Override
@@ -165,7 +165,7 @@ public class MoreChannelFragment extends BaseMvpFragment<CoverMvChannelPresenter
     }
 
     @Override
-    public void hideChannelLoading() {
+    public void showChannelEmpty() {
 
     }
 }

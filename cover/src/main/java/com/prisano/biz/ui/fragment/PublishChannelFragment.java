@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Paged channel picker. A tap hands the chosen bean to the default EventBus, then goes back.
  */
-public class PublishChannelFragment extends BaseMvpFragment<CoverMvChannelPresenter, MvChannelContract.MvChannelPresenter> implements MvChannelContract.MvChannelPresenter, BaseQuickAdapter.RequestLoadMoreListener {
+public class PublishChannelFragment extends BaseMvpFragment<CoverMvChannelPresenter, MvChannelContract.MvChannelView> implements MvChannelContract.MvChannelView, BaseQuickAdapter.RequestLoadMoreListener {
 
     @BindView(R.id.recycler)
     RecyclerView mRecycler;
@@ -50,16 +50,16 @@ public class PublishChannelFragment extends BaseMvpFragment<CoverMvChannelPresen
     }
 
     @Override
-    public void showChannelEmpty() {
+    public void showNoMoreChannels() {
         // Stops load-more once the presenter reports no further items.
         mAdapter.loadMoreEnd();
     }
 
     @Override
     public void onLoadMoreRequested() {
-        // On failure, setChannelId puts mPage back to the value the presenter gives.
+        // On failure, onLoadMoreFailed puts mPage back to the value the presenter gives.
         mPage++;
-        presenter.showChannelItems(mPage, mPageSize);
+        presenter.loadChannels(mPage, mPageSize);
     }
 
     @Override
@@ -88,12 +88,12 @@ public class PublishChannelFragment extends BaseMvpFragment<CoverMvChannelPresen
     }
 
     @Override
-    public void selectChannel(int channelId) {
+    public void onFollowChanged(int isFollow) {
 
     }
 
     @Override
-    public void appendChannels(List<MvChannelListBean> channels) {
+    public void showChannels(List<MvChannelListBean> channels) {
         // Replaces all rows and turns off load-more if they do not fill the screen.
         mAdapter.setNewData(channels);
         mAdapter.disableLoadMoreIfNotFullPage(mRecycler);
@@ -103,25 +103,25 @@ public class PublishChannelFragment extends BaseMvpFragment<CoverMvChannelPresen
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // A refresh restarts paging at page 1 with the same page size.
         mPage = 1;
-        presenter.showChannelItems(mPage, mPageSize);
+        presenter.loadChannels(mPage, mPageSize);
     }
 
     @Override
-    public void showChannels(List<MvChannelListBean> channels) {
+    public void appendChannels(List<MvChannelListBean> channels) {
         // Adds a later page after the existing rows.
         mAdapter.addData(channels);
         mAdapter.loadMoreComplete();
     }
 
     @Override
-    public void hideChannelLoading() {
+    public void showChannelEmpty() {
 
     }
 
     @Override
-    public void setChannelId(int channelsType) {
+    public void onLoadMoreFailed(int pageIndex) {
         // If page 3 fails and the presenter passes 2, the next load-more retries page 3.
-        mPage = channelsType;
+        mPage = pageIndex;
         mAdapter.loadMoreFail();
     }
 }
