@@ -7,30 +7,27 @@ import java.util.List;
 
 public interface MvTopicContract {
     /**
-     * Extends MvpView; showTopics and appendTopics share the List<MvTopicListBean> element type.
+     * showTopics takes page 1 and appendTopics the later pages.
      */
-    interface MvTopicPresenter extends MvpView {
-        void showTopics(List<MvTopicListBean> topics);
-
-        void setTopicId(int topicId);
-
+    interface MvTopicView extends MvpView {
         void appendTopics(List<MvTopicListBean> topics);
 
-        void hideTopicLoading();
+        void onLoadMoreFailed(int pageIndex);
+
+        void showTopics(List<MvTopicListBean> topics);
 
         void showTopicEmpty();
 
-        void selectTopic(int whichTopic);
+        void showNoMoreTopics();
+
+        void onFollowChanged(int isFollow);
     }
 
-    interface MvTopicView {
-        void showTopicTab(int topicId);
+    interface MvTopicPresenter {
+        void joinTopic(int mvTopicId);
 
-        void showTopicPage(int whichTopic);
+        void quitTopic(int mvTopicId);
 
-        /**
-         * Takes two ints, type then whichTopic; the compiler cannot catch these swapped.
-         */
-        void showTopicGrid(int type, int whichTopic);
+        void loadTopics(int pageIndex, int pageSize);
     }
 }

@@ -16,7 +16,7 @@ class CancelObserver extends ProgressObserver<Object> {
     @Override
     public void onSuccess(Object data) {
         presenter.getView().showToast("取消成功");
-        presenter.getView().selectTopic(0);
+        presenter.getView().onFollowChanged(0);
     }
 
     /**

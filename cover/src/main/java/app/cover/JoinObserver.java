@@ -17,17 +17,17 @@ class JoinObserver extends ProgressObserver<Object> {
     @Override
     public void onSuccess(Object data) {
         presenter.getView().showToast("加入成功");
-        presenter.getView().selectTopic(1);
+        presenter.getView().onFollowChanged(1);
     }
 
     @Override
     public void onError(Throwable e) {
         if (e instanceof ApiException) {
-            // Error code 203 counts as already joined. It shows a different toast but makes the
-            // same switch to tab 1 as success.
+            // Error code 203 counts as already joined. It shows a different toast but reports the
+            // same followed state (1) as success.
             if (((ApiException) e).getCode() == 203) {
                 presenter.getView().showToast("已经加入过");
-                presenter.getView().selectTopic(1);
+                presenter.getView().onFollowChanged(1);
             } else {
                 super.onError(e);
             }

@@ -23,7 +23,7 @@ class MvTopicObserver extends ProgressObserver<List<MvTopicListBean>> {
         // example, a failed page 4 gives 3. Page 1 is left as is.
         super.onError(e);
         if (pageIndex != 1) {
-            presenter.getView().setTopicId(pageIndex - 1);
+            presenter.getView().onLoadMoreFailed(pageIndex - 1);
         }
     }
 

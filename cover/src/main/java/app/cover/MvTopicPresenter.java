@@ -14,14 +14,14 @@ import java.util.Map;
  * Presenter for following, unfollowing and paging MV topics. Every request is registered through
  * addDisposable.
  */
-public class MvTopicPresenter extends BasePresenter<MvTopicContract.MvTopicPresenter> implements MvTopicContract.MvTopicView {
+public class MvTopicPresenter extends BasePresenter<MvTopicContract.MvTopicView> implements MvTopicContract.MvTopicPresenter {
     /**
      * Sends addFollowMvTopic for the topic id. JoinObserver handles the reply.
      */
     @Override
-    public void showTopicTab(int objectId) {
+    public void joinTopic(int mvTopicId) {
         Map<String, Object> params = createParams();
-        params.put("mv_topic_id", objectId);
+        params.put("mv_topic_id", mvTopicId);
         addDisposable(
                 ApiClient.getApiService()
                         .addFollowMvTopic(params)
@@ -35,9 +35,9 @@ public class MvTopicPresenter extends BasePresenter<MvTopicContract.MvTopicPrese
      * same parameter.
      */
     @Override
-    public void showTopicPage(int objectId) {
+    public void quitTopic(int mvTopicId) {
         Map<String, Object> params = createParams();
-        params.put("mv_topic_id", objectId);
+        params.put("mv_topic_id", mvTopicId);
         addDisposable(
                 ApiClient.getApiService()
                         .delFollowMvTopic(params)
@@ -50,7 +50,7 @@ public class MvTopicPresenter extends BasePresenter<MvTopicContract.MvTopicPrese
      * The observer gets the page index so the reply is routed by the page it was requested for.
      */
     @Override
-    public void showTopicGrid(int pageIndex, int pageSize) {
+    public void loadTopics(int pageIndex, int pageSize) {
         Map<String, Object> params = createParams();
         params.put("page_size", pageSize);
         params.put("page_index", pageIndex);
@@ -63,21 +63,21 @@ public class MvTopicPresenter extends BasePresenter<MvTopicContract.MvTopicPrese
     }
 
     /**
-     * Pages are 1-based. Page 1 goes to appendTopics, or to hideTopicLoading when empty. Later
-     * pages go to showTopics, or to showTopicEmpty when empty. The list must not be null.
+     * Pages are 1-based. Page 1 goes to showTopics, or to showTopicEmpty when empty. Later
+     * pages go to appendTopics, or to showNoMoreTopics when empty. The list must not be null.
      */
     final void showMvTopics(int pageIndex, List<MvTopicListBean> mvBeans) {
         int size = mvBeans.size();
         if (pageIndex == 1) {
             if (size != 0) {
-                getView().appendTopics(mvBeans);
+                getView().showTopics(mvBeans);
             } else {
-                getView().hideTopicLoading();
+                getView().showTopicEmpty();
             }
         } else if (size != 0) {
-            getView().showTopics(mvBeans);
+            getView().appendTopics(mvBeans);
         } else {
-            getView().showTopicEmpty();
+            getView().showNoMoreTopics();
         }
     }
 }

@@ -28,8 +28,8 @@ import java.util.List;
  * Shows a paged topic list, 10 per page, with a follow button per row and a detail page on row
  * click. It uses the same layout as MoreChannelFragment.
  */
-public class MoreTopicFragment extends BaseMvpFragment<MvTopicPresenter, MvTopicContract.MvTopicPresenter>
-        implements MvTopicContract.MvTopicPresenter, BaseQuickAdapter.RequestLoadMoreListener {
+public class MoreTopicFragment extends BaseMvpFragment<MvTopicPresenter, MvTopicContract.MvTopicView>
+        implements MvTopicContract.MvTopicView, BaseQuickAdapter.RequestLoadMoreListener {
 
     @BindView(R.id.recycler)
     RecyclerView mRecycler;
@@ -38,7 +38,7 @@ public class MoreTopicFragment extends BaseMvpFragment<MvTopicPresenter, MvTopic
     private int pageIndex = 1;
     private int pageSize = 10;
     /**
-     * Stays -1 until a follow button is tapped. selectTopic reads the row at this index, so it
+     * Stays -1 until a follow button is tapped. onFollowChanged reads the row at this index, so it
      * needs a prior tap and an unchanged list between the request and the reply.
      */
     private int clickedPosition = -1;
@@ -54,11 +54,11 @@ public class MoreTopicFragment extends BaseMvpFragment<MvTopicPresenter, MvTopic
             if (view.getId() == R.id.tv_add) {
                 MvTopicListBean bean = (MvTopicListBean) adapter.getData().get(position);
                 // The presenter call depends on the row's current follow flag. The position is
-                // stored for the later selectTopic callback.
+                // stored for the later onFollowChanged callback.
                 if (bean.getIs_follow() == 0) {
-                    presenter.showTopicTab(bean.getMv_topic_id());
+                    presenter.joinTopic(bean.getMv_topic_id());
                 } else {
-                    presenter.showTopicPage(bean.getMv_topic_id());
+                    presenter.quitTopic(bean.getMv_topic_id());
                 }
                 clickedPosition = position;
             }
@@ -84,19 +84,19 @@ public class MoreTopicFragment extends BaseMvpFragment<MvTopicPresenter, MvTopic
     }
 
     @Override
-    public void showTopics(List<MvTopicListBean> data) {
+    public void appendTopics(List<MvTopicListBean> data) {
         adapter.addData(data);
         adapter.loadMoreComplete();
     }
 
     @Override
-    public void appendTopics(List<MvTopicListBean> data) {
+    public void showTopics(List<MvTopicListBean> data) {
         adapter.setNewData(data);
         adapter.disableLoadMoreIfNotFullPage(mRecycler);
     }
 
     @Override
-    public void showTopicEmpty() {
+    public void showNoMoreTopics() {
         adapter.loadMoreEnd();
     }
 
@@ -105,13 +105,13 @@ public class MoreTopicFragment extends BaseMvpFragment<MvTopicPresenter, MvTopic
      * value plus 1.
      */
     @Override
-    public void setTopicId(int pageIndex) {
+    public void onLoadMoreFailed(int pageIndex) {
         this.pageIndex = pageIndex;
         adapter.loadMoreFail();
     }
 
     @Override
-    public void selectTopic(int isFollow) {
+    public void onFollowChanged(int isFollow) {
         MvTopicListBean bean = (MvTopicListBean) adapter.getData().get(clickedPosition);
         bean.setIs_follow(isFollow);
         // Payload 1 asks for a partial bind of that row instead of a full rebind, if the adapter
@@ -123,7 +123,7 @@ public class MoreTopicFragment extends BaseMvpFragment<MvTopicPresenter, MvTopic
     public void onLoadMoreRequested() {
         // The index is raised before the request. onRefresh resets it to 1.
         pageIndex++;
-        presenter.showTopicGrid(pageIndex, pageSize);
+        presenter.loadTopics(pageIndex, pageSize);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class MoreTopicFragment extends BaseMvpFragment<MvTopicPresenter, MvTopic
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageIndex = 1;
-        presenter.showTopicGrid(pageIndex, pageSize);
+        presenter.loadTopics(pageIndex, pageSize);
     }
 
     @Override
@@ -164,7 +164,7 @@ public class MoreTopicFragment extends BaseMvpFragment<MvTopicPresenter, MvTopic
     }
 
     @Override
-    public void hideTopicLoading() {
+    public void showTopicEmpty() {
 
     }
 }

@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Paged topic picker. A tap hands the chosen bean to the default EventBus, then goes back.
  */
-public class PublishTopicFragment extends BaseMvpFragment<MvTopicPresenter, MvTopicContract.MvTopicPresenter> implements MvTopicContract.MvTopicPresenter, BaseQuickAdapter.RequestLoadMoreListener {
+public class PublishTopicFragment extends BaseMvpFragment<MvTopicPresenter, MvTopicContract.MvTopicView> implements MvTopicContract.MvTopicView, BaseQuickAdapter.RequestLoadMoreListener {
 
     @BindView(R.id.recycler)
     RecyclerView mRecycler;
@@ -50,16 +50,16 @@ public class PublishTopicFragment extends BaseMvpFragment<MvTopicPresenter, MvTo
     }
 
     @Override
-    public void showTopicEmpty() {
+    public void showNoMoreTopics() {
         // Stops load-more once the presenter reports no further topics.
         mAdapter.loadMoreEnd();
     }
 
     @Override
     public void onLoadMoreRequested() {
-        // On failure, setTopicId puts mPage back to the value the presenter gives.
+        // On failure, onLoadMoreFailed puts mPage back to the value the presenter gives.
         mPage++;
-        presenter.showTopicGrid(mPage, mPageSize);
+        presenter.loadTopics(mPage, mPageSize);
     }
 
     @Override
@@ -88,12 +88,12 @@ public class PublishTopicFragment extends BaseMvpFragment<MvTopicPresenter, MvTo
     }
 
     @Override
-    public void selectTopic(int topicId) {
+    public void onFollowChanged(int isFollow) {
 
     }
 
     @Override
-    public void appendTopics(List<MvTopicListBean> topics) {
+    public void showTopics(List<MvTopicListBean> topics) {
         // Replaces all rows and turns off load-more if they do not fill the screen.
         mAdapter.setNewData(topics);
         mAdapter.disableLoadMoreIfNotFullPage(mRecycler);
@@ -103,25 +103,25 @@ public class PublishTopicFragment extends BaseMvpFragment<MvTopicPresenter, MvTo
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // A refresh restarts paging at page 1 with the same page size.
         mPage = 1;
-        presenter.showTopicGrid(mPage, mPageSize);
+        presenter.loadTopics(mPage, mPageSize);
     }
 
     @Override
-    public void showTopics(List<MvTopicListBean> topics) {
+    public void appendTopics(List<MvTopicListBean> topics) {
         // Adds a later page after the existing rows.
         mAdapter.addData(topics);
         mAdapter.loadMoreComplete();
     }
 
     @Override
-    public void hideTopicLoading() {
+    public void showTopicEmpty() {
 
     }
 
     @Override
-    public void setTopicId(int topicIdType) {
+    public void onLoadMoreFailed(int pageIndex) {
         // If page 3 fails and the presenter passes 2, the next load-more retries page 3.
-        mPage = topicIdType;
+        mPage = pageIndex;
         mAdapter.loadMoreFail();
     }
 }
