@@ -5,24 +5,19 @@ import com.luck.picture.lib.permissions.RxPermissions;
 
 public interface PermissionContract {
     /**
-     * Four no-argument callbacks, one per permission outcome; none of them carries the permission
-     * names.
+     * One callback per requested permission; onPermissionError when the request itself fails.
      */
-    interface PermissionPresenter extends MvpView {
+    interface PermissionView extends MvpView {
         void onPermissionGranted();
 
         void onPermissionDenied();
 
         void onPermissionRationale();
 
-        void onPermissionCancel();
+        void onPermissionError();
     }
 
-    interface PermissionView {
-        /**
-         * The caller supplies the RxPermissions instance. The varargs permissions arrive as an
-         * array, which is empty, not null, when no names are passed.
-         */
+    interface PermissionPresenter {
         void requestPermissions(RxPermissions rxPermissions, String... permissions);
     }
 }

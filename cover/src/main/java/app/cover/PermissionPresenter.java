@@ -6,8 +6,8 @@ import app.contract.PermissionContract;
 import com.luck.picture.lib.permissions.RxPermissions;
 import com.prisano.libs.rx.RxSchedulers;
 
-public class PermissionPresenter extends BasePresenter<PermissionContract.PermissionPresenter>
-        implements PermissionContract.PermissionView {
+public class PermissionPresenter extends BasePresenter<PermissionContract.PermissionView>
+        implements PermissionContract.PermissionPresenter {
 
     @Override
     public void requestPermissions(RxPermissions rxPermissions, String... permissions) {
@@ -17,7 +17,7 @@ public class PermissionPresenter extends BasePresenter<PermissionContract.Permis
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(request -> {
                     // Denials are split on whether a rationale may be shown. A stream error is
-                    // reported as onPermissionCancel.
+                    // reported as onPermissionError.
                     if (request.granted) {
                         getView().onPermissionGranted();
                     } else if (request.shouldShowRequestPermissionRationale) {
@@ -25,7 +25,7 @@ public class PermissionPresenter extends BasePresenter<PermissionContract.Permis
                     } else {
                         getView().onPermissionDenied();
                     }
-                }, e -> getView().onPermissionCancel()));
+                }, e -> getView().onPermissionError()));
     }
 
 }

@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.Subscribe;
  */
 
 public class CoverLoadActivity extends BaseMvpActivity<AccompanimentPresenter, CoverNoticeContract.CoverNoticeView
-            > implements CoverNoticeContract.CoverNoticeView, PermissionContract.PermissionPresenter {
+            > implements CoverNoticeContract.CoverNoticeView, PermissionContract.PermissionView {
 
     @BindView(R.id.iv_bg_cover_load)   ImageView              mIvBg;
     @BindView(R.id.title_bar)          TitleBar               mTitleBar;
@@ -113,7 +113,7 @@ public class CoverLoadActivity extends BaseMvpActivity<AccompanimentPresenter, C
     }
 
     @Override
-    public void onPermissionCancel() {
+    public void onPermissionError() {
         showToast("申请权限失败，请手动到设置打开");
     }
 

@@ -29,8 +29,8 @@ import com.prisano.libs.util.PreferenceHelper;
 
 import io.reactivex.disposables.Disposable;
 
-public class LaunchActivity extends BaseMvpActivity<PermissionPresenter, PermissionContract.PermissionPresenter>
-        implements PermissionContract.PermissionPresenter {
+public class LaunchActivity extends BaseMvpActivity<PermissionPresenter, PermissionContract.PermissionView>
+        implements PermissionContract.PermissionView {
 
     /**
      * Not read anywhere in this class.
@@ -238,7 +238,7 @@ public class LaunchActivity extends BaseMvpActivity<PermissionPresenter, Permiss
     }
 
     @Override
-    public void onPermissionCancel() {
+    public void onPermissionError() {
         showToast("申请权限失败，请手动到设置打开");
     }
 }
