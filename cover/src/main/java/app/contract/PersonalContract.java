@@ -4,25 +4,22 @@ import app.base.MvpView;
 import com.prisano.biz.bean.PersonalBean;
 
 public interface PersonalContract {
-    /**
-     * Extends MvpView; the profile arrives as a single PersonalBean, not a list.
-     */
-    interface PersonalPresenter extends MvpView {
+    interface PersonalView extends MvpView {
         void onProfileLoaded(PersonalBean personal);
 
-        void selectProfileTab(int page);
+        void onFollowChanged(int isFollow);
     }
 
-    interface PersonalView {
-        void showProfileText(String title, String content);
+    interface PersonalPresenter {
+        void reportUser(String userId, String content);
 
         /**
-         * Three String parameters around one int; keep the order title, content, type, header.
+         * avatarPath, nickName and signature are sent only when not empty; gender is always sent.
          */
-        void showProfileDetail(String title, String content, int type, String header);
+        void updateProfile(String avatarPath, String nickName, int gender, String signature);
 
-        void showProfileField(int page, String fans);
+        void toggleFollow(int isFollow, String userId);
 
-        void showProfileAvatar(String fans);
+        void loadProfile(String userId);
     }
 }

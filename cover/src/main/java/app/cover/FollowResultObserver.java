@@ -25,6 +25,6 @@ class FollowResultObserver extends ProgressObserver<Object> {
         } else {
             presenter.getView().showToast("已成功关注");
         }
-        presenter.getView().selectProfileTab(type);
+        presenter.getView().onFollowChanged(type);
     }
 }

@@ -19,10 +19,10 @@ import okhttp3.RequestBody;
 /**
  * Handles profile editing, homepage lookup, follow toggling and user reports.
  */
-public class UserProfilePresenter extends BasePresenter<PersonalContract.PersonalPresenter>
-        implements PersonalContract.PersonalView {
+public class UserProfilePresenter extends BasePresenter<PersonalContract.PersonalView>
+        implements PersonalContract.PersonalPresenter {
     @Override
-    public void showProfileDetail(String avatarPath, String nickName, int gender, String introduce) {
+    public void updateProfile(String avatarPath, String nickName, int gender, String introduce) {
         Map<String, Object> dataParams;
         dataParams = createParams();
         dataParams.put("gender", gender);
@@ -66,7 +66,7 @@ public class UserProfilePresenter extends BasePresenter<PersonalContract.Persona
     }
 
     @Override
-    public void showProfileAvatar(String userId) {
+    public void loadProfile(String userId) {
         Map<String, Object> params;
         Disposable disposable;
         params = createParams();
@@ -78,16 +78,16 @@ public class UserProfilePresenter extends BasePresenter<PersonalContract.Persona
     }
 
     /**
-     * tag 0 means the user is not followed yet, so this follows and reports type 1. Any other tag
-     * unfollows and reports type 0.
+     * isFollow 0 means the user is not followed yet, so this follows and reports type 1. Any other
+     * value unfollows and reports type 0.
      */
     @Override
-    public void showProfileField(int tag, String uid) {
+    public void toggleFollow(int isFollow, String userId) {
         Observable a;
         int type;
         Map<String, Object> params = createParams();
-        params.put("follow_user_id", uid);
-        if (tag == 0) {
+        params.put("follow_user_id", userId);
+        if (isFollow == 0) {
             type = 1;
             a = ApiClient.getApiService().addFollow(params);
         } else {
@@ -102,9 +102,9 @@ public class UserProfilePresenter extends BasePresenter<PersonalContract.Persona
     }
 
     @Override
-    public void showProfileText(String uid, String content) {
+    public void reportUser(String userId, String content) {
         Map<String, Object> params = createParams();
-        params.put("report_user_id", uid);
+        params.put("report_user_id", userId);
         params.put("content", content);
         Disposable disposable;
         disposable = ApiClient.getApiService().addReport(params)

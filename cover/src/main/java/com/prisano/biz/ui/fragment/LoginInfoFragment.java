@@ -26,8 +26,8 @@ import java.util.List;
  * Profile-completion screen. Collects a name, a gender and an optional photo, and submits them
  * through the presenter.
  */
-public class LoginInfoFragment extends BaseMvpFragment<UserProfilePresenter, PersonalContract.PersonalPresenter>
-        implements PersonalContract.PersonalPresenter {
+public class LoginInfoFragment extends BaseMvpFragment<UserProfilePresenter, PersonalContract.PersonalView>
+        implements PersonalContract.PersonalView {
 
     /**
      * 0 means boy and 1 means girl, as set by the two click handlers.
@@ -70,7 +70,7 @@ public class LoginInfoFragment extends BaseMvpFragment<UserProfilePresenter, Per
     }
 
     @Override
-    public void selectProfileTab(int index) {
+    public void onFollowChanged(int isFollow) {
 
     }
 
@@ -106,7 +106,7 @@ public class LoginInfoFragment extends BaseMvpFragment<UserProfilePresenter, Per
     void onBtnClick() {
         // Submitting is refused until one of the gender options has been tapped at least once.
         if (genderSelected) {
-            presenter.showProfileDetail(photoPath, getInputName(), gender, "");
+            presenter.updateProfile(photoPath, getInputName(), gender, "");
         } else {
             showToast("请选择性别");
         }

@@ -63,8 +63,8 @@ import org.greenrobot.eventbus.Subscribe;
  * configured from the arguments bundle passed to newInstance.
  */
 public class MainMineFragment extends
-        BaseMvpFragment<UserProfilePresenter, PersonalContract.PersonalPresenter>
-        implements PersonalContract.PersonalPresenter {
+        BaseMvpFragment<UserProfilePresenter, PersonalContract.PersonalView>
+        implements PersonalContract.PersonalView {
 
     @BindView(R.id.iv_bg) ImageView mIvBg;
     @BindView(R.id.iv_setting) ImageView mIvSetting;
@@ -173,7 +173,7 @@ public class MainMineFragment extends
                 // after the previous reload has returned.
                 if (scrollLoaded == 0 && value == 1.0f && isHide) {
                     scrollLoaded = 1;
-                    presenter.showProfileAvatar(userId);
+                    presenter.loadProfile(userId);
                     refreshCurrentFragment();
                 }
             });
@@ -197,7 +197,7 @@ public class MainMineFragment extends
         singleItemDialogFragment.show(getChildFragmentManager(), singleItemDialogFragment.getTag());
         // position is ignored, and only the chosen text is sent to the presenter.
         singleItemDialogFragment.setListener((position, reason) -> {
-            presenter.showProfileText(userId, reason);
+            presenter.reportUser(userId, reason);
         });
     }
 
@@ -271,7 +271,7 @@ public class MainMineFragment extends
     }
 
     @Override
-    public void selectProfileTab(int isFollow) {
+    public void onFollowChanged(int isFollow) {
         // This fragment also receives the event it posts here. onCareUserEvent then redraws the
         // follow button, and any other subscriber showing the same user updates too.
         if (personalBean != null) {
@@ -304,7 +304,7 @@ public class MainMineFragment extends
                     personalBean.setGender(male ? 0 : 1);
                 }
                 String signature = data.getStringExtra("signature");
-                presenter.showProfileDetail(imgPath, nickName, personalBean.getGender(), signature);
+                presenter.updateProfile(imgPath, nickName, personalBean.getGender(), signature);
             }
         }
 
@@ -381,8 +381,8 @@ public class MainMineFragment extends
                 }
 
                 // The current follow state is sent along with the user id. The button is redrawn
-                // only when selectProfileTab's event comes back.
-                presenter.showProfileField(personalBean.getIsFollow(), personalBean.getUserId());
+                // only when onFollowChanged's event comes back.
+                presenter.toggleFollow(personalBean.getIsFollow(), personalBean.getUserId());
             }
         }
     }
@@ -462,7 +462,7 @@ public class MainMineFragment extends
 
             // pagerAdapter is assigned before the listeners are attached because the zoom refresh
             // reads it. With no arguments, none of this setup happens.
-            presenter.showProfileAvatar(userId);
+            presenter.loadProfile(userId);
             initAppBarListener();
         }
     }
