@@ -6,30 +6,25 @@ import com.prisano.biz.bean.PersonalBean;
 import java.util.List;
 
 public interface PersonalListContract {
-    interface PersonalListPresenter extends MvpView {
-        /**
-         * Extends MvpView; showPersonals and appendPersonals share the List<PersonalBean> element
-         * type.
-         */
+    /**
+     * showPersonals takes page 1 and appendPersonals the later pages.
+     */
+    interface PersonalListView extends MvpView {
         void showPersonals(List<PersonalBean> personal);
 
-        void hidePersonalLoading();
+        void showNoMorePersonals();
 
         void showPersonalEmpty();
 
         void appendPersonals(List<PersonalBean> results);
     }
 
-    interface PersonalListView {
-        /**
-         * A String then two ints, results then personalId1; the ints can be swapped without a
-         * compile error.
-         */
-        void showPersonalPage(String personalId, int results, int personalId1);
+    interface PersonalListPresenter {
+        void searchUsers(String keyword, int pageSize, int pageIndex);
 
         /**
-         * Two Strings then two ints; keep projectName, projectId, models, page.
+         * type "follow" lists the users userId follows; FollowersActivity sends "fans" for their fans.
          */
-        void showPersonalItem(String projectName, String projectId, int models, int page);
+        void loadFollowList(String userId, String type, int pageSize, int pageIndex);
     }
 }

@@ -10,13 +10,13 @@ import com.prisano.libs.rx.RxSchedulers;
 import java.util.List;
 import java.util.Map;
 
-public class PersonalListPresenter extends BasePresenter<PersonalListContract.PersonalListPresenter> implements PersonalListContract.PersonalListView {
+public class PersonalListPresenter extends BasePresenter<PersonalListContract.PersonalListView> implements PersonalListContract.PersonalListPresenter {
     /**
      * Searches users by keyword. Replies go through SearchUserObserver, which may fall back to
      * recommended users.
      */
     @Override
-    public void showPersonalPage(String keyword, int pageSize, int pageIndex) {
+    public void searchUsers(String keyword, int pageSize, int pageIndex) {
         Map<String, Object> params = createParams();
         params.put("keyword", keyword);
         params.put("page_size", pageSize);
@@ -30,7 +30,7 @@ public class PersonalListPresenter extends BasePresenter<PersonalListContract.Pe
      * Requests getFollowList for one user, with type sent as given.
      */
     @Override
-    public void showPersonalItem(String userId, String type, int pageSize, int pageIndex) {
+    public void loadFollowList(String userId, String type, int pageSize, int pageIndex) {
         Map<String, Object> params = createParams();
         params.put("user_id", userId);
         params.put("type", type);
@@ -43,7 +43,7 @@ public class PersonalListPresenter extends BasePresenter<PersonalListContract.Pe
 
     /**
      * Pages are 1-based. Page 1 goes to showPersonals, or to showPersonalEmpty when empty. Later
-     * pages go to appendPersonals, or to hidePersonalLoading when empty. The list must not be
+     * pages go to appendPersonals, or to showNoMorePersonals when empty. The list must not be
      * null.
      */
     final void showPersonalList(int pageIndex, List<PersonalBean> personalList) {
@@ -57,7 +57,7 @@ public class PersonalListPresenter extends BasePresenter<PersonalListContract.Pe
         } else if (size != 0) {
             getView().appendPersonals(personalList);
         } else {
-            getView().hidePersonalLoading();
+            getView().showNoMorePersonals();
         }
     }
 }

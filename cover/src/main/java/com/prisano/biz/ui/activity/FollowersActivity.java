@@ -34,8 +34,8 @@ import java.util.List;
 /**
  * Paged list of the users one user follows ("follow") or of that user's fans (any other type).
  */
-public class FollowersActivity extends BaseMvpActivity<PersonalListPresenter, PersonalListContract.PersonalListPresenter>
-        implements PersonalListContract.PersonalListPresenter, FollowUserContract.FollowUserView, BaseQuickAdapter.RequestLoadMoreListener {
+public class FollowersActivity extends BaseMvpActivity<PersonalListPresenter, PersonalListContract.PersonalListView>
+        implements PersonalListContract.PersonalListView, FollowUserContract.FollowUserView, BaseQuickAdapter.RequestLoadMoreListener {
 
     @BindView(R.id.title_bar)
     TitleBar mTitleBar;
@@ -153,7 +153,7 @@ public class FollowersActivity extends BaseMvpActivity<PersonalListPresenter, Pe
     }
 
     @Override
-    public void hidePersonalLoading() {
+    public void showNoMorePersonals() {
         // Ends paging, so no more load-more calls are made.
         adapter.loadMoreEnd();
     }
@@ -236,13 +236,13 @@ public class FollowersActivity extends BaseMvpActivity<PersonalListPresenter, Pe
     public void onLoadMoreRequested() {
         // page moves forward before the request is sent, so the request asks for the next page.
         page++;
-        presenter.showPersonalItem(userId, type, pageSize, page);
+        presenter.loadFollowList(userId, type, pageSize, page);
     }
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         page = 1;
-        presenter.showPersonalItem(userId, type, pageSize, page);
+        presenter.loadFollowList(userId, type, pageSize, page);
     }
 
     @Override

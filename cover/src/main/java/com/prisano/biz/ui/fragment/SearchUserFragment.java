@@ -41,7 +41,7 @@ import java.util.List;
  * User search with its own title bar and edit field. Pages of 20 come from PersonalListPresenter,
  * and follow toggles go through a second presenter, FollowUserPresenter.
  */
-public class SearchUserFragment extends BaseMvpFragment<PersonalListPresenter, PersonalListContract.PersonalListPresenter> implements PersonalListContract.PersonalListPresenter, FollowUserContract.FollowUserView, BaseQuickAdapter.RequestLoadMoreListener {
+public class SearchUserFragment extends BaseMvpFragment<PersonalListPresenter, PersonalListContract.PersonalListView> implements PersonalListContract.PersonalListView, FollowUserContract.FollowUserView, BaseQuickAdapter.RequestLoadMoreListener {
 
     @BindView(2131427810) RecyclerView mRecyclerView;
     @BindView(R.id.et_search_user) ClearEditText mEtSearch;
@@ -99,7 +99,7 @@ public class SearchUserFragment extends BaseMvpFragment<PersonalListPresenter, P
     }
 
     @Override
-    public void hidePersonalLoading() {
+    public void showNoMorePersonals() {
         adapter.loadMoreEnd();
     }
 
@@ -135,7 +135,7 @@ public class SearchUserFragment extends BaseMvpFragment<PersonalListPresenter, P
     @Override
     public void onLoadMoreRequested() {
         pageIndex++;
-        presenter.showPersonalPage(currentKeyword, pageSize, pageIndex);
+        presenter.searchUsers(currentKeyword, pageSize, pageIndex);
     }
     @OnClick(2131427931) void onCancel() {
         getActivity().onBackPressed();
@@ -168,7 +168,7 @@ public class SearchUserFragment extends BaseMvpFragment<PersonalListPresenter, P
         pageIndex = 1;
         // The first load uses an empty keyword, not the text in the edit field.
         currentKeyword = "";
-        presenter.showPersonalPage(currentKeyword, pageSize,pageIndex);
+        presenter.searchUsers(currentKeyword, pageSize,pageIndex);
     }
 
 
@@ -196,7 +196,7 @@ public class SearchUserFragment extends BaseMvpFragment<PersonalListPresenter, P
         pageIndex = 1;
         // A refresh goes back to page 1 with the current text from the field.
         currentKeyword = getKeyword();
-        presenter.showPersonalPage(currentKeyword, pageSize, pageIndex);
+        presenter.searchUsers(currentKeyword, pageSize, pageIndex);
     }
 
     @Override

@@ -37,7 +37,7 @@ import java.util.List;
  * A variant with no title bar or search button. The keyword is pushed in from outside through
  * ensureProgressDialog, and the page size is 10.
  */
-public class SearchUserFragment1 extends BaseMvpFragment<PersonalListPresenter, PersonalListContract.PersonalListPresenter> implements PersonalListContract.PersonalListPresenter, FollowUserContract.FollowUserView, BaseQuickAdapter.RequestLoadMoreListener {
+public class SearchUserFragment1 extends BaseMvpFragment<PersonalListPresenter, PersonalListContract.PersonalListView> implements PersonalListContract.PersonalListView, FollowUserContract.FollowUserView, BaseQuickAdapter.RequestLoadMoreListener {
 
     @BindView(2131427810) RecyclerView mRecyclerView;
     @BindView(R.id.et_search_user) ClearEditText mEtSearch;
@@ -91,7 +91,7 @@ public class SearchUserFragment1 extends BaseMvpFragment<PersonalListPresenter, 
     }
 
     @Override
-    public void hidePersonalLoading() {
+    public void showNoMorePersonals() {
         adapter.loadMoreEnd();
     }
     /**
@@ -112,7 +112,7 @@ public class SearchUserFragment1 extends BaseMvpFragment<PersonalListPresenter, 
             pageIndex = 1;
             if (presenter != null) {
                 Log.d("activitymanager","onRefreshData: 55555555");
-                presenter.showPersonalPage(this.keyword, pageSize, pageIndex);
+                presenter.searchUsers(this.keyword, pageSize, pageIndex);
             }
         }else {
             Log.d("activitymanager","onRefreshData: 2222222222");
@@ -146,7 +146,7 @@ public class SearchUserFragment1 extends BaseMvpFragment<PersonalListPresenter, 
     public void onLoadMoreRequested() {
         pageIndex++;
         // Later pages reuse the keyword stored by ensureProgressDialog.
-        presenter.showPersonalPage(keyword, pageSize, pageIndex);
+        presenter.searchUsers(keyword, pageSize, pageIndex);
     }
     @Override
     protected int getLayoutId() {
