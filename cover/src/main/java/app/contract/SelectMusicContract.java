@@ -8,23 +8,18 @@ import com.prisano.biz.bean.SelectMusicBean;
 import java.util.List;
 
 public interface SelectMusicContract {
-    /**
-     * The presenter receives a List<SelectMusicBean>, while the view works on an
-     * android.database.Cursor.
-     */
-    interface SelectMusicPresenter extends MvpView {
+    interface SelectMusicView extends MvpView {
         void showSelectMusic(List<SelectMusicBean> musics);
 
-        void scanLocalMusic();
+        void showLocalMusicEmpty();
     }
 
-    interface SelectMusicView {
-        /**
-         * Takes a Cursor rather than a list, so rows are read through the cursor and not from a
-         * collection.
-         */
-        void showLocalMusic(Cursor localMusic);
+    /**
+     * Both methods read the audio rows of a media-store cursor and close it.
+     */
+    interface SelectMusicPresenter {
+        void showLocalMusic(Cursor cursor);
 
-        void appendLocalMusic(Cursor results);
+        void loadLocalMusic(Cursor cursor);
     }
 }

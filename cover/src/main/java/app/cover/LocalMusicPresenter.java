@@ -18,12 +18,12 @@ import java.util.List;
  * Turns a media-store audio cursor into SelectMusicBean rows and reports the result to the view.
  * Both public methods do the same work with the same view calls.
  */
-public class LocalMusicPresenter extends BasePresenter<SelectMusicContract.SelectMusicPresenter>
-        implements SelectMusicContract.SelectMusicView {
+public class LocalMusicPresenter extends BasePresenter<SelectMusicContract.SelectMusicView>
+        implements SelectMusicContract.SelectMusicPresenter {
 
     /*===============================================扫描本地音频文件==================================================*/
     @Override
-    public void appendLocalMusic(Cursor cursor) {
+    public void loadLocalMusic(Cursor cursor) {
         // Reading starts from the cursor's current position, so it must sit before the first row;
         // rows already passed are skipped. The cursor is consumed and closed here, so the caller
         // must not reuse it.
@@ -53,7 +53,7 @@ public class LocalMusicPresenter extends BasePresenter<SelectMusicContract.Selec
                             } else {
                                 // A null cursor is reported as an error, not as an empty list. The
                                 // view therefore shows the failure toast rather than calling
-                                // scanLocalMusic.
+                                // showLocalMusicEmpty.
                                 emitter.onError(new RuntimeException("cursor is null"));
                             }
                         }
@@ -64,12 +64,12 @@ public class LocalMusicPresenter extends BasePresenter<SelectMusicContract.Selec
                                     // Results that arrive with no view attached are dropped.
                                     if (getView() != null) {
                                         getView().hideLoading();
-                                        // An empty list asks the view to scan for local music
-                                        // instead of showing an empty selection.
+                                        // An empty list makes the view show its empty state
+                                        // instead of an empty selection.
                                         if (data.size()!=0){
                                             getView().showSelectMusic(data);
                                         }else {
-                                            getView().scanLocalMusic();
+                                            getView().showLocalMusicEmpty();
                                         }
                                     }
                                 },
@@ -84,7 +84,7 @@ public class LocalMusicPresenter extends BasePresenter<SelectMusicContract.Selec
     }
 
     /**
-     * Same pipeline as appendLocalMusic, with the same cursor rules and the same view calls.
+     * Same pipeline as loadLocalMusic, with the same cursor rules and the same view calls.
      */
     @Override
     public void showLocalMusic(Cursor cursor) {
@@ -119,7 +119,7 @@ public class LocalMusicPresenter extends BasePresenter<SelectMusicContract.Selec
                                         if (data.size()!=0){
                                             getView().showSelectMusic(data);
                                         }else {
-                                            getView().scanLocalMusic();
+                                            getView().showLocalMusicEmpty();
                                         }
                                     }
                                 },

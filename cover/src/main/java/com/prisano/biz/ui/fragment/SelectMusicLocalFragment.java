@@ -51,8 +51,8 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class SelectMusicLocalFragment
         extends BaseMvpFragment<
-                LocalMusicPresenter, SelectMusicContract.SelectMusicPresenter>
-        implements SelectMusicContract.SelectMusicPresenter, PlayerListener {
+                LocalMusicPresenter, SelectMusicContract.SelectMusicView>
+        implements SelectMusicContract.SelectMusicView, PlayerListener {
 
     @BindView(R.id.et_search_local)
     ClearEditText mEtSearch;
@@ -227,7 +227,7 @@ public class SelectMusicLocalFragment
      * Installs the view shown in place of rows while the adapter is empty.
      */
     @Override
-    public void scanLocalMusic() {
+    public void showLocalMusicEmpty() {
         EmptyStatusView statusView = new EmptyStatusView(getActivity());
         statusView.setDrawableTop(com.prisano.business.R.drawable.drawable_empty_local_music);
         statusView.setTitleAndSubtitleRes(
@@ -240,7 +240,7 @@ public class SelectMusicLocalFragment
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Every refresh queries again with the current keyword and hands the cursor to the
         // presenter.
-        presenter.appendLocalMusic(queryLocalMusic(getSearchKeyword()));
+        presenter.loadLocalMusic(queryLocalMusic(getSearchKeyword()));
     }
 
     @Override
