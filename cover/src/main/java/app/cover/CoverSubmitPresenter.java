@@ -1,7 +1,7 @@
 package app.cover;
 
 import app.base.BasePresenter;
-import app.contract.ShareContract;
+import app.contract.UploadThemeContract;
 
 import com.prisano.biz.api.ApiClient;
 import com.prisano.libs.rx.RxSchedulers;
@@ -11,7 +11,7 @@ import io.reactivex.Observable;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-public class CoverSubmitPresenter extends BasePresenter<ShareContract.SharePresenter> implements ShareContract.ShareView {
+public class CoverSubmitPresenter extends BasePresenter<UploadThemeContract.SharePresenter> implements UploadThemeContract.ShareView {
 
     @Override
     public void showShareResult(String musicId, String lyricsId) {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.contract.ShareContract;
+import app.contract.UploadThemeContract;
 
 import app.cover.CoverSubmitPresenter;
 
@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Lets the user pick a music cover as the subject, edit its name and description, and submit both
  * through the presenter.
  */
-public class UploadThemeActivity extends BaseMvpActivity<CoverSubmitPresenter, ShareContract.SharePresenter> implements ShareContract.SharePresenter {
+public class UploadThemeActivity extends BaseMvpActivity<CoverSubmitPresenter, UploadThemeContract.SharePresenter> implements UploadThemeContract.SharePresenter {
 
 
     @BindView(R.id.et_text)

@@ -2,7 +2,7 @@ package app.contract;
 
 import app.base.MvpView;
 
-public interface ShareContract {
+public interface UploadThemeContract {
     /**
      * onComplete takes no arguments, so it carries no share result.
      */
