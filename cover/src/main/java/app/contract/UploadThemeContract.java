@@ -4,16 +4,13 @@ import app.base.MvpView;
 
 public interface UploadThemeContract {
     /**
-     * onComplete takes no arguments, so it carries no share result.
+     * onThemeUploaded comes about two seconds after the submit succeeded.
      */
-    interface SharePresenter extends MvpView {
-        void onComplete();
+    interface UploadThemeView extends MvpView {
+        void onThemeUploaded();
     }
 
-    interface ShareView {
-        /**
-         * Both parameters are Strings; keep shareContent before shareUrl.
-         */
-        void showShareResult(String shareContent, String shareUrl);
+    interface UploadThemePresenter {
+        void uploadTheme(String musicName, String lyrics);
     }
 }

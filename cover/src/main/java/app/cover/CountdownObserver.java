@@ -18,6 +18,6 @@ class CountdownObserver extends ProgressObserver<Long> {
      */
     @Override
     public void onSuccess(Long data) {
-        presenter.getView().onComplete();
+        presenter.getView().onThemeUploaded();
     }
 }

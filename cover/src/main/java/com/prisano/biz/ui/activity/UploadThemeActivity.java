@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Lets the user pick a music cover as the subject, edit its name and description, and submit both
  * through the presenter.
  */
-public class UploadThemeActivity extends BaseMvpActivity<CoverSubmitPresenter, UploadThemeContract.SharePresenter> implements UploadThemeContract.SharePresenter {
+public class UploadThemeActivity extends BaseMvpActivity<CoverSubmitPresenter, UploadThemeContract.UploadThemeView> implements UploadThemeContract.UploadThemeView {
 
 
     @BindView(R.id.et_text)
@@ -54,7 +54,7 @@ public class UploadThemeActivity extends BaseMvpActivity<CoverSubmitPresenter, U
     private void submitTheme() {
         String name = mEtName.getText().toString();
         String content = mEtContent.getText().toString();
-        presenter.showShareResult(name, content);
+        presenter.uploadTheme(name, content);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class UploadThemeActivity extends BaseMvpActivity<CoverSubmitPresenter, U
      * The activity closes only after the user confirms the dialog.
      */
     @Override
-    public void onComplete() {
+    public void onThemeUploaded() {
         new AlertDialog.Builder(this)
                 .setMessage("上传完成，请耐心等待审核")
                 .setPositiveButton("确定", (dialog, which) -> finish())
