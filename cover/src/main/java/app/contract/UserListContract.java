@@ -7,29 +7,29 @@ import java.util.List;
 
 public interface UserListContract {
     /**
-     * Extends MvpView; showUsers and appendUsers share the List<UserListBean> element type.
+     * showUsers takes page 1 and appendUsers the later pages.
      */
-    interface UserListPresenter extends MvpView {
-        void showUsers(List<UserListBean> user);
+    interface UserListView extends MvpView {
+        void appendUsers(List<UserListBean> users);
 
-        void setUserListType(int ableTemp);
+        void onLoadMoreFailed(int pageIndex);
 
-        void appendUsers(List<UserListBean> results);
-
-        void hideUserLoading();
+        void showUsers(List<UserListBean> users);
 
         void showUserEmpty();
 
-        void selectUser(int position);
+        void showNoMoreUsers();
+
+        void onFollowChanged(int isFollow);
     }
 
-    interface UserListView {
+    interface UserListPresenter {
         /**
-         * Two ints then two Strings; keep list1, list2, mTableName, tableName2, since swaps within
-         * a pair still compile.
+         * The users of a channel or topic: idKey (mv_channel_id or mv_topic_id) carries targetId,
+         * and requestMethod is the getMvDetailUsers path.
          */
-        void showUserItem(int list1, int list2, String mTableName, String tableName2);
+        void loadUsers(int pageIndex, int targetId, String idKey, String requestMethod);
 
-        void showUserGrid(int ableTemp, int cityId);
+        void toggleFollow(int isFollow, int userId);
     }
 }

@@ -26,7 +26,7 @@ class FollowObserver2 extends ProgressObserver<Object> {
             presenter.getView().showToast("已成功关注");
         }
 
-        presenter.getView().selectUser(followState);
+        presenter.getView().onFollowChanged(followState);
     }
 
     @Override
@@ -36,7 +36,7 @@ class FollowObserver2 extends ProgressObserver<Object> {
             // Code 203 is treated as already following: the view is set to followed and told so.
             // Other errors get the base handling.
             if (apiException.getCode() == 203) {
-                presenter.getView().selectUser(1);
+                presenter.getView().onFollowChanged(1);
                 presenter.getView().showToast("已经关注过");
             } else {
                 super.onError(e);

@@ -26,7 +26,7 @@ class UserListObserver extends ProgressObserver<List<UserListBean>> {
         super.onError(e);
         int page = pageIndex;
         if (page != 1) {
-            presenter.getView().setUserListType(page - 1);
+            presenter.getView().onLoadMoreFailed(page - 1);
         }
     }
 

@@ -14,19 +14,19 @@ import io.reactivex.disposables.Disposable;
 import java.util.List;
 import java.util.Map;
 
-public class UserListPresenter extends BasePresenter<UserListContract.UserListPresenter> implements UserListContract.UserListView {
+public class UserListPresenter extends BasePresenter<UserListContract.UserListView> implements UserListContract.UserListPresenter {
     /**
-     * typeFlag becomes the parameter name and value its value, so the caller picks which field is
-     * sent. The token is passed apart from the map.
+     * idKey becomes the parameter name and targetId its value, so the caller picks which field is
+     * sent. requestMethod fills the {detail} path. The token is passed apart from the map.
      */
     @Override
-    public void showUserItem(int pageIndex, int value, String typeFlag, String userId) {
+    public void loadUsers(int pageIndex, int targetId, String idKey, String requestMethod) {
         Map<String, Object> params = createParams();
         params.put("page_index", pageIndex);
-        params.put(typeFlag, value);
+        params.put(idKey, targetId);
         addDisposable(
                 ApiClient.getApiService()
-                        .getMvDetailUsers(userId, UserSession.getInstance().getToken(), params)
+                        .getMvDetailUsers(requestMethod, UserSession.getInstance().getToken(), params)
                         .compose(RxSchedulers.applySchedulers())
                         .subscribeWith(new UserListObserver(this, getView(), pageIndex))
         );
@@ -37,7 +37,7 @@ public class UserListPresenter extends BasePresenter<UserListContract.UserListPr
      * sends delFollow and reports 0.
      */
     @Override
-    public void showUserGrid(int followStatus, int followUserId) {
+    public void toggleFollow(int followStatus, int followUserId) {
         Map<String, Object> params = createParams();
         params.put("follow_user_id", followUserId);
         boolean isFollow = followStatus == 0;
@@ -60,21 +60,21 @@ public class UserListPresenter extends BasePresenter<UserListContract.UserListPr
     }
 
     /**
-     * Pages are 1-based. Page 1 goes to appendUsers, or to hideUserLoading when empty. Later pages
-     * go to showUsers, or to showUserEmpty when empty. The list must not be null.
+     * Pages are 1-based. Page 1 goes to showUsers, or to showUserEmpty when empty. Later pages
+     * go to appendUsers, or to showNoMoreUsers when empty. The list must not be null.
      */
     final void showUserList(int pageIndex, List<UserListBean> u_listBeans) {
         int size = u_listBeans.size();
         if (pageIndex == 1) {
             if (size != 0) {
-                getView().appendUsers(u_listBeans);
+                getView().showUsers(u_listBeans);
             } else {
-                getView().hideUserLoading();
+                getView().showUserEmpty();
             }
         } else if (size != 0) {
-            getView().showUsers(u_listBeans);
+            getView().appendUsers(u_listBeans);
         } else {
-            getView().showUserEmpty();
+            getView().showNoMoreUsers();
         }
     }
 }

@@ -26,8 +26,8 @@ import java.util.List;
  * Lists the users of a channel or a topic in pages that start at 1. The "type" argument picks
  * which request method is passed to the presenter.
  */
-public class UserListFragment extends BaseMvpFragment<UserListPresenter, UserListContract.UserListPresenter>
-        implements UserListContract.UserListPresenter,
+public class UserListFragment extends BaseMvpFragment<UserListPresenter, UserListContract.UserListView>
+        implements UserListContract.UserListView,
         BaseQuickAdapter.RequestLoadMoreListener, BaseQuickAdapter.OnItemChildClickListener {
     @BindView(R.id.title_bar)
     TitleBar mTitleBar;
@@ -96,33 +96,33 @@ public class UserListFragment extends BaseMvpFragment<UserListPresenter, UserLis
 
 
     @Override
-    public void setUserListType(int type) {
-        this.mPage = type;
+    public void onLoadMoreFailed(int pageIndex) {
+        this.mPage = pageIndex;
     }
 
     @Override
-    public void showUsers(List<UserListBean> users) {
+    public void appendUsers(List<UserListBean> users) {
         mAdapter.addData(users);
         mAdapter.loadMoreComplete();
     }
 
     @Override
-    public void appendUsers(List<UserListBean> userDatas) {
+    public void showUsers(List<UserListBean> userDatas) {
         mAdapter.setNewData(userDatas);
         // Turns load-more off when the loaded rows do not fill the screen.
         mAdapter.disableLoadMoreIfNotFullPage(mRecycler);
     }
 
     @Override
-    public void showUserEmpty() {
+    public void showNoMoreUsers() {
         mAdapter.loadMoreEnd();
     }
     @Override
-    public void hideUserLoading() {
+    public void showUserEmpty() {
 
     }
     @Override
-    public void selectUser(int isFollow) {
+    public void onFollowChanged(int isFollow) {
         // mClickedPosition is the row last tapped in onItemChildClick. Its follow state is changed
         // in place.
         UserListBean user = mAdapter.getData().get(mClickedPosition);
@@ -136,7 +136,7 @@ public class UserListFragment extends BaseMvpFragment<UserListPresenter, UserLis
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Restarts paging at page 1 with the same id, type and method that load-more uses.
         mPage = 1;
-        presenter.showUserItem(mPage, targetId, listType,requestMethod);
+        presenter.loadUsers(mPage, targetId, listType,requestMethod);
     }
     @Override
     protected boolean isRefreshEnabled() {
@@ -150,14 +150,14 @@ public class UserListFragment extends BaseMvpFragment<UserListPresenter, UserLis
     public void onLoadMoreRequested() {
         // Pages are 1-based, so after page 1 is loaded the first load-more requests page 2.
         mPage++;
-        presenter.showUserItem(mPage, targetId,listType,requestMethod);
+        presenter.loadUsers(mPage, targetId,listType,requestMethod);
     }
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         UserListBean userListBean = mAdapter.getData().get(position);
         int id= userListBean.getUser_id();
         int followId = userListBean.getIs_follow();
-        presenter.showUserGrid(followId,id);
+        presenter.toggleFollow(followId,id);
         mClickedPosition = position;
     }
 }
