@@ -5,28 +5,27 @@ import com.prisano.biz.bean.AppUpdateBean;
 
 public interface AppSettingContract {
     /**
-     * Extends MvpView; the update check takes an AppUpdateBean, while logout and the setting save
-     * take at most a String.
+     * Implemented by the settings and feedback screens: shows the cache size and a newer app
+     * version, and hears when feedback was submitted.
      */
-    interface AppSettingPresenter extends MvpView {
-        void checkAppVersion(AppUpdateBean appUpdate);
+    interface AppSettingView extends MvpView {
+        void showNewVersion(AppUpdateBean appUpdate);
 
-        void onLogout();
+        void onFeedbackSubmitted();
 
-        void saveSetting(String exit);
+        void showCacheSize(String cacheSize);
     }
 
     /**
-     * Only showCacheSize takes an argument; the other three work from state the view already
-     * holds.
+     * Clears and loads the cache size, checks for a newer app version and submits feedback text.
      */
-    interface AppSettingView {
-        void showSettings();
-
+    interface AppSettingPresenter {
         void clearCache();
 
-        void showCacheSize(String checkAppVersion);
+        void checkAppVersion();
 
-        void showLogoutButton();
+        void submitFeedback(String text);
+
+        void loadCacheSize();
     }
 }

@@ -26,7 +26,7 @@ class AppUpdateObserver2 extends ProgressObserver<AppUpdateBean> {
         // Only a strictly newer server version prompts. For example, server 12 against local 11
         // shows the dialog, while 11 against 11 does nothing.
         if (newestVersionCode > localVersionCode) {
-            presenter.getView().checkAppVersion(data);
+            presenter.getView().showNewVersion(data);
         }
     }
 

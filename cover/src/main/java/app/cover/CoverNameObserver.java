@@ -12,10 +12,10 @@ class CoverNameObserver extends ProgressObserver<String> {
     }
 
     /**
-     * Passes the returned string to showName. Errors use ProgressObserver's default handling.
+     * Passes the cache size left after clearing to showCacheSize. Errors use ProgressObserver's default handling.
      */
     @Override
     public void onSuccess(String value) {
-        presenter.getView().saveSetting(value);
+        presenter.getView().showCacheSize(value);
     }
 }

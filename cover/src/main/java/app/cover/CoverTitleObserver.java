@@ -12,10 +12,10 @@ class CoverTitleObserver extends ProgressObserver<String> {
     }
 
     /**
-     * Passes the returned string to showName, the same handling as CoverNameObserver.
+     * Passes the cache size to showCacheSize, the same handling as CoverNameObserver.
      */
     @Override
     public void onSuccess(String value) {
-        presenter.getView().saveSetting(value);
+        presenter.getView().showCacheSize(value);
     }
 }

@@ -14,12 +14,12 @@ class FeedbackSubmitObserver extends ProgressObserver<Object> {
     }
 
     /**
-     * After a successful submit, the view's onLogout callback runs right after the toast.
+     * After a successful submit, the view's onFeedbackSubmitted callback runs right after the toast.
      */
     @Override
     public void onSuccess(Object data) {
         presenter.getView().showToast("提交成功");
-        presenter.getView().onLogout();
+        presenter.getView().onFeedbackSubmitted();
     }
 
 }

@@ -15,15 +15,15 @@ import io.reactivex.ObservableEmitter;
 
 import java.util.Map;
 
-public class SettingsPresenter extends BasePresenter<AppSettingContract.AppSettingPresenter>
-        implements AppSettingContract.AppSettingView {
+public class SettingsPresenter extends BasePresenter<AppSettingContract.AppSettingView>
+        implements AppSettingContract.AppSettingPresenter {
 
     /**
      * Submits the text as feedback under "desc". Empty text only shows a toast and sends no
      * request.
      */
     @Override
-    public void showCacheSize(String text) {
+    public void submitFeedback(String text) {
         if (isEmptyText(text)) {
             getView().showToast("请填写内容");
             return;
@@ -41,7 +41,7 @@ public class SettingsPresenter extends BasePresenter<AppSettingContract.AppSetti
      * Reads the cache size inside the stream, so it runs on subscription rather than at call time.
      */
     @Override
-    public void showLogoutButton() {
+    public void loadCacheSize() {
         addDisposable(Observable.create((ObservableEmitter<String> e) -> {
             Context context = BaseApplication.getInstance().getApplicationContext();
             e.onNext(CacheUtils.getCacheSize(context));
@@ -54,7 +54,7 @@ public class SettingsPresenter extends BasePresenter<AppSettingContract.AppSetti
      * error and emits no size.
      */
     @Override
-    public void showSettings() {
+    public void clearCache() {
         addDisposable(Observable.create((ObservableEmitter<String> e) -> {
             Context context = BaseApplication.getInstance().getApplicationContext();
             if (CacheUtils.clearCache(context)) {
@@ -70,7 +70,7 @@ public class SettingsPresenter extends BasePresenter<AppSettingContract.AppSetti
      * Fetches the server's latest app version. AppUpdateObserver2 decides whether to prompt.
      */
     @Override
-    public void clearCache() {
+    public void checkAppVersion() {
         Map<String, Object> params = createParams();
         addDisposable(ApiClient.getApiService()
                 .updateVersion(params)

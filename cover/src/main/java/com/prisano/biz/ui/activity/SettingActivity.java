@@ -31,9 +31,9 @@ import com.prisano.libs.util.ListUtils;
 import com.prisano.libs.util.Logger;
 
 /**
- * Settings screen. The presenter reports back through saveSetting, checkAppVersion and onLogout.
+ * Settings screen. The presenter reports back through showCacheSize, showNewVersion and onFeedbackSubmitted.
  */
-public class SettingActivity extends BaseMvpActivity<SettingsPresenter, AppSettingContract.AppSettingPresenter> implements AppSettingContract.AppSettingPresenter {
+public class SettingActivity extends BaseMvpActivity<SettingsPresenter, AppSettingContract.AppSettingView> implements AppSettingContract.AppSettingView {
     @BindView(R.id.title_bar)
     TitleBar mTitleBar;
     @BindView(R.id.tv_clear_more)
@@ -48,7 +48,7 @@ public class SettingActivity extends BaseMvpActivity<SettingsPresenter, AppSetti
     TextView mTvQaMore;
 
     /**
-     * Null until checkAppVersion runs. The update click uses it to choose between the update
+     * Null until showNewVersion runs. The update click uses it to choose between the update
      * dialog and the "up to date" message.
      */
     private AppUpdateBean latestUpdate;
@@ -80,9 +80,9 @@ public class SettingActivity extends BaseMvpActivity<SettingsPresenter, AppSetti
         mTitleBar.setTitle(R.string.title_setting);
         mTitleBar.setBackgroundColor(Color.WHITE);
         mTvQaMore.setText("Q&A");
-        presenter.showLogoutButton();
+        presenter.loadCacheSize();
         mTvVersion.setText(ListUtils.getVersionName(this.getApplicationContext()));
-        presenter.clearCache();
+        presenter.checkAppVersion();
         mButton.setBackgroundResource(R.drawable.shape_bg_cover_mine_game);
     }
 
@@ -96,9 +96,9 @@ public class SettingActivity extends BaseMvpActivity<SettingsPresenter, AppSetti
         } else if (id == R.id.tv_qa_more) {
             UiUtils.openWebActivity(this, "http://m.mvapp.example/apppage/help", 0);
         } else if (id == R.id.tv_clear_more) {
-            // The presenter's answer comes back through saveSetting, which writes it into
+            // The presenter's answer comes back through showCacheSize, which writes it into
             // mTvClear.
-            presenter.showSettings();
+            presenter.clearCache();
         } else if (id == R.id.tv_update_more) {
             if (latestUpdate != null) {
                 AppUpdateDialogFragment fragment = AppUpdateDialogFragment.newInstance(latestUpdate);
@@ -140,12 +140,12 @@ public class SettingActivity extends BaseMvpActivity<SettingsPresenter, AppSetti
     }
 
     @Override
-    public void saveSetting(String settings) {
-        mTvClear.setText(settings);
+    public void showCacheSize(String cacheSize) {
+        mTvClear.setText(cacheSize);
     }
 
     @Override
-    public void checkAppVersion(AppUpdateBean update) {
+    public void showNewVersion(AppUpdateBean update) {
         // A newer version is known, so the badge is shown and the version text is blanked. The
         // update click then opens the dialog.
         mIvVersionNew.setVisibility(View.VISIBLE);
@@ -154,7 +154,7 @@ public class SettingActivity extends BaseMvpActivity<SettingsPresenter, AppSetti
     }
 
     @Override
-    public void onLogout() {
+    public void onFeedbackSubmitted() {
 
     }
 }

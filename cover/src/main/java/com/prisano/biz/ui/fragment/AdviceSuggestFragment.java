@@ -15,9 +15,9 @@ import com.prisano.biz.widget.TitleBar;
 
 /**
  * Feedback screen. The text is submitted through SettingsPresenter, and only hideLoading,
- * showEmpty and onLogout react to callbacks.
+ * showEmpty and onFeedbackSubmitted react to callbacks.
  */
-public class AdviceSuggestFragment extends BaseMvpFragment<SettingsPresenter, AppSettingContract.AppSettingPresenter> implements AppSettingContract.AppSettingPresenter {
+public class AdviceSuggestFragment extends BaseMvpFragment<SettingsPresenter, AppSettingContract.AppSettingView> implements AppSettingContract.AppSettingView {
 
     @BindView(R.id.title_bar)
     TitleBar mTitleBar;
@@ -28,7 +28,7 @@ public class AdviceSuggestFragment extends BaseMvpFragment<SettingsPresenter, Ap
     void onViewClick() {
         // The text is sent as typed, with no trimming or empty check.
         String content = mEtContent.getText().toString();
-        presenter.showCacheSize(content);
+        presenter.submitFeedback(content);
     }
 
     @Override
@@ -60,17 +60,17 @@ public class AdviceSuggestFragment extends BaseMvpFragment<SettingsPresenter, Ap
     }
 
     @Override
-    public void checkAppVersion(AppUpdateBean result) {
+    public void showNewVersion(AppUpdateBean result) {
 
     }
 
     @Override
-    public void saveSetting(String size) {
+    public void showCacheSize(String size) {
 
     }
 
     @Override
-    public void onLogout() {
+    public void onFeedbackSubmitted() {
         // Leaves the screen by going back. getActivity() must be non-null, so this callback must
         // only arrive while the fragment is attached.
         getActivity().onBackPressed();
