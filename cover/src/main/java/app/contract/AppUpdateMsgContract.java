@@ -6,21 +6,22 @@ import com.prisano.biz.bean.MsgCountBean;
 
 public interface AppUpdateMsgContract {
     /**
-     * Takes two unrelated bean types: one for the update check and one for the message count.
+     * Implemented by the main and message screens: shows a newer app version and the message
+     * counts.
      */
-    interface AppUpdateMsgPresenter extends MvpView {
-        void checkUpdate(AppUpdateBean appUpdate);
+    interface AppUpdateMsgView extends MvpView {
+        void showNewVersion(AppUpdateBean appUpdate);
 
-        void loadMsgCount(MsgCountBean msgCount);
+        void showMsgCount(MsgCountBean msgCount);
     }
 
     /**
-     * Both methods take no arguments, so everything the dialog shows must come from state the view
-     * already holds.
+     * Requests the app update check and the message counts; the answers come back through the
+     * view.
      */
-    interface AppUpdateMsgView {
-        void showUpdateDialog();
+    interface AppUpdateMsgPresenter {
+        void checkAppVersion();
 
-        void hideUpdateDialog();
+        void loadMsgCount();
     }
 }

@@ -22,7 +22,7 @@ class AppUpdateObserver extends ProgressObserver<AppUpdateBean> {
                 BaseApplication.getInstance().getApplicationContext());
         if (value.getVersionCode() > currentCode){
             //当最新的版本号大于当前版本号，就更新
-            presenter.getView().checkUpdate(value);
+            presenter.getView().showNewVersion(value);
         }
     }
 }

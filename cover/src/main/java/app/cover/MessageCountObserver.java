@@ -13,10 +13,10 @@ class MessageCountObserver extends ProgressObserver<MsgCountBean> {
     }
 
     /**
-     * Passes the count bean to loadMsgCount. Failures get ProgressObserver's default handling.
+     * Passes the count bean to showMsgCount. Failures get ProgressObserver's default handling.
      */
     @Override
     public void onSuccess(MsgCountBean value) {
-        presenter.getView().loadMsgCount(value);
+        presenter.getView().showMsgCount(value);
     }
 }

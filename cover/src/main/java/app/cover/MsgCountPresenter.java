@@ -8,15 +8,15 @@ import com.prisano.libs.rx.RxSchedulers;
 
 //用于消息数量和更新提示数据加载
 public class MsgCountPresenter
-        extends BasePresenter<AppUpdateMsgContract.AppUpdateMsgPresenter>
-        implements AppUpdateMsgContract.AppUpdateMsgView {
+        extends BasePresenter<AppUpdateMsgContract.AppUpdateMsgView>
+        implements AppUpdateMsgContract.AppUpdateMsgPresenter {
 
     /**
      * Requests the app update check. AppUpdateObserver prompts only when the server's version code
      * is newer.
      */
     @Override
-    public void showUpdateDialog() {
+    public void checkAppVersion() {
         addDisposable(ApiClient.getApiService()
         .updateVersion(createParams())
         .compose(RxSchedulers.applySchedulers())
@@ -24,10 +24,10 @@ public class MsgCountPresenter
     }
 
     /**
-     * Requests the message counts, which MessageCountObserver passes to loadMsgCount.
+     * Requests the message counts, which MessageCountObserver passes to showMsgCount.
      */
     @Override
-    public void hideUpdateDialog() {
+    public void loadMsgCount() {
         addDisposable(ApiClient.getApiService()
         .getMsgCount(createParams())
         .compose(RxSchedulers.applySchedulers())

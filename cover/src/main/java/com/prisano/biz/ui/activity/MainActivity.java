@@ -42,7 +42,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 
-public class MainActivity extends BaseMvpActivity<MsgCountPresenter,AppUpdateMsgContract.AppUpdateMsgPresenter> implements AppUpdateMsgContract.AppUpdateMsgPresenter {
+public class MainActivity extends BaseMvpActivity<MsgCountPresenter,AppUpdateMsgContract.AppUpdateMsgView> implements AppUpdateMsgContract.AppUpdateMsgView {
 
     /**
      * These values are ViewPager page indices. initData2 creates only pages 0 to 3. Page 4 (mine)
@@ -205,8 +205,8 @@ public class MainActivity extends BaseMvpActivity<MsgCountPresenter,AppUpdateMsg
             handleAdIntent(getIntent());
         }
         // update check, then the unread message count
-        presenter.showUpdateDialog();
-        presenter.hideUpdateDialog();
+        presenter.checkAppVersion();
+        presenter.loadMsgCount();
     }
 
     @Override
@@ -221,7 +221,7 @@ public class MainActivity extends BaseMvpActivity<MsgCountPresenter,AppUpdateMsg
 
     @Subscribe
     public void onLoglinEvent(LoginEvent event) {
-        presenter.hideUpdateDialog();
+        presenter.loadMsgCount();
     }
 
     @OnClick({R.id.iv_msg_toolbar})
@@ -351,7 +351,7 @@ public class MainActivity extends BaseMvpActivity<MsgCountPresenter,AppUpdateMsg
     }
 
     @Override
-    public void loadMsgCount(MsgCountBean msgCount) {
+    public void showMsgCount(MsgCountBean msgCount) {
         // The badge shows the sum of the four counts. For example, 2 comments, 3 likes, 0 system
         // and 1 follow give 6.
         int msgNum = msgCount.getMsgCommentCount() + msgCount.getMsgLikeCount() + msgCount.getMsgSysCount() + msgCount.getMsgFollowCount();
@@ -364,7 +364,7 @@ public class MainActivity extends BaseMvpActivity<MsgCountPresenter,AppUpdateMsg
     }
 
     @Override
-    public void checkUpdate(AppUpdateBean appUpdateBean) {
+    public void showNewVersion(AppUpdateBean appUpdateBean) {
         AppUpdateDialogFragment fragment = AppUpdateDialogFragment.newInstance(appUpdateBean);
         fragment.show(getSupportFragmentManager(), fragment.getTag());
     }

@@ -28,8 +28,8 @@ import org.greenrobot.eventbus.Subscribe;
  * category.
  */
 public class MessageActivity
-    extends BaseMvpActivity<MsgCountPresenter, AppUpdateMsgContract.AppUpdateMsgPresenter>
-    implements AppUpdateMsgContract.AppUpdateMsgPresenter {
+    extends BaseMvpActivity<MsgCountPresenter, AppUpdateMsgContract.AppUpdateMsgView>
+    implements AppUpdateMsgContract.AppUpdateMsgView {
   @BindView(R.id.title_bar)
   TitleBar mTitleBar;
   @BindView(R.id.tv_comment_num_msg)
@@ -95,7 +95,7 @@ public class MessageActivity
     super.onResume();
     // Counts are requested each time the screen returns to the foreground, so the badges reflect
     // the server's latest state.
-    presenter.hideUpdateDialog();
+    presenter.loadMsgCount();
   }
 
   @OnClick({R.id.tv_comment_msg, R.id.tv_praise_msg, R.id.tv_care_msg, R.id.cl_system_msg})
@@ -172,7 +172,7 @@ public class MessageActivity
   }
 
   @Override
-  public void loadMsgCount(MsgCountBean msgCount) {
+  public void showMsgCount(MsgCountBean msgCount) {
     // A null result leaves every badge unchanged. Without a system message, the system badge is
     // not touched and placeholder text is shown.
     if (msgCount != null) {
@@ -191,5 +191,5 @@ public class MessageActivity
   }
 
   @Override
-  public void checkUpdate(AppUpdateBean updateBean) {}
+  public void showNewVersion(AppUpdateBean updateBean) {}
 }

@@ -27,8 +27,8 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * des：消息
  */
-public class MainMsgFragment extends BaseMvpFragment<MsgCountPresenter, AppUpdateMsgContract.AppUpdateMsgPresenter>
-        implements AppUpdateMsgContract.AppUpdateMsgPresenter {
+public class MainMsgFragment extends BaseMvpFragment<MsgCountPresenter, AppUpdateMsgContract.AppUpdateMsgView>
+        implements AppUpdateMsgContract.AppUpdateMsgView {
 
     /**
      * Mirrors the last visible hint. It starts false, so onResume() fetches nothing until the hint
@@ -53,7 +53,7 @@ public class MainMsgFragment extends BaseMvpFragment<MsgCountPresenter, AppUpdat
 
 
     @Override
-    public void checkUpdate(AppUpdateBean updateBean) {
+    public void showNewVersion(AppUpdateBean updateBean) {
 
     }
 
@@ -173,7 +173,7 @@ public class MainMsgFragment extends BaseMvpFragment<MsgCountPresenter, AppUpdat
     }
 
     @Override
-    public void loadMsgCount(MsgCountBean messageBean) {
+    public void showMsgCount(MsgCountBean messageBean) {
         showCounts(messageBean);
     }
 
@@ -201,7 +201,7 @@ public class MainMsgFragment extends BaseMvpFragment<MsgCountPresenter, AppUpdat
         // A resume while the fragment is not shown to the user skips the request.
         if (userVisible) {
             // 只有当用户可见时，才去获取消息数量
-            presenter.hideUpdateDialog();
+            presenter.loadMsgCount();
         }
     }
 }

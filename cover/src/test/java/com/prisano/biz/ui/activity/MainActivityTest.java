@@ -109,7 +109,7 @@ public class MainActivityTest {
         MsgCountBean count = new MsgCountBean();
         count.setMsgCommentCount(2);
         count.setMsgLikeCount(3);
-        activity.loadMsgCount(count);
+        activity.showMsgCount(count);
         MaterialBadgeTextView mineBadge = ((MainMineFragment) ((BaseFragmentPagerAdapter) pager.getAdapter()).getItem(4))
                 .getView().findViewById(R.id.tv_msg_num);
         assertEquals(5, mineBadge.getBadgeCount());
