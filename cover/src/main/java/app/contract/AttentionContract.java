@@ -5,39 +5,39 @@ import com.prisano.biz.bean.AttentionBean;
 
 public interface AttentionContract {
     /**
-     * Unlike the list-based contracts, showAttentions and appendAttentions each take a single
-     * AttentionBean.
+     * Implemented by AttentionFragment. Unlike the list-based contracts, showAttentions (first
+     * page, replaces the list) and appendAttentions (later pages) each take a whole AttentionBean.
      */
-    interface AttentionPresenter extends MvpView {
-        void showAttentions(AttentionBean attentionBean);
-
-        void setAttentionType(int type);
-
+    interface AttentionView extends MvpView {
         void appendAttentions(AttentionBean attention);
 
-        void selectAttention(int position);
+        void onLoadMoreFailed(int pageIndex);
 
-        void onAttentionTab(int position);
+        void showAttentions(AttentionBean attention);
 
-        void showAttentionEmpty();
+        void updateChannelFollow(int isFollow);
+
+        void updateUserFollow(int isFollow);
+
+        void showNoMore();
 
         void hideAttentionLoading();
     }
 
-    interface AttentionView {
+    interface AttentionPresenter {
         /**
-         * Both parameters are ints, type then count; the compiler cannot catch them swapped.
+         * Page size first, then the 1-based page index.
          */
-        void showAttentionCount(int type, int count);
+        void loadAttentionPage(int pageSize, int pageIndex);
 
         /**
-         * An int followed by a String tip; only the int position can be confused with other int
-         * arguments.
+         * attentionState is the user's current follow state: 0 follows, any other value
+         * unfollows.
          */
-        void showAttentionTip(int ableTemp, String tip);
+        void toggleFollowUser(int attentionState, String userId);
 
-        void showAttentionTab(int type);
+        void followChannel(int channelId);
 
-        void showAttentionList(int list);
+        void unfollowChannel(int channelId);
     }
 }

@@ -23,7 +23,7 @@ class AttentionPageObserver extends ProgressObserver<AttentionBean> {
         // A failed later page steps the view's page index back by one, so page 3 sets it to 2. A
         // failed page 1 leaves it unchanged.
         if (pageIndex != 1) {
-            presenter.getView().setAttentionType(pageIndex - 1);
+            presenter.getView().onLoadMoreFailed(pageIndex - 1);
         }
     }
 

@@ -11,11 +11,11 @@ import io.reactivex.Observable;
 
 import java.util.Map;
 
-public class AttentionPresenter extends BasePresenter<AttentionContract.AttentionPresenter>
-        implements AttentionContract.AttentionView {
+public class AttentionPresenter extends BasePresenter<AttentionContract.AttentionView>
+        implements AttentionContract.AttentionPresenter {
 
     @Override
-    public void showAttentionTab(int channelId) {
+    public void followChannel(int channelId) {
         Map<String, Object> params = createParams();
         params.put("mv_channel_id", channelId);
         addDisposable(ApiClient.getApiService()
@@ -25,7 +25,7 @@ public class AttentionPresenter extends BasePresenter<AttentionContract.Attentio
     }
 
     @Override
-    public void showAttentionList(int channelId) {
+    public void unfollowChannel(int channelId) {
         Map<String, Object> params = createParams();
         params.put("mv_channel_id", channelId);
         addDisposable(ApiClient.getApiService()
@@ -35,7 +35,7 @@ public class AttentionPresenter extends BasePresenter<AttentionContract.Attentio
     }
 
     @Override
-    public void showAttentionCount(int pageSize, int pageIndex) {
+    public void loadAttentionPage(int pageSize, int pageIndex) {
         Map<String, Object> params = createParams();
         params.put("page_size", pageSize);
         params.put("page_index", pageIndex);
@@ -52,26 +52,26 @@ public class AttentionPresenter extends BasePresenter<AttentionContract.Attentio
         int dataCount = data.getMv_list().size();
         int channelCount = data.getFollow_mv_channel_count();
         // With no followed users and no followed channels, the data always goes to
-        // appendAttentions whatever the page, so showNoMore is never reached.
+        // showAttentions whatever the page, so showNoMore is never reached.
         if (data.getFollow_count() == 0 && channelCount == 0) {
-            getView().appendAttentions(data);
+            getView().showAttentions(data);
         } else {
-            // Otherwise page 1 goes to appendAttentions. Later pages go to showAttentions, or to
+            // Otherwise page 1 goes to showAttentions. Later pages go to appendAttentions, or to
             // showNoMore when the mv list is empty.
             if (pageIndex == 1) {
-                getView().appendAttentions(data);
+                getView().showAttentions(data);
             } else {
                 if (dataCount != 0) {
-                    getView().showAttentions(data);
+                    getView().appendAttentions(data);
                 } else {
-                    getView().showAttentionEmpty();
+                    getView().showNoMore();
                 }
             }
         }
     }
 
     @Override
-    public void showAttentionTip(int attentionState, String userId) {
+    public void toggleFollowUser(int attentionState, String userId) {
         int followState;
         Observable<Object> observable;
         Map<String, Object> params = createParams();

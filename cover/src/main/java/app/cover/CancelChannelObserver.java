@@ -16,7 +16,7 @@ class CancelChannelObserver extends ProgressObserver<Object> {
     @Override
     public void onSuccess(Object data) {
         presenter.getView().showToast("取消成功");
-        presenter.getView().selectAttention(0);
+        presenter.getView().updateChannelFollow(0);
     }
 
     /**

@@ -17,12 +17,12 @@ class JoinChannelObserver2 extends ProgressObserver<Object> {
     @Override
     public void onSuccess(Object data) {
         presenter.getView().showToast("加入成功");
-        presenter.getView().selectAttention(1);
+        presenter.getView().updateChannelFollow(1);
     }
 
     @Override
     public void onError(Throwable e) {
-        // A duplicate join only shows a toast. Unlike success, it does not call selectAttention,
+        // A duplicate join only shows a toast. Unlike success, it does not call updateChannelFollow,
         // and it skips the base error handling.
         if (e instanceof ApiException) {
             // 203 表示重复操作

@@ -10,7 +10,7 @@ class ToggleFollowObserver extends ProgressObserver<Object> {
     final AttentionPresenter presenter;
     /**
      * Holds the state expected after success: 1 after a follow, 0 after an unfollow. It picks both
-     * the toast and the tab.
+     * the toast and the follow state passed to the view.
      */
     final int followState;
 
@@ -27,17 +27,17 @@ class ToggleFollowObserver extends ProgressObserver<Object> {
         } else {
             presenter.getView().showToast("已成功关注");
         }
-        presenter.getView().onAttentionTab(followState);
+        presenter.getView().updateUserFollow(followState);
     }
 
     @Override
     public void onError(Throwable e) {
-        // A duplicate request always selects tab 1 and returns before the base error handling
-        // runs.
+        // A duplicate request always reports state 1 (followed) and returns before the base error
+        // handling runs.
         if (e instanceof ApiException) {
             // 203 表示重复操作
             if (((ApiException) e).getCode() == 203) {
-                presenter.getView().onAttentionTab(1);
+                presenter.getView().updateUserFollow(1);
                 presenter.getView().showToast("已经关注过");
                 return;
             }

@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.EventBus;
  * Attention feed. With nothing followed, recommended channels and users show in mNested. Otherwise
  * followed MVs page into mRecyclerView, and mVpAttention holds the channel and follow tabs.
  */
-public class AttentionFragment extends BaseMvpFragment<AttentionPresenter, AttentionContract.AttentionPresenter> implements AttentionContract.AttentionPresenter, BaseQuickAdapter.RequestLoadMoreListener {
+public class AttentionFragment extends BaseMvpFragment<AttentionPresenter, AttentionContract.AttentionView> implements AttentionContract.AttentionView, BaseQuickAdapter.RequestLoadMoreListener {
 
     @BindView(R.id.coordinator)
     CoordinatorLayout mCoordinator;
@@ -75,13 +75,13 @@ public class AttentionFragment extends BaseMvpFragment<AttentionPresenter, Atten
     private RecommendHotUserAdapter mHotUserAdapter;
     private RecommendHotChannelAdapter mHotChannelAdapter;
     /**
-     * Row of the last follow tap. onAttentionTab writes the result there, and mIsUserTab picks the
+     * Row of the last follow tap. updateUserFollow writes the result there, and mIsUserTab picks the
      * adapter. A second tap before the reply overwrites both.
      */
     private int mClickPosition;
     private boolean mIsUserTab;
     /**
-     * Row of the last channel follow toggle, read back by selectAttention.
+     * Row of the last channel follow toggle, read back by updateChannelFollow.
      */
     private int mChannelPosition;
     /**
@@ -128,8 +128,8 @@ public class AttentionFragment extends BaseMvpFragment<AttentionPresenter, Atten
                 // The three id checks are independent, but a view id can match only one of them.
                 if (id == R.id.btn_follow) {
                     PersonalBean userInfo = bean.getUserInfo();
-                    ((AttentionPresenter) presenter).showAttentionTip(userInfo.getIsFollow(), userInfo.getUserId());
-                    // Recorded so onAttentionTab can update this feed row when the follow result
+                    ((AttentionPresenter) presenter).toggleFollowUser(userInfo.getIsFollow(), userInfo.getUserId());
+                    // Recorded so updateUserFollow can update this feed row when the follow result
                     // arrives.
                     mClickPosition = position;
                     mIsUserTab = false;
@@ -148,7 +148,7 @@ public class AttentionFragment extends BaseMvpFragment<AttentionPresenter, Atten
                 // user_id is numeric here, while the presenter and PersonalHomeActivity take a
                 // String, hence String.valueOf.
                 AttentionBean.RecommendUserListBean bean = mHotUserAdapter.getData().get(position);
-                ((AttentionPresenter) presenter).showAttentionTip(bean.getIs_follow(), String.valueOf(bean.getUser_id()));
+                ((AttentionPresenter) presenter).toggleFollowUser(bean.getIs_follow(), String.valueOf(bean.getUser_id()));
                 mIsUserTab = true;
                 mClickPosition = position;
             }
@@ -160,14 +160,14 @@ public class AttentionFragment extends BaseMvpFragment<AttentionPresenter, Atten
         mHotChannelAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (view.getId() == R.id.tv_add) {
                 MvChannelListBean bean = mHotChannelAdapter.getData().get(position);
-                // is_follow 0 goes to showAttentionTab and any other value to showAttentionList.
+                // is_follow 0 goes to followChannel and any other value to unfollowChannel.
                 // Both take the channel id.
                 if (bean.getIs_follow() == 0) {
-                    ((AttentionPresenter) presenter).showAttentionTab(bean.getMv_channel_id());
+                    ((AttentionPresenter) presenter).followChannel(bean.getMv_channel_id());
                 } else {
-                    ((AttentionPresenter) presenter).showAttentionList(bean.getMv_channel_id());
+                    ((AttentionPresenter) presenter).unfollowChannel(bean.getMv_channel_id());
                 }
-                // selectAttention later writes the returned follow state into this row.
+                // updateChannelFollow later writes the returned follow state into this row.
                 mChannelPosition = position;
             }
         });
@@ -212,10 +212,10 @@ public class AttentionFragment extends BaseMvpFragment<AttentionPresenter, Atten
 
     @Override
     public void onLoadMoreRequested() {
-        // Incremented before the request. On failure, setAttentionType receives the index to fall
+        // Incremented before the request. On failure, onLoadMoreFailed receives the index to fall
         // back to.
         mPageIndex++;
-        presenter.showAttentionCount(mPageSize, mPageIndex);
+        presenter.loadAttentionPage(mPageSize, mPageIndex);
     }
 
     @Override
@@ -237,7 +237,7 @@ public class AttentionFragment extends BaseMvpFragment<AttentionPresenter, Atten
         mHotUserAdapter = new RecommendHotUserAdapter();
         mRvHotUser.setAdapter(mHotUserAdapter);
 
-        // This order fixes the ViewPager indexes used by onClick and appendAttentions: 0 =
+        // This order fixes the ViewPager indexes used by onClick and showAttentions: 0 =
         // "channel", 1 = "follow".
         List<Fragment> fragmentList = new ArrayList<>();
         fragmentList.add(AttentionListFragment.newInstance("channel"));
@@ -257,10 +257,10 @@ public class AttentionFragment extends BaseMvpFragment<AttentionPresenter, Atten
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        // Refresh restarts at page 1; appendAttentions replaces the adapter data instead of adding
+        // Refresh restarts at page 1; showAttentions replaces the adapter data instead of adding
         // to it.
         mPageIndex = 1;
-        presenter.showAttentionCount(mPageSize, mPageIndex);
+        presenter.loadAttentionPage(mPageSize, mPageIndex);
     }
 
     @Override
@@ -274,19 +274,19 @@ public class AttentionFragment extends BaseMvpFragment<AttentionPresenter, Atten
     }
 
     @Override
-    public void showAttentions(AttentionBean bean) {
-        // Appends a further page to the loaded list; appendAttentions replaces the list instead.
+    public void appendAttentions(AttentionBean bean) {
+        // Appends a further page to the loaded list; showAttentions replaces the list instead.
         mRecommendAdapter.addData(bean.getMv_list());
     }
     @Override
-    public void setAttentionType(int pageIndex) {
+    public void onLoadMoreFailed(int pageIndex) {
         mPageIndex = pageIndex;
         // Restores the given page index so the next load-more retries the same page.
         mRecommendAdapter.loadMoreFail();
     }
 
     @Override
-    public void showAttentionEmpty() {
+    public void showNoMore() {
         // Marks the list as complete so load-more stops firing.
         mRecommendAdapter.loadMoreEnd();
     }
@@ -329,7 +329,7 @@ public class AttentionFragment extends BaseMvpFragment<AttentionPresenter, Atten
     }
 
     @Override
-    public void appendAttentions(AttentionBean bean) {
+    public void showAttentions(AttentionBean bean) {
         int follow_count = bean.getFollow_count();
         int follow_mv_channel_count = bean.getFollow_mv_channel_count();
         if (follow_count == 0 && follow_mv_channel_count == 0) {
@@ -383,7 +383,7 @@ public class AttentionFragment extends BaseMvpFragment<AttentionPresenter, Atten
     }
 
     @Override
-    public void onAttentionTab(int is_follow) {
+    public void updateUserFollow(int is_follow) {
         // Applies the new state to the row recorded at tap time. Payload 1 makes this a partial
         // update rather than a full rebind.
         if (mIsUserTab) {
@@ -396,7 +396,7 @@ public class AttentionFragment extends BaseMvpFragment<AttentionPresenter, Atten
     }
 
     @Override
-    public void selectAttention(int is_follow) {
+    public void updateChannelFollow(int is_follow) {
         mHotChannelAdapter.getData().get(mChannelPosition).setIs_follow(is_follow);
         mHotChannelAdapter.notifyItemChanged(mChannelPosition, 1);
     }

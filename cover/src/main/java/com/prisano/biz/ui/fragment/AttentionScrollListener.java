@@ -24,7 +24,7 @@ class AttentionScrollListener extends RecyclerView.OnScrollListener {
             // Example: with 20 items, a last visible index of 19 requests the next page with the
             // same page size.
             ++this.fragment.mPageIndex;
-            ((AttentionPresenter)this.fragment.presenter).showAttentionCount(this.fragment.mPageSize, this.fragment.mPageIndex);
+            ((AttentionPresenter)this.fragment.presenter).loadAttentionPage(this.fragment.mPageSize, this.fragment.mPageIndex);
         }
 
     }
