@@ -8,34 +8,31 @@ import java.util.List;
 
 public interface ChannelContract {
     /**
-     * Handles two element types: MvChannelListBean for the mv channel methods and PersonalBean for
-     * the personal channel methods.
+     * Implemented by AttentionListFragment: MvChannelListBean for the followed channels and
+     * PersonalBean for the followed users.
      */
-    interface ChannelPresenter extends MvpView {
+    interface ChannelView extends MvpView {
         void setChannelType(int type);
-
-        void showMvChannels(List<MvChannelListBean> mvChannels);
 
         void appendMvChannels(List<MvChannelListBean> mvChannels);
 
-        void showPersonalChannels(List<PersonalBean> results);
+        void showMvChannels(List<MvChannelListBean> mvChannels);
 
-        void appendPersonalChannels(List<PersonalBean> personal);
+        void showFollowUsers(List<PersonalBean> users);
 
-        void hidePersonalChannelLoading();
+        void appendFollowUsers(List<PersonalBean> users);
 
-        void showPersonalChannelEmpty();
+        void showNothingFollowed();
+
+        void showNoMore();
     }
 
-    interface ChannelView {
-        /**
-         * Takes two ints, type then channels, so swapped values still compile.
-         */
-        void showChannelPage(int type, int channels);
+    interface ChannelPresenter {
+        void loadFollowChannelList(int pageSize, int pageIndex);
 
         /**
-         * Two Strings then two ints; keep title, type, channelId, listType.
+         * userId is sent as user_id and type as type.
          */
-        void showChannelDetail(String title, String type, int channelId, int listType);
+        void loadFollowList(String userId, String type, int pageSize, int pageIndex);
     }
 }

@@ -12,14 +12,14 @@ import java.util.List;
 import java.util.Map;
 
 //个人专享或频道列表Presenter实现
-public class PersonalChannelPresenter extends BasePresenter<ChannelContract.ChannelPresenter>
-                            implements ChannelContract.ChannelView {
+public class PersonalChannelPresenter extends BasePresenter<ChannelContract.ChannelView>
+                            implements ChannelContract.ChannelPresenter {
 
     /**
      * Pages the MV channel list, and the results go to dispatchChannels with their pageIndex.
      */
     @Override
-    public void showChannelPage(int pageSize, int pageIndex) {
+    public void loadFollowChannelList(int pageSize, int pageIndex) {
         //插入请求数据
         Map<String, Object> params = createParams();
         params.put("page_size", pageSize);
@@ -32,31 +32,31 @@ public class PersonalChannelPresenter extends BasePresenter<ChannelContract.Chan
     }
 
     /**
-     * value must be non-null. On page 1 a non-empty list goes to showPersonalChannels, and on
-     * later pages it goes to appendPersonalChannels. An empty page 1 calls
-     * hidePersonalChannelLoading, and an empty later page calls showPersonalChannelEmpty.
+     * value must be non-null. On page 1 a non-empty list goes to showFollowUsers, and on
+     * later pages it goes to appendFollowUsers. An empty page 1 calls
+     * showNothingFollowed, and an empty later page calls showNoMore.
      */
     final void dispatchPersonal(int pageIndex, List<PersonalBean> value){
         int size = value.size();
         if (pageIndex == 1){
             if (size != 0){
-                ((ChannelContract.ChannelPresenter)getView()).showPersonalChannels(value);
-            }else getView().hidePersonalChannelLoading();
+                ((ChannelContract.ChannelView)getView()).showFollowUsers(value);
+            }else getView().showNothingFollowed();
         }else {
             if (size != 0){
-                ((ChannelContract.ChannelPresenter)getView()).appendPersonalChannels(value);
-            }else getView().showPersonalChannelEmpty();
+                ((ChannelContract.ChannelView)getView()).appendFollowUsers(value);
+            }else getView().showNoMore();
         }
     }
 
     /**
-     * mvChannelId is sent as user_id and orderBy as type. The results go to dispatchPersonal.
+     * userId is sent as user_id and type as type. The results go to dispatchPersonal.
      */
     @Override
-    public void showChannelDetail(String mvChannelId, String orderBy, int pageSize, int pageIndex) {
+    public void loadFollowList(String userId, String type, int pageSize, int pageIndex) {
         Map<String, Object> params = createParams();
-        params.put("user_id", mvChannelId);
-        params.put("type", orderBy);
+        params.put("user_id", userId);
+        params.put("type", type);
         params.put("page_size", pageSize);
         params.put("page_index", pageIndex);
         //添加请求
@@ -66,20 +66,20 @@ public class PersonalChannelPresenter extends BasePresenter<ChannelContract.Chan
     }
 
     /**
-     * A non-empty page 1 goes to appendMvChannels and non-empty later pages go to showMvChannels,
-     * the reverse of dispatchPersonal. Empty pages are handled the same way as in
+     * A non-empty page 1 goes to showMvChannels and non-empty later pages go to appendMvChannels,
+     * as in dispatchPersonal. Empty pages are handled the same way as in
      * dispatchPersonal.
      */
     final void dispatchChannels(int pageIndex, List<MvChannelListBean> value){
         int size = value.size();
         if (pageIndex == 1){
             if (size != 0){
-                ((ChannelContract.ChannelPresenter)getView()).appendMvChannels(value);
-            }else getView().hidePersonalChannelLoading();
+                ((ChannelContract.ChannelView)getView()).showMvChannels(value);
+            }else getView().showNothingFollowed();
         }else {
             if (size != 0){
-                ((ChannelContract.ChannelPresenter)getView()).showMvChannels(value);
-            }else getView().showPersonalChannelEmpty();
+                ((ChannelContract.ChannelView)getView()).appendMvChannels(value);
+            }else getView().showNoMore();
         }
     }
 }

@@ -34,8 +34,8 @@ import java.util.List;
  * Shows either followed users or followed channels, chosen by the "type" argument. Only the
  * adapter for that type is created, so every method branches on tabType in the same way.
  */
-public class AttentionListFragment extends BaseMvpFragment<PersonalChannelPresenter, ChannelContract.ChannelPresenter>
-    implements ChannelContract.ChannelPresenter,BaseQuickAdapter.RequestLoadMoreListener {
+public class AttentionListFragment extends BaseMvpFragment<PersonalChannelPresenter, ChannelContract.ChannelView>
+    implements ChannelContract.ChannelView,BaseQuickAdapter.RequestLoadMoreListener {
   private String tabType;
   private String userId;
   /**
@@ -63,7 +63,7 @@ public class AttentionListFragment extends BaseMvpFragment<PersonalChannelPresen
   }
 
   @Override
-  public void showPersonalChannelEmpty() {
+  public void showNoMore() {
     // loadMoreEnd(true) ends paging and also hides the load-more footer.
     if (tabType.equals("follow")) {
       userAdapter.loadMoreEnd(true);
@@ -73,7 +73,7 @@ public class AttentionListFragment extends BaseMvpFragment<PersonalChannelPresen
   }
 
   @Override
-  public void hidePersonalChannelLoading() {
+  public void showNothingFollowed() {
     // Empty-list placeholder: dark grey 14sp text, pushed down from the top by dp_45.
     TextView textView = new TextView(mRecycler.getContext());
     textView.setTextColor(Color.parseColor("#333333"));
@@ -89,13 +89,13 @@ public class AttentionListFragment extends BaseMvpFragment<PersonalChannelPresen
   }
 
   @Override
-  public void showMvChannels(List<MvChannelListBean> mvChannelListBeans) {
+  public void appendMvChannels(List<MvChannelListBean> mvChannelListBeans) {
     channelAdapter.addData(mvChannelListBeans);
     channelAdapter.loadMoreComplete();
   }
 
   @Override
-  public void appendMvChannels(List<MvChannelListBean> mvChannelListBeans) {
+  public void showMvChannels(List<MvChannelListBean> mvChannelListBeans) {
     // Replaces the whole list. Load-more is then turned off if this page does not fill the
     // RecyclerView.
     channelAdapter.setNewData(mvChannelListBeans);
@@ -103,7 +103,7 @@ public class AttentionListFragment extends BaseMvpFragment<PersonalChannelPresen
   }
 
   @Override
-  public void showPersonalChannels(List<PersonalBean> personalBeans) {
+  public void showFollowUsers(List<PersonalBean> personalBeans) {
     userAdapter.setNewData(personalBeans);
     userAdapter.disableLoadMoreIfNotFullPage(mRecycler);
   }
@@ -112,9 +112,9 @@ public class AttentionListFragment extends BaseMvpFragment<PersonalChannelPresen
   public void onLoadMoreRequested() {
     page++;
     if (tabType.equals("follow")) {
-      presenter.showChannelDetail(userId, tabType, pageSize, page);
+      presenter.loadFollowList(userId, tabType, pageSize, page);
     } else {
-      presenter.showChannelPage(pageSize, page);
+      presenter.loadFollowChannelList(pageSize, page);
     }
   }
 
@@ -157,10 +157,10 @@ public class AttentionListFragment extends BaseMvpFragment<PersonalChannelPresen
                 // setNewData(null) leaves the adapter with an empty list. The request after it
                 // reloads using the current page value.
                 userAdapter.setNewData(null);
-                presenter.showChannelDetail(userId, tabType, pageSize, page);
+                presenter.loadFollowList(userId, tabType, pageSize, page);
               } else {
                 channelAdapter.setNewData(null);
-                presenter.showChannelPage(pageSize, page);
+                presenter.loadFollowChannelList(pageSize, page);
               }
             });
   }
@@ -193,7 +193,7 @@ public class AttentionListFragment extends BaseMvpFragment<PersonalChannelPresen
   }
 
   @Override
-  public void appendPersonalChannels(List<PersonalBean> personalBeans) {
+  public void appendFollowUsers(List<PersonalBean> personalBeans) {
     userAdapter.addData(personalBeans);
     userAdapter.loadMoreComplete();
   }
