@@ -7,55 +7,60 @@ import java.util.List;
 
 public interface CommentContract {
     /**
-     * Extends MvpView and adds two getters, getCommentId returning String and getCommentCount
-     * returning int.
+     * Implemented by CommentDialogFragment. Besides the callbacks it has two getters: the draft
+     * text (getTempContent) and the number of top-level comments (getCommentCount).
      */
-    interface CommentPresenter extends MvpView {
-        void setCommentLike(String id, int like);
+    interface CommentView extends MvpView {
+        /**
+         * wasLiked is the like state before the request; 0 also raises the like count.
+         */
+        void markCommentLiked(String commentId, int wasLiked);
 
-        String getCommentId();
+        String getTempContent();
 
         void showComments(List<CommentItemBean> comments);
 
         void appendComments(List<CommentItemBean> results);
 
-        void hideCommentLoading();
+        void showNoMore();
 
-        void showCommentLoading();
-
-        /**
-         * Takes an int, a String id and a List<CommentItemBean>, in that order.
-         */
-        void showCommentsAt(int message, String id, List<CommentItemBean> formatMessages);
-
-        void refreshComments();
+        void showNoComments();
 
         /**
-         * likeComment and replyComment share the (String id, CommentItemBean comment) signature,
-         * so a call to the wrong one still compiles.
+         * One page of replies to the main comment mainCommentId.
          */
-        void likeComment(String id, CommentItemBean comment);
+        void showReplies(int subPageIndex, String mainCommentId, List<CommentItemBean> replies);
 
-        void replyComment(String id, CommentItemBean comment);
+        void clearTempContent();
+
+        /**
+         * A reply sent to the reply replyCommentId.
+         */
+        void showPublishedReply(String replyCommentId, CommentItemBean reply);
+
+        /**
+         * A published comment: a main comment when mainCommentId is empty, otherwise a reply to
+         * that main comment.
+         */
+        void showPublishedComment(String mainCommentId, CommentItemBean comment);
 
         int getCommentCount();
     }
 
-    interface CommentView {
+    interface CommentPresenter {
+        void loadComments(String coverId, int pageSize, int pageIndex);
+
         /**
-         * Most methods start with a String commentId followed by two same-typed values, so order
-         * matters in each.
+         * An empty mainCommentId publishes a main comment, otherwise a reply to that comment.
          */
-        void showCommentPage(String commentId, int commentContent, int type);
+        void publishComment(String recordingId, String mainCommentId, String content);
 
-        void showCommentDetail(String commentId, String request, String result);
+        void loadReplies(String mainCommentId, int pageSize, int pageIndex);
 
-        void showCommentList(String commentId, int request, int result);
+        void likeComment(String commentId);
 
-        void showCommentTip(String reply);
+        void sendReply(String replyCommentId, String content);
 
-        void showCommentReply(String commentId, String id);
-
-        void showCommentCount(String commentId, int request, int result);
+        void loadCommentsById(String commentId, int pageSize, int pageIndex);
     }
 }

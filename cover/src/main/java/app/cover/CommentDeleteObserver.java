@@ -6,7 +6,7 @@ import com.prisano.biz.api.ApiException;
 import com.prisano.biz.base.ProgressObserver;
 
 /**
- * Receives the result of likeComment from CommentPresenter.showCommentTip.
+ * Receives the result of CommentPresenter.likeComment.
  */
 class CommentDeleteObserver extends ProgressObserver<Object> {
 
@@ -22,14 +22,14 @@ class CommentDeleteObserver extends ProgressObserver<Object> {
     @Override
     public void onSuccess(Object data) {
         // Success sets the like state of commentId to 0. Error code 203 sets it to 1.
-        presenter.getView().setCommentLike(commentId, 0);
+        presenter.getView().markCommentLiked(commentId, 0);
     }
 
     @Override
     public void onError(Throwable e) {
         if (e instanceof ApiException) {
             if (((ApiException) e).getCode() == 203) {
-                presenter.getView().setCommentLike(commentId, 1);
+                presenter.getView().markCommentLiked(commentId, 1);
             } else {
                 super.onError(e);
             }

@@ -28,13 +28,13 @@ class CommentListRefreshObserver extends ProgressObserver<List<CommentItemBean>>
             if (size != 0) {
                 presenter.getView().showComments(t);
             } else {
-                presenter.getView().showCommentLoading();
+                presenter.getView().showNoComments();
             }
         } else {
             if (size != 0) {
                 presenter.getView().appendComments(t);
             } else {
-                presenter.getView().hideCommentLoading();
+                presenter.getView().showNoMore();
             }
         }
     }

@@ -14,17 +14,17 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class CommentPresenter extends BasePresenter<CommentContract.CommentPresenter>
-        implements CommentContract.CommentView {
+public class CommentPresenter extends BasePresenter<CommentContract.CommentView>
+        implements CommentContract.CommentPresenter {
 
     /**
      * Loads one page of a comment's detail. Only its comment data is flattened; there are no top
      * comments here.
      */
     @Override
-    public void showCommentCount(String mainCommentId, int pageSize, int pageIndex) {
+    public void loadCommentsById(String commentId, int pageSize, int pageIndex) {
         Map<String, Object> params = createParams();
-        params.put("comment_id", mainCommentId);
+        params.put("comment_id", commentId);
         params.put("page_size", pageSize);
         params.put("page_index", pageIndex);
         addDisposable(
@@ -54,7 +54,7 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentPrese
     }
 
     @Override
-    public void showCommentPage(String coverId, int pageSize, int pageIndex) {
+    public void loadComments(String coverId, int pageSize, int pageIndex) {
         Map<String, Object> params = createParams();
         params.put("cover_recording_id", coverId);
         params.put("page_size", pageSize);
@@ -86,24 +86,24 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentPrese
     }
 
     @Override
-    public void showCommentReply(String mainCommentId, String content) {
+    public void sendReply(String replyCommentId, String content) {
         Map<String, Object> params = createParams();
         params.put("content", content);
         // The id is sent as reply_comment_id. The observer uses the same id to place the reply in
         // the view.
-        params.put("reply_comment_id", mainCommentId);
+        params.put("reply_comment_id", replyCommentId);
         addDisposable(
                 ApiClient.getApiService()
                         .addReply(params)
                         .compose(RxSchedulers.applySchedulers())
-                        .subscribeWith(new CommentReplyObserver(this, getView(), mainCommentId))
+                        .subscribeWith(new CommentReplyObserver(this, getView(), replyCommentId))
         );
     }
 
     @Override
-    public void showCommentList(String replyCommentId, int pageSize, int pageIndex) {
+    public void loadReplies(String mainCommentId, int pageSize, int pageIndex) {
         Map<String, Object> params = createParams();
-        params.put("main_comment_id", replyCommentId);
+        params.put("main_comment_id", mainCommentId);
         params.put("page_size", pageSize);
         params.put("page_index", pageIndex);
         addDisposable(
@@ -132,12 +132,12 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentPrese
                             return userData;
                         })
                         .compose(RxSchedulers.applySchedulers())
-                        .subscribeWith(new SubCommentsObserver(this, getView(), pageIndex, replyCommentId))
+                        .subscribeWith(new SubCommentsObserver(this, getView(), pageIndex, mainCommentId))
         );
     }
 
     @Override
-    public void showCommentTip(String commentId) {
+    public void likeComment(String commentId) {
         Map<String, Object> params = createParams();
         params.put("comment_id", commentId);
         // Sends a like for commentId. CommentDeleteObserver maps the outcome to like state 0 or 1.
@@ -149,7 +149,7 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentPrese
     }
 
     @Override
-    public void showCommentDetail(String recordingId, String mainCommentId, String content) {
+    public void publishComment(String recordingId, String mainCommentId, String content) {
         Map<String, Object> params = createParams();
         params.put("cover_recording_id", recordingId);
         params.put("content", content);

@@ -44,6 +44,6 @@ class CommentPublishObserver extends ProgressObserver<CommentBean> {
         } else {
             commentItemBean.setItemType(20);
         }
-        presenter.getView().replyComment(mainCommentId, commentItemBean);
+        presenter.getView().showPublishedComment(mainCommentId, commentItemBean);
     }
 }

@@ -12,7 +12,7 @@ import com.prisano.libs.util.ListUtils;
 import java.util.List;
 
 /**
- * Handles a reply sent by CommentPresenter.showCommentReply and passes it to the view under the
+ * Handles a reply sent by CommentPresenter.sendReply and passes it to the view under the
  * replied comment.
  */
 class CommentReplyObserver extends ProgressObserver<CommentBean> {
@@ -42,7 +42,7 @@ class CommentReplyObserver extends ProgressObserver<CommentBean> {
         // not updated.
         if (commentBean != null) {
             commentBean.setItemType(20);
-            presenter.getView().likeComment(replyCommentId, commentBean);
+            presenter.getView().showPublishedReply(replyCommentId, commentBean);
         }
     }
 }

@@ -27,7 +27,7 @@ class SubCommentsObserver extends ProgressObserver<List<CommentItemBean>> {
     public void onSuccess(List<CommentItemBean> data) {
         // An empty page leaves the view unchanged. data must be non-null.
         if (data.size() != 0) {
-            presenter.getView().showCommentsAt(pageIndex, mainCommentId, data);
+            presenter.getView().showReplies(pageIndex, mainCommentId, data);
         }
     }
 }

@@ -39,7 +39,7 @@ import java.util.List;
 /**
  * 评论列表对话框
  */
-public class CommentDialogFragment extends BaseBottomSheetFragment implements CommentContract.CommentPresenter,
+public class CommentDialogFragment extends BaseBottomSheetFragment implements CommentContract.CommentView,
         BaseQuickAdapter.RequestLoadMoreListener {
     /**
      * Bottom sheet listing the comments of one cover record. It handles paging, nested replies,
@@ -71,7 +71,7 @@ public class CommentDialogFragment extends BaseBottomSheetFragment implements Co
     public void onLoadMoreRequested() {
         pageIndex++;
         //公共评论分页
-        presenter.showCommentPage(coverRecordId, pageSize, pageIndex);
+        presenter.loadComments(coverRecordId, pageSize, pageIndex);
     }
 
     @Override
@@ -99,10 +99,10 @@ public class CommentDialogFragment extends BaseBottomSheetFragment implements Co
             // A non-empty commentId loads by that id instead of the public paged list.
             if (!TextUtils.isEmpty(commentId)) {
                 //按评论Id加载评论
-                presenter.showCommentCount(commentId, pageSize, pageIndex);
+                presenter.loadCommentsById(commentId, pageSize, pageIndex);
             } else {
                 //公共评论分页
-                presenter.showCommentPage(coverRecordId, pageSize, pageIndex);
+                presenter.loadComments(coverRecordId, pageSize, pageIndex);
             }
 
         }
@@ -137,7 +137,7 @@ public class CommentDialogFragment extends BaseBottomSheetFragment implements Co
      * i2 and commentId are handed to the input listener so the result knows which row it answers.
      */
     private void showInputDialog(String commentId, String str, int i2) {
-        InputDialogFragment reply = InputDialogFragment.newReplyInstance(str, getCommentId());
+        InputDialogFragment reply = InputDialogFragment.newReplyInstance(str, getTempContent());
         reply.show(getChildFragmentManager(), reply.getTag());
         reply.setListener(new CommentInputListener(this, i2, commentId));
     }
@@ -162,7 +162,7 @@ public class CommentDialogFragment extends BaseBottomSheetFragment implements Co
     }
 
     @Override
-    public void hideCommentLoading() {
+    public void showNoMore() {
         commentAdapter.loadMoreEnd();
     }
 
@@ -170,9 +170,9 @@ public class CommentDialogFragment extends BaseBottomSheetFragment implements Co
      * 拼接对应评论
      */
     @Override
-    public void replyComment(String commentId, CommentItemBean commentItemBean) {
-        // Empties mBtnContent, so getCommentId returns "" afterwards.
-        refreshComments();
+    public void showPublishedComment(String commentId, CommentItemBean commentItemBean) {
+        // Empties mBtnContent, so getTempContent returns "" afterwards.
+        clearTempContent();
         // An empty commentId means a new top-level comment. It goes first, and the header count
         // grows by one.
         if (TextUtils.isEmpty(commentId)) {
@@ -208,7 +208,7 @@ public class CommentDialogFragment extends BaseBottomSheetFragment implements Co
     }
 
     @Override
-    public String getCommentId() {
+    public String getTempContent() {
         return mBtnContent.getText().toString();
     }
 
@@ -218,7 +218,7 @@ public class CommentDialogFragment extends BaseBottomSheetFragment implements Co
     }
 
     @Override
-    public void showCommentLoading() {
+    public void showNoComments() {
         // The empty placeholder is installed here. A logged-in user is then offered the input
         // dialog immediately.
         EmptyStatusView emptyStatusView = new EmptyStatusView(getContext());
@@ -231,15 +231,15 @@ public class CommentDialogFragment extends BaseBottomSheetFragment implements Co
     }
 
     @Override
-    public void showCommentsAt(int type, String commentId, List<CommentItemBean> list) {
+    public void showReplies(int subPageIndex, String commentId, List<CommentItemBean> list) {
         // The size is taken before duplicates are removed, so the last-page test uses what the
         // server returned.
         int size = list.size();
         int findCommentPosition = findCommentPosition(commentId);
         CommentItemBean findItemBean = commentAdapter.getData().get(findCommentPosition);
-        // Type 1 drops entries that are already shown under this comment, such as replies inserted
-        // locally after posting.
-        if (type == 1) {
+        // Sub-page 1 drops entries that are already shown under this comment, such as replies
+        // inserted locally after posting.
+        if (subPageIndex == 1) {
             ArrayList<CommentItemBean> removeItems = new ArrayList<>();
             int i = findCommentPosition + 1;
             int showSubCommentCount = i + findItemBean.getShowSubCommentCount();
@@ -278,7 +278,7 @@ public class CommentDialogFragment extends BaseBottomSheetFragment implements Co
     }
 
     @Override
-    public void refreshComments() {
+    public void clearTempContent() {
         mBtnContent.setText("");
     }
 
@@ -357,7 +357,7 @@ public class CommentDialogFragment extends BaseBottomSheetFragment implements Co
             if (type == 30) {
                 //判断是否展开子评论
                 if (itemBean.isExpand() == 0) {
-                    presenter.showCommentList(itemBean.getCommentId(), pageSize, itemBean.getSubPageIndex());
+                    presenter.loadReplies(itemBean.getCommentId(), pageSize, itemBean.getSubPageIndex());
                 } else {
                     collapseSubComments(position, itemBean.getCommentId());
                 }
@@ -387,7 +387,7 @@ public class CommentDialogFragment extends BaseBottomSheetFragment implements Co
                 // The request is sent only when the comment is not yet liked.
                 if (itemBean.getIsLike() == 0) {
                     //给评论点赞
-                    presenter.showCommentTip(itemBean.getCommentId());
+                    presenter.likeComment(itemBean.getCommentId());
                 }
             }
         });
@@ -399,8 +399,8 @@ public class CommentDialogFragment extends BaseBottomSheetFragment implements Co
     }
 
     @Override
-    public void likeComment(String commentId, CommentItemBean commentBean) {
-        refreshComments();
+    public void showPublishedReply(String commentId, CommentItemBean commentBean) {
+        clearTempContent();
         // The position is looked up before inserting. The new reply goes right after the target
         // row, and the reply count of its main comment grows by one.
         int findCommentPosition = findCommentPosition(commentId);
@@ -414,13 +414,13 @@ public class CommentDialogFragment extends BaseBottomSheetFragment implements Co
     }
 
     @Override
-    public void setCommentLike(String commentId, int isLike) {
+    public void markCommentLiked(String commentId, int wasLiked) {
         for (CommentItemBean itemBean : commentAdapter.getData()) {
             if (TextUtils.equals(itemBean.getCommentId(), commentId)) {
                 int indexOf = commentAdapter.getData().indexOf(itemBean);
                 // The count grows only when the previous state was unliked. The payload 1 lets the
                 // adapter rebind the row partially.
-                if (isLike == 0) {
+                if (wasLiked == 0) {
                     itemBean.setCommentLikeCount(itemBean.getCommentLikeCount() + 1);
                 }
                 itemBean.setIsLike(1);

@@ -17,9 +17,9 @@ class CommentInputListener implements InputDialogFragment.InputListener {
     @Override
     public void onSend(String content) {
         if (type == 1) {
-            fragment.presenter.showCommentReply(commentId, content);
+            fragment.presenter.sendReply(commentId, content);
         } else {
-            fragment.presenter.showCommentDetail(fragment.coverRecordId, commentId, content);
+            fragment.presenter.publishComment(fragment.coverRecordId, commentId, content);
         }
     }
 
