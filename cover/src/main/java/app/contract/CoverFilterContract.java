@@ -6,24 +6,24 @@ import java.util.List;
 
 public interface CoverFilterContract {
     /**
-     * Filter options are plain Strings, both for showing and for applying.
+     * Search terms are plain Strings, both the stored history and the server's hot searches.
      */
-    interface CoverFilterPresenter extends MvpView {
-        void showFilterOptions(List<String> filterOptions);
+    interface CoverFilterView extends MvpView {
+        void showSearchHistory(List<String> history);
 
-        void applyFilterOptions(List<String> selectedOptions);
+        void showHotSearches(List<String> hotSearches);
     }
 
-    interface CoverFilterView {
+    interface CoverFilterPresenter {
         /**
-         * Takes a single String tag alongside a List<String>.
+         * Puts keyword first in the given history, without duplicates, and stores it.
          */
-        void showFilter(String filterTag, List<String> saveTag);
+        void saveSearchHistory(String keyword, List<String> history);
 
-        void clearFilter();
+        void clearSearchHistory();
 
-        void applyFilter();
+        void loadSearchHistory();
 
-        void resetFilter();
+        void loadHotSearches();
     }
 }

@@ -7,7 +7,7 @@ import com.prisano.biz.base.ProgressObserver;
 import java.util.List;
 
 /**
- * Passes the server's hot search terms to applyFilterOptions, not to the history slot.
+ * Passes the server's hot search terms to showHotSearches, not to the history slot.
  */
 class CoverHotSearchObserver extends ProgressObserver<List<String>> {
     final CoverSearchPresenter presenter;
@@ -19,6 +19,6 @@ class CoverHotSearchObserver extends ProgressObserver<List<String>> {
 
     @Override
     public void onSuccess(List<String> t) {
-        presenter.getView().applyFilterOptions(t);
+        presenter.getView().showHotSearches(t);
     }
 }

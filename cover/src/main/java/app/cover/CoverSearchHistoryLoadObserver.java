@@ -7,7 +7,7 @@ import com.prisano.biz.base.ProgressObserver;
 import java.util.List;
 
 /**
- * Delivers the search history read from preferences to the view as filter options.
+ * Delivers the search history read from preferences to the view.
  */
 class CoverSearchHistoryLoadObserver extends ProgressObserver<List<String>> {
     final CoverSearchPresenter presenter;
@@ -19,6 +19,6 @@ class CoverSearchHistoryLoadObserver extends ProgressObserver<List<String>> {
 
     @Override
     public void onSuccess(List<String> t) {
-        presenter.getView().showFilterOptions(t);
+        presenter.getView().showSearchHistory(t);
     }
 }

@@ -7,7 +7,7 @@ import com.prisano.biz.base.ProgressObserver;
 import java.util.List;
 
 /**
- * Receives the trimmed history that was just saved and shows it as the filter options.
+ * Receives the trimmed history that was just saved and shows it as the search history.
  */
 class CoverSearchHistorySaveObserver extends ProgressObserver<List<String>> {
     final CoverSearchPresenter presenter;
@@ -19,6 +19,6 @@ class CoverSearchHistorySaveObserver extends ProgressObserver<List<String>> {
 
     @Override
     public void onSuccess(List<String> t) {
-        presenter.getView().showFilterOptions(t);
+        presenter.getView().showSearchHistory(t);
     }
 }

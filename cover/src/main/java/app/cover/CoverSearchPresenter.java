@@ -20,14 +20,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class CoverSearchPresenter extends BasePresenter<CoverFilterContract.CoverFilterPresenter>
-        implements CoverFilterContract.CoverFilterView, CoverMvSearchContract.CoverMvSearchPresenter {
+public class CoverSearchPresenter extends BasePresenter<CoverFilterContract.CoverFilterView>
+        implements CoverFilterContract.CoverFilterPresenter, CoverMvSearchContract.CoverMvSearchPresenter {
     @Override
-    public void showFilter(String filter, List<String> filterList) {
+    public void saveSearchHistory(String keyword, List<String> history) {
         List<String> current = new ArrayList<>();
-        current.add(filter);
-        for (String item : filterList) {
-            if (!TextUtils.equals(item, filter)) {
+        current.add(keyword);
+        for (String item : history) {
+            if (!TextUtils.equals(item, keyword)) {
                 current.add(item);
             }
         }
@@ -51,12 +51,12 @@ public class CoverSearchPresenter extends BasePresenter<CoverFilterContract.Cove
     }
 
     @Override
-    public void clearFilter() {
+    public void clearSearchHistory() {
         PreferenceHelper.remove("key_cover_search_json");
     }
 
     @Override
-    public void applyFilter() {
+    public void loadSearchHistory() {
         Disposable disposable;
         disposable = Observable.just("Cover")
                 .map(it -> {
@@ -81,7 +81,7 @@ public class CoverSearchPresenter extends BasePresenter<CoverFilterContract.Cove
     }
 
     @Override
-    public void resetFilter() {
+    public void loadHotSearches() {
         Disposable disposable;
         disposable = ApiClient.getApiService().getPopularWords(createParams())
                 .compose(RxSchedulers.applySchedulers())

@@ -23,11 +23,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class CoverSearchPresenterTest {
 
-    static class HistoryView implements CoverFilterContract.CoverFilterPresenter {
+    static class HistoryView implements CoverFilterContract.CoverFilterView {
         List<String> shown;
 
-        @Override public void showFilterOptions(List<String> options) { shown = options; }
-        @Override public void applyFilterOptions(List<String> selected) { }
+        @Override public void showSearchHistory(List<String> options) { shown = options; }
+        @Override public void showHotSearches(List<String> selected) { }
         @Override public void showLoading2() { }
         @Override public void hideLoading() { }
         @Override public void showToast(@NonNull String msg) { }
@@ -52,15 +52,15 @@ public class CoverSearchPresenterTest {
         HistoryView view = new HistoryView();
         presenter.attachView(view);
 
-        presenter.showFilter("e", Arrays.asList("a", "b", "c", "d", "e", "f"));
+        presenter.saveSearchHistory("e", Arrays.asList("a", "b", "c", "d", "e", "f"));
         assertEquals(Arrays.asList("e", "a", "b", "c", "d"), view.shown);
 
         view.shown = null;
-        presenter.applyFilter();
+        presenter.loadSearchHistory();
         assertEquals(Arrays.asList("e", "a", "b", "c", "d"), view.shown);
 
-        presenter.clearFilter();
-        presenter.applyFilter();
+        presenter.clearSearchHistory();
+        presenter.loadSearchHistory();
         assertEquals(new ArrayList<String>(), view.shown);
     }
 }

@@ -37,9 +37,9 @@ import java.util.List;
  * Search screen with history and hot lists, a search box, and user/MV result tabs shown in
  * fl_content.
  */
-public class CoverSearchActivity extends BaseMvpActivity<CoverSearchPresenter, CoverFilterContract.CoverFilterPresenter>
+public class CoverSearchActivity extends BaseMvpActivity<CoverSearchPresenter, CoverFilterContract.CoverFilterView>
     implements
-    CoverFilterContract.CoverFilterPresenter {
+    CoverFilterContract.CoverFilterView {
 
   @BindView(R.id.et_search) ClearEditText mEtSearch;
   @BindView(R.id.tv_cancel_cover_search) TextView mTvCancelCoverSearch;
@@ -61,13 +61,13 @@ public class CoverSearchActivity extends BaseMvpActivity<CoverSearchPresenter, C
   }
 
   @Override
-  public void showFilterOptions(List<String> filterRecordList) {
-    recordAdapter.setNewData(filterRecordList);
+  public void showSearchHistory(List<String> history) {
+    recordAdapter.setNewData(history);
   }
 
   @Override
-  public void applyFilterOptions(List<String> filterRecordList1) {
-    hotAdapter.setNewData(filterRecordList1);
+  public void showHotSearches(List<String> hotSearches) {
+    hotAdapter.setNewData(hotSearches);
   }
 
   @OnClick(R.id.tv_cancel_cover_search) void onCancel() {
@@ -78,7 +78,7 @@ public class CoverSearchActivity extends BaseMvpActivity<CoverSearchPresenter, C
     List<String> items = recordAdapter.getData();
     // The presenter is only called when there is history to clear.
     if (!items.isEmpty()) {
-      presenter.clearFilter();
+      presenter.clearSearchHistory();
 
       // getData() is the adapter's own list, so clearing it in place needs a manual refresh.
       items.clear();
@@ -127,10 +127,10 @@ public class CoverSearchActivity extends BaseMvpActivity<CoverSearchPresenter, C
     LinearLayoutManager stagedLayout = new LinearLayoutManager(this);
     mRvHot.setLayoutManager(stagedLayout);
 
-    // Presenter results arrive through showFilterOptions/applyFilterOptions, which use both
+    // Presenter results arrive through showSearchHistory/showHotSearches, which use both
     // adapters, so the adapters are created first.
-    presenter.applyFilter();
-    presenter.resetFilter();
+    presenter.loadSearchHistory();
+    presenter.loadHotSearches();
 
     bindSearchAction();
 
@@ -259,7 +259,7 @@ public class CoverSearchActivity extends BaseMvpActivity<CoverSearchPresenter, C
     mEtSearch.setSelection(searchText.length());
 
     // The current history list is passed along with the query.
-    presenter.showFilter(searchText, recordAdapter.getData());
+    presenter.saveSearchHistory(searchText, recordAdapter.getData());
 
     showSearchResult(searchText);
   }

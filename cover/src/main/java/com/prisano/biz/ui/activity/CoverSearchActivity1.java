@@ -39,9 +39,9 @@ import java.util.List;
 /**
  * Search screen that shows user and MV results as two pages of a NoScrollViewPager.
  */
-public class CoverSearchActivity1 extends BaseMvpActivity<CoverSearchPresenter, CoverFilterContract.CoverFilterPresenter>
+public class CoverSearchActivity1 extends BaseMvpActivity<CoverSearchPresenter, CoverFilterContract.CoverFilterView>
     implements
-    CoverFilterContract.CoverFilterPresenter {
+    CoverFilterContract.CoverFilterView {
 
   @BindView(R.id.et_search) ClearEditText mEtSearch;
   @BindView(R.id.tv_cancel_cover_search) TextView mTvCancelCoverSearch;
@@ -64,13 +64,13 @@ public class CoverSearchActivity1 extends BaseMvpActivity<CoverSearchPresenter, 
   }
 
   @Override
-  public void showFilterOptions(List<String> filterRecordList) {
-    recordAdapter.setNewData(filterRecordList);
+  public void showSearchHistory(List<String> history) {
+    recordAdapter.setNewData(history);
   }
 
   @Override
-  public void applyFilterOptions(List<String> filterRecordList1) {
-    hotAdapter.setNewData(filterRecordList1);
+  public void showHotSearches(List<String> hotSearches) {
+    hotAdapter.setNewData(hotSearches);
   }
 
   @OnClick(R.id.tv_cancel_cover_search) void onCancel() {
@@ -81,7 +81,7 @@ public class CoverSearchActivity1 extends BaseMvpActivity<CoverSearchPresenter, 
     List<String> items = recordAdapter.getData();
     if (!items.isEmpty()) {
       // The presenter is only called when there is history to clear.
-      presenter.clearFilter();
+      presenter.clearSearchHistory();
 
       // getData() is the adapter's own list, so clearing it in place needs a manual refresh.
       items.clear();
@@ -136,10 +136,10 @@ public class CoverSearchActivity1 extends BaseMvpActivity<CoverSearchPresenter, 
     LinearLayoutManager stagedLayout = new LinearLayoutManager(this);
     mRvHot.setLayoutManager(stagedLayout);
 
-    // Presenter results arrive through showFilterOptions/applyFilterOptions, which use both
+    // Presenter results arrive through showSearchHistory/showHotSearches, which use both
     // adapters, so the adapters are created first.
-    presenter.applyFilter();
-    presenter.resetFilter();
+    presenter.loadSearchHistory();
+    presenter.loadHotSearches();
 
     bindSearchAction();
 
@@ -302,7 +302,7 @@ public class CoverSearchActivity1 extends BaseMvpActivity<CoverSearchPresenter, 
     mEtSearch.setText(searchText);
     mEtSearch.setSelection(searchText.length());
 
-    presenter.showFilter(searchText, recordAdapter.getData());
+    presenter.saveSearchHistory(searchText, recordAdapter.getData());
 
     showSearchResult(searchText);
   }

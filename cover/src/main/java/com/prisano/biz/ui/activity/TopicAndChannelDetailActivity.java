@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.EventBus;
  * Lists works for a topic or channel. Its name, description, image and user count come from the
  * starting intent.
  */
-public class TopicAndChannelDetailActivity extends BaseMvpActivity<CoverSearchPresenter, CoverFilterContract.CoverFilterPresenter> implements CoverFilterContract.CoverFilterPresenter, CoverMvSearchContract.CoverMvSearchView, BaseQuickAdapter.RequestLoadMoreListener {
+public class TopicAndChannelDetailActivity extends BaseMvpActivity<CoverSearchPresenter, CoverFilterContract.CoverFilterView> implements CoverFilterContract.CoverFilterView, CoverMvSearchContract.CoverMvSearchView, BaseQuickAdapter.RequestLoadMoreListener {
     @BindView(R.id.recycler)
     RecyclerView mRecycler;
     @BindView(R.id.iv_bg)
@@ -290,10 +290,10 @@ public class TopicAndChannelDetailActivity extends BaseMvpActivity<CoverSearchPr
     }
 
     @Override
-    public void showFilterOptions(List<String> filterOptions) {
+    public void showSearchHistory(List<String> history) {
     }
 
     @Override
-    public void applyFilterOptions(List<String> selectedOptions) {
+    public void showHotSearches(List<String> hotSearches) {
     }
 }
