@@ -5,20 +5,20 @@ import com.prisano.biz.bean.cover.CoverSeasonDetailBean;
 
 public interface CoverInfoContract {
     /**
-     * Takes a CoverSeasonDetailBean for info and a String id for selection.
+     * Implemented by CoverStarView: shows the result of a PK vote and marks a user as followed.
      */
-    interface CoverInfoPresenter extends MvpView {
-        void showInfo(CoverSeasonDetailBean coverInfo);
+    interface CoverInfoView extends MvpView {
+        void showVoteResult(CoverSeasonDetailBean voteResult);
 
-        void selectInfo(String id);
+        void showFollowed(String userId);
     }
 
-    interface CoverInfoView {
-        void showInfoTip(String studioId);
+    interface CoverInfoPresenter {
+        void followUser(String userId);
 
         /**
-         * Two Strings, studioId then studioName; the compiler cannot catch them swapped.
+         * Votes in the PK coverPkId for the recording coverRecordingId.
          */
-        void showInfoDetail(String studioId, String studioName);
+        void vote(String coverPkId, String coverRecordingId);
     }
 }

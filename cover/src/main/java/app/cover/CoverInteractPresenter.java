@@ -11,12 +11,12 @@ import java.util.Map;
 /**
  * Presenter for following a user and voting in a cover PK.
  */
-public class CoverInteractPresenter extends BasePresenter<CoverInfoContract.CoverInfoPresenter> implements CoverInfoContract.CoverInfoView {
+public class CoverInteractPresenter extends BasePresenter<CoverInfoContract.CoverInfoView> implements CoverInfoContract.CoverInfoPresenter {
     /**
      * Sends addFollow with the given user id. The same id also goes to the observer.
      */
     @Override
-    public void showInfoTip(String userId) {
+    public void followUser(String userId) {
         Map<String, Object> params = createParams();
         params.put("follow_user_id", userId);
         addDisposable(
@@ -31,7 +31,7 @@ public class CoverInteractPresenter extends BasePresenter<CoverInfoContract.Cove
      * The vote carries both the PK id and the recording id.
      */
     @Override
-    public void showInfoDetail(String coverPkId, String coverRecordingId) {
+    public void vote(String coverPkId, String coverRecordingId) {
         Map<String, Object> params = createParams();
         params.put("cover_pk_id", coverPkId);
         params.put("cover_recording_id", coverRecordingId);

@@ -19,6 +19,6 @@ class CoverSeasonDetailObserver extends ProgressObserver<CoverSeasonDetailBean> 
 
     @Override
     public void onSuccess(CoverSeasonDetailBean data) {
-        presenter.getView().showInfo(data);
+        presenter.getView().showVoteResult(data);
     }
 }

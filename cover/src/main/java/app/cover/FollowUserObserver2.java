@@ -19,7 +19,7 @@ class FollowUserObserver2 extends ProgressObserver<Object> {
     @Override
     public void onSuccess(Object data) {
         presenter.getView().showToast("已关注");
-        presenter.getView().selectInfo(userId);
+        presenter.getView().showFollowed(userId);
     }
 
     @Override
@@ -28,7 +28,7 @@ class FollowUserObserver2 extends ProgressObserver<Object> {
         // the base handling.
         if (e instanceof ApiException) {
             if (((ApiException) e).getCode() == 203) {
-                presenter.getView().selectInfo(userId);
+                presenter.getView().showFollowed(userId);
             } else {
                 super.onError(e);
             }

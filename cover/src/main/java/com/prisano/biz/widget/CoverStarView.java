@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.Subscribe;
  * recordings. After a vote the chosen side is centred, its recording is played, and the vote
  * count, support rate and a follow button are shown.
  */
-public class CoverStarView extends SwipeTouchLayout implements CoverInfoContract.CoverInfoPresenter, ShareDialogFragment.ShareListener, PlayerListener {
+public class CoverStarView extends SwipeTouchLayout implements CoverInfoContract.CoverInfoView, ShareDialogFragment.ShareListener, PlayerListener {
     // 数据
     private CoverPkBean currentPk;
     // 控件
@@ -130,8 +130,8 @@ public class CoverStarView extends SwipeTouchLayout implements CoverInfoContract
     }
 
     @Override
-    public void selectInfo(String userId) {
-        // userId is ignored. showInfo calls this with an empty string when the chosen singer is
+    public void showFollowed(String userId) {
+        // userId is ignored. showVoteResult calls this with an empty string when the chosen singer is
         // already followed.
         mBtnCare.setEnabled(false);
         mBtnCare.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(), com.prisano.business.R.color.color_D8D8D8)));
@@ -154,7 +154,7 @@ public class CoverStarView extends SwipeTouchLayout implements CoverInfoContract
     }
 
     @Override
-    public void showInfo(CoverSeasonDetailBean detailBean) {
+    public void showVoteResult(CoverSeasonDetailBean detailBean) {
         mBtnVoteLeft.setVisibility(GONE);
         mBtnVoteRight.setVisibility(GONE);
 
@@ -165,14 +165,14 @@ public class CoverStarView extends SwipeTouchLayout implements CoverInfoContract
             mClLeft.animate().translationX(dis);
             mClRight.setVisibility(GONE);
             if (currentPk.getLeftRecord().getUserInfo().getIsFollow() == 1) {
-                selectInfo("");
+                showFollowed("");
             }
             playRecording(currentPk.getLeftRecord().getRecordingUrl());
         } else if (votedSide == 1) {
             mClRight.animate().translationX(-dis);
             mClLeft.setVisibility(GONE);
             if (currentPk.getRightRecord().getUserInfo().getIsFollow() == 1) {
-                selectInfo("");
+                showFollowed("");
             }
             playRecording(currentPk.getRightRecord().getRecordingUrl());
         }
@@ -336,10 +336,10 @@ public class CoverStarView extends SwipeTouchLayout implements CoverInfoContract
         // vote it does nothing.
         if (votedSide == 0) {
             String userId = currentPk.getLeftRecord().getUserId();
-            presenter.showInfoTip(userId);
+            presenter.followUser(userId);
         } else if (votedSide == 1) {
             String userId = currentPk.getRightRecord().getUserId();
-            presenter.showInfoTip(userId);
+            presenter.followUser(userId);
         }
     }
 
@@ -355,7 +355,7 @@ public class CoverStarView extends SwipeTouchLayout implements CoverInfoContract
         } else {
             String coverUserId;
             if (view.getId() == com.prisano.business.R.id.btn_vote_left_pk) {
-                // votedSide is set before the request, because showInfo reads it to decide which
+                // votedSide is set before the request, because showVoteResult reads it to decide which
                 // side to keep when the result arrives.
                 votedSide = 0;
                 coverUserId = currentPk.getLeftRecord().getCoverRecordingId();
@@ -363,7 +363,7 @@ public class CoverStarView extends SwipeTouchLayout implements CoverInfoContract
                 votedSide = 1;
                 coverUserId = currentPk.getRightRecord().getCoverRecordingId();
             }
-            presenter.showInfoDetail(currentPk.getCoverPkId(), coverUserId);
+            presenter.vote(currentPk.getCoverPkId(), coverUserId);
         }
     }
 
