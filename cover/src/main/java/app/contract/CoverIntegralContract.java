@@ -7,25 +7,25 @@ import java.util.List;
 
 public interface CoverIntegralContract {
     /**
-     * Extends MvpView; showIntegrals and appendIntegrals share the List<CoverIntegralBean> element
-     * type.
+     * Implemented by CoverMineScoreActivity. showIntegrals shows the first page, appendIntegrals
+     * adds a later one.
      */
-    interface CoverIntegralPresenter extends MvpView {
-        void showIntegrals(List<CoverIntegralBean> coverIntegral);
+    interface CoverIntegralView extends MvpView {
+        void showIntegrals(List<CoverIntegralBean> integrals);
 
-        void setIntegralType(int type);
+        void onLoadMoreFailed(int pageIndex);
 
-        void appendIntegrals(List<CoverIntegralBean> results);
+        void appendIntegrals(List<CoverIntegralBean> integrals);
 
-        void hideIntegralLoading();
+        void showNoMore();
 
         void showIntegralEmpty();
     }
 
-    interface CoverIntegralView {
+    interface CoverIntegralPresenter {
         /**
-         * Takes two ints, type then count; keep this order.
+         * Page size first, then the 1-based page index.
          */
-        void showIntegralRank(int type, int count);
+        void loadIntegralRecords(int pageSize, int pageIndex);
     }
 }

@@ -25,7 +25,7 @@ class CoverIntegralObserver extends ProgressObserver<List<CoverIntegralBean>> {
         // On a failed later page the view's page index drops by one, so 2 becomes 1. A failed page
         // 1 leaves it unchanged.
         if (pageIndex != 1) {
-            presenter.getView().setIntegralType(pageIndex - 1);
+            presenter.getView().onLoadMoreFailed(pageIndex - 1);
         }
     }
 

@@ -16,10 +16,10 @@ import java.util.Map;
  * Presenter for the cover integral ranking. It loads one page per call, and the observer routes
  * each result back by its page number.
  */
-public class CoverIntegralPresenter extends BasePresenter<CoverIntegralContract.CoverIntegralPresenter>
-        implements CoverIntegralContract.CoverIntegralView {
+public class CoverIntegralPresenter extends BasePresenter<CoverIntegralContract.CoverIntegralView>
+        implements CoverIntegralContract.CoverIntegralPresenter {
     @Override
-    public void showIntegralRank(int pageSize, int pageNumber) {
+    public void loadIntegralRecords(int pageSize, int pageNumber) {
         Map<String, Object> params;
         params = createParams();
         params.put("page_size", pageSize);
@@ -48,7 +48,7 @@ public class CoverIntegralPresenter extends BasePresenter<CoverIntegralContract.
             if (size != 0) {
                 getView().appendIntegrals(integral);
             } else {
-                getView().hideIntegralLoading();
+                getView().showNoMore();
             }
         }
     }

@@ -34,7 +34,7 @@ import java.util.List;
  * @description: 我的排位积分
  */
 public class CoverMineScoreActivity extends BaseMvpActivity<CoverIntegralPresenter,
-        CoverIntegralContract.CoverIntegralPresenter> implements CoverIntegralContract.CoverIntegralPresenter, BaseQuickAdapter.RequestLoadMoreListener {
+        CoverIntegralContract.CoverIntegralView> implements CoverIntegralContract.CoverIntegralView, BaseQuickAdapter.RequestLoadMoreListener {
 
     @BindView(R.id.title_bar)
     TitleBar mTitleBar;
@@ -63,7 +63,7 @@ public class CoverMineScoreActivity extends BaseMvpActivity<CoverIntegralPresent
     public void onLoadMoreRequested() {
         // Incremented before the request, which carries the new page number.
         pageNum += 1;
-        presenter.showIntegralRank(pageSize, pageNum);
+        presenter.loadIntegralRecords(pageSize, pageNum);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class CoverMineScoreActivity extends BaseMvpActivity<CoverIntegralPresent
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageNum = 1;
-        presenter.showIntegralRank(pageSize, pageNum);
+        presenter.loadIntegralRecords(pageSize, pageNum);
     }
 
     @Override
@@ -141,7 +141,7 @@ public class CoverMineScoreActivity extends BaseMvpActivity<CoverIntegralPresent
     }
 
     @Override
-    public void hideIntegralLoading() {
+    public void showNoMore() {
         adapter.loadMoreEnd();
     }
 
@@ -154,7 +154,7 @@ public class CoverMineScoreActivity extends BaseMvpActivity<CoverIntegralPresent
     }
 
     @Override
-    public void setIntegralType(int page) {
+    public void onLoadMoreFailed(int page) {
         // Resets to the page the presenter reports as failed, so a retry from the footer asks for
         // that page again.
         this.pageNum = page;
