@@ -4,28 +4,26 @@ import app.base.MvpView;
 
 public interface CoverLabelContract {
     /**
-     * Every presenter method takes a String id; loadLabelPage and selectLabelTab add an int.
+     * Implemented by CoverMvView. showCollected and showLiked get 0 for a new collect or like and
+     * 1 when the server reports it was already done.
      */
-    interface CoverLabelPresenter extends MvpView {
-        void loadLabel(String id);
+    interface CoverLabelView extends MvpView {
+        void showUserFollowed(String userId);
 
-        void loadLabelPage(String id, int page);
+        void showCollected(String coverId, int repeated);
 
-        void selectLabelTab(String id, int position);
+        void showLiked(String coverId, int repeated);
 
-        void onLabelClick(String id);
+        void showUncollected(String coverId);
     }
 
-    /**
-     * Every view method takes only a String id.
-     */
-    interface CoverLabelView {
-        void showLabelItem(String id);
+    interface CoverLabelPresenter {
+        void followUser(String userId);
 
-        void showLabelDetail(String id);
+        void collectCover(String coverId);
 
-        void showLabelTip(String id);
+        void uncollectCover(String coverId);
 
-        void showLabelPage(String id);
+        void likeCover(String coverId);
     }
 }

@@ -18,19 +18,19 @@ class ChannelActionObserver extends ProgressObserver<Object> {
     }
 
     /**
-     * Success reports state 0 for the channel. Code 203 reports state 1 instead of an error, and
+     * Success reports state 0 for the cover. Code 203 reports state 1 instead of an error, and
      * other errors go to ProgressObserver.
      */
     @Override
     public void onSuccess(Object value) {
-        presenter.getView().loadLabelPage(channelId, 0);
+        presenter.getView().showCollected(channelId, 0);
     }
 
     @Override
     public void onError(Throwable e) {
         if (e instanceof ApiException){
             if (((ApiException) e).getCode() == 203){
-                presenter.getView().loadLabelPage(channelId, 1);
+                presenter.getView().showCollected(channelId, 1);
             }else super.onError(e);
         }else super.onError(e);
     }

@@ -7,7 +7,7 @@ import com.prisano.biz.base.ProgressObserver;
 class ChannelDeleteObserver extends ProgressObserver<Object> {
     final CoverRecordingPresenter presenter;
     /**
-     * Kept because the delete response is unused. onSuccess passes this id to onChannelDeleted.
+     * Kept because the delete response is unused. onSuccess passes this id to showUncollected.
      */
     final String channelId;
     ChannelDeleteObserver(CoverRecordingPresenter presenter, MvpView mvView, String channelId) {
@@ -18,6 +18,6 @@ class ChannelDeleteObserver extends ProgressObserver<Object> {
 
     @Override
     public void onSuccess(Object value) {
-        presenter.getView().onLabelClick(channelId);
+        presenter.getView().showUncollected(channelId);
     }
 }

@@ -12,14 +12,14 @@ import java.util.Map;
  * Each method sends one request and hands its id to the observer, so the result can refer back to
  * the same user or cover.
  */
-public class CoverRecordingPresenter extends BasePresenter<CoverLabelContract.CoverLabelPresenter>
-        implements CoverLabelContract.CoverLabelView {
+public class CoverRecordingPresenter extends BasePresenter<CoverLabelContract.CoverLabelView>
+        implements CoverLabelContract.CoverLabelPresenter {
 
     /**
-     * Follows the given user. The result reloads that user's label.
+     * Follows the given user. The result marks that user as followed.
      */
     @Override
-    public void showLabelItem(String userId) {
+    public void followUser(String userId) {
         Map<String, Object> params = createParams();
         params.put("follow_user_id", userId);
         addDisposable(ApiClient.getApiService()
@@ -32,7 +32,7 @@ public class CoverRecordingPresenter extends BasePresenter<CoverLabelContract.Co
      * Collects the cover with the given id.
      */
     @Override
-    public void showLabelDetail(String coverId) {
+    public void collectCover(String coverId) {
         Map<String, Object> params = createParams();
         params.put("cover_recording_id", coverId);
         addDisposable(ApiClient.getApiService()
@@ -42,10 +42,10 @@ public class CoverRecordingPresenter extends BasePresenter<CoverLabelContract.Co
     }
 
     /**
-     * Deletes the cover with the given id.
+     * Removes the cover with the given id from the collection.
      */
     @Override
-    public void showLabelTip(String coverId) {
+    public void uncollectCover(String coverId) {
         Map<String, Object> params = createParams();
         params.put("cover_recording_id", coverId);
         addDisposable(ApiClient.getApiService()
@@ -55,11 +55,11 @@ public class CoverRecordingPresenter extends BasePresenter<CoverLabelContract.Co
     }
 
     /**
-     * Likes the cover. LikeCoverObserver handles a duplicate like as a tab change, not as an
+     * Likes the cover. LikeCoverObserver reports a duplicate like with flag 1, not as an
      * error.
      */
     @Override
-    public void showLabelPage(String coverId) {
+    public void likeCover(String coverId) {
         Map<String, Object> params = createParams();
         params.put("cover_recording_id", coverId);
         addDisposable(ApiClient.getApiService()

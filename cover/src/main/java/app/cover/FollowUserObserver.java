@@ -17,22 +17,22 @@ class FollowUserObserver extends ProgressObserver<Object> {
     }
 
     /**
-     * Success shows a toast and reloads the label for this user.
+     * Success shows a toast and marks this user as followed.
      */
     @Override
     public void onSuccess(Object data) {
         presenter.getView().showToast("已关注");
-        presenter.getView().loadLabel(userId);
+        presenter.getView().showUserFollowed(userId);
     }
 
     @Override
     public void onError(Throwable e) {
-        // A duplicate follow still reloads the label. It shows no toast and skips the base error
-        // handling.
+        // A duplicate follow still marks the user as followed. It shows no toast and skips the
+        // base error handling.
         if (e instanceof ApiException) {
             // 203 表示重复操作
             if (((ApiException) e).getCode() == 203) {
-                presenter.getView().loadLabel(userId);
+                presenter.getView().showUserFollowed(userId);
                 return;
             }
         }

@@ -6,7 +6,7 @@ import com.prisano.biz.api.ApiException;
 import com.prisano.biz.base.ProgressObserver;
 
 /**
- * Likes a cover. A duplicate like is not treated as a failure; it selects tab 1 instead of 0.
+ * Likes a cover. A duplicate like is not treated as a failure; it reports flag 1 instead of 0.
  */
 class LikeCoverObserver extends ProgressObserver<Object> {
 
@@ -21,7 +21,7 @@ class LikeCoverObserver extends ProgressObserver<Object> {
 
     @Override
     public void onSuccess(Object data) {
-        presenter.getView().selectLabelTab(coverId, 0);
+        presenter.getView().showLiked(coverId, 0);
     }
 
     @Override
@@ -31,7 +31,7 @@ class LikeCoverObserver extends ProgressObserver<Object> {
         if (e instanceof ApiException) {
             // 203 表示重复操作
             if (((ApiException) e).getCode() == 203) {
-                presenter.getView().selectLabelTab(coverId, 1);
+                presenter.getView().showLiked(coverId, 1);
                 return;
             }
         }

@@ -59,7 +59,7 @@ import org.greenrobot.eventbus.Subscribe;
  * shared CoverMvPlayer. Most click handlers and callbacks read mvBean, so setData must run before
  * the view can be clicked or receive player and bus events.
  */
-public class CoverMvView extends FrameLayout implements CoverLabelContract.CoverLabelPresenter, PlayerListener {
+public class CoverMvView extends FrameLayout implements CoverLabelContract.CoverLabelView, PlayerListener {
 
     @BindView(R.id.tv_comment_mv)
     TextView mTvComment;
@@ -163,15 +163,15 @@ public class CoverMvView extends FrameLayout implements CoverLabelContract.Cover
             // A like is only requested while not yet liked. No request is sent from here to undo a
             // like.
             if (mvBean.getIsLike() == 0)
-                presenter.showLabelPage(mvBean.getCoverRecordingId());
+                presenter.likeCover(mvBean.getCoverRecordingId());
         } else if (id == R.id.iv_collect_mv || id == R.id.tv_collect_mv) {
             // Collect toggles: an uncollected MV asks for a collect, a collected one goes through
-            // showLabelTip.
+            // uncollectCover.
             if (mvBean.getIsCollect() == 0)
-                presenter.showLabelDetail(mvBean.getCoverRecordingId());
-            else presenter.showLabelTip(mvBean.getCoverRecordingId());
+                presenter.collectCover(mvBean.getCoverRecordingId());
+            else presenter.uncollectCover(mvBean.getCoverRecordingId());
         } else if (id == R.id.btn_care_mv) {
-            presenter.showLabelItem(mvBean.getUserId());
+            presenter.followUser(mvBean.getUserId());
         }
     }
 
@@ -484,12 +484,12 @@ public class CoverMvView extends FrameLayout implements CoverLabelContract.Cover
      * Called after a follow. It marks the author as followed and hides the button.
      */
     @Override
-    public void loadLabel(String albumId) {
+    public void showUserFollowed(String userId) {
         mvBean.getUserInfo().setIsFollow(1);
         mBtnCare.setVisibility(View.GONE);
         // Every registered CoverMvView gets this event, this one included, so cards with the same
         // author update together.
-        EventBus.getDefault().post(new CareUserEvent(1, albumId));
+        EventBus.getDefault().post(new CareUserEvent(1, userId));
     }
 
     /**
@@ -497,11 +497,11 @@ public class CoverMvView extends FrameLayout implements CoverLabelContract.Cover
      * changes.
      */
     @Override
-    public void loadLabelPage(String albumId, int copyright) {
+    public void showCollected(String coverId, int repeated) {
         mvBean.setIsCollect(1);
-        if (copyright == 0)
+        if (repeated == 0)
             mvBean.setCollectCount(mvBean.getCollectCount() + 1);
-        setCollect(copyright);
+        setCollect(repeated);
     }
 
     /**
@@ -509,12 +509,12 @@ public class CoverMvView extends FrameLayout implements CoverLabelContract.Cover
      * 0.
      */
     @Override
-    public void selectLabelTab(String topId, int copyright) {
+    public void showLiked(String coverId, int repeated) {
         mvBean.setIsLike(1);
         startLikeAnimation();
-        if (copyright == 0)
+        if (repeated == 0)
             mvBean.setLikeCount(mvBean.getLikeCount() + 1);
-        setPraise(copyright);
+        setPraise(repeated);
     }
 
 
@@ -522,7 +522,7 @@ public class CoverMvView extends FrameLayout implements CoverLabelContract.Cover
      * Called after an uncollect. It clears the flag and takes one off the count.
      */
     @Override
-    public void onLabelClick(String item) {
+    public void showUncollected(String coverId) {
         mvBean.setIsCollect(0);
         mvBean.setCollectCount(mvBean.getCollectCount() - 1);
         setCollect(0);
