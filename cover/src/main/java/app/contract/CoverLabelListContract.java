@@ -7,16 +7,16 @@ import java.util.List;
 
 public interface CoverLabelListContract {
     /**
-     * Extends MvpView and takes a List<CoverLabelBean>.
+     * Implemented by MainHomeFragment, which builds its pager from the labels.
      */
-    interface CoverLabelListPresenter extends MvpView {
-        void showLabelList(List<CoverLabelBean> coverLabelList);
+    interface CoverLabelListView extends MvpView {
+        void showLabelList(List<CoverLabelBean> labels);
     }
 
-    interface CoverLabelListView {
+    interface CoverLabelListPresenter {
         /**
-         * Takes no arguments.
+         * Requests the cover labels; they arrive through showLabelList.
          */
-        void showLabelLoading();
+        void loadLabels();
     }
 }

@@ -8,11 +8,11 @@ import com.prisano.libs.rx.RxSchedulers;
 
 import java.util.Map;
 
-public class CoverLabelPresenter extends BasePresenter<CoverLabelListContract.CoverLabelListPresenter> implements CoverLabelListContract.CoverLabelListView {
+public class CoverLabelPresenter extends BasePresenter<CoverLabelListContract.CoverLabelListView> implements CoverLabelListContract.CoverLabelListPresenter {
     int loadCount = 0;
 
     @Override
-    public void showLabelLoading() {
+    public void loadLabels() {
         // The labels are requested only once.
         if (this.loadCount == 0) {
             Map<String, Object> params = createParams();

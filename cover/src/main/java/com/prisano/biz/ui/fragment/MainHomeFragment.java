@@ -27,7 +27,7 @@ import com.prisano.business.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MainHomeFragment extends BaseMvpFragment<CoverLabelPresenter, CoverLabelListContract.CoverLabelListPresenter> implements CoverLabelListContract.CoverLabelListPresenter {
+public class MainHomeFragment extends BaseMvpFragment<CoverLabelPresenter, CoverLabelListContract.CoverLabelListView> implements CoverLabelListContract.CoverLabelListView {
     @BindView(R.id.tl)
     MyTabLayout mTabLayout;
     @BindView(R.id.vp)
@@ -60,7 +60,7 @@ public class MainHomeFragment extends BaseMvpFragment<CoverLabelPresenter, Cover
         mTabLayout.setLayoutParams(mTabLayoutlp);
         mIvSearch.setLayoutParams(mIvSearchlp);
         // Labels load asynchronously; the pager is only built once showLabelList delivers them.
-        presenter.showLabelLoading();
+        presenter.loadLabels();
     }
 
     private void initListeners() {
@@ -121,7 +121,7 @@ public class MainHomeFragment extends BaseMvpFragment<CoverLabelPresenter, Cover
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden && pagerAdapter == null) {
-            presenter.showLabelLoading();
+            presenter.loadLabels();
         }
     }
 
@@ -130,7 +130,7 @@ public class MainHomeFragment extends BaseMvpFragment<CoverLabelPresenter, Cover
         super.onResume();
         // A null adapter means the labels never arrived, so request them again.
         if (pagerAdapter == null) {
-            presenter.showLabelLoading();
+            presenter.loadLabels();
         }
     }
 
@@ -140,7 +140,7 @@ public class MainHomeFragment extends BaseMvpFragment<CoverLabelPresenter, Cover
         if (isVisibleToUser) {
             try {
                 if (pagerAdapter == null) {
-                    presenter.showLabelLoading();
+                    presenter.loadLabels();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
