@@ -7,34 +7,31 @@ import java.util.List;
 
 public interface CoverMusicContract {
     /**
-     * Extends MvpView; showMusics and appendMusics share the List<CoverMusicBean> element type.
+     * Implemented by the music list screens. showMusics shows the first page, appendMusics adds a
+     * later one.
      */
-    interface CoverMusicPresenter extends MvpView {
+    interface CoverMusicView extends MvpView {
+        void appendMusics(List<CoverMusicBean> musics);
+
+        void onLoadMoreFailed(int pageIndex);
+
         void showMusics(List<CoverMusicBean> musics);
 
-        void setMusicType(int typeIndex);
-
-        void appendMusics(List<CoverMusicBean> results);
-
-        void hideMusicLoading();
-
         void showMusicEmpty();
+
+        void showNoMore();
     }
 
-    interface CoverMusicView {
-        void showMusicTip(String title, int type, int count);
+    interface CoverMusicPresenter {
+        void loadSpecialMusics(String specialId, int pageSize, int pageIndex);
 
         /**
-         * Takes three ints: type, nonReplace, downloadCount. They sit apart in the list, but any
-         * two swapped still compile.
+         * id is a channel id for type 0 and a banner id otherwise.
          */
-        void showMusicDetail(int type, String title, String name, int nonReplace, int downloadCount);
+        void loadCoverMusics(int type, String id, String keyWord, int pageSize, int pageIndex);
 
-        /**
-         * Takes two Strings then two ints; keep duration, title, type, count.
-         */
-        void showMusicItem(String duration, String title, int type, int count);
+        void searchMusics(String channelId, String keyWord, int pageSize, int pageIndex);
 
-        void showMusicStatus(String duration, int type, int count);
+        void loadOriginalMusics(String userId, int pageSize, int pageIndex);
     }
 }

@@ -15,10 +15,10 @@ import java.util.Map;
 /**
  * Four music queries share showMusicList, and each observer passes its page index back to it.
  */
-public class CoverMusicPresenter extends BasePresenter<CoverMusicContract.CoverMusicPresenter>
-        implements CoverMusicContract.CoverMusicView {
+public class CoverMusicPresenter extends BasePresenter<CoverMusicContract.CoverMusicView>
+        implements CoverMusicContract.CoverMusicPresenter {
     @Override
-    public void showMusicItem(String channelId, String keyWord, int pageSize, int pageIndex) {
+    public void searchMusics(String channelId, String keyWord, int pageSize, int pageIndex) {
         Map<String, Object> map = createParams();
         if (!isEmptyText(channelId)) {
             map.put("cover_channel_id", channelId);
@@ -36,7 +36,7 @@ public class CoverMusicPresenter extends BasePresenter<CoverMusicContract.CoverM
     }
 
     @Override
-    public void showMusicStatus(String userId, int pageSize, int pageIndex) {
+    public void loadOriginalMusics(String userId, int pageSize, int pageIndex) {
         Map<String, Object> params;
         params = createParams();
         params.put("user_id", userId);
@@ -50,15 +50,15 @@ public class CoverMusicPresenter extends BasePresenter<CoverMusicContract.CoverM
     }
 
     @Override
-    public void showMusicTip(String tag, int pageSize, int pageIndex) {
+    public void loadSpecialMusics(String specialId, int pageSize, int pageIndex) {
         // An empty special id stops here with a toast. No request is made and no observer runs.
-        if (isEmptyText(tag)) {
+        if (isEmptyText(specialId)) {
             getView().showToast("specialId为空");
             return;
         }
         Map<String, Object> params;
         params = createParams();
-        params.put("special_id", tag);
+        params.put("special_id", specialId);
         params.put("page_size", pageSize);
         params.put("page_index", pageIndex);
         Disposable disposable;
@@ -69,16 +69,16 @@ public class CoverMusicPresenter extends BasePresenter<CoverMusicContract.CoverM
     }
 
     @Override
-    public void showMusicDetail(int type, String bid, String keyWord, int pageSize, int pageIndex) {
+    public void loadCoverMusics(int type, String id, String keyWord, int pageSize, int pageIndex) {
         Map<String, Object> map;
         map = createParams();
         // The id is a channel id for type 0, a banner id otherwise
-        if (!isEmptyText(bid)) {
+        if (!isEmptyText(id)) {
             // When the id is empty, neither cover_channel_id nor banner_id is sent.
             if (type == 0) {
-                map.put("cover_channel_id", bid);
+                map.put("cover_channel_id", id);
             } else {
-                map.put("banner_id", bid);
+                map.put("banner_id", id);
             }
         }
         if (!isEmptyText(keyWord)) {
@@ -101,15 +101,15 @@ public class CoverMusicPresenter extends BasePresenter<CoverMusicContract.CoverM
         int size = items.size();
         if (type == 1) {
             if (size != 0) {
-                getView().appendMusics(items);
-            } else {
-                getView().hideMusicLoading();
-            }
-        } else {
-            if (size != 0) {
                 getView().showMusics(items);
             } else {
                 getView().showMusicEmpty();
+            }
+        } else {
+            if (size != 0) {
+                getView().appendMusics(items);
+            } else {
+                getView().showNoMore();
             }
         }
     }

@@ -25,7 +25,7 @@ class CoverSpecialMusicObserver extends ProgressObserver<List<CoverMusicBean>> {
     public void onError(Throwable e) {
         super.onError(e);
         if (page != 1) {
-            presenter.getView().setMusicType(page - 1);
+            presenter.getView().onLoadMoreFailed(page - 1);
         }
     }
 

@@ -23,7 +23,7 @@ class CoverUserMusicObserver extends ProgressObserver<List<CoverMusicBean>> {
         // page is left at 1.
         super.onError(e);
         if (page != 1) {
-            presenter.getView().setMusicType(page - 1);
+            presenter.getView().onLoadMoreFailed(page - 1);
         }
     }
 

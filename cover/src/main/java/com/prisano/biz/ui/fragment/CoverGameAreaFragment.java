@@ -33,8 +33,8 @@ import java.util.List;
  * Lists the musics of one special, 20 per page, with the special's name and description as a list
  * header.
  */
-public class CoverGameAreaFragment extends BaseMvpFragment<CoverMusicPresenter, CoverMusicContract.CoverMusicPresenter>
-    implements CoverMusicContract.CoverMusicPresenter, BaseQuickAdapter.RequestLoadMoreListener {
+public class CoverGameAreaFragment extends BaseMvpFragment<CoverMusicPresenter, CoverMusicContract.CoverMusicView>
+    implements CoverMusicContract.CoverMusicView, BaseQuickAdapter.RequestLoadMoreListener {
 
   @BindView(R.id.layout_list_view_rv)
   RecyclerView mRecyclerView;
@@ -108,7 +108,7 @@ public class CoverGameAreaFragment extends BaseMvpFragment<CoverMusicPresenter, 
   private void loadFirstPage() {
     // Always restarts at page 1.
     page = 1;
-    presenter.showMusicTip(specialId, pageSize, page);
+    presenter.loadSpecialMusics(specialId, pageSize, page);
   }
 
   @Override
@@ -117,32 +117,32 @@ public class CoverGameAreaFragment extends BaseMvpFragment<CoverMusicPresenter, 
   }
 
   @Override
-  public void showMusics(List<CoverMusicBean> coverMusicBeans) {
+  public void appendMusics(List<CoverMusicBean> coverMusicBeans) {
     adapter.addData(coverMusicBeans);
     adapter.loadMoreComplete();
   }
 
   @Override
-  public void setMusicType(int pageType) {
+  public void onLoadMoreFailed(int pageIndex) {
     // The value passed in becomes the current page. The footer shows a failed state, and a retried
     // load-more increments from that page.
-    page = pageType;
+    page = pageIndex;
     adapter.loadMoreFail();
   }
 
   @Override
-  public void hideMusicLoading() {
+  public void showMusicEmpty() {
 
   }
 
   @Override
-  public void appendMusics(List<CoverMusicBean> coverMusicBeans) {
+  public void showMusics(List<CoverMusicBean> coverMusicBeans) {
     adapter.setNewData(coverMusicBeans);
     adapter.disableLoadMoreIfNotFullPage(mRecyclerView);
   }
 
   @Override
-  public void showMusicEmpty() {
+  public void showNoMore() {
     // loadMoreEnd() without an argument keeps the "no more" footer visible.
     adapter.loadMoreEnd();
   }
@@ -161,7 +161,7 @@ public class CoverGameAreaFragment extends BaseMvpFragment<CoverMusicPresenter, 
   @Override
   public void onLoadMoreRequested() {
     page++;
-    presenter.showMusicTip(specialId, pageSize, page);
+    presenter.loadSpecialMusics(specialId, pageSize, page);
   }
 
   private class CoverGameAdapter extends BaseQuickAdapter<CoverMusicBean, BaseViewHolder> {

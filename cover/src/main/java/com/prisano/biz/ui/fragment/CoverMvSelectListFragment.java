@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Tapping its child view selects the song and finishes the activity.
  */
 public class CoverMvSelectListFragment extends BaseMvpFragment<CoverMusicPresenter,
-        CoverMusicContract.CoverMusicPresenter> implements CoverMusicContract.CoverMusicPresenter,
+        CoverMusicContract.CoverMusicView> implements CoverMusicContract.CoverMusicView,
         BaseQuickAdapter.RequestLoadMoreListener {
 
     @BindView(R.id.layout_list_view_rv)
@@ -130,7 +130,7 @@ public class CoverMvSelectListFragment extends BaseMvpFragment<CoverMusicPresent
                 CoverMvBean coverMvBean = new CoverMvBean();
                 coverMvBean.setCoverRecordingId(coverMusicBean.getCoverMusicId());
                 coverMvBean.setRecordingUrl(coverMusicBean.getMusicUrl());
-                // Only the recording id and URL are set, the same two fields appendMusics and
+                // Only the recording id and URL are set, the same two fields showMusics and
                 // onCancelLastMusic use to match rows.
                 CoverMvPlayer.getInstance().playMv(coverMvBean,1);
                 coverMusicBean.setIsPlay(1);
@@ -158,7 +158,7 @@ public class CoverMvSelectListFragment extends BaseMvpFragment<CoverMusicPresent
     //清空列表数据
     public void isParentHidden() {
         if (adapter != null) {
-            // Clears the adapter's list in place. The next appendMusics replaces it through
+            // Clears the adapter's list in place. The next showMusics replaces it through
             // setNewData.
             adapter.getData().clear();
             adapter.notifyDataSetChanged();
@@ -166,8 +166,8 @@ public class CoverMvSelectListFragment extends BaseMvpFragment<CoverMusicPresent
     }
 
     @Override
-    public void appendMusics(List<CoverMusicBean> coverMusicBeanList) {
-        // First page: replaces the whole list. Later pages arrive through showMusics, which
+    public void showMusics(List<CoverMusicBean> coverMusicBeanList) {
+        // First page: replaces the whole list. Later pages arrive through appendMusics, which
         // appends.
         adapter.setNewData(coverMusicBeanList);
         adapter.disableLoadMoreIfNotFullPage(mRecyclerView);
@@ -195,19 +195,19 @@ public class CoverMvSelectListFragment extends BaseMvpFragment<CoverMusicPresent
     }
 
     @Override
-    public void showMusics(List<CoverMusicBean> coverMusicBeanList) {
+    public void appendMusics(List<CoverMusicBean> coverMusicBeanList) {
         adapter.addData(coverMusicBeanList);
         adapter.loadMoreComplete();
         adapter.setKeyword(searchKeyword);
     }
 
     @Override
-    public void showMusicEmpty() {
+    public void showNoMore() {
         adapter.loadMoreEnd();
     }
 
     @Override
-    public void hideMusicLoading() {
+    public void showMusicEmpty() {
         // A new empty view is built on every call. The text differs between channel browsing (no
         // keyword) and search.
         EmptyStatusView emptyView = new EmptyStatusView(getContext());
@@ -221,8 +221,8 @@ public class CoverMvSelectListFragment extends BaseMvpFragment<CoverMusicPresent
     }
 
     @Override
-    public void setMusicType(int musicType) {
-        pageNum = musicType;
+    public void onLoadMoreFailed(int pageIndex) {
+        pageNum = pageIndex;
         adapter.loadMoreFail();
     }
 
@@ -242,20 +242,20 @@ public class CoverMvSelectListFragment extends BaseMvpFragment<CoverMusicPresent
         if (adapter != null) {
             adapter.setOnLoadMoreListener(this, mRecyclerView);
         }
-        presenter.showMusicDetail(banner, channelId, searchKeyword, pageSize, pageNum);
+        presenter.loadCoverMusics(banner, channelId, searchKeyword, pageSize, pageNum);
     }
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageNum = 1;
-        presenter.showMusicDetail(banner, channelId, searchKeyword, pageSize, pageNum);
+        presenter.loadCoverMusics(banner, channelId, searchKeyword, pageSize, pageNum);
     }
 
     @Override
     public void onLoadMoreRequested() {
-        // The page is incremented before the request. Its result is appended by showMusics.
+        // The page is incremented before the request. Its result is appended by appendMusics.
         pageNum++;
-        presenter.showMusicDetail(banner, channelId, searchKeyword, pageSize, pageNum);
+        presenter.loadCoverMusics(banner, channelId, searchKeyword, pageSize, pageNum);
     }
 
     @Override

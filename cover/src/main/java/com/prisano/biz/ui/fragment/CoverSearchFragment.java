@@ -35,7 +35,7 @@ import java.util.List;
  * Song list for one channel or for a keyword search. Whether channelId is set decides item clicks
  * and which empty view appears.
  */
-public class CoverSearchFragment extends BaseMvpFragment<CoverMusicPresenter, CoverMusicContract.CoverMusicPresenter> implements CoverMusicContract.CoverMusicPresenter,
+public class CoverSearchFragment extends BaseMvpFragment<CoverMusicPresenter, CoverMusicContract.CoverMusicView> implements CoverMusicContract.CoverMusicView,
         BaseQuickAdapter.RequestLoadMoreListener {
 
     @BindView(2131427659)
@@ -116,7 +116,7 @@ public class CoverSearchFragment extends BaseMvpFragment<CoverMusicPresenter, Co
      * Appends a further page. The adapter is handed the current keyword after every data change.
      */
     @Override
-    public void showMusics(List<CoverMusicBean> coverMusicBeans) {
+    public void appendMusics(List<CoverMusicBean> coverMusicBeans) {
         mAdapter.addData(coverMusicBeans);
         mAdapter.loadMoreComplete();
         mAdapter.setKeyword(mKeyword);
@@ -128,7 +128,7 @@ public class CoverSearchFragment extends BaseMvpFragment<CoverMusicPresenter, Co
      * the screen.
      */
     @Override
-    public void appendMusics(List<CoverMusicBean> coverMusicBeans) {
+    public void showMusics(List<CoverMusicBean> coverMusicBeans) {
         mAdapter.setNewData(coverMusicBeans);
         mAdapter.disableLoadMoreIfNotFullPage(mRecyclerView);
         mAdapter.setKeyword(mKeyword);
@@ -136,7 +136,7 @@ public class CoverSearchFragment extends BaseMvpFragment<CoverMusicPresenter, Co
     }
 
     @Override
-    public void showMusicEmpty() {
+    public void showNoMore() {
         mAdapter.loadMoreEnd();
     }
 
@@ -145,7 +145,7 @@ public class CoverSearchFragment extends BaseMvpFragment<CoverMusicPresenter, Co
      * message, otherwise the upload prompt appears.
      */
     @Override
-    public void hideMusicLoading() {
+    public void showMusicEmpty() {
         mAdapter.getData().clear();
         mAdapter.notifyDataSetChanged();
         if (!TextUtils.isEmpty(mChannelId)) {
@@ -194,15 +194,15 @@ public class CoverSearchFragment extends BaseMvpFragment<CoverMusicPresenter, Co
         mPage = 1;
         mKeyword = keyWord;
         if (presenter != null) {
-            ((CoverMusicPresenter) presenter).showMusicItem(mChannelId, mKeyword, mPageSize, mPage);
+            ((CoverMusicPresenter) presenter).searchMusics(mChannelId, mKeyword, mPageSize, mPage);
         }
     }
 
     @Override
     public void onLoadMoreRequested() {
-        // mPage is advanced before the request, and setMusicType can set it back.
+        // mPage is advanced before the request, and onLoadMoreFailed can set it back.
         mPage++;
-        presenter.showMusicItem(mChannelId, mKeyword, mPageSize, mPage);
+        presenter.searchMusics(mChannelId, mKeyword, mPageSize, mPage);
     }
 
     /**
@@ -210,7 +210,7 @@ public class CoverSearchFragment extends BaseMvpFragment<CoverMusicPresenter, Co
      * footer offers a retry.
      */
     @Override
-    public void setMusicType(int page) {
+    public void onLoadMoreFailed(int page) {
         this.mPage = page;
         mAdapter.loadMoreFail();
     }

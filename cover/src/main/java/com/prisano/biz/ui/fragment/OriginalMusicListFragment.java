@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * Pages through a user's music works. The upload button exists only on the viewer's own profile.
  */
-public class OriginalMusicListFragment extends BaseMvpFragment<CoverMusicPresenter, CoverMusicContract.CoverMusicPresenter> implements CoverMusicContract.CoverMusicPresenter, BaseQuickAdapter.RequestLoadMoreListener {
+public class OriginalMusicListFragment extends BaseMvpFragment<CoverMusicPresenter, CoverMusicContract.CoverMusicView> implements CoverMusicContract.CoverMusicView, BaseQuickAdapter.RequestLoadMoreListener {
 
     @BindView(R.id.btn_commit)
     MaterialButton mBtnCommit;
@@ -118,17 +118,17 @@ public class OriginalMusicListFragment extends BaseMvpFragment<CoverMusicPresent
     public void isParentHidden() {
         // The page must reset before the request, or the reload would ask for a later page.
         mPage = 1;
-        presenter.showMusicStatus(mUserId, mPageSize, mPage);
+        presenter.loadOriginalMusics(mUserId, mPageSize, mPage);
     }
 
     @Override
-    public void showMusicEmpty() {
+    public void showNoMore() {
         // Tells the adapter there are no more pages, so load-more stops asking.
         mAdapter.loadMoreEnd();
     }
 
     @Override
-    public void hideMusicLoading() {
+    public void showMusicEmpty() {
         // A fresh empty view is built on every call and replaces any earlier one.
         EmptyStatusView emptyStatusView = new EmptyStatusView(getActivity());
         emptyStatusView.setDrawableTop(com.prisano.business.R.drawable.drawable_empty_original_music);
@@ -175,9 +175,9 @@ public class OriginalMusicListFragment extends BaseMvpFragment<CoverMusicPresent
 
     @Override
     public void onLoadMoreRequested() {
-        // On failure, setMusicType puts mPage back to the value the presenter gives.
+        // On failure, onLoadMoreFailed puts mPage back to the value the presenter gives.
         mPage++;
-        presenter.showMusicStatus(mUserId, mPageSize, mPage);
+        presenter.loadOriginalMusics(mUserId, mPageSize, mPage);
     }
 
     @OnClick(2131427445)
@@ -233,21 +233,21 @@ public class OriginalMusicListFragment extends BaseMvpFragment<CoverMusicPresent
     }
 
     @Override
-    public void showMusics(List<CoverMusicBean> musics) {
+    public void appendMusics(List<CoverMusicBean> musics) {
         // Adds rows after the existing ones rather than replacing them.
         mAdapter.addData(musics);
         mAdapter.loadMoreComplete();
     }
 
     @Override
-    public void setMusicType(int count) {
+    public void onLoadMoreFailed(int pageIndex) {
         // If page 3 fails and the presenter passes 2, the next load-more asks for page 3 again.
-        mPage = count;
+        mPage = pageIndex;
         mAdapter.loadMoreFail();
     }
 
     @Override
-    public void appendMusics(List<CoverMusicBean> musics) {
+    public void showMusics(List<CoverMusicBean> musics) {
         mAdapter.setNewData(musics);
         // Turns load-more off when the rows do not fill the screen.
         mAdapter.disableLoadMoreIfNotFullPage(mRecyclerView);
