@@ -7,28 +7,25 @@ import java.util.List;
 
 public interface CoverMvContract {
     /**
-     * Extends MvpView; showCoverMvs and appendCoverMvs share the List<CoverMvBean> element type.
+     * Implemented by SearchMvFragment. showCoverMvs shows the first page of results,
+     * appendCoverMvs adds a later one.
      */
-    interface CoverMvPresenter extends MvpView {
-        void showCoverMvs(List<CoverMvBean> coverMv);
+    interface CoverMvView extends MvpView {
+        void appendCoverMvs(List<CoverMvBean> coverMvs);
 
-        void setCoverMvType(int type);
+        void onLoadMoreFailed(int pageIndex);
 
-        void appendCoverMvs(List<CoverMvBean> results);
+        void showCoverMvs(List<CoverMvBean> coverMvs);
 
         void selectCoverMv(int position);
 
-        void showCoverMvEmpty();
+        void showNoMore();
 
-        void hideCoverMvLoading();
+        void showCoverMvEmpty();
     }
 
-    interface CoverMvView2 {
-        /**
-         * The id is a String while type and position are ints; the two ints can be swapped without
-         * a compile error.
-         */
-        void showCoverMvStatus(String coverMvId, int type, int position);
+    interface CoverMvPresenter {
+        void searchMvs(String keyword, int pageSize, int pageIndex);
 
         void showCoverMvItem(int list, String noData);
     }

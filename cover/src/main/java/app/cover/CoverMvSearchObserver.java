@@ -23,7 +23,7 @@ class CoverMvSearchObserver extends ProgressObserver<List<CoverMvBean>> {
         // page is requested again.
         super.onError(e);
         if (page != 1) {
-            presenter.getView().setCoverMvType(page - 1);
+            presenter.getView().onLoadMoreFailed(page - 1);
         }
     }
 

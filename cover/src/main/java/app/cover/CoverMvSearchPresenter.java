@@ -12,10 +12,10 @@ import io.reactivex.disposables.Disposable;
 import java.util.List;
 import java.util.Map;
 
-public class CoverMvSearchPresenter extends BasePresenter<CoverMvContract.CoverMvPresenter>
-        implements CoverMvContract.CoverMvView2 {
+public class CoverMvSearchPresenter extends BasePresenter<CoverMvContract.CoverMvView>
+        implements CoverMvContract.CoverMvPresenter {
     @Override
-    public void showCoverMvStatus(String keyWord, int pageSize, int pageIndex) {
+    public void searchMvs(String keyWord, int pageSize, int pageIndex) {
         Map<String, Object> params;
         params = createParams();
         params.put("keyword", keyWord);
@@ -36,15 +36,15 @@ public class CoverMvSearchPresenter extends BasePresenter<CoverMvContract.CoverM
         int size = items.size();
         if (type == 1) {
             if (size != 0) {
-                getView().appendCoverMvs(items);
-            } else {
-                getView().hideCoverMvLoading();
-            }
-        } else {
-            if (size != 0) {
                 getView().showCoverMvs(items);
             } else {
                 getView().showCoverMvEmpty();
+            }
+        } else {
+            if (size != 0) {
+                getView().appendCoverMvs(items);
+            } else {
+                getView().showNoMore();
             }
         }
     }

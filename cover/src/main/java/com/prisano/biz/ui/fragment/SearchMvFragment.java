@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * MV search results. keyword stays null until ensureProgressDialog receives a non-empty value.
  */
-public class SearchMvFragment extends BaseMvpFragment<CoverMvSearchPresenter, CoverMvContract.CoverMvPresenter> implements CoverMvContract.CoverMvPresenter, BaseQuickAdapter.RequestLoadMoreListener {
+public class SearchMvFragment extends BaseMvpFragment<CoverMvSearchPresenter, CoverMvContract.CoverMvView> implements CoverMvContract.CoverMvView, BaseQuickAdapter.RequestLoadMoreListener {
     @BindView(R.id.recycler)
     RecyclerView mRecycler;
     private int pageIndex = 1;
@@ -47,7 +47,7 @@ public class SearchMvFragment extends BaseMvpFragment<CoverMvSearchPresenter, Co
     }
 
     @Override
-    public void showCoverMvs(List<CoverMvBean> beans) {
+    public void appendCoverMvs(List<CoverMvBean> beans) {
         adapter.addData(beans);
         adapter.loadMoreComplete();
     }
@@ -58,30 +58,30 @@ public class SearchMvFragment extends BaseMvpFragment<CoverMvSearchPresenter, Co
     }
 
     @Override
-    public void appendCoverMvs(List<CoverMvBean> list) {
+    public void showCoverMvs(List<CoverMvBean> list) {
         adapter.setNewData(list);
         adapter.disableLoadMoreIfNotFullPage(mRecycler);
-        // A grey background while there are results; hideCoverMvLoading switches back to white
+        // A grey background while there are results; showCoverMvEmpty switches back to white
         // when it shows the empty view.
         mRecycler.setBackgroundResource(R.color.color_EEEEEE);
     }
 
     @Override
-    public void showCoverMvEmpty() {
+    public void showNoMore() {
         adapter.loadMoreEnd();
     }
 
     @Override
-    public void hideCoverMvLoading() {
+    public void showCoverMvEmpty() {
         View emptyView = View.inflate(this.getActivity(), R.layout.layout_empty_search, null);
         adapter.setEmptyView(emptyView);
         mRecycler.setBackgroundResource(R.color.white);
     }
 
     @Override
-    public void setCoverMvType(int type) {
+    public void onLoadMoreFailed(int page) {
         // The argument is stored as the page index, and load-more is marked as failed.
-        pageIndex = type;
+        pageIndex = page;
         adapter.loadMoreFail();
     }
     /**
@@ -100,7 +100,7 @@ public class SearchMvFragment extends BaseMvpFragment<CoverMvSearchPresenter, Co
             }
             pageIndex = 1;
             this.keyword = keyword;
-            if(presenter != null) presenter.showCoverMvStatus(this.keyword, pageSize, pageIndex);
+            if(presenter != null) presenter.searchMvs(this.keyword, pageSize, pageIndex);
         }
     }
 
@@ -108,7 +108,7 @@ public class SearchMvFragment extends BaseMvpFragment<CoverMvSearchPresenter, Co
     public void onLoadMoreRequested() {
         pageIndex++;
         // Later pages reuse the stored keyword, not any newer input.
-        presenter.showCoverMvStatus(keyword,  pageSize, pageIndex);
+        presenter.searchMvs(keyword,  pageSize, pageIndex);
     }
 
     @Override
