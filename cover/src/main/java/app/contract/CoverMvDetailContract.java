@@ -7,30 +7,27 @@ import java.util.List;
 
 public interface CoverMvDetailContract {
     /**
-     * Extends MvpView; showCoverMvPlay takes a single CoverMvBean, while the show and append
-     * methods take lists.
+     * Implemented by CoverGamePkActivity. showCoverMvDetails shows the first page of PK
+     * recordings, appendCoverMvDetails adds a later one; showMyRecording shows the user's own
+     * recording, showNoMyRecording the prompt when there is none.
      */
-    interface CoverMvDetailPresenter extends MvpView {
-        void showCoverMvDetails(List<CoverMvBean> coverMvDetail);
+    interface CoverMvDetailView extends MvpView {
+        void appendCoverMvDetails(List<CoverMvBean> recordings);
 
-        void setCoverMvDetailType(int type);
+        void onLoadMoreFailed(int pageIndex);
 
-        void appendCoverMvDetails(List<CoverMvBean> results);
-
-        void hideCoverMvDetailLoading();
+        void showCoverMvDetails(List<CoverMvBean> recordings);
 
         void showCoverMvDetailEmpty();
 
-        void playCoverMv();
+        void showNoMore();
 
-        void showCoverMvPlay(CoverMvBean coverMvBean);
+        void showNoMyRecording();
+
+        void showMyRecording(CoverMvBean myRecording);
     }
 
-    interface CoverMvDetailView {
-        /**
-         * Takes a String then two ints, cacheSize then cacheTime; the two ints can be swapped
-         * without a compile error.
-         */
-        void showCoverMvDetail(String tableName, int cacheSize, int cacheTime);
+    interface CoverMvDetailPresenter {
+        void loadPkRecordings(String musicId, int pageSize, int pageIndex);
     }
 }

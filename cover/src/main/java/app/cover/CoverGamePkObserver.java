@@ -22,18 +22,18 @@ class CoverGamePkObserver extends ProgressObserver<CoverGamePkBean> {
         // the view.
         super.onError(e);
         if (pageIndex != 1) {
-            presenter.getView().setCoverMvDetailType(pageIndex - 1);
+            presenter.getView().onLoadMoreFailed(pageIndex - 1);
         }
     }
 
     @Override
     public void onSuccess(CoverGamePkBean data) {
-        // The user's own recording is shown when present, otherwise playCoverMv is called. The pk
+        // The user's own recording is shown when present, otherwise showNoMyRecording is called. The pk
         // list is handled either way.
         if (data.getMyRecording() != null) {
-            presenter.getView().showCoverMvPlay(data.getMyRecording());
+            presenter.getView().showMyRecording(data.getMyRecording());
         } else {
-            presenter.getView().playCoverMv();
+            presenter.getView().showNoMyRecording();
         }
         presenter.showMvList(pageIndex, data.getPkList());
     }

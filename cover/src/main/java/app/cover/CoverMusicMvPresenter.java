@@ -10,11 +10,11 @@ import com.prisano.libs.rx.RxSchedulers;
 import java.util.List;
 import java.util.Map;
 
-public class CoverMusicMvPresenter extends BasePresenter<CoverMvDetailContract.CoverMvDetailPresenter>
-        implements CoverMvDetailContract.CoverMvDetailView {
+public class CoverMusicMvPresenter extends BasePresenter<CoverMvDetailContract.CoverMvDetailView>
+        implements CoverMvDetailContract.CoverMvDetailPresenter {
 
     @Override
-    public void showCoverMvDetail(String musicId, int pageSize, int pageIndex) {
+    public void loadPkRecordings(String musicId, int pageSize, int pageIndex) {
         Map<String, Object> params = createParams();
         params.put("cover_music_id", musicId);
         params.put("page_size", pageSize);
@@ -28,23 +28,23 @@ public class CoverMusicMvPresenter extends BasePresenter<CoverMvDetailContract.C
     }
 
     /**
-     * Page 1 with rows calls appendCoverMvDetails, and an empty page 1 calls
-     * hideCoverMvDetailLoading. Later pages call showCoverMvDetails, or showCoverMvDetailEmpty
+     * Page 1 with rows calls showCoverMvDetails, and an empty page 1 calls
+     * showCoverMvDetailEmpty. Later pages call appendCoverMvDetails, or showNoMore
      * when empty. A null list throws.
      */
     final void showMvList(int pageIndex, List<CoverMvBean> data) {
         int size = data.size();
         if (pageIndex == 1) {
             if (size != 0) {
-                getView().appendCoverMvDetails(data);
-            } else {
-                getView().hideCoverMvDetailLoading();
-            }
-        } else {
-            if (size != 0) {
                 getView().showCoverMvDetails(data);
             } else {
                 getView().showCoverMvDetailEmpty();
+            }
+        } else {
+            if (size != 0) {
+                getView().appendCoverMvDetails(data);
+            } else {
+                getView().showNoMore();
             }
         }
     }

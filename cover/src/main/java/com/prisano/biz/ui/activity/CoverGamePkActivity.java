@@ -48,7 +48,7 @@ import java.util.List;
  * PK list for one cover song. presenter loads entries 20 per page, and presenter2, created in
  * onCreate, handles the PK button.
  */
-public class CoverGamePkActivity extends BaseMvpActivity<CoverMusicMvPresenter, CoverMvDetailContract.CoverMvDetailPresenter> implements CoverMvDetailContract.CoverMvDetailPresenter, BaseQuickAdapter.RequestLoadMoreListener, CoverPkContract.CoverPkView {
+public class CoverGamePkActivity extends BaseMvpActivity<CoverMusicMvPresenter, CoverMvDetailContract.CoverMvDetailView> implements CoverMvDetailContract.CoverMvDetailView, BaseQuickAdapter.RequestLoadMoreListener, CoverPkContract.CoverPkView {
 
     @BindView(R.id.title_bar)
     TitleBar mTitleBar;
@@ -213,14 +213,14 @@ public class CoverGamePkActivity extends BaseMvpActivity<CoverMusicMvPresenter, 
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Refresh always restarts from page 1.
         page = 1;
-        presenter.showCoverMvDetail(musicId, pageSize, page);
+        presenter.loadPkRecordings(musicId, pageSize, page);
     }
 
     /**
      * Appends to the current list and ends the load-more spinner.
      */
     @Override
-    public void showCoverMvDetails(List<CoverMvBean> coverMvBeans) {
+    public void appendCoverMvDetails(List<CoverMvBean> coverMvBeans) {
         pkAdapter.addData(coverMvBeans);
         pkAdapter.loadMoreComplete();
     }
@@ -229,24 +229,24 @@ public class CoverGamePkActivity extends BaseMvpActivity<CoverMusicMvPresenter, 
      * Replaces the whole list and turns load-more off when the list does not fill the screen.
      */
     @Override
-    public void appendCoverMvDetails(List<CoverMvBean> coverMvBeans) {
+    public void showCoverMvDetails(List<CoverMvBean> coverMvBeans) {
         pkAdapter.setNewData(coverMvBeans);
         pkAdapter.disableLoadMoreIfNotFullPage(mRecyclerView);
     }
 
     @Override
-    public void setCoverMvDetailType(int curPage) {
+    public void onLoadMoreFailed(int curPage) {
         this.page = curPage;
         pkAdapter.loadMoreFail();
     }
 
     @Override
-    public void showCoverMvDetailEmpty() {
+    public void showNoMore() {
         pkAdapter.loadMoreEnd();
     }
 
     @Override
-    public void hideCoverMvDetailLoading() {
+    public void showCoverMvDetailEmpty() {
 
     }
 
@@ -332,13 +332,13 @@ public class CoverGamePkActivity extends BaseMvpActivity<CoverMusicMvPresenter, 
 
     @Override
     public void onLoadMoreRequested() {
-        // Incremented before the request. setCoverMvDetailType puts it back on failure.
+        // Incremented before the request. onLoadMoreFailed puts it back on failure.
         page++;
-        presenter.showCoverMvDetail(musicId, pageSize, page);
+        presenter.loadPkRecordings(musicId, pageSize, page);
     }
 
     @Override
-    public void showCoverMvPlay(CoverMvBean mineMv) {
+    public void showMyRecording(CoverMvBean mineMv) {
         // Once this is set, a tap on the head opens this recording's MV list instead of
         // CoverLoadActivity.
         this.recordingId = mineMv.getCoverRecordingId();
@@ -353,7 +353,7 @@ public class CoverGamePkActivity extends BaseMvpActivity<CoverMusicMvPresenter, 
     }
 
     @Override
-    public void playCoverMv() {
+    public void showNoMyRecording() {
         ImageLoader.loadHeadImage(R.drawable.icon_cover_pk_mine_cover, mMineIvHead);
         mMineTvName.setText("去翻唱");
     }
