@@ -7,25 +7,22 @@ import java.util.List;
 
 public interface CoverMvRankContract {
     /**
-     * Extends MvpView; showMvRanks and appendMvRanks share the List<CoverMvBean> element type.
+     * Implemented by HomeMvFragment. showMvRanks shows the first page, appendMvRanks adds a later
+     * one.
      */
-    interface CoverMvRankPresenter extends MvpView {
-        void showMvRanks(List<CoverMvBean> coverMvRank);
+    interface CoverMvRankView extends MvpView {
+        void showMvRanks(List<CoverMvBean> mvs);
 
-        void setMvRankType(int type);
+        void onLoadMoreFailed(int pageIndex);
 
-        void appendMvRanks(List<CoverMvBean> results);
-
-        void hideMvRankLoading();
+        void appendMvRanks(List<CoverMvBean> mvs);
 
         void showMvRankEmpty();
+
+        void showNoMore();
     }
 
-    interface CoverMvRankView {
-        /**
-         * Two ints, position then position1, then a String title; the ints can be swapped without
-         * a compile error.
-         */
-        void showMvRank(int position, int position1, String title);
+    interface CoverMvRankPresenter {
+        void loadMvsByTag(int pageSize, int pageIndex, String tagId);
     }
 }

@@ -26,7 +26,7 @@ class CoverMvListObserver2 extends ProgressObserver<List<CoverMvBean>> {
         super.onError(e);
         int page = pageIndex;
         if (page != 1) {
-            presenter.getView().setMvRankType(page - 1);
+            presenter.getView().onLoadMoreFailed(page - 1);
         }
     }
 

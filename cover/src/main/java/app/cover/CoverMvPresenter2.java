@@ -10,17 +10,17 @@ import com.prisano.libs.rx.RxSchedulers;
 import java.util.List;
 import java.util.Map;
 
-public class CoverMvPresenter2 extends BasePresenter<CoverMvRankContract.CoverMvRankPresenter> implements CoverMvRankContract.CoverMvRankView {
+public class CoverMvPresenter2 extends BasePresenter<CoverMvRankContract.CoverMvRankView> implements CoverMvRankContract.CoverMvRankPresenter {
     /**
-     * coverId is sent as tag_id. The page index also goes to the observer for routing and for
+     * tagId is sent as tag_id. The page index also goes to the observer for routing and for
      * stepping back on error.
      */
     @Override
-    public void showMvRank(int pageSize, int pageIndex, String coverId) {
+    public void loadMvsByTag(int pageSize, int pageIndex, String tagId) {
         Map<String, Object> rankParams = createParams();
         rankParams.put("page_size", pageSize);
         rankParams.put("page_index", pageIndex);
-        rankParams.put("tag_id", coverId);
+        rankParams.put("tag_id", tagId);
 
         addDisposable(
                 ApiClient.getApiService()
@@ -31,8 +31,8 @@ public class CoverMvPresenter2 extends BasePresenter<CoverMvRankContract.CoverMv
     }
 
     /**
-     * Pages are 1-based. Page 1 goes to showMvRanks, or to hideMvRankLoading when empty. Later
-     * pages go to appendMvRanks, or to showMvRankEmpty when empty. The list must not be null.
+     * Pages are 1-based. Page 1 goes to showMvRanks, or to showMvRankEmpty when empty. Later
+     * pages go to appendMvRanks, or to showNoMore when empty. The list must not be null.
      */
     final void showCoverMvs(int pageIndex, List<CoverMvBean> mvBeans) {
         int size = mvBeans.size();
@@ -40,12 +40,12 @@ public class CoverMvPresenter2 extends BasePresenter<CoverMvRankContract.CoverMv
             if (size != 0) {
                 getView().showMvRanks(mvBeans);
             } else {
-                getView().hideMvRankLoading();
+                getView().showMvRankEmpty();
             }
         } else if (size != 0) {
             getView().appendMvRanks(mvBeans);
         } else {
-            getView().showMvRankEmpty();
+            getView().showNoMore();
         }
     }
 }

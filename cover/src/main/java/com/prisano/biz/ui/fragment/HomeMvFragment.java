@@ -29,8 +29,8 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Two-column staggered MV list with pull refresh and paged load-more, ten items per page.
  */
-public class HomeMvFragment extends BaseMvpFragment<CoverMvPresenter2, CoverMvRankContract.CoverMvRankPresenter> implements
-    CoverMvRankContract.CoverMvRankPresenter,
+public class HomeMvFragment extends BaseMvpFragment<CoverMvPresenter2, CoverMvRankContract.CoverMvRankView> implements
+    CoverMvRankContract.CoverMvRankView,
     BaseQuickAdapter.RequestLoadMoreListener {
 
   @BindView(R.id.rv_cover_mv)
@@ -61,7 +61,7 @@ public class HomeMvFragment extends BaseMvpFragment<CoverMvPresenter2, CoverMvRa
   public void onRefresh(@NonNull RefreshLayout refreshLayout) {
     // A refresh always restarts at page 1.
     pageIndex = 1;
-    presenter.showMvRank(pageSize, pageIndex, tagId);
+    presenter.loadMvsByTag(pageSize, pageIndex, tagId);
   }
 
   @Override
@@ -70,17 +70,17 @@ public class HomeMvFragment extends BaseMvpFragment<CoverMvPresenter2, CoverMvRa
   }
 
   @Override
-  public void setMvRankType(int pageIndex) {
+  public void onLoadMoreFailed(int pageIndex) {
     this.pageIndex = pageIndex;
     adapter.loadMoreFail();
   }
 
   @Override
-  public void hideMvRankLoading() {
+  public void showMvRankEmpty() {
   }
 
   @Override
-  public void showMvRankEmpty() {
+  public void showNoMore() {
     adapter.loadMoreEnd();
   }
 
@@ -101,7 +101,7 @@ public class HomeMvFragment extends BaseMvpFragment<CoverMvPresenter2, CoverMvRa
   public void onLoadMoreRequested() {
     // Pages are 1-based: the first load-more after a refresh requests page 2.
     ++pageIndex;
-    presenter.showMvRank(pageSize, pageIndex, tagId);
+    presenter.loadMvsByTag(pageSize, pageIndex, tagId);
   }
 
   @Override
