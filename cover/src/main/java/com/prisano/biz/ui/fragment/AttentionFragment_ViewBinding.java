@@ -39,11 +39,11 @@ public class AttentionFragment_ViewBinding implements Unbinder {
     View view = Utils.findRequiredView(source, R.id.tv_channel, "field 'mTvChannel' and method 'onClick'");
     target.mTvChannel = Utils.castView(view, R.id.tv_channel, "field 'mTvChannel'", TextView.class);
     channelView = view;
-    view.setOnClickListener(new AttentionClickListener(this, target));
+    view.setOnClickListener(new AttentionChannelClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.tv_user, "field 'mTvUser' and method 'onClick'");
     target.mTvUser = Utils.castView(view, R.id.tv_user, "field 'mTvUser'", TextView.class);
     userView = view;
-    view.setOnClickListener(new AttentionClickListener2(this, target));
+    view.setOnClickListener(new AttentionUserClickListener(this, target));
     target.mNested = Utils.findRequiredViewAsType(source, R.id.nested, "field 'mNested'", NestedScrollView.class);
     target.mCoordinator = Utils.findRequiredViewAsType(source, R.id.coordinator, "field 'mCoordinator'", CoordinatorLayout.class);
     target.mRvHotUser = Utils.findRequiredViewAsType(source, R.id.rv_hot_user, "field 'mRvHotUser'", RecyclerView.class);

@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class AttentionClickListener2 extends DebouncingOnClickListener {
+class AttentionUserClickListener extends DebouncingOnClickListener {
     final AttentionFragment_ViewBinding binding;
     final AttentionFragment fragment;
 
-    AttentionClickListener2(AttentionFragment_ViewBinding binding, AttentionFragment fragment) {
+    AttentionUserClickListener(AttentionFragment_ViewBinding binding, AttentionFragment fragment) {
         this.binding = binding;
         this.fragment = fragment;
     }

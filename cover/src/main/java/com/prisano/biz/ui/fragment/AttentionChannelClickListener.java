@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class AttentionClickListener extends DebouncingOnClickListener {
+class AttentionChannelClickListener extends DebouncingOnClickListener {
     final AttentionFragment_ViewBinding binding;
     final AttentionFragment fragment;
 
-    AttentionClickListener(AttentionFragment_ViewBinding binding, AttentionFragment fragment) {
+    AttentionChannelClickListener(AttentionFragment_ViewBinding binding, AttentionFragment fragment) {
         this.binding = binding;
         this.fragment = fragment;
     }
