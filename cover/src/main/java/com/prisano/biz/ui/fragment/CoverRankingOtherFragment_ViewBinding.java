@@ -62,12 +62,12 @@ public class CoverRankingOtherFragment_ViewBinding implements Unbinder {
         viewById = Utils.findRequiredView(source, R.id.cl_center, "field 'mClCenter' and method 'onItemClick'");
         target.mClCenter = Utils.castView(viewById, R.id.cl_center, "field 'mClCenter'", ConstraintLayout.class);
         viewClCenter = viewById;
-        viewById.setOnClickListener(new CoverRankingOtherClickListener(this, target));
+        viewById.setOnClickListener(new CenterItemClickListener(this, target));
 
         viewById = Utils.findRequiredView(source, R.id.cl_right, "field 'mClRight' and method 'onItemClick'");
         target.mClRight = Utils.castView(viewById, R.id.cl_right, "field 'mClRight'", ConstraintLayout.class);
         viewClRight = viewById;
-        viewById.setOnClickListener(new CoverRankingOtherClickListener2(this, target));
+        viewById.setOnClickListener(new RightItemClickListener(this, target));
 
         target.mTvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'mTvNum'", TextView.class);
         target.mIvHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'mIvHead'", ImageView.class);

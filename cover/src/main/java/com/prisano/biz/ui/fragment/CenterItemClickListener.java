@@ -4,17 +4,17 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class CoverRankingOtherClickListener extends DebouncingOnClickListener {
+class CenterItemClickListener extends DebouncingOnClickListener {
     final CoverRankingOtherFragment_ViewBinding binding;
     final CoverRankingOtherFragment fragment;
 
-    CoverRankingOtherClickListener(CoverRankingOtherFragment_ViewBinding binding, CoverRankingOtherFragment fragment) {
+    CenterItemClickListener(CoverRankingOtherFragment_ViewBinding binding, CoverRankingOtherFragment fragment) {
         this.binding = binding;
         this.fragment = fragment;
     }
 
     /**
-     * This and CoverRankingOtherClickListener2 both call onItemClick with the clicked view, which
+     * This and RightItemClickListener both call onItemClick with the clicked view, which
      * is what tells the sources apart.
      */
     @Override

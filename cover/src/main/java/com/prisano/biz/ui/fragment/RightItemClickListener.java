@@ -4,17 +4,17 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class CoverRankingOtherClickListener2 extends DebouncingOnClickListener {
+class RightItemClickListener extends DebouncingOnClickListener {
     final CoverRankingOtherFragment_ViewBinding binding;
     final CoverRankingOtherFragment fragment;
 
-    CoverRankingOtherClickListener2(CoverRankingOtherFragment_ViewBinding binding, CoverRankingOtherFragment fragment) {
+    RightItemClickListener(CoverRankingOtherFragment_ViewBinding binding, CoverRankingOtherFragment fragment) {
         this.binding = binding;
         this.fragment = fragment;
     }
 
     /**
-     * This and CoverRankingOtherClickListener both call onItemClick with the clicked view, which
+     * This and CenterItemClickListener both call onItemClick with the clicked view, which
      * is what tells the sources apart.
      */
     @Override
