@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class MainFindClickListener extends DebouncingOnClickListener {
+class MainFindMoreMusicClickListener extends DebouncingOnClickListener {
     final MainFindFragment_ViewBinding binding;
     final MainFindFragment fragment;
 
-    MainFindClickListener(MainFindFragment_ViewBinding binding, MainFindFragment fragment) {
+    MainFindMoreMusicClickListener(MainFindFragment_ViewBinding binding, MainFindFragment fragment) {
         this.binding = binding;
         this.fragment = fragment;
     }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class MainFindClickListener3 extends DebouncingOnClickListener {
+class MainFindMoreTopicClickListener extends DebouncingOnClickListener {
     final MainFindFragment_ViewBinding binding;
     final MainFindFragment fragment;
 
-    MainFindClickListener3(MainFindFragment_ViewBinding binding, MainFindFragment fragment) {
+    MainFindMoreTopicClickListener(MainFindFragment_ViewBinding binding, MainFindFragment fragment) {
         this.binding = binding;
         this.fragment = fragment;
     }

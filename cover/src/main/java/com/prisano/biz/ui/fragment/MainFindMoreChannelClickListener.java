@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class MainFindClickListener2 extends DebouncingOnClickListener {
+class MainFindMoreChannelClickListener extends DebouncingOnClickListener {
     final MainFindFragment_ViewBinding binding;
     final MainFindFragment fragment;
 
-    MainFindClickListener2(MainFindFragment_ViewBinding binding, MainFindFragment fragment) {
+    MainFindMoreChannelClickListener(MainFindFragment_ViewBinding binding, MainFindFragment fragment) {
         this.binding = binding;
         this.fragment = fragment;
     }
