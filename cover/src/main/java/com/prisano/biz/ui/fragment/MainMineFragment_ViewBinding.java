@@ -96,10 +96,10 @@ public class MainMineFragment_ViewBinding implements Unbinder {
     // the only reference to them.
     view = Utils.findRequiredView(source, R.id.tv_task_center_mine, "method 'onItemClick'");
     taskCenterView = view;
-    view.setOnClickListener(new MainMineItemClickListener(this, target));
+    view.setOnClickListener(new MainMineTaskCenterClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.tv_musician_mine, "method 'onItemClick'");
     musicianView = view;
-    view.setOnClickListener(new MainMineItemClickListener2(this, target));
+    view.setOnClickListener(new MainMineMusicianClickListener(this, target));
   }
 
   @Override

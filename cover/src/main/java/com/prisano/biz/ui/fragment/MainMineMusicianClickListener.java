@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class MainMineItemClickListener2 extends DebouncingOnClickListener {
+class MainMineMusicianClickListener extends DebouncingOnClickListener {
     final MainMineFragment_ViewBinding binding;
     final MainMineFragment fragment;
 
-    MainMineItemClickListener2(MainMineFragment_ViewBinding binding, MainMineFragment fragment) {
+    MainMineMusicianClickListener(MainMineFragment_ViewBinding binding, MainMineFragment fragment) {
         this.binding = binding;
         this.fragment = fragment;
     }

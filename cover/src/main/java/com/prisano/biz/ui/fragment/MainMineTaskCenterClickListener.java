@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class MainMineItemClickListener extends DebouncingOnClickListener {
+class MainMineTaskCenterClickListener extends DebouncingOnClickListener {
     final MainMineFragment_ViewBinding binding;
     final MainMineFragment fragment;
 
-    MainMineItemClickListener(MainMineFragment_ViewBinding binding, MainMineFragment fragment) {
+    MainMineTaskCenterClickListener(MainMineFragment_ViewBinding binding, MainMineFragment fragment) {
         this.binding = binding;
         this.fragment = fragment;
     }
