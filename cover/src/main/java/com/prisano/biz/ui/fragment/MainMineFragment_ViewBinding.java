@@ -69,7 +69,7 @@ public class MainMineFragment_ViewBinding implements Unbinder {
     btnCareView = view;
     // Each listener holds the fragment, so it must be removed in unbind() or the view keeps the
     // fragment reachable.
-    view.setOnClickListener(new MainMineViewClickListener(this, target));
+    view.setOnClickListener(new MainMineCareClickListener(this, target));
     target.mIvEdit = Utils.findRequiredViewAsType(source, R.id.iv_edit, "field 'mIvEdit'", ImageView.class);
     target.mAppBarLayout = Utils.findRequiredViewAsType(source, R.id.abl_mine, "field 'mAppBarLayout'", AppBarLayout.class);
     target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tl, "field 'mTabLayout'", TabLayout.class);
@@ -78,17 +78,17 @@ public class MainMineFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onViewClick'");
     target.mIvBack = Utils.castView(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
     ivBackView = view;
-    view.setOnClickListener(new MainMineViewClickListener2(this, target));
+    view.setOnClickListener(new MainMineBackClickListener(this, target));
     target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_msg, "field 'mIvMsg' and method 'onViewClick'");
     target.mIvMsg = Utils.castView(view, R.id.iv_msg, "field 'mIvMsg'", ImageView.class);
     ivMsgView = view;
-    view.setOnClickListener(new MainMineViewClickListener3(this, target));
+    view.setOnClickListener(new MainMineMsgClickListener(this, target));
     target.mTvMsgNum = Utils.findRequiredViewAsType(source, R.id.tv_msg_num, "field 'mTvMsgNum'", MaterialBadgeTextView.class);
     view = Utils.findRequiredView(source, R.id.iv_setting, "field 'mIvSetting' and method 'onViewClick'");
     target.mIvSetting = Utils.castView(view, R.id.iv_setting, "field 'mIvSetting'", ImageView.class);
     ivSettingView = view;
-    view.setOnClickListener(new MainMineViewClickListener4(this, target));
+    view.setOnClickListener(new MainMineSettingClickListener(this, target));
     target.mToolbar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mToolbar'", Toolbar.class);
     target.mMusicianGroup = Utils.findRequiredViewAsType(source, R.id.group_musician_mine, "field 'mMusicianGroup'", Group.class);
     target.mBtnCer = Utils.findRequiredViewAsType(source, R.id.btn_musician_cer, "field 'mBtnCer'", MaterialButton.class);

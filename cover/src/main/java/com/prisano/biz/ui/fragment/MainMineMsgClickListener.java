@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class MainMineViewClickListener3 extends DebouncingOnClickListener {
+class MainMineMsgClickListener extends DebouncingOnClickListener {
     final MainMineFragment_ViewBinding binding;
     final MainMineFragment fragment;
 
-    MainMineViewClickListener3(MainMineFragment_ViewBinding binding, MainMineFragment fragment) {
+    MainMineMsgClickListener(MainMineFragment_ViewBinding binding, MainMineFragment fragment) {
         this.binding = binding;
         this.fragment = fragment;
     }

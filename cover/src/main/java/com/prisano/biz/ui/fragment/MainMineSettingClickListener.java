@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class MainMineViewClickListener2 extends DebouncingOnClickListener {
+class MainMineSettingClickListener extends DebouncingOnClickListener {
     final MainMineFragment_ViewBinding binding;
     final MainMineFragment fragment;
 
-    MainMineViewClickListener2(MainMineFragment_ViewBinding binding, MainMineFragment fragment) {
+    MainMineSettingClickListener(MainMineFragment_ViewBinding binding, MainMineFragment fragment) {
         this.binding = binding;
         this.fragment = fragment;
     }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class MainMineViewClickListener4 extends DebouncingOnClickListener {
+class MainMineBackClickListener extends DebouncingOnClickListener {
     final MainMineFragment_ViewBinding binding;
     final MainMineFragment fragment;
 
-    MainMineViewClickListener4(MainMineFragment_ViewBinding binding, MainMineFragment fragment) {
+    MainMineBackClickListener(MainMineFragment_ViewBinding binding, MainMineFragment fragment) {
         this.binding = binding;
         this.fragment = fragment;
     }
