@@ -52,16 +52,16 @@ public class MainMsgFragment_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.tv_comment_msg, "method 'onViewClick'");
     commentMsgView = view;
-    view.setOnClickListener(new MainMsgViewClickListener(this, target));
+    view.setOnClickListener(new MainMsgCommentClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.tv_praise_msg, "method 'onViewClick'");
     praiseMsgView = view;
-    view.setOnClickListener(new MainMsgViewClickListener2(this, target));
+    view.setOnClickListener(new MainMsgPraiseClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.tv_care_msg, "method 'onViewClick'");
     careMsgView = view;
-    view.setOnClickListener(new MainMsgViewClickListener3(this, target));
+    view.setOnClickListener(new MainMsgCareClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.cl_system_msg, "method 'onViewClick'");
     systemMsgView = view;
-    view.setOnClickListener(new MainMsgViewClickListener4(this, target));
+    view.setOnClickListener(new MainMsgSystemClickListener(this, target));
   }
 
   @Override

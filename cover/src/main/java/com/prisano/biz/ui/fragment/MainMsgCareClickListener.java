@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class MainMsgViewClickListener3 extends DebouncingOnClickListener {
+class MainMsgCareClickListener extends DebouncingOnClickListener {
     final MainMsgFragment_ViewBinding binding;
     final MainMsgFragment fragment;
 
-    MainMsgViewClickListener3(MainMsgFragment_ViewBinding binding, MainMsgFragment fragment) {
+    MainMsgCareClickListener(MainMsgFragment_ViewBinding binding, MainMsgFragment fragment) {
         this.binding = binding;
         this.fragment = fragment;
     }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class MainMsgViewClickListener2 extends DebouncingOnClickListener {
+class MainMsgSystemClickListener extends DebouncingOnClickListener {
     final MainMsgFragment_ViewBinding binding;
     final MainMsgFragment fragment;
 
-    MainMsgViewClickListener2(MainMsgFragment_ViewBinding binding, MainMsgFragment fragment) {
+    MainMsgSystemClickListener(MainMsgFragment_ViewBinding binding, MainMsgFragment fragment) {
         this.binding = binding;
         this.fragment = fragment;
     }

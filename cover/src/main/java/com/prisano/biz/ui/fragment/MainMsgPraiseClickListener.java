@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class MainMsgViewClickListener4 extends DebouncingOnClickListener {
+class MainMsgPraiseClickListener extends DebouncingOnClickListener {
     final MainMsgFragment_ViewBinding binding;
     final MainMsgFragment fragment;
 
-    MainMsgViewClickListener4(MainMsgFragment_ViewBinding binding, MainMsgFragment fragment) {
+    MainMsgPraiseClickListener(MainMsgFragment_ViewBinding binding, MainMsgFragment fragment) {
         this.binding = binding;
         this.fragment = fragment;
     }

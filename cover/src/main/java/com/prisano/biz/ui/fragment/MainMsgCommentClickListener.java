@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class MainMsgViewClickListener extends DebouncingOnClickListener {
+class MainMsgCommentClickListener extends DebouncingOnClickListener {
     final MainMsgFragment_ViewBinding binding;
     final MainMsgFragment fragment;
 
-    MainMsgViewClickListener(MainMsgFragment_ViewBinding binding, MainMsgFragment fragment) {
+    MainMsgCommentClickListener(MainMsgFragment_ViewBinding binding, MainMsgFragment fragment) {
         this.binding = binding;
         this.fragment = fragment;
     }
