@@ -35,15 +35,15 @@ public class MessageDetailsFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_comment_msg, "field 'mTvComment' and method 'onTabClick'");
     target.mTvComment = Utils.castView(view, R.id.tv_comment_msg, "field 'mTvComment'", TextView.class);
     commentTabView = view;
-    view.setOnClickListener(new MessageTabClickListener(this, target));
+    view.setOnClickListener(new MessageCommentTabClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.tv_praise_msg, "field 'mTvPraise' and method 'onTabClick'");
     target.mTvPraise = Utils.castView(view, R.id.tv_praise_msg, "field 'mTvPraise'", TextView.class);
     praiseTabView = view;
-    view.setOnClickListener(new MessageTabClickListener2(this, target));
+    view.setOnClickListener(new MessagePraiseTabClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.tv_care_msg, "field 'mTvCare' and method 'onTabClick'");
     target.mTvCare = Utils.castView(view, R.id.tv_care_msg, "field 'mTvCare'", TextView.class);
     careTabView = view;
-    view.setOnClickListener(new MessageTabOnClickListener(this, target));
+    view.setOnClickListener(new MessageCareTabClickListener(this, target));
     // These views only fill fields and get no listeners.
     target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", FrameLayout.class);
     target.mTvCommentNum = Utils.findRequiredViewAsType(source, R.id.tv_comment_num_msg, "field 'mTvCommentNum'", MaterialBadgeTextView.class);

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced tab click that forwards to onTabClick. The clicked view tells which tab was tapped.
  */
-class MessageTabClickListener2 extends DebouncingOnClickListener {
+class MessagePraiseTabClickListener extends DebouncingOnClickListener {
   final MessageDetailsFragment_ViewBinding binding;
   final MessageDetailsFragment fragment;
 
-  MessageTabClickListener2(MessageDetailsFragment_ViewBinding binding, MessageDetailsFragment fragment) {
+  MessagePraiseTabClickListener(MessageDetailsFragment_ViewBinding binding, MessageDetailsFragment fragment) {
     this.binding = binding;
     this.fragment = fragment;
   }

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced tab click that forwards to onTabClick. The clicked view tells which tab was tapped.
  */
-class MessageTabOnClickListener extends DebouncingOnClickListener {
+class MessageCareTabClickListener extends DebouncingOnClickListener {
   final MessageDetailsFragment_ViewBinding binding;
   final MessageDetailsFragment fragment;
 
-  MessageTabOnClickListener(MessageDetailsFragment_ViewBinding binding, MessageDetailsFragment fragment) {
+  MessageCareTabClickListener(MessageDetailsFragment_ViewBinding binding, MessageDetailsFragment fragment) {
     this.binding = binding;
     this.fragment = fragment;
   }

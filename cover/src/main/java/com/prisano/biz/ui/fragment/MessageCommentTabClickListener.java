@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards clicks to onTabClick through butterknife's debouncer, so repeat taps that arrive before
  * the debounce resets are dropped.
  */
-class MessageTabClickListener extends DebouncingOnClickListener {
+class MessageCommentTabClickListener extends DebouncingOnClickListener {
     final MessageDetailsFragment fragment;
     final MessageDetailsFragment_ViewBinding binding;
 
-    MessageTabClickListener(MessageDetailsFragment_ViewBinding target, MessageDetailsFragment fragment) {
+    MessageCommentTabClickListener(MessageDetailsFragment_ViewBinding target, MessageDetailsFragment fragment) {
         this.binding = target;
         this.fragment = fragment;
     }
