@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Same target as CoverStarPlayClickListener, so a second view can also trigger onPlayClick with
- * debouncing.
+ * Forwards debounced clicks to onPlayClick with the clicked view. The base class drops rapid
+ * repeat clicks.
  */
-class CoverStarPlayClickListener2 extends DebouncingOnClickListener {
+class CoverStarLeftPlayClickListener extends DebouncingOnClickListener {
     final CoverStarView_ViewBinding binding;
     final CoverStarView view;
 
-    CoverStarPlayClickListener2(CoverStarView_ViewBinding binding, CoverStarView view) {
+    CoverStarLeftPlayClickListener(CoverStarView_ViewBinding binding, CoverStarView view) {
         this.binding = binding;
         this.view = view;
     }

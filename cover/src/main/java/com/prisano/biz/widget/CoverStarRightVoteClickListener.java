@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Same target as CoverStarVoteClickListener, so a second view can also trigger onVoteClick with
- * debouncing.
+ * The right side's vote button; same target as CoverStarLeftVoteClickListener, so both sides
+ * trigger onVoteClick with debouncing.
  */
-class CoverStarVoteClickListener2 extends DebouncingOnClickListener {
+class CoverStarRightVoteClickListener extends DebouncingOnClickListener {
     final CoverStarView_ViewBinding binding;
     final CoverStarView view;
 
-    CoverStarVoteClickListener2(CoverStarView_ViewBinding binding, CoverStarView view) {
+    CoverStarRightVoteClickListener(CoverStarView_ViewBinding binding, CoverStarView view) {
         this.binding = binding;
         this.view = view;
     }

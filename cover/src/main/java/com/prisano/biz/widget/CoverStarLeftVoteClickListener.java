@@ -5,20 +5,20 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards debounced clicks to onPlayClick with the clicked view. The base class drops rapid
+ * Forwards debounced clicks to onVoteClick with the clicked view. The base class drops rapid
  * repeat clicks.
  */
-class CoverStarPlayClickListener extends DebouncingOnClickListener {
+class CoverStarLeftVoteClickListener extends DebouncingOnClickListener {
     final CoverStarView_ViewBinding binding;
     final CoverStarView view;
 
-    CoverStarPlayClickListener(CoverStarView_ViewBinding binding, CoverStarView view) {
+    CoverStarLeftVoteClickListener(CoverStarView_ViewBinding binding, CoverStarView view) {
         this.binding = binding;
         this.view = view;
     }
 
     @Override
     public void doClick(View view) {
-        this.view.onPlayClick(view);
+        this.view.onVoteClick(view);
     }
 }
