@@ -26,7 +26,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.gallelia.xt.R;
 import com.prisano.biz.base.activity.BaseMvpActivity;
 import com.prisano.biz.ui.fragment.SearchMvFragment;
-import com.prisano.biz.ui.fragment.SearchUserFragment1;
+import com.prisano.biz.ui.fragment.CoverSearchUserFragment;
 import com.prisano.biz.widget.ClearEditText;
 import com.prisano.biz.widget.FlowLayoutManager;
 import com.prisano.biz.widget.SearchTextWatcher;
@@ -49,7 +49,7 @@ public class CoverSearchActivity extends BaseMvpActivity<CoverSearchPresenter, C
   @BindView(R.id.tv_user) TextView mTvUser;
   @BindView(R.id.tv_mv) TextView mTvMv;
 
-  private SearchUserFragment1 userFragment;
+  private CoverSearchUserFragment userFragment;
   private SearchMvFragment mvFragment;
 
   private CoverSearchRecordAdapter recordAdapter;
@@ -101,7 +101,7 @@ public class CoverSearchActivity extends BaseMvpActivity<CoverSearchPresenter, C
       case R.id.tv_mv:
         updateTabStyle(1);
         getSupportFragmentManager().beginTransaction()
-            .replace(R.id.fl_content, userFragment, SearchUserFragment1.class.getName())
+            .replace(R.id.fl_content, userFragment, CoverSearchUserFragment.class.getName())
             .commit();
         userFragment.ensureProgressDialog(getSearchText());
         break;
@@ -270,15 +270,15 @@ public class CoverSearchActivity extends BaseMvpActivity<CoverSearchPresenter, C
     mvFragment = (SearchMvFragment) getSupportFragmentManager().findFragmentByTag(
         SearchMvFragment.class.getName());
 
-    userFragment = (SearchUserFragment1) getSupportFragmentManager().findFragmentByTag(
-        SearchUserFragment1.class.getName());
+    userFragment = (CoverSearchUserFragment) getSupportFragmentManager().findFragmentByTag(
+        CoverSearchUserFragment.class.getName());
 
     if (mvFragment == null) {
       mvFragment = new SearchMvFragment();
     }
 
     if (userFragment == null) {
-      userFragment = new SearchUserFragment1();
+      userFragment = new CoverSearchUserFragment();
     }
 
     getSupportFragmentManager().beginTransaction()

@@ -27,7 +27,7 @@ import com.gallelia.xt.R;
 import com.prisano.biz.base.BaseFragmentPagerAdapter;
 import com.prisano.biz.base.activity.BaseMvpActivity;
 import com.prisano.biz.ui.fragment.SearchMvFragment;
-import com.prisano.biz.ui.fragment.SearchUserFragment1;
+import com.prisano.biz.ui.fragment.CoverSearchUserFragment;
 import com.prisano.biz.widget.ClearEditText;
 import com.prisano.biz.widget.FlowLayoutManager;
 import com.prisano.biz.widget.NoScrollViewPager;
@@ -52,7 +52,7 @@ public class CoverSearchActivity1 extends BaseMvpActivity<CoverSearchPresenter, 
   @BindView(R.id.tv_mv) TextView mTvMv;
   @BindView(R.id.vp_search) NoScrollViewPager mVpSearch;
 
-  private SearchUserFragment1 userFragment;
+  private CoverSearchUserFragment userFragment;
   private SearchMvFragment mvFragment;
 
   private CoverSearchRecordAdapter recordAdapter;
@@ -150,7 +150,7 @@ public class CoverSearchActivity1 extends BaseMvpActivity<CoverSearchPresenter, 
     // Page order fixes the index used by updateTabStyle: page 0 is the user fragment and page 1
     // the MV fragment.
     List<Fragment> fragments = new ArrayList<>();
-    userFragment = new SearchUserFragment1();
+    userFragment = new CoverSearchUserFragment();
     fragments.add(userFragment);
     mvFragment = new SearchMvFragment();
     fragments.add(mvFragment);

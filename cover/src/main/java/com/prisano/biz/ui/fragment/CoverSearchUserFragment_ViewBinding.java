@@ -18,11 +18,11 @@ import com.prisano.business.R;
  * Fills the fragment's view fields from the given root view and holds the fragment only until
  * unbind.
  */
-public class SearchUserFragment1_ViewBinding implements Unbinder {
-  private SearchUserFragment1 target;
+public class CoverSearchUserFragment_ViewBinding implements Unbinder {
+  private CoverSearchUserFragment target;
 
   @UiThread
-  public SearchUserFragment1_ViewBinding(SearchUserFragment1 target, View source) {
+  public CoverSearchUserFragment_ViewBinding(CoverSearchUserFragment target, View source) {
     this.target = target;
 
     // A required lookup throws at bind time if the id is missing or the view is not of the named
@@ -36,7 +36,7 @@ public class SearchUserFragment1_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    SearchUserFragment1 target = this.target;
+    CoverSearchUserFragment target = this.target;
     // A second unbind throws instead of passing silently.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

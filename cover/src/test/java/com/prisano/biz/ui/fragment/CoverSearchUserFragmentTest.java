@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class SearchUserFragment1Test {
+public class CoverSearchUserFragmentTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
     private StubServer server;
@@ -47,7 +47,7 @@ public class SearchUserFragment1Test {
     @Test
     public void aKeywordGivenBeforeTheViewExistsIsSearchedAndTheFollowButtonFollows() throws Exception {
         // CoverSearchActivity hands the typed text to its user page before that page is shown.
-        SearchUserFragment1 fragment = new SearchUserFragment1();
+        CoverSearchUserFragment fragment = new CoverSearchUserFragment();
         fragment.ensureProgressDialog("Bo");
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitNow();

@@ -34,10 +34,10 @@ import com.prisano.biz.widget.ClearEditText;
 import java.util.List;
 
 /**
- * A variant with no title bar or search button. The keyword is pushed in from outside through
- * ensureProgressDialog, and the page size is 10.
+ * The user page of CoverSearchActivity, with no title bar or search button. The keyword is pushed
+ * in from outside through ensureProgressDialog, and the page size is 10.
  */
-public class SearchUserFragment1 extends BaseMvpFragment<PersonalListPresenter, PersonalListContract.PersonalListView> implements PersonalListContract.PersonalListView, FollowUserContract.FollowUserView, BaseQuickAdapter.RequestLoadMoreListener {
+public class CoverSearchUserFragment extends BaseMvpFragment<PersonalListPresenter, PersonalListContract.PersonalListView> implements PersonalListContract.PersonalListView, FollowUserContract.FollowUserView, BaseQuickAdapter.RequestLoadMoreListener {
 
     @BindView(2131427810) RecyclerView mRecyclerView;
     @BindView(R.id.et_search_user) ClearEditText mEtSearch;
