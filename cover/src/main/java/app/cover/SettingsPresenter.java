@@ -67,7 +67,7 @@ public class SettingsPresenter extends BasePresenter<AppSettingContract.AppSetti
     }
 
     /**
-     * Fetches the server's latest app version. AppUpdateObserver2 decides whether to prompt.
+     * Fetches the server's latest app version. SettingsAppUpdateObserver decides whether to prompt.
      */
     @Override
     public void checkAppVersion() {
@@ -75,7 +75,7 @@ public class SettingsPresenter extends BasePresenter<AppSettingContract.AppSetti
         addDisposable(ApiClient.getApiService()
                 .updateVersion(params)
                 .compose(RxSchedulers.applySchedulers())
-                .subscribeWith(new AppUpdateObserver2(this, getView())));
+                .subscribeWith(new SettingsAppUpdateObserver(this, getView())));
     }
 
 }

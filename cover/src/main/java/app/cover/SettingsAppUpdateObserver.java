@@ -9,11 +9,11 @@ import com.prisano.biz.base.ProgressObserver;
 import com.prisano.biz.bean.AppUpdateBean;
 import com.prisano.libs.util.ListUtils;
 
-class AppUpdateObserver2 extends ProgressObserver<AppUpdateBean> {
+class SettingsAppUpdateObserver extends ProgressObserver<AppUpdateBean> {
 
     final SettingsPresenter presenter;
 
-    AppUpdateObserver2(SettingsPresenter presenter, MvpView view) {
+    SettingsAppUpdateObserver(SettingsPresenter presenter, MvpView view) {
         super(view);
         this.presenter = presenter;
     }
