@@ -20,7 +20,7 @@ public class CoverLabelPresenter extends BasePresenter<CoverLabelListContract.Co
                     ApiClient.getApiService()
                             .getCoverTagList(params)
                             .compose(RxSchedulers.applySchedulers())
-                            .subscribeWith(new CoverLabelObserver2(this, getView()))
+                            .subscribeWith(new CoverLabelListObserver(this, getView()))
             );
             // The count rises when the request is sent, not when it succeeds, so later calls do
             // nothing even after a failure.

@@ -73,7 +73,7 @@ public class CoverUploadPresenter extends BasePresenter<CoverParamContract.Cover
     }
 
     /**
-     * Fetches the label list for CoverLabelObserver.
+     * Fetches the label list for CoverUploadLabelObserver.
      */
     @Override
     public void loadLabels() {
@@ -82,7 +82,7 @@ public class CoverUploadPresenter extends BasePresenter<CoverParamContract.Cover
                 .getApiService()
                 .getCoverTagList(params)
                 .compose(RxSchedulers.applySchedulers())
-                .subscribeWith(new CoverLabelObserver(this, getView())));
+                .subscribeWith(new CoverUploadLabelObserver(this, getView())));
     }
 
     /**

@@ -7,10 +7,10 @@ import com.prisano.biz.bean.cover.CoverLabelBean;
 
 import java.util.List;
 
-class CoverLabelObserver2 extends ProgressObserver<List<CoverLabelBean>> {
+class CoverLabelListObserver extends ProgressObserver<List<CoverLabelBean>> {
     final CoverLabelPresenter presenter;
 
-    CoverLabelObserver2(CoverLabelPresenter presenter, MvpView view) {
+    CoverLabelListObserver(CoverLabelPresenter presenter, MvpView view) {
         super(view);
         this.presenter = presenter;
     }

@@ -9,9 +9,9 @@ import com.prisano.biz.bean.cover.CoverLabelBean;
 import java.util.List;
 
 //获取标签列表监听
-class CoverLabelObserver extends ProgressObserver<List<CoverLabelBean>> {
+class CoverUploadLabelObserver extends ProgressObserver<List<CoverLabelBean>> {
     final CoverUploadPresenter presenter;
-    CoverLabelObserver(CoverUploadPresenter presenter, MvpView mvView) {
+    CoverUploadLabelObserver(CoverUploadPresenter presenter, MvpView mvView) {
         super(mvView);
         this.presenter = presenter;
     }
