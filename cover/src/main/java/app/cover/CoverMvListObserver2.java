@@ -8,10 +8,10 @@ import com.prisano.biz.bean.cover.CoverMvBean;
 import java.util.List;
 
 class CoverMvListObserver2 extends ProgressObserver<List<CoverMvBean>> {
-    final CoverMvPresenter2 presenter;
+    final HomeMvPresenter presenter;
     final int pageIndex;
 
-    CoverMvListObserver2(CoverMvPresenter2 presenter, MvpView view, int pageIndex) {
+    CoverMvListObserver2(HomeMvPresenter presenter, MvpView view, int pageIndex) {
         super(view);
         this.presenter = presenter;
         this.pageIndex = pageIndex;

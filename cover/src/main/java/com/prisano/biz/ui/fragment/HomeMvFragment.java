@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import app.contract.CoverMvRankContract;
-import app.cover.CoverMvPresenter2;
+import app.cover.HomeMvPresenter;
 
 import butterknife.BindView;
 
@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Two-column staggered MV list with pull refresh and paged load-more, ten items per page.
  */
-public class HomeMvFragment extends BaseMvpFragment<CoverMvPresenter2, CoverMvRankContract.CoverMvRankView> implements
+public class HomeMvFragment extends BaseMvpFragment<HomeMvPresenter, CoverMvRankContract.CoverMvRankView> implements
     CoverMvRankContract.CoverMvRankView,
     BaseQuickAdapter.RequestLoadMoreListener {
 
@@ -151,7 +151,7 @@ public class HomeMvFragment extends BaseMvpFragment<CoverMvPresenter2, CoverMvRa
   }
 
   @Override
-  protected CoverMvPresenter2 createPresenter() {
-    return new CoverMvPresenter2();
+  protected HomeMvPresenter createPresenter() {
+    return new HomeMvPresenter();
   }
 }

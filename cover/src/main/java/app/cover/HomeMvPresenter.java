@@ -10,7 +10,7 @@ import com.prisano.libs.rx.RxSchedulers;
 import java.util.List;
 import java.util.Map;
 
-public class CoverMvPresenter2 extends BasePresenter<CoverMvRankContract.CoverMvRankView> implements CoverMvRankContract.CoverMvRankPresenter {
+public class HomeMvPresenter extends BasePresenter<CoverMvRankContract.CoverMvRankView> implements CoverMvRankContract.CoverMvRankPresenter {
     /**
      * tagId is sent as tag_id. The page index also goes to the observer for routing and for
      * stepping back on error.
