@@ -26,7 +26,7 @@ public class HomeMvPresenter extends BasePresenter<CoverMvRankContract.CoverMvRa
                 ApiClient.getApiService()
                         .getMvListByTagId(rankParams)
                         .compose(RxSchedulers.applySchedulers())
-                        .subscribeWith(new CoverMvListObserver2(this, getView(), pageIndex))
+                        .subscribeWith(new HomeMvPageObserver(this, getView(), pageIndex))
         );
     }
 

@@ -7,11 +7,11 @@ import com.prisano.biz.bean.cover.CoverMvBean;
 
 import java.util.List;
 
-class CoverMvListObserver2 extends ProgressObserver<List<CoverMvBean>> {
+class HomeMvPageObserver extends ProgressObserver<List<CoverMvBean>> {
     final HomeMvPresenter presenter;
     final int pageIndex;
 
-    CoverMvListObserver2(HomeMvPresenter presenter, MvpView view, int pageIndex) {
+    HomeMvPageObserver(HomeMvPresenter presenter, MvpView view, int pageIndex) {
         super(view);
         this.presenter = presenter;
         this.pageIndex = pageIndex;
