@@ -8,9 +8,9 @@ import com.prisano.biz.bean.cover.CoverSeasonBean;
 import java.util.List;
 
 class CoverSeasonListObserver extends ProgressObserver<List<CoverSeasonBean>> {
-    final CoverPresenter2 presenter;
+    final CoverMineSeasonPresenter presenter;
 
-    CoverSeasonListObserver(CoverPresenter2 presenter, MvpView view) {
+    CoverSeasonListObserver(CoverMineSeasonPresenter presenter, MvpView view) {
         super(view);
         this.presenter = presenter;
     }

@@ -13,10 +13,10 @@ import java.util.Iterator;
 import java.util.List;
 
 class CoverSeasonPageObserver extends ProgressObserver<CoverSeasonPageBean> {
-    final CoverPresenter2 presenter;
+    final CoverMineSeasonPresenter presenter;
     final int pageIndex;
 
-    CoverSeasonPageObserver(CoverPresenter2 presenter, MvpView view, int pageIndex) {
+    CoverSeasonPageObserver(CoverMineSeasonPresenter presenter, MvpView view, int pageIndex) {
         super(view);
         this.presenter = presenter;
         this.pageIndex = pageIndex;

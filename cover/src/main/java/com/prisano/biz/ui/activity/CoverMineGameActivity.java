@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.contract.CoverSeasonDetailContract;
-import app.cover.CoverPresenter2;
+import app.cover.CoverMineSeasonPresenter;
 
 import butterknife.BindView;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -45,7 +45,7 @@ import java.util.List;
  * Shows the user's own ranked PK seasons: a season spinner, a stats header over a collapsing app
  * bar, and a paged PK list.
  */
-public class CoverMineGameActivity extends BaseMvpActivity<CoverPresenter2, CoverSeasonDetailContract.CoverSeasonDetailView>
+public class CoverMineGameActivity extends BaseMvpActivity<CoverMineSeasonPresenter, CoverSeasonDetailContract.CoverSeasonDetailView>
         implements CoverSeasonDetailContract.CoverSeasonDetailView, BaseQuickAdapter.RequestLoadMoreListener {
 
     @BindView(R.id.iv_bg_cover_mine)
@@ -155,8 +155,8 @@ public class CoverMineGameActivity extends BaseMvpActivity<CoverPresenter2, Cove
     }
 
     @Override
-    protected CoverPresenter2 createPresenter() {
-        return new CoverPresenter2();
+    protected CoverMineSeasonPresenter createPresenter() {
+        return new CoverMineSeasonPresenter();
     }
 
     @Override

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.contract.CoverSeasonDetailContract;
-import app.cover.CoverPresenter2;
+import app.cover.CoverMineSeasonPresenter;
 
 import butterknife.BindView;
 
@@ -45,7 +45,7 @@ import java.util.List;
  * Shows the signed-in user's vote stats for a season and a paged list of PK items. It also
  * receives the list's load-more callbacks.
  */
-public class CoverMineStarActivity extends BaseMvpActivity<CoverPresenter2, CoverSeasonDetailContract.CoverSeasonDetailView> implements CoverSeasonDetailContract.CoverSeasonDetailView, BaseQuickAdapter.RequestLoadMoreListener {
+public class CoverMineStarActivity extends BaseMvpActivity<CoverMineSeasonPresenter, CoverSeasonDetailContract.CoverSeasonDetailView> implements CoverSeasonDetailContract.CoverSeasonDetailView, BaseQuickAdapter.RequestLoadMoreListener {
 
     @BindView(R.id.iv_bg_cover_mine)
     ImageView mIvBg;
@@ -243,8 +243,8 @@ public class CoverMineStarActivity extends BaseMvpActivity<CoverPresenter2, Cove
     }
 
     @Override
-    protected CoverPresenter2 createPresenter() {
-        return new CoverPresenter2();
+    protected CoverMineSeasonPresenter createPresenter() {
+        return new CoverMineSeasonPresenter();
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.prisano.libs.rx.RxSchedulers;
 import java.util.List;
 import java.util.Map;
 
-// Missing presenter of "my game" / "my star": the season list and one season's PK entries by page.
-public class CoverPresenter2 extends BasePresenter<CoverSeasonDetailContract.CoverSeasonDetailView>
+// Presenter of "my game" / "my star": the season list and one season's PK entries by page.
+public class CoverMineSeasonPresenter extends BasePresenter<CoverSeasonDetailContract.CoverSeasonDetailView>
         implements CoverSeasonDetailContract.CoverSeasonDetailPresenter {
 
     public void loadSeasonList() {
