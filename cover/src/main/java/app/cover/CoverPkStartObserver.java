@@ -10,10 +10,10 @@ import com.prisano.biz.bean.cover.CoverPkBean;
  * Handles the reply to starting a PK for one recording.
  */
 class CoverPkStartObserver extends ProgressObserver<CoverPkBean> {
-    final CoverRecordingPresenter2 presenter;
+    final CoverPkStartPresenter presenter;
     final String recordingId;
 
-    CoverPkStartObserver(CoverRecordingPresenter2 presenter, MvpView view, String recordingId) {
+    CoverPkStartObserver(CoverPkStartPresenter presenter, MvpView view, String recordingId) {
         super(view);
         this.presenter = presenter;
         this.recordingId = recordingId;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.contract.CoverMvDetailContract;
 import app.contract.CoverPkContract;
 import app.cover.CoverMusicMvPresenter;
-import app.cover.CoverRecordingPresenter2;
+import app.cover.CoverPkStartPresenter;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -75,7 +75,7 @@ public class CoverGamePkActivity extends BaseMvpActivity<CoverMusicMvPresenter, 
     private int pageSize = 20;
     private CoverMusicBean musicBean;
     private String recordingId;
-    private CoverRecordingPresenter2 presenter2;
+    private CoverPkStartPresenter presenter2;
 
     @Override
     protected int getLayoutId() {
@@ -293,7 +293,7 @@ public class CoverGamePkActivity extends BaseMvpActivity<CoverMusicMvPresenter, 
         // Created once and attached after super.onCreate. onDestroy disposes it and clears the
         // field before super.onDestroy.
         if (presenter2 == null) {
-            presenter2 = new CoverRecordingPresenter2();
+            presenter2 = new CoverPkStartPresenter();
         }
         presenter2.attachView(this);
     }

@@ -8,7 +8,7 @@ import com.prisano.libs.rx.RxSchedulers;
 
 import java.util.Map;
 
-public class CoverRecordingPresenter2 extends BasePresenter<CoverPkContract.CoverPkView> implements CoverPkContract.CoverPkPresenter {
+public class CoverPkStartPresenter extends BasePresenter<CoverPkContract.CoverPkView> implements CoverPkContract.CoverPkPresenter {
     /**
      * Sends addPk for the recording. The observer keeps the id so that both a success and a
      * code-201 reply name the same recording.
