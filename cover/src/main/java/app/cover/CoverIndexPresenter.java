@@ -47,7 +47,7 @@ public class CoverIndexPresenter extends BasePresenter<CoverSeasonContract.Cover
                 ApiClient.getApiService()
                         .getScoutResult(params)
                         .compose(RxSchedulers.applySchedulers())
-                        .subscribeWith(new CoverSeasonDetailObserver2(this, getView()))
+                        .subscribeWith(new ScoutResultObserver(this, getView()))
         );
     }
 }

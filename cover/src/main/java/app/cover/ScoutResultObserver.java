@@ -5,10 +5,10 @@ import app.base.MvpView;
 import com.prisano.biz.base.ProgressObserver;
 import com.prisano.biz.bean.cover.CoverSeasonDetailBean;
 
-class CoverSeasonDetailObserver2 extends ProgressObserver<CoverSeasonDetailBean> {
+class ScoutResultObserver extends ProgressObserver<CoverSeasonDetailBean> {
     final CoverIndexPresenter presenter;
 
-    CoverSeasonDetailObserver2(CoverIndexPresenter presenter, MvpView view) {
+    ScoutResultObserver(CoverIndexPresenter presenter, MvpView view) {
         super(view);
         this.presenter = presenter;
     }
