@@ -52,7 +52,7 @@ public class CoverTaskPresenter extends BasePresenter<CoverTaskContract.CoverTas
                                 }
                         )
                         .compose(RxSchedulers.applySchedulers())
-                        .subscribeWith(new CoverTaskObserver2(this, getView()))
+                        .subscribeWith(new GrowingTaskObserver(this, getView()))
         );
     }
 
@@ -62,7 +62,7 @@ public class CoverTaskPresenter extends BasePresenter<CoverTaskContract.CoverTas
                 ApiClient.getApiService()
                         .getDailyTaskList(createParams())
                         .compose(RxSchedulers.applySchedulers())
-                        .subscribeWith(new CoverTaskObserver(this, getView()))
+                        .subscribeWith(new DailyTaskObserver(this, getView()))
         );
     }
 }

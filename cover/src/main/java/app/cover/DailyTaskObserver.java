@@ -10,10 +10,10 @@ import java.util.List;
 /**
  * Passes the task list to the view as received, with no paging and no empty check.
  */
-class CoverTaskObserver extends ProgressObserver<List<CoverTaskBean>> {
+class DailyTaskObserver extends ProgressObserver<List<CoverTaskBean>> {
     final CoverTaskPresenter presenter;
 
-    CoverTaskObserver(CoverTaskPresenter presenter, MvpView view) {
+    DailyTaskObserver(CoverTaskPresenter presenter, MvpView view) {
         super(view);
         this.presenter = presenter;
     }

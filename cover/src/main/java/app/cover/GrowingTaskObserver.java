@@ -11,11 +11,11 @@ import java.util.List;
  * Shows the flattened task list, divider rows included, as built by
  * CoverTaskPresenter.loadGrowingTasks.
  */
-class CoverTaskObserver2 extends ProgressObserver<List<CoverTaskBean>> {
+class GrowingTaskObserver extends ProgressObserver<List<CoverTaskBean>> {
 
     final CoverTaskPresenter presenter;
 
-    CoverTaskObserver2(CoverTaskPresenter presenter, MvpView mvpView) {
+    GrowingTaskObserver(CoverTaskPresenter presenter, MvpView mvpView) {
         super(mvpView);
         this.presenter = presenter;
     }
