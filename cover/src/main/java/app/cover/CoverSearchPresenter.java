@@ -143,7 +143,7 @@ public class CoverSearchPresenter extends BasePresenter<CoverFilterContract.Cove
         addDisposable(
                 observable
                         .compose(RxSchedulers.applySchedulers())
-                        .subscribeWith(new FollowObserver(this, getView(), followState))
+                        .subscribeWith(new CoverSearchFollowObserver(this, getView(), followState))
         );
     }
 

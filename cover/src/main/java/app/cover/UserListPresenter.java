@@ -55,7 +55,7 @@ public class UserListPresenter extends BasePresenter<UserListContract.UserListVi
         // The cast is needed because the observable is held as raw A.
         addDisposable(
                 (Disposable) observable.compose(RxSchedulers.applySchedulers())
-                        .subscribeWith(new FollowObserver2(this, getView(), followState))
+                        .subscribeWith(new UserListFollowObserver(this, getView(), followState))
         );
     }
 

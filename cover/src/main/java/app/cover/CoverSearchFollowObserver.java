@@ -6,7 +6,7 @@ import app.contract.CoverMvSearchContract;
 import com.prisano.biz.api.ApiException;
 import com.prisano.biz.base.ProgressObserver;
 
-class FollowObserver extends ProgressObserver<Object> {
+class CoverSearchFollowObserver extends ProgressObserver<Object> {
 
     final CoverSearchPresenter presenter;
     /**
@@ -15,7 +15,7 @@ class FollowObserver extends ProgressObserver<Object> {
      */
     final int followState;
 
-    FollowObserver(CoverSearchPresenter presenter, MvpView mvpView, int followState) {
+    CoverSearchFollowObserver(CoverSearchPresenter presenter, MvpView mvpView, int followState) {
         super(mvpView);
         this.presenter = presenter;
         this.followState = followState;

@@ -8,11 +8,11 @@ import com.prisano.biz.base.ProgressObserver;
 /**
  * followState is the state after the request: 1 for a follow, 0 for an unfollow.
  */
-class FollowObserver2 extends ProgressObserver<Object> {
+class UserListFollowObserver extends ProgressObserver<Object> {
     final UserListPresenter presenter;
     final int followState;
 
-    FollowObserver2(UserListPresenter presenter, MvpView view, int followState) {
+    UserListFollowObserver(UserListPresenter presenter, MvpView view, int followState) {
         super(view);
         this.presenter = presenter;
         this.followState = followState;
