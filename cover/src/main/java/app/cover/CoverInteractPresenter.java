@@ -23,7 +23,7 @@ public class CoverInteractPresenter extends BasePresenter<CoverInfoContract.Cove
                 ApiClient.getApiService()
                         .addFollow(params)
                         .compose(RxSchedulers.applySchedulers())
-                        .subscribeWith(new FollowUserObserver2(this, getView(), userId))
+                        .subscribeWith(new CoverInteractFollowObserver(this, getView(), userId))
         );
     }
 

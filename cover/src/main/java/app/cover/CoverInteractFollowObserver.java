@@ -5,12 +5,12 @@ import app.base.MvpView;
 import com.prisano.biz.api.ApiException;
 import com.prisano.biz.base.ProgressObserver;
 
-class FollowUserObserver2 extends ProgressObserver<Object> {
+class CoverInteractFollowObserver extends ProgressObserver<Object> {
 
     final CoverInteractPresenter presenter;
     final String userId;
 
-    FollowUserObserver2(CoverInteractPresenter presenter, MvpView mvpView, String userId) {
+    CoverInteractFollowObserver(CoverInteractPresenter presenter, MvpView mvpView, String userId) {
         super(mvpView);
         this.presenter = presenter;
         this.userId = userId;
