@@ -21,7 +21,7 @@ public class AttentionPresenter extends BasePresenter<AttentionContract.Attentio
         addDisposable(ApiClient.getApiService()
                 .addFollowMvChannel(params)
                 .compose(RxSchedulers.applySchedulers())
-                .subscribeWith(new JoinChannelObserver2(this, getView())));
+                .subscribeWith(new AttentionJoinChannelObserver(this, getView())));
     }
 
     @Override

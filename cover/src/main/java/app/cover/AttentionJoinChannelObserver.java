@@ -5,11 +5,11 @@ import app.base.MvpView;
 import com.prisano.biz.api.ApiException;
 import com.prisano.biz.base.ProgressObserver;
 
-class JoinChannelObserver2 extends ProgressObserver<Object> {
+class AttentionJoinChannelObserver extends ProgressObserver<Object> {
 
     final AttentionPresenter presenter;
 
-    JoinChannelObserver2(AttentionPresenter presenter, MvpView view) {
+    AttentionJoinChannelObserver(AttentionPresenter presenter, MvpView view) {
         super(view);
         this.presenter = presenter;
     }
