@@ -61,7 +61,7 @@ public class UserProfilePresenter extends BasePresenter<PersonalContract.Persona
         disposable = ApiClient.getApiService().updateUser(body)
                 .flatMap(it -> ApiClient.getApiService().getUserInfo(dataParams))
                 .compose(RxSchedulers.applySchedulers())
-                .subscribeWith(new PersonalInfoObserver2(this, getView()));
+                .subscribeWith(new ProfileUpdateObserver(this, getView()));
         addDisposable(disposable);
     }
 

@@ -8,10 +8,10 @@ import com.prisano.biz.bean.PersonalBean;
 /**
  * Receives the profile fetched after an update succeeds and hands it to the view.
  */
-class PersonalInfoObserver2 extends ProgressObserver<PersonalBean> {
+class ProfileUpdateObserver extends ProgressObserver<PersonalBean> {
     final UserProfilePresenter presenter;
 
-    PersonalInfoObserver2(UserProfilePresenter presenter, MvpView view) {
+    ProfileUpdateObserver(UserProfilePresenter presenter, MvpView view) {
         super(view);
         this.presenter = presenter;
     }
