@@ -62,7 +62,7 @@ public class PersonalChannelPresenter extends BasePresenter<ChannelContract.Chan
         //添加请求
         addDisposable(ApiClient.getApiService().getFollowList(params)
                 .compose(RxSchedulers.applySchedulers())
-                .subscribeWith(new PersonalListObserver(this, getView(), pageIndex)));
+                .subscribeWith(new PersonalChannelPageObserver(this, getView(), pageIndex)));
     }
 
     /**

@@ -37,7 +37,7 @@ public class PersonalListPresenter extends BasePresenter<PersonalListContract.Pe
         params.put("page_size", pageSize);
         params.put("page_index", pageIndex);
         addDisposable(
-                ApiClient.getApiService().getFollowList(params).compose(RxSchedulers.applySchedulers()).subscribeWith(new PersonalListObserver2(this, getView(), pageIndex))
+                ApiClient.getApiService().getFollowList(params).compose(RxSchedulers.applySchedulers()).subscribeWith(new PersonalListPageObserver(this, getView(), pageIndex))
         );
     }
 

@@ -7,11 +7,11 @@ import com.prisano.biz.bean.PersonalBean;
 
 import java.util.List;
 
-class PersonalListObserver2 extends ProgressObserver<List<PersonalBean>> {
+class PersonalListPageObserver extends ProgressObserver<List<PersonalBean>> {
     final PersonalListPresenter presenter;
     final int pageIndex;
 
-    PersonalListObserver2(PersonalListPresenter presenter, MvpView view, int pageIndex) {
+    PersonalListPageObserver(PersonalListPresenter presenter, MvpView view, int pageIndex) {
         super(view);
         this.presenter = presenter;
         this.pageIndex = pageIndex;

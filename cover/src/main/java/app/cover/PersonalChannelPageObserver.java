@@ -7,10 +7,10 @@ import com.prisano.biz.bean.PersonalBean;
 
 import java.util.List;
 
-class PersonalListObserver extends ProgressObserver<List<PersonalBean>> {
+class PersonalChannelPageObserver extends ProgressObserver<List<PersonalBean>> {
     final PersonalChannelPresenter presenter;
     final int pageIndex;
-    PersonalListObserver(PersonalChannelPresenter presenter, MvpView mvView, int pageIndex) {
+    PersonalChannelPageObserver(PersonalChannelPresenter presenter, MvpView mvView, int pageIndex) {
         super(mvView);
         this.presenter = presenter;
         this.pageIndex = pageIndex;
