@@ -49,35 +49,35 @@ public class CoverRankingMusicFragment extends BaseMvpFragment<CoverScorePresent
 
     @BindView(com.gallelia.xt.R.id.iv_bg_left)
     ImageView mIvBgLeft;
-    @BindView(2131427611)
+    @BindView(R.id.iv_head_left)
     ImageView mIvHeadLeft;
-    @BindView(2131428057)
+    @BindView(R.id.tv_song_left)
     TextView mTvSongLeft;
     @BindView(com.gallelia.xt.R.id.iv_bg_center)
     ImageView mIvBgCenter;
-    @BindView(2131427607)
+    @BindView(R.id.iv_head_center)
     ImageView mIvHeadCenter;
-    @BindView(2131428056)
+    @BindView(R.id.tv_song_center)
     TextView mTvSongCenter;
     @BindView(com.gallelia.xt.R.id.iv_bg_right)
     ImageView mIvBgRight;
-    @BindView(2131427617)
+    @BindView(R.id.iv_head_right)
     ImageView mIvHeadRight;
-    @BindView(2131428059)
+    @BindView(R.id.tv_song_right)
     TextView mTvSongRight;
     @BindView(com.gallelia.xt.R.id.cl_item)
     ConstraintLayout mClContent;
-    @BindView(2131427938)
+    @BindView(R.id.tv_center_num)
     TextView mTvCenter;
-    @BindView(2131428045)
+    @BindView(R.id.tv_right_num)
     TextView mTvRight;
-    @BindView(2131428069)
+    @BindView(R.id.tv_title)
     TextView mTvTitle;
-    @BindView(2131427907)
+    @BindView(R.id.title_bar)
     TitleBar mTitleBar;
-    @BindView(2131427801)
+    @BindView(R.id.rv_cover_ranking)
     RecyclerView mRecyclerView;
-    @BindView(2131427687)
+    @BindView(R.id.mcv_cover_pk)
     MaterialCardView mCardView;
 
     private CoverRankingMusicAdapter adapter;
@@ -186,7 +186,7 @@ public class CoverRankingMusicFragment extends BaseMvpFragment<CoverScorePresent
      * Maps each podium slot to its musicList index: center 0, left 1, right 2. The size checks
      * leave a slot inert when fewer entries were bound, and nothing happens on an empty list.
      */
-    @OnClick({2131427492, 2131427487, 2131427495})
+    @OnClick({R.id.cl_left, R.id.cl_center, R.id.cl_right})
     void onItemClick(View v) {
         if (ListUtils.isNotEmpty(musicList)) {
             int id = v.getId();

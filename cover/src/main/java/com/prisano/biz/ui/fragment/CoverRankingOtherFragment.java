@@ -64,45 +64,45 @@ public class CoverRankingOtherFragment extends BaseMvpFragment<CoverScorePresent
     @BindView(R.id.iv_bg_right)
     ImageView mIvBgRight;
 
-    @BindView(2131427938)
+    @BindView(com.prisano.business.R.id.tv_center_num)
     TextView mTvCenter;
-    @BindView(2131427907)
+    @BindView(com.prisano.business.R.id.title_bar)
     TitleBar mTitleBar;
-    @BindView(2131427801)
+    @BindView(com.prisano.business.R.id.rv_cover_ranking)
     RecyclerView mRecyclerView;
-    @BindView(2131427611)
+    @BindView(com.prisano.business.R.id.iv_head_left)
     ImageView mIvHeadLeft;
-    @BindView(2131428057)
+    @BindView(com.prisano.business.R.id.tv_song_left)
     TextView mTvSongLeft;
-    @BindView(2131427607)
+    @BindView(com.prisano.business.R.id.iv_head_center)
     ImageView mIvHeadCenter;
-    @BindView(2131428056)
+    @BindView(com.prisano.business.R.id.tv_song_center)
     TextView mTvSongCenter;
-    @BindView(2131427617)
+    @BindView(com.prisano.business.R.id.iv_head_right)
     ImageView mIvHeadRight;
-    @BindView(2131428059)
+    @BindView(com.prisano.business.R.id.tv_song_right)
     TextView mTvSongRight;
-    @BindView(2131428045)
+    @BindView(com.prisano.business.R.id.tv_right_num)
     TextView mTvRight;
 
-    @BindView(2131428026)
+    @BindView(com.prisano.business.R.id.tv_num)
     TextView mTvNum;
-    @BindView(2131427606)
+    @BindView(com.prisano.business.R.id.iv_head)
     ImageView mIvHead;
-    @BindView(2131428009)
+    @BindView(com.prisano.business.R.id.tv_name)
     TextView mTvName;
-    @BindView(2131428047)
+    @BindView(com.prisano.business.R.id.tv_score_cover_pk)
     TextView mTvScore;
 
-    @BindView(2131427619)
+    @BindView(com.prisano.business.R.id.iv_label_center)
     ImageView mIvLabelCenter;
-    @BindView(2131427620)
+    @BindView(com.prisano.business.R.id.iv_label_left)
     ImageView mIvLabelLeft;
-    @BindView(2131427621)
+    @BindView(com.prisano.business.R.id.iv_label_right)
     ImageView mIvLabelRight;
     @BindView(R.id.cl_item)
     ConstraintLayout mClContent;
-    @BindView(2131428069)
+    @BindView(com.prisano.business.R.id.tv_title)
     TextView mTvTitle;
 
     private int mSmallTextSize;
@@ -358,7 +358,7 @@ public class CoverRankingOtherFragment extends BaseMvpFragment<CoverScorePresent
         presenter.loadRanking(mType, mPageSize, mPage);
     }
 
-    @OnClick({2131427492, 2131427487, 2131427495})
+    @OnClick({com.prisano.business.R.id.cl_left, com.prisano.business.R.id.cl_center, com.prisano.business.R.id.cl_right})
     void onItemClick(View view) {
         // No top entries are bound yet, so clicks are ignored.
         if (!ListUtils.isNotEmpty(mUserIds)) {

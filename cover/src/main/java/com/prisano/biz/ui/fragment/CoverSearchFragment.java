@@ -38,7 +38,7 @@ import java.util.List;
 public class CoverSearchFragment extends BaseMvpFragment<CoverMusicPresenter, CoverMusicContract.CoverMusicView> implements CoverMusicContract.CoverMusicView,
         BaseQuickAdapter.RequestLoadMoreListener {
 
-    @BindView(2131427659)
+    @BindView(R.id.layout_list_view_rv)
     RecyclerView mRecyclerView;
 
     private CoverSearchItemAdapter mAdapter;

@@ -39,10 +39,10 @@ import java.util.List;
  */
 public class CoverSearchUserFragment extends BaseMvpFragment<PersonalListPresenter, PersonalListContract.PersonalListView> implements PersonalListContract.PersonalListView, FollowUserContract.FollowUserView, BaseQuickAdapter.RequestLoadMoreListener {
 
-    @BindView(2131427810) RecyclerView mRecyclerView;
+    @BindView(com.prisano.business.R.id.rv_search) RecyclerView mRecyclerView;
     @BindView(R.id.et_search_user) ClearEditText mEtSearch;
-    @BindView(2131428048) TextView mTvSearch;
-    @BindView(2131427907) FrameLayout mTitleBar;
+    @BindView(com.prisano.business.R.id.tv_search) TextView mTvSearch;
+    @BindView(com.prisano.business.R.id.title_bar) FrameLayout mTitleBar;
     private FollowersAdapter adapter;
     private FollowUserPresenter followPresenter;
     private int pageIndex = 1;

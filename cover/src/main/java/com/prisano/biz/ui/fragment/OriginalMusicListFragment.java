@@ -180,7 +180,7 @@ public class OriginalMusicListFragment extends BaseMvpFragment<CoverMusicPresent
         presenter.loadOriginalMusics(mUserId, mPageSize, mPage);
     }
 
-    @OnClick(2131427445)
+    @OnClick(com.prisano.business.R.id.btn_commit)
     void onUploadClick() {
         Bundle options = new Bundle();
         // The upload screen reads the nickname under "name".

@@ -43,9 +43,9 @@ import java.util.List;
  */
 public class SearchUserFragment extends BaseMvpFragment<PersonalListPresenter, PersonalListContract.PersonalListView> implements PersonalListContract.PersonalListView, FollowUserContract.FollowUserView, BaseQuickAdapter.RequestLoadMoreListener {
 
-    @BindView(2131427810) RecyclerView mRecyclerView;
+    @BindView(com.prisano.business.R.id.rv_search) RecyclerView mRecyclerView;
     @BindView(R.id.et_search_user) ClearEditText mEtSearch;
-    @BindView(2131427907) FrameLayout mTitleBar;
+    @BindView(com.prisano.business.R.id.title_bar) FrameLayout mTitleBar;
     private FollowersAdapter adapter;
     private FollowUserPresenter followPresenter;
     private int pageIndex = 1;
@@ -137,7 +137,7 @@ public class SearchUserFragment extends BaseMvpFragment<PersonalListPresenter, P
         pageIndex++;
         presenter.searchUsers(currentKeyword, pageSize, pageIndex);
     }
-    @OnClick(2131427931) void onCancel() {
+    @OnClick(com.prisano.business.R.id.tv_cancel) void onCancel() {
         getActivity().onBackPressed();
     }
 

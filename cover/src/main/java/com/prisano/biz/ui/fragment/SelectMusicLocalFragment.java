@@ -56,7 +56,7 @@ public class SelectMusicLocalFragment
 
     @BindView(R.id.et_search_local)
     ClearEditText mEtSearch;
-    @BindView(2131427806)
+    @BindView(com.prisano.business.R.id.rv_local)
     RecyclerView mRecyclerView;
 
     private MusicAdapter adapter;
