@@ -1,7 +1,6 @@
 package app.cover;
 
 import app.base.MvpView;
-import app.contract.CoverParamContract;
 
 import com.prisano.biz.base.ProgressObserver;
 import com.prisano.biz.bean.cover.CoverLabelBean;
@@ -17,11 +16,11 @@ class CoverUploadLabelObserver extends ProgressObserver<List<CoverLabelBean>> {
     }
 
     /**
-     * Casts the view to CoverParamView and passes the label list to showLabels. Errors use
-     * ProgressObserver's default handling.
+     * Passes the label list to the view's showLabels. Errors use ProgressObserver's default
+     * handling.
      */
     @Override
     public void onSuccess(List<CoverLabelBean> value) {
-        ((CoverParamContract.CoverParamView)presenter.getView()).showLabels(value);
+        presenter.getView().showLabels(value);
     }
 }

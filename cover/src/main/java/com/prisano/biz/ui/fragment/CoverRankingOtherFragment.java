@@ -159,7 +159,7 @@ public class CoverRankingOtherFragment extends BaseMvpFragment<CoverScorePresent
         // Position indexes the adapter's own data, which does not hold the three entries shown
         // above the list.
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
-            CoverScoreBean.CoverScoreDataBean itemDataBean = (CoverScoreBean.CoverScoreDataBean) mAdapter.getData().get(position);
+            CoverScoreBean.CoverScoreDataBean itemDataBean = mAdapter.getData().get(position);
             String userId = itemDataBean.getUserId();
             openPersonalHome(userId);
         });
@@ -315,7 +315,7 @@ public class CoverRankingOtherFragment extends BaseMvpFragment<CoverScorePresent
         if (userInfo != null) {
             // The avatar is resized to a dp_40 square only when user info is present.
             ViewGroup.LayoutParams layoutParams = mIvHead.getLayoutParams();
-            layoutParams.width = layoutParams.height = (int) getResources().getDimensionPixelSize(com.prisano.business.R.dimen.dp_40);
+            layoutParams.width = layoutParams.height = getResources().getDimensionPixelSize(com.prisano.business.R.dimen.dp_40);
             mIvHead.setLayoutParams(layoutParams);
             ImageLoader.load(userInfo.getHeadImage(), mIvHead);
             mTvName.setText(userInfo.getNickname());

@@ -87,7 +87,7 @@ public class CoverSearchFragment extends BaseMvpFragment<CoverMusicPresenter, Co
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             // Item taps open details only inside a channel.
             if (!TextUtils.isEmpty(mChannelId)){
-                CoverMusicBean musicBean = (CoverMusicBean) mAdapter.getData().get(position);
+                CoverMusicBean musicBean = mAdapter.getData().get(position);
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("key_parcelable_bean", musicBean);
                 ActivityNavigator.startActivity(this, bundle, CoverMvDetailsActivity.class);
@@ -104,7 +104,7 @@ public class CoverSearchFragment extends BaseMvpFragment<CoverMusicPresenter, Co
                 if (playState == 3 || playState == 2) {
                     CoverMvPlayer.getInstance().stop();
                 }
-                CoverMusicBean musicBean = (CoverMusicBean) mAdapter.getData().get(position);
+                CoverMusicBean musicBean = mAdapter.getData().get(position);
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("key_parcelable_bean", musicBean);
                 ActivityNavigator.startActivity(this, bundle, CoverLoadActivity.class);
@@ -194,7 +194,7 @@ public class CoverSearchFragment extends BaseMvpFragment<CoverMusicPresenter, Co
         mPage = 1;
         mKeyword = keyWord;
         if (presenter != null) {
-            ((CoverMusicPresenter) presenter).searchMusics(mChannelId, mKeyword, mPageSize, mPage);
+            presenter.searchMusics(mChannelId, mKeyword, mPageSize, mPage);
         }
     }
 

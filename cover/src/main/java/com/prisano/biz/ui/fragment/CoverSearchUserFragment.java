@@ -51,7 +51,7 @@ public class CoverSearchUserFragment extends BaseMvpFragment<PersonalListPresent
 
     private void bindListeners() {
         adapter.setOnItemClickListener((adapter, view, position) -> {
-            PersonalBean bean = (PersonalBean) this.adapter.getData().get(position);
+            PersonalBean bean = this.adapter.getData().get(position);
             PersonalHomeActivity.start(getActivity(), bean.getUserId());
         });
 
@@ -59,7 +59,7 @@ public class CoverSearchUserFragment extends BaseMvpFragment<PersonalListPresent
             // Only the follow button is handled; taps on other child views are ignored.
             if (view.getId() != com.prisano.business.R.id.btn_followers) return;
             if (UserSession.getInstance().isLoggedIn()) {
-                PersonalBean bean = (PersonalBean) this.adapter.getData().get(position);
+                PersonalBean bean = this.adapter.getData().get(position);
                 if (bean == null) return;
                 // Sends the current follow state. The new state comes back through onFollowChanged.
                 followPresenter.toggleFollow(bean.getUserId(), bean.getIsFollow());
