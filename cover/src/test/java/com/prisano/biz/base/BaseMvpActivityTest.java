@@ -39,7 +39,7 @@ public class BaseMvpActivityTest {
     public static class TestActivity extends BaseMvpActivity<TestPresenter, MvpView> {
         @Override protected TestPresenter createPresenter() { return new TestPresenter(); }
         @Override protected int getLayoutId() { return R.layout.layout_list_view; }
-        @Override protected void initData2(Bundle savedInstanceState) { presenter.load(); }
+        @Override protected void initView(Bundle savedInstanceState) { presenter.load(); }
         @Override protected boolean isEventBusEnabled() { return true; }
         @Subscribe public void onEvent(String event) { }
     }

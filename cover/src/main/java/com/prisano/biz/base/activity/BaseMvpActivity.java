@@ -41,7 +41,7 @@ public abstract class BaseMvpActivity<P extends BasePresenter<V>, V extends MvpV
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         // Attached before super.onCreate, because the base chain sets the content view and calls
-        // initData2, which may already use the presenter.
+        // initView, which may already use the presenter.
         presenter = createPresenter();
         if (presenter != null) {
             ListUtils.checkNotNull((Object) this);

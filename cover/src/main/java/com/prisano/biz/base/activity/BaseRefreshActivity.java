@@ -62,7 +62,7 @@ public abstract class BaseRefreshActivity extends BaseActivity implements OnRefr
         // Goes through the override below, so the layout lands inside contentLayout.
         setContentView(getLayoutId());
         // Runs after binding, so injected views are ready.
-        initData2(savedInstanceState);
+        initView(savedInstanceState);
     }
 
     @Override
@@ -72,7 +72,7 @@ public abstract class BaseRefreshActivity extends BaseActivity implements OnRefr
         ButterKnife.bind(this, contentView);
         contentLayout.addView(contentView);
     }
-    protected abstract void initData2(Bundle savedInstanceState);
+    protected abstract void initView(Bundle savedInstanceState);
     /**
      * Whether the refresh is enable.
      *

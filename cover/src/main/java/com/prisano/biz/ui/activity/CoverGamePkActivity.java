@@ -93,7 +93,7 @@ public class CoverGamePkActivity extends BaseMvpActivity<CoverMusicMvPresenter, 
     }
 
     @Override
-    protected void initData2(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         resetStatusBar();
         mTitleBar.setTitle("PK赛场");
         mTitleBar.setLeftIconAndColor(R.drawable.icon_back_white, android.R.color.white);
@@ -315,7 +315,7 @@ public class CoverGamePkActivity extends BaseMvpActivity<CoverMusicMvPresenter, 
     @Subscribe
     public void onPublishedMv(CoverMvPublishedEvent event) {
         // Events arrive because isEventBusEnabled returns true. They are ignored while finishing
-        // and before initData2 has created pkAdapter.
+        // and before initView has created pkAdapter.
         if (isFinishing()) {
             return;
         }

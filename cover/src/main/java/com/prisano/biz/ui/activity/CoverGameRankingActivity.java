@@ -56,7 +56,7 @@ public class CoverGameRankingActivity extends BaseMvpActivity<CoverSpecialPresen
     }
 
     @Override
-    protected void initData2(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         resetStatusBar();
         initAppBarListener();
         // Touches on the toolbar are forwarded to mVpArea, so a swipe over the toolbar still pages

@@ -67,7 +67,7 @@ public class CoverLoadActivity extends BaseMvpActivity<AccompanimentPresenter, C
     }
 
     @Override
-    protected void initData2(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         resetStatusBar();
         mTitleBar.adjustHeight();
         mTitleBar.setLeftIconAndColor(R.drawable.ic_shut_down, android.R.color.white);

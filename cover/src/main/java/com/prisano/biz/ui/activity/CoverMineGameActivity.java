@@ -166,7 +166,7 @@ public class CoverMineGameActivity extends BaseMvpActivity<CoverMineSeasonPresen
     }
 
     @Override
-    protected void initData2(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         mTitleBar.adjustHeight();
         mTitleBar.setTitle("我的排位赛");
         mTitleBar.setOnTitleRightClickListener(() -> {

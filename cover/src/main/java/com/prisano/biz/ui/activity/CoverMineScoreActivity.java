@@ -67,7 +67,7 @@ public class CoverMineScoreActivity extends BaseMvpActivity<CoverIntegralPresent
     }
 
     @Override
-    protected void initData2(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         Bundle bundle = getIntent().getExtras();
         // Extras are optional. Without them the header keeps its layout text. Missing keys read as
         // 0.

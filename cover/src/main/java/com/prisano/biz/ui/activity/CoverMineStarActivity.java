@@ -263,7 +263,7 @@ public class CoverMineStarActivity extends BaseMvpActivity<CoverMineSeasonPresen
     }
 
     @Override
-    protected void initData2(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         mTitleBar.adjustHeight();
         mTitleBar.setTitle("我是星探");
 

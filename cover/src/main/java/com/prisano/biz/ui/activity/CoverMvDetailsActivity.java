@@ -75,7 +75,7 @@ public class CoverMvDetailsActivity extends BaseRefreshActivity {
     }
 
     @Override
-    protected void initData2(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
 
         // The flag starts from the button's real visibility, so the first scroll hides or shows it
         // correctly.

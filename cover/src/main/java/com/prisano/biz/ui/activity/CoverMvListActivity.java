@@ -148,7 +148,7 @@ public class CoverMvListActivity extends BaseMvpActivity<CoverPresenter, CoverTa
 
     @Subscribe
     public void onCareUserEvent(CareUserEvent event) {
-        // The event can arrive before initData2 has created the adapter.
+        // The event can arrive before initView has created the adapter.
         if (adapter == null) {
             return;
         }
@@ -220,12 +220,12 @@ public class CoverMvListActivity extends BaseMvpActivity<CoverPresenter, CoverTa
     }
 
     @Override
-    protected void initData2(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         resetStatusBar();
         mTitleBar.adjustHeight();
         mTitleBar.setLeftIcon(R.drawable.ic_arrow);
 
-        // The adapter survives re-entry into initData2 and is not recreated.
+        // The adapter survives re-entry into initView and is not recreated.
         if (adapter == null) {
             adapter = new CoverMvAdapter(null);
         }

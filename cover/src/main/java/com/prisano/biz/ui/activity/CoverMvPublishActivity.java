@@ -130,7 +130,7 @@ public class CoverMvPublishActivity extends BaseMvpActivity<CoverUploadPresenter
      * observer.
      */
     @Override
-    protected void initData2(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         initViews();
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
@@ -433,7 +433,7 @@ public class CoverMvPublishActivity extends BaseMvpActivity<CoverUploadPresenter
     }
 
     /**
-     * Removes the dark tint set in initData2 so the drawable shows its own colors. The label stays
+     * Removes the dark tint set in initView so the drawable shows its own colors. The label stays
      * editable only for cover type 3.
      */
     private void enablePublishButtons() {

@@ -65,7 +65,7 @@ public class CoverMvPublishNextActivity extends BaseMvpActivity<CoverUploadPrese
     }
 
     @Override
-    protected void initData2(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         mTl.adjustHeight();
         mTl.setTitle("发布");
         mTl.setTitleTextColor(Color.WHITE);

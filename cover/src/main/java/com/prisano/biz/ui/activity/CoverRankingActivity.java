@@ -53,7 +53,7 @@ public class CoverRankingActivity extends BaseMvpActivity<CoverScorePresenter, C
     }
 
     @Override
-    protected void initData2(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         mTitleBar.adjustHeight();
         mTitleBar.setTitle("排行榜");
         // Starts with no data. showScores later replaces the whole list through setNewData.

@@ -107,7 +107,7 @@ public class CoverRecordActivity extends BaseMvpActivity<AudioMixPresenter, Cove
     }
 
     @Override
-    protected void initData2(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         initTitleBarAndProgress();
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         // The music stream volume is read once here and passed to the tuning dialog as its
@@ -323,7 +323,7 @@ public class CoverRecordActivity extends BaseMvpActivity<AudioMixPresenter, Cove
     }
 
     /**
-     * Created with the activity, before initData2 hands it to the recorder.
+     * Created with the activity, before initView hands it to the recorder.
      */
     private AudioRecorder.RecordCallback recordListener = new CoverRecordPlayerCallback(this);
 

@@ -113,7 +113,7 @@ public class CoverSearchActivity extends BaseMvpActivity<CoverSearchPresenter, C
   }
 
   @Override
-  protected void initData2(Bundle savedInstanceState) {
+  protected void initView(Bundle savedInstanceState) {
 
     // 历史搜索
     recordAdapter = new CoverSearchRecordAdapter(null);
@@ -173,7 +173,7 @@ public class CoverSearchActivity extends BaseMvpActivity<CoverSearchPresenter, C
   }
 
   /**
-   * Built with the activity when it is constructed. It is added in initData2 and removed in
+   * Built with the activity when it is constructed. It is added in initView and removed in
    * onDestroy.
    */
   private SearchTextWatcher textWatcher = new CoverSearchTextWatcher(this);

@@ -122,7 +122,7 @@ public class CoverSearchActivity1 extends BaseMvpActivity<CoverSearchPresenter, 
   }
 
   @Override
-  protected void initData2(Bundle savedInstanceState) {
+  protected void initView(Bundle savedInstanceState) {
 
     // 历史搜索
     recordAdapter = new CoverSearchRecordAdapter(null);
@@ -251,7 +251,7 @@ public class CoverSearchActivity1 extends BaseMvpActivity<CoverSearchPresenter, 
   }
 
   /**
-   * Built with the activity when it is constructed. It is added in initData2 and removed in
+   * Built with the activity when it is constructed. It is added in initView and removed in
    * onDestroy.
    */
   private SearchTextWatcher textWatcher = new CoverSearchPagerTextWatcher(this);

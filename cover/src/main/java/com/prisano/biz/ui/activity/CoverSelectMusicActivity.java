@@ -46,7 +46,7 @@ public class CoverSelectMusicActivity extends BaseRefreshActivity {
     }
 
     @Override
-    protected void initData2(Bundle paramBundle) {
+    protected void initView(Bundle paramBundle) {
         // Moves the parent layout down below the status bar. The cast requires the parent to
         // supply margin layout params.
         ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) this.mCl.getLayoutParams();

@@ -19,7 +19,7 @@ public class CoverSelectMusicMoreActivity extends BaseRefreshActivity {
   }
 
   @Override
-  protected void initData2(Bundle savedInstanceState) {
+  protected void initView(Bundle savedInstanceState) {
     mTitleBar.adjustHeight();
     mTitleBar.setLineVisible(true);
     // Without extras, no title is set and no list fragment is added.

@@ -118,7 +118,7 @@ public class CoverStarActivity extends BaseMvpActivity<CoverSeasonPresenter, Cov
 
   @Subscribe
   public void onCareUserEvent(CareUserEvent event) {
-    // Events that arrive before initData2 builds the adapter are ignored.
+    // Events that arrive before initView builds the adapter are ignored.
     if (adapter == null) return;
     String userId = event.getUserId();
     for (CoverPkBean bean : adapter.getData()) {
@@ -217,7 +217,7 @@ public class CoverStarActivity extends BaseMvpActivity<CoverSeasonPresenter, Cov
   }
 
   @Override
-  protected void initData2(Bundle paramBundle) {
+  protected void initView(Bundle paramBundle) {
     resetStatusBar();
     // Moves the title bar below the status bar. The cast requires a ConstraintLayout parent.
     ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) mTitleBar.getLayoutParams();

@@ -35,7 +35,7 @@ public class CoverTaskActivity extends BaseRefreshActivity {
     }
 
     @Override
-    protected void initData2(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         mTitleBar.adjustHeight();
         mTitleBar.setTitle("任务中心");
         mTitleBar.setLeftIcon(R.drawable.icon_back_white);

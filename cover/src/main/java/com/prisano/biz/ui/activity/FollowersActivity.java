@@ -246,7 +246,7 @@ public class FollowersActivity extends BaseMvpActivity<PersonalListPresenter, Pe
     }
 
     @Override
-    protected void initData2(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         // The adapter must exist before the extras are read, because setMode is called on it.
         initRecyclerView();
         initPresenter();

@@ -153,7 +153,7 @@ public class LaunchActivity extends BaseMvpActivity<PermissionPresenter, Permiss
     }
 
     @Override
-    protected void initData2(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         // Must exist before requestStoragePermission(), which passes it to the presenter.
         rxPermissions = new RxPermissions(this);
         requestStoragePermission();

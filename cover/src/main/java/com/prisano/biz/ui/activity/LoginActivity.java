@@ -48,7 +48,7 @@ public class LoginActivity extends BaseMvpActivity<MusicianCerPresenter, LoginCo
     }
 
     @Override
-    protected void initData2(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         mTitleBar.setTitle("快速登录");
         tvAgreement.setText("我已阅读《云帆注册协议》");
         btnCode.setEnabled(false);

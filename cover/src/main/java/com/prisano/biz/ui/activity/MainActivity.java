@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.Subscribe;
 public class MainActivity extends BaseMvpActivity<MsgCountPresenter,AppUpdateMsgContract.AppUpdateMsgView> implements AppUpdateMsgContract.AppUpdateMsgView {
 
     /**
-     * These values are ViewPager page indices. initData2 creates only pages 0 to 3. Page 4 (mine)
+     * These values are ViewPager page indices. initView creates only pages 0 to 3. Page 4 (mine)
      * exists only after onTabClick adds it for a logged-in user.
      */
     private static final int TAB_HOME = 0;
@@ -179,7 +179,7 @@ public class MainActivity extends BaseMvpActivity<MsgCountPresenter,AppUpdateMsg
     }
 
     @Override
-    protected void initData2(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         List<Fragment> list = new ArrayList<>();
         list.add(new MainHomeFragment());
         list.add(new MainFindFragment());
@@ -263,7 +263,7 @@ public class MainActivity extends BaseMvpActivity<MsgCountPresenter,AppUpdateMsg
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Restored by initData2 under the same key.
+        // Restored by initView under the same key.
         outState.putInt("tabPos", mViewPager.getCurrentItem());
     }
 

@@ -51,7 +51,7 @@ public class MessageActivity
   }
 
   @Override
-  protected void initData2(Bundle savedInstanceState) {
+  protected void initView(Bundle savedInstanceState) {
     mTitleBar.adjustHeight();
     mTitleBar.setTitle(getResources().getString(R.string.text_msg));
     mTitleBar.setLineVisible(true);

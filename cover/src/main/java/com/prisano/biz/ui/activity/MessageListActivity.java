@@ -49,7 +49,7 @@ public class MessageListActivity
   }
 
   @Override
-  protected void initData2(Bundle savedInstanceState) {
+  protected void initView(Bundle savedInstanceState) {
     // The adapter starts empty. Load-more is tied to the RecyclerView so it triggers as the list
     // end scrolls into view.
     adapter = new MessageAdapter(null);

@@ -98,7 +98,7 @@ public class MoreActivity extends BaseRefreshActivity implements ViewPager.OnPag
   }
 
   @Override
-  protected void initData2(Bundle savedInstanceState) {
+  protected void initView(Bundle savedInstanceState) {
     // Moves the header below the status bar with a top margin of its height. The cast requires
     // margin layout params.
     ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) mClParent.getLayoutParams();

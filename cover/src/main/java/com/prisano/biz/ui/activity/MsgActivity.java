@@ -56,7 +56,7 @@ public class MsgActivity extends BaseMvpActivity<MessageListPresenter,
     }
 
     @Override
-    protected void initData2(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         mTitleBar.adjustHeight();
         mTitleBar.setLineVisible(true);
 

@@ -107,7 +107,7 @@ public class MusicRankingActivity extends BaseMvpActivity<MusicRankingPresenter,
     }
 
     @Override
-    protected void initData2(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         mRecycler.setLayoutManager(new LinearLayoutManager(this));
         refreshLayout.autoRefresh();
         mTitleBar.adjustHeight();

@@ -61,7 +61,7 @@ public class MusicianCerActivity extends BaseMvpActivity<MusicianCerPresenter,
      * the web page opens at once. Any other value shows the right panel.
      */
     @Override
-    protected void initData2(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         mTitleBar.setTitle("音乐人认证");
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {

@@ -53,7 +53,7 @@ public class PersonalEditNameActivity extends BaseRefreshActivity {
   }
 
   @Override
-  protected void initData2(Bundle savedInstanceState) {
+  protected void initView(Bundle savedInstanceState) {
     this.mTitleBar.setRightText("保存");
     this.mTitleBar.setOnTitleRightClickListener(() -> saveAndFinish());
     Bundle bundle = getIntent().getExtras();

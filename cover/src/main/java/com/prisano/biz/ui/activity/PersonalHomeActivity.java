@@ -30,7 +30,7 @@ public class PersonalHomeActivity extends BaseRefreshActivity {
   }
 
   @Override
-  protected void initData2(Bundle savedInstanceState) {
+  protected void initView(Bundle savedInstanceState) {
     initData();
   }
 

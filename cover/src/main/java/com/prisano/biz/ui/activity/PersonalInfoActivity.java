@@ -75,7 +75,7 @@ public class PersonalInfoActivity extends BaseRefreshActivity {
   }
 
   @Override
-  protected void initData2(Bundle savedInstanceState) {
+  protected void initView(Bundle savedInstanceState) {
     this.mTitleBar.adjustHeight();
     this.mTitleBar.setTitle(R.string.title_my_profile);
     this.mTitleBar.setLineVisible(true);

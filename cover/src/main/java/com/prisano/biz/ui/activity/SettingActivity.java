@@ -76,7 +76,7 @@ public class SettingActivity extends BaseMvpActivity<SettingsPresenter, AppSetti
     }
 
     @Override
-    protected void initData2(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         mTitleBar.setTitle(R.string.title_setting);
         mTitleBar.setBackgroundColor(Color.WHITE);
         mTvQaMore.setText("Q&A");

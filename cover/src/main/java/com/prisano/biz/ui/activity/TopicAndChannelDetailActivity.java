@@ -93,7 +93,7 @@ public class TopicAndChannelDetailActivity extends BaseMvpActivity<CoverSearchPr
     Bundle bundle; // 用户列表
 
     @Override
-    protected void initData2(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         Intent intent = getIntent();
         type = intent.getStringExtra("type");
         detail = intent.getStringExtra("detail");

@@ -64,7 +64,7 @@ public class UploadThemeActivity extends BaseMvpActivity<CoverSubmitPresenter, U
 
 
     @Override
-    protected void initData2(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
 
         mTitleBar.adjustHeight();
         mTitleBar.setTitle("上传题材");

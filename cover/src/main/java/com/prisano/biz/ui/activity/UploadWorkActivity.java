@@ -34,7 +34,7 @@ public class UploadWorkActivity extends BaseRefreshActivity {
      * Shows a notice that upload in the app is not open and greets the user by the "name" extra.
      */
     @Override
-    protected void initData2(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
 
         mTitleBar.setTitle("上传作品");
 
