@@ -44,7 +44,7 @@ public abstract class BaseMvpActivity<P extends BasePresenter<V>, V extends MvpV
         // initView, which may already use the presenter.
         presenter = createPresenter();
         if (presenter != null) {
-            ListUtils.checkNotNull((Object) this);
+            ListUtils.checkNotNull(this);
             // Unchecked cast: the subclass must implement V.
             presenter.attachView((V) this);
         }
