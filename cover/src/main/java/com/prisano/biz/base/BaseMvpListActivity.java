@@ -141,7 +141,7 @@ public abstract class BaseMvpListActivity<T> extends BaseMvpActivity implements 
      * Defaults to LAYOUT_LINEAR.
      */
     protected int getLayoutType() {
-        return 0;
+        return LAYOUT_LINEAR;
     }
 
     protected boolean isVerticalOrientation() {
