@@ -18,7 +18,6 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.prisano.biz.ui.fragment.dialog.ProgressDialogFragment;
@@ -53,7 +52,7 @@ public abstract class BaseFragment extends Fragment implements OnRefreshListener
         refreshLayout = new SmartRefreshLayout(getActivity());
         MaterialHeader header = new MaterialHeader(getActivity());
         header.setWaveEnabled(false);
-        refreshLayout.setRefreshHeader((RefreshHeader) header);
+        refreshLayout.setRefreshHeader(header);
         refreshLayout.setFooterHeight(0);
         refreshLayout.setEnableLoadMore(false);
         refreshLayout.setEnableAutoLoadMore(false);
