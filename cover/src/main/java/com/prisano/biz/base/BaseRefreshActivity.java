@@ -42,7 +42,7 @@ public abstract class BaseRefreshActivity extends BaseActivity implements OnRefr
 
         // contentLayout can only be found after the refresh layout is the content view.
         // setContentView(int) depends on it.
-        contentLayout = (FrameLayout) findViewById(R.id.base_fl_content);
+        contentLayout = findViewById(R.id.base_fl_content);
         // The content layout is inflated and bound before initView, so bound views are ready
         // there.
         setContentView(getLayoutId());

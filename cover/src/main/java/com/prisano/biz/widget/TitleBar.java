@@ -52,9 +52,9 @@ public class TitleBar extends Toolbar {
 
     private void initView(Context context) {
         inflate(context, R.layout.base_toolbar, this);
-        tvLeft = ((TextView) findViewById(R.id.base_toolbar_tv_left));
-        tvRight = ((TextView) findViewById(R.id.base_toolbar_tv_right));
-        tvTitle = ((TextView) findViewById(R.id.base_toolbar_tv_title));
+        tvLeft = findViewById(R.id.base_toolbar_tv_left);
+        tvRight = findViewById(R.id.base_toolbar_tv_right);
+        tvTitle = findViewById(R.id.base_toolbar_tv_title);
         viewLine = findViewById(R.id.base_toolbar_view_line);
         constraintLayout =  findViewById(R.id.base_cl);
 

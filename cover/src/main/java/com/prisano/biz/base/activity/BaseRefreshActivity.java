@@ -58,7 +58,7 @@ public abstract class BaseRefreshActivity extends BaseActivity implements OnRefr
         // Calls the View overload of the base class; the int overload is overridden below and
         // would add into contentLayout, which is still null here.
         super.setContentView(refreshLayout);
-        contentLayout = (FrameLayout) findViewById(R.id.base_fl_content);
+        contentLayout = findViewById(R.id.base_fl_content);
         // Goes through the override below, so the layout lands inside contentLayout.
         setContentView(getLayoutId());
         // Runs after binding, so injected views are ready.
