@@ -203,7 +203,7 @@ public class CoverBannerView extends FrameLayout {
    * stop() leaves runState at STOP whether or not it was running. The task is therefore always
    * posted again from a clean state.
    */
-  public void start2() {
+  public void start() {
     stop();
 
     if (runState == STOP) {

@@ -384,7 +384,7 @@ public class CoverMvView extends FrameLayout implements CoverLabelContract.Cover
         if (presenter != null) presenter.attachView(this);
         CoverMvPlayer.getInstance().addListener(this);
         rotateAnimator.start();
-        mBannerView.start2();
+        mBannerView.start();
         // The check avoids registering twice, which EventBus rejects with an exception.
         if (!EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().register(this);

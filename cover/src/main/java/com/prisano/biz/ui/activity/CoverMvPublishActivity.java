@@ -460,7 +460,7 @@ public class CoverMvPublishActivity extends BaseMvpActivity<CoverUploadPresenter
             enablePublishButtons();
         }
         mBannerView.setLocalUrls(localImages);
-        mBannerView.start2();
+        mBannerView.start();
     }
 
     private void playEnterAnimation() {
@@ -522,7 +522,7 @@ public class CoverMvPublishActivity extends BaseMvpActivity<CoverUploadPresenter
         // The banner is stopped before its animation type changes, then restarted.
         mBannerView.stop();
         mBannerView.setAnimType(animType);
-        mBannerView.start2();
+        mBannerView.start();
     }
 
     private void showInputDialog() {
