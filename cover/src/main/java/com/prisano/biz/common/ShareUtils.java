@@ -27,7 +27,7 @@ public final class ShareUtils {
     /**
      * Shares title, description and link with no thumbnail, right away.
      */
-    public static void share2(Activity activity, ShareInfo shareInfo) {
+    public static void shareWithoutImage(Activity activity, ShareInfo shareInfo) {
         UMWeb web = new UMWeb(shareInfo.getLink());
         web.setTitle(shareInfo.getTitle());//标题
         web.setDescription(shareInfo.getDescription());//描述
