@@ -72,8 +72,8 @@ public class MusicController {
         engine.previous();
     }
 
-    public void playSegment(String playlistId, int index, int segment) {
-        engine.setPlaylistInfo(playlistId, index, segment);
+    public void setPlaylistInfo(String playlistId, int repeatMode, int playMode) {
+        engine.setPlaylistInfo(playlistId, repeatMode, playMode);
     }
 
     public void saveMusic(String playlistId, MusicBean musicBean) {
@@ -96,19 +96,19 @@ public class MusicController {
         return engine.getPlaybackState();
     }
 
-    public String getCurrentUrl() {
+    public String getPlaylistId() {
         return engine.getPlaylistId();
     }
 
-    public void setPlayMode(int seq_play) {
-        engine.setRepeatMode(seq_play);
+    public void setRepeatMode(int repeatMode) {
+        engine.setRepeatMode(repeatMode);
     }
 
-    public int getRepeatMode() {
+    public int getPlayMode() {
         return engine.getPlayMode();
     }
 
-    public int getDuration() {
+    public int getRepeatMode() {
         return engine.getRepeatMode();
     }
 
