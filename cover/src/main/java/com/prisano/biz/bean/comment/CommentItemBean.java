@@ -10,8 +10,8 @@ import java.util.List;
 
 public class CommentItemBean implements MultiItemEntity, Parcelable {
 
-    public static final int COMMENT_TYPE_ONE= 10;
-    public static final int COMMENT_TYPE_TWO= 20;
+    public static final int COMMENT_TYPE_MAIN= 10;
+    public static final int COMMENT_TYPE_REPLY= 20;
     public static final int COMMENT_TYPE_MORE= 30;
     
     private int isExpand;
@@ -73,9 +73,9 @@ public class CommentItemBean implements MultiItemEntity, Parcelable {
     @Override
     public int getItemType() {
         // An itemType of 0 is the int default, from new() or a missing key, and reads as
-        // COMMENT_TYPE_ONE. Any other value is returned as is, even one that matches none of the
+        // COMMENT_TYPE_MAIN. Any other value is returned as is, even one that matches none of the
         // three constants.
-        return (itemType == 0) ? COMMENT_TYPE_ONE : itemType;
+        return (itemType == 0) ? COMMENT_TYPE_MAIN : itemType;
     }
 
     public String getMainCommentId() {
