@@ -127,7 +127,7 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentView>
                             // Every item on a reply page is typed 20, with no expand rows. A null
                             // comment list yields an empty page.
                             for (CommentItemBean commentBean : userData) {
-                                commentBean.setItemType(20);
+                                commentBean.setItemType(CommentItemBean.COMMENT_TYPE_REPLY);
                             }
                             return userData;
                         })
@@ -173,7 +173,7 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentView>
         }
         for (CommentItemBean commentBean : commentData) {
             // 主评论类型
-            commentBean.setItemType(10);
+            commentBean.setItemType(CommentItemBean.COMMENT_TYPE_MAIN);
             data.add(commentBean);
             // 回复数据
             List<CommentItemBean> subData = commentBean.getSubCommentData();
@@ -181,7 +181,7 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentView>
                 // Counts only the replies delivered inline, not the total from getCommentCount.
                 commentBean.setShowSubCommentCount(subData.size());
                 for (CommentItemBean subBean : subData) {
-                    subBean.setItemType(20);
+                    subBean.setItemType(CommentItemBean.COMMENT_TYPE_REPLY);
                     data.add(subBean);
                 }
                 // 计算主评论回复数量
@@ -194,7 +194,7 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentView>
                     CommentItemBean listBean = new CommentItemBean();
                     listBean.setCommentId(commentBean.getCommentId());
                     listBean.setCommentCount(mainCommentCount);
-                    listBean.setItemType(30);
+                    listBean.setItemType(CommentItemBean.COMMENT_TYPE_MORE);
                     // The expand row keeps the main comment's id and total, and starts sub-paging
                     // at page 1.
                     listBean.setSubPageIndex(1);

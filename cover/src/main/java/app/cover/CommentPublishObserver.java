@@ -40,9 +40,9 @@ class CommentPublishObserver extends ProgressObserver<CommentBean> {
         // With an empty mainCommentId the comment is a main comment (type 10). Otherwise it is a
         // reply (type 20) under that comment.
         if (presenter.isEmptyText(mainCommentId)) {
-            commentItemBean.setItemType(10);
+            commentItemBean.setItemType(CommentItemBean.COMMENT_TYPE_MAIN);
         } else {
-            commentItemBean.setItemType(20);
+            commentItemBean.setItemType(CommentItemBean.COMMENT_TYPE_REPLY);
         }
         presenter.getView().showPublishedComment(mainCommentId, commentItemBean);
     }

@@ -41,7 +41,7 @@ class CommentReplyObserver extends ProgressObserver<CommentBean> {
         // A reply is typed 20. Without content data only the toast is shown and the view list is
         // not updated.
         if (commentBean != null) {
-            commentBean.setItemType(20);
+            commentBean.setItemType(CommentItemBean.COMMENT_TYPE_REPLY);
             presenter.getView().showPublishedReply(replyCommentId, commentBean);
         }
     }

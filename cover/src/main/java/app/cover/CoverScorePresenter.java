@@ -4,6 +4,7 @@ import app.base.BasePresenter;
 import app.contract.CoverScoreContract;
 
 import com.prisano.biz.api.ApiClient;
+import com.prisano.biz.bean.cover.CoverScoreBean;
 import com.prisano.biz.bean.cover.CoverScoreBean.CoverScoreDataBean;
 import com.prisano.libs.rx.RxSchedulers;
 import com.prisano.libs.util.ListUtils;
@@ -27,19 +28,19 @@ public class CoverScorePresenter extends BasePresenter<CoverScoreContract.CoverS
 
                     List<CoverScoreDataBean> starList = coverScoreBean.getStarRankingList();
                     if (ListUtils.isNotEmpty(starList)) {
-                        scoreList.add(new CoverScoreDataBean(1, 10010, "排位赛新星榜"));
+                        scoreList.add(new CoverScoreDataBean(1, CoverScoreBean.SCORE_TYPE_TITLE, "排位赛新星榜"));
                         addNumberedItems(starList, scoreList);
                     }
 
                     List<CoverScoreDataBean> weekList = coverScoreBean.getCoverMusicRankingList();
                     if (ListUtils.isNotEmpty(weekList)) {
-                        scoreList.add(new CoverScoreDataBean(2, 10010, "歌曲翻唱周榜"));
+                        scoreList.add(new CoverScoreDataBean(2, CoverScoreBean.SCORE_TYPE_TITLE, "歌曲翻唱周榜"));
                         addNumberedItems(weekList, scoreList);
                     }
 
                     List<CoverScoreDataBean> scoutList = coverScoreBean.getScoutRankingList();
                     if (ListUtils.isNotEmpty(scoutList)) {
-                        scoreList.add(new CoverScoreDataBean(3, 10010, "慧眼星探榜"));
+                        scoreList.add(new CoverScoreDataBean(3, CoverScoreBean.SCORE_TYPE_TITLE, "慧眼星探榜"));
                         addNumberedItems(scoutList, scoreList);
                     }
 

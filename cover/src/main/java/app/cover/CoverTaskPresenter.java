@@ -44,7 +44,7 @@ public class CoverTaskPresenter extends BasePresenter<CoverTaskContract.CoverTas
                                     List<CoverTaskBean> tasks = new ArrayList<>();
                                     for (CoverTaskBigBean bigItem : data) {
                                         CoverTaskBean divideItem = new CoverTaskBean();
-                                        divideItem.setItemType(20);
+                                        divideItem.setItemType(CoverTaskBean.VIEW_TYPE_DIVIDE);
                                         tasks.addAll(bigItem.getTaskData());
                                         tasks.add(divideItem);
                                     }

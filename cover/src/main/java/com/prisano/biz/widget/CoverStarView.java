@@ -274,7 +274,7 @@ public class CoverStarView extends SwipeTouchLayout implements CoverInfoContract
         } else {
             recordingId = currentPk.getRightRecord().getCoverRecordingId();
         }
-        CoverMvParamBean param = new CoverMvParamBean(50, recordingId);
+        CoverMvParamBean param = new CoverMvParamBean(CoverMvParamBean.COVER_MV_TYPE_ID, recordingId);
         Bundle bundle = new Bundle();
         bundle.putParcelable("key_parcelable_bean", param);
         // getContext() must be an AppCompatActivity; this cast, like those in the share and vote
