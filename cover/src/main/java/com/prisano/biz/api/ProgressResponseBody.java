@@ -12,7 +12,7 @@ import okio.Source;
  */
 public class ProgressResponseBody extends ResponseBody {
 
-    private static final int REPORT_INTERVAL_MS = 300;
+    static final int REPORT_INTERVAL_MS = 300;
 
     final ResponseBody upstream;
 

@@ -36,7 +36,7 @@ class ProgressSource extends ForwardingSource {
         long currentTime = System.currentTimeMillis();
         // Sends at most one event per 300 ms, but always reports once the count reaches
         // totalBytes or the stream ends.
-        if (currentTime - lastNotifyTime >= 300 || bytesRead == totalBytes || bytesReadOfThisTime == -1) {
+        if (currentTime - lastNotifyTime >= ProgressResponseBody.REPORT_INTERVAL_MS || bytesRead == totalBytes || bytesReadOfThisTime == -1) {
             // Example: 512 of 2048 bytes gives 0.25.
             float fraction = totalBytes > 0 ? (float) (bytesRead * 1.0 / totalBytes)
                     : (bytesReadOfThisTime == -1 ? 1f : 0f);

@@ -42,7 +42,7 @@ public class MediaService extends MediaBrowserServiceCompat implements MusicPlay
     public static final String ACTION_STOP = "com.prisano.biz.music.stop";
 
     private static final int REQUEST_CODE = 100;
-    private static final int NOTIFICATION_ID = 412;
+    static final int NOTIFICATION_ID = 412;
     private MediaSessionCompat mSession;
     private boolean isForeground = false;
 

@@ -19,7 +19,7 @@ import java.util.List;
  * PlaybackControl. Listeners always receive the track's original URL as its id.
  */
 public class MusicPlayer implements PlaybackCallback {
-    private static final long PROGRESS_INTERVAL = 1000;
+    static final long PROGRESS_INTERVAL = 1000;
     Handler handler = new Handler();
     Runnable progressUpdater = new MusicProgressTicker(this);
     private MusicPlaybackController player;

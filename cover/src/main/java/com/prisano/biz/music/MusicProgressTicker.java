@@ -14,7 +14,7 @@ class MusicProgressTicker implements Runnable {
     @Override
     public void run() {
         engine.onStateChanged(3);
-        engine.handler.postDelayed(engine.progressUpdater, 1000L);
+        engine.handler.postDelayed(engine.progressUpdater, MusicPlayer.PROGRESS_INTERVAL);
     }
 
 }

@@ -28,7 +28,7 @@ class NotificationIconCallback implements ImageLoader.ArtworkCallback {
         if (TextUtils.equals(imageUrl, itemKey)) {
             remoteViews.setImageViewBitmap(R.id.iv_head_notification, bitmap);
             // 通知栏.刷新通知栏
-            service.notificationManager.notify(412, service.builder.build());
+            service.notificationManager.notify(MediaService.NOTIFICATION_ID, service.builder.build());
         }
     }
 
@@ -37,6 +37,6 @@ class NotificationIconCallback implements ImageLoader.ArtworkCallback {
         // Failure ignores the key and always shows the default icon.
         remoteViews.setImageViewResource(R.id.iv_head_notification, R.drawable.icon_logo_default);
         // 通知栏.刷新通知栏
-        service.notificationManager.notify(412, service.builder.build());
+        service.notificationManager.notify(MediaService.NOTIFICATION_ID, service.builder.build());
     }
 }

@@ -16,7 +16,7 @@ import java.util.List;
 
 public class CoverMvPlayer implements PlaybackCallback {
 
-    private static final long PROGRESS_INTERVAL_MS = 1000L;
+    static final long PROGRESS_INTERVAL_MS = 1000L;
 
     private static CoverMvPlayer instance;
 

@@ -14,7 +14,7 @@ class CoverProgressTicker implements Runnable {
     @Override
     public void run() {
         player.onStateChanged(3);
-        player.handler.postDelayed(player.progressRunnable, 1000L);
+        player.handler.postDelayed(player.progressRunnable, CoverMvPlayer.PROGRESS_INTERVAL_MS);
     }
 
 }
