@@ -18,18 +18,18 @@ class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
         // 焦点状态: 0 失去, 1 降低音量, 2 获得
         switch (focusChange) {
             case AudioManager.AUDIOFOCUS_GAIN:
-                player.audioFocusState = 2;
+                player.audioFocusState = MusicPlaybackController.FOCUS_GAINED;
                 break;
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
-                player.audioFocusState = 1;
+                player.audioFocusState = MusicPlaybackController.FOCUS_DUCKED;
                 break;
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
-                player.audioFocusState = 0;
+                player.audioFocusState = MusicPlaybackController.FOCUS_LOST;
                 // Records whether playback was running when the transient loss arrived.
                 player.playWhenReady = player.isPlaying();
                 break;
             case AudioManager.AUDIOFOCUS_LOSS:
-                player.audioFocusState = 0;
+                player.audioFocusState = MusicPlaybackController.FOCUS_LOST;
                 break;
             default:
                 break;

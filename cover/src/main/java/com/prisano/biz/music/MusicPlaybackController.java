@@ -15,11 +15,11 @@ import java.io.IOException;
  */
 public class MusicPlaybackController extends MediaSessionCompat.Callback {
     /**
-     * AudioFocusListener writes these values as raw numbers, so keep them in step.
+     * Values of audioFocusState, set here and by AudioFocusListener.
      */
-    private static final int FOCUS_GAINED = 2;
-    private static final int FOCUS_DUCKED = 1;
-    private static final int FOCUS_LOST = 0;
+    static final int FOCUS_GAINED = 2;
+    static final int FOCUS_DUCKED = 1;
+    static final int FOCUS_LOST = 0;
 
     private static final float FULL_VOLUME = 1.F;
     /**
