@@ -32,13 +32,13 @@ public class CoverIntegralPresenter extends BasePresenter<CoverIntegralContract.
     }
 
     /**
-     * tag is the page number. Page 1 replaces the list, or shows the empty view when there are no
+     * Page 1 replaces the list, or shows the empty view when there are no
      * items. Later pages append, and an empty later page ends load-more.
      */
-    final void showIntegralList(int tag, List<CoverIntegralBean> integral) {
+    final void showIntegralList(int pageIndex, List<CoverIntegralBean> integral) {
         int size;
         size = integral.size();
-        if (tag == 1) {
+        if (pageIndex == 1) {
             if (size != 0) {
                 getView().showIntegrals(integral);
             } else {

@@ -94,12 +94,12 @@ public class CoverMusicPresenter extends BasePresenter<CoverMusicContract.CoverM
     }
 
     /**
-     * type is the page index. Page 1 shows the items or the empty view. Later pages append, and an
+     * Page 1 shows the items or the empty view. Later pages append, and an
      * empty later page ends load-more.
      */
-    final void showMusicList(int type, List<CoverMusicBean> items) {
+    final void showMusicList(int pageIndex, List<CoverMusicBean> items) {
         int size = items.size();
-        if (type == 1) {
+        if (pageIndex == 1) {
             if (size != 0) {
                 getView().showMusics(items);
             } else {

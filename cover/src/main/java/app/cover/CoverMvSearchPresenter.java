@@ -29,12 +29,12 @@ public class CoverMvSearchPresenter extends BasePresenter<CoverMvContract.CoverM
     }
 
     /**
-     * type is the page index. Page 1 shows results or the empty view. Later pages append, and an
+     * Page 1 shows results or the empty view. Later pages append, and an
      * empty later page ends load-more.
      */
-    void showMvSearchList(int type, List<CoverMvBean> items) {
+    void showMvSearchList(int pageIndex, List<CoverMvBean> items) {
         int size = items.size();
-        if (type == 1) {
+        if (pageIndex == 1) {
             if (size != 0) {
                 getView().showCoverMvs(items);
             } else {
