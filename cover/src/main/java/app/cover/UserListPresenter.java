@@ -52,7 +52,7 @@ public class UserListPresenter extends BasePresenter<UserListContract.UserListVi
             followState = 0;
         }
 
-        // The cast is needed because the observable is held as raw A.
+        // The cast is needed because the observable is held as a raw Observable.
         addDisposable(
                 (Disposable) observable.compose(RxSchedulers.applySchedulers())
                         .subscribeWith(new UserListFollowObserver(this, getView(), followState))

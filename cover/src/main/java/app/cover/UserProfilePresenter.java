@@ -83,19 +83,19 @@ public class UserProfilePresenter extends BasePresenter<PersonalContract.Persona
      */
     @Override
     public void toggleFollow(int isFollow, String userId) {
-        Observable a;
+        Observable observable;
         int type;
         Map<String, Object> params = createParams();
         params.put("follow_user_id", userId);
         if (isFollow == 0) {
             type = 1;
-            a = ApiClient.getApiService().addFollow(params);
+            observable = ApiClient.getApiService().addFollow(params);
         } else {
             type = 0;
-            a = ApiClient.getApiService().delFollow(params);
+            observable = ApiClient.getApiService().delFollow(params);
         }
         Disposable disposable;
-        disposable = (Disposable) a
+        disposable = (Disposable) observable
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new FollowResultObserver(this, getView(), type));
         addDisposable(disposable);
