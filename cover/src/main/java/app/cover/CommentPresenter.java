@@ -44,9 +44,9 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentView>
                                     }
                                 }
                             }
-                            List<CommentItemBean> data2 = new ArrayList<>();
-                            appendCommentItems(data2, response.getCommentData());
-                            return data2;
+                            List<CommentItemBean> data = new ArrayList<>();
+                            appendCommentItems(data, response.getCommentData());
+                            return data;
                         })
                         .compose(RxSchedulers.applySchedulers())
                         .subscribeWith(new CommentListRefreshObserver(this, getView(), pageIndex))
@@ -120,16 +120,16 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentView>
                                     }
                                 }
                             }
-                            List<CommentItemBean> userData = response.getCommentData();
-                            if (userData == null) {
-                                userData = new ArrayList<>();
+                            List<CommentItemBean> commentData = response.getCommentData();
+                            if (commentData == null) {
+                                commentData = new ArrayList<>();
                             }
                             // Every item on a reply page is typed 20, with no expand rows. A null
                             // comment list yields an empty page.
-                            for (CommentItemBean commentBean : userData) {
+                            for (CommentItemBean commentBean : commentData) {
                                 commentBean.setItemType(CommentItemBean.COMMENT_TYPE_REPLY);
                             }
-                            return userData;
+                            return commentData;
                         })
                         .compose(RxSchedulers.applySchedulers())
                         .subscribeWith(new SubCommentsObserver(this, getView(), pageIndex, mainCommentId))
