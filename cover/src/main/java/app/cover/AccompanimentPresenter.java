@@ -44,14 +44,13 @@ public class AccompanimentPresenter extends BasePresenter<CoverNoticeContract.Co
             this.getView().showToast("伴奏路径错误");
         } else {
 
-            String finalAccompanyUrl = accompanyUrl;
             Disposable disposable = Observable.just(accompanyUrl)
                     .flatMap(path -> {
                         // The name is "xt" plus the URL's hash plus everything from the last dot
                         // on: ".../song.mp3" gives "xt<hash>.mp3" in cache-cover. A URL without a
                         // dot fails here and reaches the error toast.
-                        String fileName = buildCacheName(finalAccompanyUrl);
-                        fileName = fileName + finalAccompanyUrl.substring(finalAccompanyUrl.lastIndexOf("."));
+                        String fileName = buildCacheName(accompanyUrl);
+                        fileName = fileName + accompanyUrl.substring(accompanyUrl.lastIndexOf("."));
                         String folderPath = BaseApplication.getInstance().getApplicationContext().getExternalCacheDir().getAbsolutePath() + "/cache-cover";
 
                         File audioFile = new File(folderPath, fileName);
@@ -62,7 +61,7 @@ public class AccompanimentPresenter extends BasePresenter<CoverNoticeContract.Co
                             return Observable.just(audioFile);
                         }
 
-                        return downloadAudio(finalAccompanyUrl, audioFile);
+                        return downloadAudio(accompanyUrl, audioFile);
                     })
                     .flatMap(audioFile -> {
                         // The decoded PCM file sits next to the audio file.

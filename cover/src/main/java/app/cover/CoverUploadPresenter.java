@@ -67,9 +67,7 @@ public class CoverUploadPresenter extends BasePresenter<CoverParamContract.Cover
             builder.addFormDataPart("recording_file", file.getName(), reqFile);
         }
         // Returned without subscribing. Callers add the schedulers and the observer.
-        Observable<CoverMvBean> request
-                = ApiClient.getApiService().addCoverRecording(builder.build());
-        return request;
+        return ApiClient.getApiService().addCoverRecording(builder.build());
     }
 
     /**

@@ -13,7 +13,6 @@ class MusicCacheKeyGenerator extends Md5FileNameGenerator {
 
     @Override
     public String generate(String url) {
-        String md5Name = ListUtils.md5(url);
-        return md5Name;
+        return ListUtils.md5(url);
     }
 }

@@ -162,14 +162,13 @@ public class UiUtils {
     }
 
     public static Bitmap toBitmap(Drawable drawable) {
-        Drawable current = drawable;
         Bitmap bitmap;
         // Any other drawable must be a BitmapDrawable or the cast throws ClassCastException. A
         // null bitmap ends in NullPointerException.
-        if (current instanceof com.bumptech.glide.load.resource.gif.GifDrawable) {
-            bitmap = ((com.bumptech.glide.load.resource.gif.GifDrawable) current).getFirstFrame();
+        if (drawable instanceof com.bumptech.glide.load.resource.gif.GifDrawable) {
+            bitmap = ((com.bumptech.glide.load.resource.gif.GifDrawable) drawable).getFirstFrame();
         } else {
-            bitmap = ((BitmapDrawable) current).getBitmap();
+            bitmap = ((BitmapDrawable) drawable).getBitmap();
         }
         if (bitmap == null) throw new NullPointerException("UIUtils.class--> bitmap is null");
         return bitmap;

@@ -29,12 +29,11 @@ public class LyricParser {
             strTime = strTime.replace("]", "-");
             String[] arrStrTime = strTime.split("-");
             List<LyricLine> lineList = new ArrayList<>();
-            for (String aArrStrTime : arrStrTime) {
-                String timeStr = aArrStrTime;
-                if (!TextUtils.isEmpty(aArrStrTime.trim())) {
+            for (String timeStr : arrStrTime) {
+                if (!TextUtils.isEmpty(timeStr.trim())) {
                     LyricLine lyricLine = new LyricLine();
                     lyricLine.setText(strValue);
-                    long currentTime = parseTimestamp("[" + aArrStrTime + "]");
+                    long currentTime = parseTimestamp("[" + timeStr + "]");
                     lyricLine.setTimeTag(timeStr);
                     lyricLine.setStartTime(currentTime);
                     lineList.add(lyricLine);
