@@ -109,8 +109,8 @@ public class AccompanimentPresenter extends BasePresenter<CoverNoticeContract.Co
 
         OkHttpClient.Builder clientBuilder = RetrofitManager.getInstance().createClientBuilder();
         int timeout = 90;
-        clientBuilder.connectTimeout((long) timeout, TimeUnit.SECONDS);
-        clientBuilder.readTimeout((long) timeout, TimeUnit.SECONDS);
+        clientBuilder.connectTimeout(timeout, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(timeout, TimeUnit.SECONDS);
         clientBuilder.retryOnConnectionFailure(true);
         Retrofit retrofit = RetrofitManager.getInstance().newRetrofitBuilder(clientBuilder).build();
         ApiService apiService = retrofit.create(ApiService.class);

@@ -139,7 +139,7 @@ public class PlayView extends FrameLayout implements CollectMusicContract.Collec
             public void onProgressChanged(int progress) {
                 // Maps bar position to elapsed seconds. Example: progress 25 of max 100 with
                 // totalDuration 200000 ms gives 50000 ms, which is 50 s and shows as "00:50".
-                String playTime = DateUtils.formatElapsedTime((long) (((double) progress) * 1.0D / ((double) mSeekBar.getMaxProgress()) * (double) totalDuration) / 1000);
+                String playTime = DateUtils.formatElapsedTime((long) (progress * 1.0D / mSeekBar.getMaxProgress() * totalDuration) / 1000);
                 mSeekBar.setText(playTime);
             }
 
@@ -357,7 +357,7 @@ public class PlayView extends FrameLayout implements CollectMusicContract.Collec
             totalDuration = event.getTotalDuration();
             // Fraction played, scaled to 0–100. Example: 30000 of 120000 ms gives 0.25, which is
             // progress 25 and label "00:30".
-            double currentFloat = ((double) currentDuration) * 1.0 / ((double) totalDuration);
+            double currentFloat = currentDuration * 1.0 / totalDuration;
             String playTime = DateUtils.formatElapsedTime(currentDuration / 1000);
             mSeekBar.setProgressAndText((int) ((float) currentFloat * 100), playTime);
             // A progress tick means the song is playing, so the next background tap sends pause.
