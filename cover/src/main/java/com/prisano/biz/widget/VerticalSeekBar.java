@@ -71,9 +71,9 @@ public class VerticalSeekBar extends AppCompatSeekBar {
                 // Touch Y is inverted, so the top is max and the bottom is 0. Example: max 100,
                 // height 400, y 100 gives 75. A finger outside the view yields values beyond
                 // 0..max, and setProgress clamps these.
-                int i = getMax() - (int) (getMax() * event.getY() / getHeight());
-                setProgress(i);
-                updateProgress(i, false);
+                int progress = getMax() - (int) (getMax() * event.getY() / getHeight());
+                setProgress(progress);
+                updateProgress(progress, false);
                 // Keeps scrolling parents from taking over the drag once it moves.
                 requestNoIntercept();
                 break;
@@ -98,34 +98,34 @@ public class VerticalSeekBar extends AppCompatSeekBar {
         listener = onSeekBarChangeListener;
     }
 
-    private void updateProgress(float f, boolean b) {
+    private void updateProgress(float progress, boolean fromUser) {
         // Clamps only the thumb position. The listener still receives getProgress().
-        if (f < 0) {
-            f = 0;
+        if (progress < 0) {
+            progress = 0;
         }
-        if (f > getMax()) {
-            f = getMax();
+        if (progress > getMax()) {
+            progress = getMax();
         }
         Drawable thumb = getThumb();
         if (thumb != null) {
-            drawThumb(getHeight(), thumb, f);
+            drawThumb(getHeight(), thumb, progress);
             invalidate();
         }
         if (listener != null) {
-            listener.onProgressChanged(this, getProgress(), b);
+            listener.onProgressChanged(this, getProgress(), fromUser);
         }
     }
 
-    private void drawThumb(int height, Drawable thumb, float f) {
+    private void drawThumb(int height, Drawable thumb, float progress) {
         int paddingT_B = getPaddingBottom() + getPaddingTop();
-        int height1 = height - paddingT_B;
+        int trackHeight = height - paddingT_B;
         int intrinsicWidth = thumb.getIntrinsicWidth();
         int intrinsicHeight = thumb.getIntrinsicHeight();
-        // Divides by max, so f is treated as a fraction of the thumb travel, rounded. Example: f
-        // 50 of max 100 with 200 px of travel gives 100.
-        int i = (int) (f * (height1 - intrinsicHeight) / (float) getMax() + 0.5f);
+        // Divides by max, so progress is treated as a fraction of the thumb travel, rounded.
+        // Example: progress 50 of max 100 with 200 px of travel gives 100.
+        int thumbOffset = (int) (progress * (trackHeight - intrinsicHeight) / (float) getMax() + 0.5f);
         Rect rect = thumb.getBounds();
-        thumb.setBounds(i, rect.top, intrinsicHeight + i, rect.bottom);
+        thumb.setBounds(thumbOffset, rect.top, intrinsicHeight + thumbOffset, rect.bottom);
     }
 
     private void requestNoIntercept() {
