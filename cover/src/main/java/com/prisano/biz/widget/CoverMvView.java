@@ -292,8 +292,8 @@ public class CoverMvView extends FrameLayout implements CoverLabelContract.Cover
             // The gradient width is estimated as character count × text size, not measured. For
             // example, 6 characters at 40 px give a 240 px gradient. CLAMP repeats the last colour
             // past that width.
-            float width = mTvMusicName.getPaint().getTextSize();
-            float textWidth = musicName.length() * width;
+            float textSize = mTvMusicName.getPaint().getTextSize();
+            float textWidth = musicName.length() * textSize;
             Shader mShader = new LinearGradient(0, 0, textWidth, 0,
                     new int[]{Color.parseColor("#FFFFF5EA"), Color.parseColor("#FFFFFFFF"),
                             Color.parseColor("#FFFFF4EE")},
@@ -306,8 +306,8 @@ public class CoverMvView extends FrameLayout implements CoverLabelContract.Cover
      * A nonzero flag only shows the liked icon with a pulse and leaves the count text as it was.
      * Zero redraws icon and count from the bean.
      */
-    private void setPraise(int showDialog) {
-        if (showDialog != 0) {
+    private void setPraise(int iconOnly) {
+        if (iconOnly != 0) {
             mIvPraise.setImageResource(R.drawable.ic_biglike);
             UiUtils.pulse(mIvPraise);
         } else {
@@ -325,8 +325,8 @@ public class CoverMvView extends FrameLayout implements CoverLabelContract.Cover
     /**
      * Same rule as setPraise, using the selected state of the collect icon.
      */
-    private void setCollect(int showDialog) {
-        if (showDialog != 0) {
+    private void setCollect(int iconOnly) {
+        if (iconOnly != 0) {
             mIvCollect.setSelected(true);
             UiUtils.pulse(mIvCollect);
         } else {

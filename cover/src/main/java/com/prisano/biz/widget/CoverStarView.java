@@ -197,14 +197,14 @@ public class CoverStarView extends SwipeTouchLayout implements CoverInfoContract
         }
 
         int color = ContextCompat.getColor(getContext(), com.prisano.business.R.color.color_666666);
-        int color2 = ContextCompat.getColor(getContext(), com.prisano.business.R.color.color_FF285E);
+        int accentColor = ContextCompat.getColor(getContext(), com.prisano.business.R.color.color_FF285E);
         SpanUtils utils = new SpanUtils();
         // Builds text in the form 已获得{votes}票，支持率为{rate}, with the two values in the accent
         // colour.
         utils.append("已获得").setForegroundColor(color)
-                .append(detailBean.getVoteCount()).setForegroundColor(color2)
+                .append(detailBean.getVoteCount()).setForegroundColor(accentColor)
                 .append("票，支持率为").setForegroundColor(color)
-                .append(detailBean.getSupportRate()).setForegroundColor(color2);
+                .append(detailBean.getSupportRate()).setForegroundColor(accentColor);
         mTvContent.setText(utils.create());
     }
 
@@ -319,11 +319,11 @@ public class CoverStarView extends SwipeTouchLayout implements CoverInfoContract
                 shareInfo.setPlatform("SINA");
             }
             CoverMusicBean musicBean = currentPk.getMusicBean();
-            String nickname1 = currentPk.getLeftRecord().getUserInfo().getNickname();
-            String nickname2 = currentPk.getRightRecord().getUserInfo().getNickname();
+            String leftNickname = currentPk.getLeftRecord().getUserInfo().getNickname();
+            String rightNickname = currentPk.getRightRecord().getUserInfo().getNickname();
             shareInfo.setTitle("皇城PK，谁歌喉更胜一筹？");
             // The right singer's nickname comes first in the description, then the left one's.
-            shareInfo.setDescription(nickname2 + "欲与" + nickname1 + "对飚" + musicBean.getCoverMusicName() + "，孰优孰劣，由您决定！");
+            shareInfo.setDescription(rightNickname + "欲与" + leftNickname + "对飚" + musicBean.getCoverMusicName() + "，孰优孰劣，由您决定！");
             shareInfo.setImageUrl(musicBean.getImageUrl());
             shareInfo.setLink("http://m.app.example/apppage/pkSharing/musicID=" + currentPk.getCoverPkId());
             ShareUtils.shareWithImage((AppCompatActivity) getContext(), shareInfo);
