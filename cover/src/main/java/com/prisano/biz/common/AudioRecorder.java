@@ -245,11 +245,11 @@ public class AudioRecorder {
         }
     }
 
-    private void scheduleProgress(boolean player) {
+    private void scheduleProgress(boolean cancel) {
         // startTime stays -1 until RecordThread stores the real start time.
         startTime = -1;
         handler.removeCallbacks(progressTask);
-        if (!player) {
+        if (!cancel) {
             handler.post(progressTask);
         }
     }

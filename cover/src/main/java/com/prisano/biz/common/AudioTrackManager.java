@@ -229,14 +229,14 @@ public class AudioTrackManager {
     /**
      * Restarts or cancels the progress reporting
      *
-     * @param player true cancels it, false starts it
+     * @param cancel true cancels it, false starts it
      */
-    private void scheduleProgress(boolean player) {
+    private void scheduleProgress(boolean cancel) {
         // Reset to 0 here; MixThread stores the real start time when mixing begins.
         lastUpdateTime = 0;
         // Removing first keeps only one copy of the 300 ms loop posted.
         handler.removeCallbacks(progressTask);
-        if (!player) {
+        if (!cancel) {
             handler.post(progressTask);
         }
     }
