@@ -166,12 +166,12 @@ public class MediaService extends MediaBrowserServiceCompat implements MusicPlay
      *************************************************/
     @Override
     @Nullable
-    public BrowserRoot onGetRoot(@NonNull String s, int i, @Nullable Bundle bundle) {
+    public BrowserRoot onGetRoot(@NonNull String clientPackageName, int clientUid, @Nullable Bundle rootHints) {
         return new BrowserRoot("com.prisano.xt.__ROOT__", null);
     }
 
     @Override
-    public void onLoadChildren(@NonNull String s, @NonNull Result<List<MediaBrowserCompat.MediaItem>> result) {
+    public void onLoadChildren(@NonNull String parentId, @NonNull Result<List<MediaBrowserCompat.MediaItem>> result) {
     }
 
     /*************************************************
