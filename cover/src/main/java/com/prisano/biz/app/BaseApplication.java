@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.prisano.biz.api.RetrofitManager;
 
-// The cover app's Application (missing): the app-wide instance (getInstance) and the Retrofit set-up requests need.
+// The cover app's Application: the app-wide instance (getInstance) and the Retrofit set-up requests need.
 public class BaseApplication extends Application {
     private static BaseApplication instance;
 

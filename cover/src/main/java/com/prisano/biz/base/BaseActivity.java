@@ -4,7 +4,7 @@ import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 
-// Base of the older cover screens (missing): the base activity plus the media hooks BaseMusicActivity fills in.
+// Base of the older cover screens: the base activity plus the media hooks BaseMusicActivity fills in.
 public abstract class BaseActivity extends com.prisano.biz.base.activity.BaseActivity {
 
     protected void onMetadataUpdated(MediaMetadataCompat metadata) {

@@ -23,7 +23,7 @@ import com.prisano.biz.util.display.DeviceUtils;
 import com.prisano.biz.widget.LoadingView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-// Base of the older cover fragments (missing): content inside a refresh layout, presenter attached while the view lives.
+// Base of the older cover fragments: content inside a refresh layout, presenter attached while the view lives.
 public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
     protected P presenter;
     protected SmartRefreshLayout mRefreshLayout;

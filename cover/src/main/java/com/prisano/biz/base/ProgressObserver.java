@@ -6,7 +6,7 @@ import com.prisano.biz.common.UserSession;
 import app.base.MvpView;
 import io.reactivex.observers.DisposableObserver;
 
-// Base of every request observer (missing): hands the answer to onSuccess, ends the view's loading, reports errors.
+// Base of every request observer: hands the answer to onSuccess, ends the view's loading, reports errors.
 public abstract class ProgressObserver<T> extends DisposableObserver<T> {
     private final MvpView view;
 

@@ -10,7 +10,7 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 
-// The maker's own library (missing): Glide 4 image loading into views.
+// The maker's own library: Glide 4 image loading into views.
 public final class ImageLoader {
     private static final int DEFAULT_RADIUS = 10;
 

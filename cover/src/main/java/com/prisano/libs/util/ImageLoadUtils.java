@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import com.prisano.libs.image.ImageLoader;
 
-// The maker's own library (missing): older names of the Glide 4 image loading calls.
+// The maker's own library: older names of the Glide 4 image loading calls.
 public final class ImageLoadUtils {
     public static void loadAvatar(Object model, ImageView view) {
         ImageLoader.loadAvatar(model, view);

@@ -5,7 +5,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.Map;
 
-// The maker's own library (missing): Gson helpers.
+// The maker's own library: Gson helpers.
 public final class JsonUtils {
     private static final Gson GSON = new Gson();
 

@@ -2,7 +2,7 @@ package com.prisano.libs.util;
 
 import java.util.Collection;
 
-// The maker's own library (missing): list check.
+// The maker's own library: list check.
 public final class ListChecker {
     public static boolean isNotEmpty(Collection<?> list) {
         return list != null && !list.isEmpty();

@@ -10,7 +10,7 @@ import java.security.MessageDigest;
 import java.util.Collection;
 import java.util.Locale;
 
-// The maker's own library (missing): list checks and small helpers (version, hashes, time text).
+// The maker's own library: list checks and small helpers (version, hashes, time text).
 public final class ListUtils {
     public static boolean isEmpty(Collection<?> list) {
         return list == null || list.isEmpty();

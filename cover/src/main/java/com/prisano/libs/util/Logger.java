@@ -2,7 +2,7 @@ package com.prisano.libs.util;
 
 import android.util.Log;
 
-// The maker's own library (missing): logcat wrapper.
+// The maker's own library: logcat wrapper.
 public final class Logger {
     private static final String TAG = "xt";
 

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.prisano.biz.app.BaseApplication;
 
-// The maker's own library (missing): the app's shared preferences.
+// The maker's own library: the app's shared preferences.
 public final class PreferenceHelper {
     static SharedPreferences prefs() {
         return BaseApplication.getInstance().getSharedPreferences("xt_prefs", Context.MODE_PRIVATE);

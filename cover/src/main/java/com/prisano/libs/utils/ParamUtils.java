@@ -5,7 +5,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.Map;
 
-// The maker's own library (missing): turns a request parameter bean into a field map.
+// The maker's own library: turns a request parameter bean into a field map.
 public final class ParamUtils {
     private static final Gson GSON = new Gson();
 

@@ -5,7 +5,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
-// The maker's own library (missing): stores a string list (search history) as JSON.
+// The maker's own library: stores a string list (search history) as JSON.
 public final class PlayerEventListener {
     private static final Gson GSON = new Gson();
 
