@@ -7,7 +7,7 @@ import com.prisano.biz.bean.cover.CoverMvBean;
 
 import java.util.List;
 
-// Missing observer of CoverPresenter: one cover song's recordings by page; a failed later page steps the view's page back.
+// Observer of CoverPresenter: one cover song's recordings by page; a failed later page steps the view's page back.
 class CoverMusicMvObserver extends ProgressObserver<List<CoverMvBean>> {
     final CoverPresenter presenter;
     final int pageIndex;

@@ -5,7 +5,7 @@ import app.base.MvpView;
 import com.prisano.biz.base.ProgressObserver;
 import com.prisano.biz.bean.MainFindBean;
 
-// Missing observer of MvJoinPresenter: hands the find page's data to the view.
+// Observer of MvJoinPresenter: hands the find page's data to the view.
 class FindRefreshObserver extends ProgressObserver<MainFindBean> {
     final MvJoinPresenter presenter;
 

@@ -11,7 +11,7 @@ import com.prisano.libs.rx.RxSchedulers;
 
 import java.util.Map;
 
-// Missing presenter of the login and musician-certification screens: SMS code, phone login, third-party login, phone check.
+// Presenter of the login and musician-certification screens: SMS code, phone login, third-party login, phone check.
 public class MusicianCerPresenter extends BasePresenter<LoginContract.LoginView> {
 
     public void sendVerifyCode(String phone, int type) {

@@ -7,7 +7,7 @@ import com.prisano.biz.bean.cover.CoverMvBean;
 
 import java.util.List;
 
-// Missing observer of CoverPresenter: the MV index by page; a failed later page steps the view's page back.
+// Observer of CoverPresenter: the MV index by page; a failed later page steps the view's page back.
 class TagTabMvObserver extends ProgressObserver<List<CoverMvBean>> {
     final CoverPresenter presenter;
     final int pageIndex;

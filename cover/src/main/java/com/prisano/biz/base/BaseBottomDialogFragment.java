@@ -14,7 +14,7 @@ import android.view.Window;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-// Missing base of the cover dialogs that sit full-width at the bottom of the screen.
+// Base of the cover dialogs that sit full-width at the bottom of the screen.
 public abstract class BaseBottomDialogFragment extends BaseDialogFragment {
 
     protected void initData(Bundle savedInstanceState) {

@@ -15,7 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-// Missing base of the cover bottom sheets: bound layout, optional fixed sheet height.
+// Base of the cover bottom sheets: bound layout, optional fixed sheet height.
 public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment {
     private Unbinder unbinder;
 

@@ -19,7 +19,7 @@ import butterknife.Unbinder;
 import com.prisano.biz.ui.fragment.dialog.ProgressDialogFragment;
 import com.prisano.biz.util.ToastUtils;
 
-// Missing base of the cover dialogs: untitled full-width dialog with a transparent window, layout bound with ButterKnife.
+// Base of the cover dialogs: untitled full-width dialog with a transparent window, layout bound with ButterKnife.
 public abstract class BaseDialogFragment extends DialogFragment {
     private Unbinder unbinder;
     private ProgressDialogFragment progressDialog;

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-// Missing pager adapter of the cover app: a changeable list of fragment pages with optional titles.
+// Pager adapter of the cover app: a changeable list of fragment pages with optional titles.
 public class BaseFragmentPagerAdapter extends FragmentStatePagerAdapter {
     private final List<Fragment> fragments = new ArrayList<>();
     private final List<String> titles = new ArrayList<>();

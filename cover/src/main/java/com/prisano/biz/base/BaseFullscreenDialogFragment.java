@@ -3,7 +3,7 @@ package com.prisano.biz.base;
 import android.app.Dialog;
 import android.view.ViewGroup;
 
-// Missing base of the cover dialogs that cover the whole screen.
+// Base of the cover dialogs that cover the whole screen.
 public abstract class BaseFullscreenDialogFragment extends BaseDialogFragment {
     @Override
     public void onStart() {

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-// Missing pager adapter of the cover app: fragment pages that can be replaced as a whole.
+// Pager adapter of the cover app: fragment pages that can be replaced as a whole.
 public class FragmentsAdapter extends FragmentStatePagerAdapter {
     private final List<Fragment> fragments = new ArrayList<>();
 

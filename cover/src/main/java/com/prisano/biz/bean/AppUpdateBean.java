@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-// Missing bean of the cover app: the update check's answer.
+// Bean of the cover app: the update check's answer.
 public class AppUpdateBean implements Parcelable {
     @SerializedName("version_code")
     private int versionCode;

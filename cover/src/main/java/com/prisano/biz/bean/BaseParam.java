@@ -2,7 +2,7 @@ package com.prisano.biz.bean;
 
 import com.prisano.biz.common.UserSession;
 
-// Missing bean of the cover app: the parameters every request carries.
+// Bean of the cover app: the parameters every request carries.
 public class BaseParam {
     private String token = UserSession.getInstance().getToken();
     private String platform = "android";

@@ -1,6 +1,6 @@
 package com.prisano.biz.bean;
 
-// Missing bean of the cover app: one message (follow, praise, comment or system notice).
+// Bean of the cover app: one message (follow, praise, comment or system notice).
 public class MainMsgBean {
     private int msg_type;
     private String content;

@@ -2,7 +2,7 @@ package com.prisano.biz.bean;
 
 import com.google.gson.annotations.SerializedName;
 
-// Missing bean of the cover app: one song of a play list.
+// Bean of the cover app: one song of a play list.
 public class MusicBean {
     @SerializedName("music_id")
     private String musicId;

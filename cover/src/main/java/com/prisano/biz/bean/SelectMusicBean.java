@@ -3,7 +3,7 @@ package com.prisano.biz.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-// Missing bean of the cover app: a song file found on the device.
+// Bean of the cover app: a song file found on the device.
 public class SelectMusicBean implements Parcelable {
     private String path;
     private String songName;

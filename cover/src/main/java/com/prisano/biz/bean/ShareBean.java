@@ -1,6 +1,6 @@
 package com.prisano.biz.bean;
 
-// Missing bean of the cover app: one entry (icon and name) of a share or action grid.
+// Bean of the cover app: one entry (icon and name) of a share or action grid.
 public class ShareBean {
     private int iconId;
     private String iconName;

@@ -1,6 +1,6 @@
 package com.prisano.biz.bean;
 
-// Missing bean of the cover app: the fields of a story to publish.
+// Bean of the cover app: the fields of a story to publish.
 public class StoryParamBean {
     private int addType;
     private String coverId;

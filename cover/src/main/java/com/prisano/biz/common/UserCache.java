@@ -6,7 +6,7 @@ import com.prisano.biz.bean.StoryDetailBean;
 import java.util.HashMap;
 import java.util.Map;
 
-// Missing in-memory cache of the cover app: users (and stories) by id, filled from list answers.
+// In-memory cache of the cover app: users (and stories) by id, filled from list answers.
 public class UserCache {
     private static final UserCache INSTANCE = new UserCache();
     private final Map<String, PersonalBean> userMap = new HashMap<>();

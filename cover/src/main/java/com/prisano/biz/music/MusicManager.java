@@ -11,7 +11,7 @@ import com.prisano.biz.music.listener.PlaybackListener;
 import java.util.ArrayList;
 import java.util.List;
 
-// Missing player of MusicService: plays the channel/list songs on one MediaPlayer and reports to its listener.
+// Player of MusicService: plays the channel/list songs on one MediaPlayer and reports to its listener.
 public class MusicManager {
     private static final MusicManager INSTANCE = new MusicManager();
     private final Handler handler = new Handler(Looper.getMainLooper());

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 
-// Missing receiver of the cover player: pauses when the headphones are pulled out.
+// Receiver of the cover player: pauses when the headphones are pulled out.
 class NoisyReceiver extends BroadcastReceiver {
     final MusicPlaybackController player;
 

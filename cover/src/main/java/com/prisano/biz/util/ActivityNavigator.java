@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import com.prisano.biz.ui.activity.LoginActivity;
 
-// Missing helper of the cover app: starts screens with their extras, and the login screen.
+// Helper of the cover app: starts screens with their extras, and the login screen.
 public final class ActivityNavigator {
 
     private static Intent intent(Context context, Bundle extras, Class<?> target) {

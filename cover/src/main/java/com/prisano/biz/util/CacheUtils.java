@@ -5,7 +5,7 @@ import android.content.Context;
 import java.io.File;
 import java.util.Locale;
 
-// Missing helper of the cover app: size (as text) and clearing of the app's cache folders.
+// Helper of the cover app: size (as text) and clearing of the app's cache folders.
 public final class CacheUtils {
     public static String getCacheSize(Context context) {
         long size = sizeOf(context.getCacheDir()) + sizeOf(context.getExternalCacheDir());

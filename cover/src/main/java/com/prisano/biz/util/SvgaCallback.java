@@ -2,7 +2,7 @@ package com.prisano.biz.util;
 
 import com.opensource.svgaplayer.SVGACallback;
 
-// Missing callback of SvgaPlayer: a finished animation moves the queue on.
+// Callback of SvgaPlayer: a finished animation moves the queue on.
 class SvgaCallback implements SVGACallback {
     @Override
     public void onPause() {

@@ -4,7 +4,7 @@ import com.opensource.svgaplayer.SVGADrawable;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
 
-// Missing callback of SvgaPlayer: plays the parsed head of the queue, or skips it when it cannot be parsed.
+// Callback of SvgaPlayer: plays the parsed head of the queue, or skips it when it cannot be parsed.
 class SvgaParseCallback implements SVGAParser.ParseCompletion {
     @Override
     public void onComplete(SVGAVideoEntity videoItem) {

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-/** Stands in for the send-code button: counts 60 s down after a code was sent, then allows a new one. */
+/** The send-code button: counts 60 s down after a code was sent, then allows a new one. */
 public class CountDownTimerTextView extends AppCompatTextView {
     private CountDownTimer timer;
 

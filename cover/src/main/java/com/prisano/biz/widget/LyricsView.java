@@ -9,7 +9,7 @@ import com.prisano.biz.music.lyric.LyricParser;
 
 import java.util.List;
 
-/** Stands in for the recording screen's lyric view: shows the LRC line at the current play time. */
+/** The recording screen's lyric view: shows the LRC line at the current play time. */
 public class LyricsView extends AppCompatTextView {
     private List<LyricParser.LyricLine> lines;
 

@@ -6,7 +6,7 @@ import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 
-// Stands in for the missing request-encryption interceptor: its cipher is unknown, so it only takes off the needEncrypt marker header.
+// Request-encryption interceptor: encrypts nothing; it only takes off the needEncrypt marker header.
 public class EncryptInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {

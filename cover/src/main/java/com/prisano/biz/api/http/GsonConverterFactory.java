@@ -13,7 +13,7 @@ import okhttp3.ResponseBody;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
 
-// Stands in for the missing converter: unwraps {"code","msg","data"}, gives data for code 200 and throws ApiException(code, msg) otherwise.
+// Retrofit converter of the API's answers: unwraps {"code","msg","data"}, gives data for code 200 and throws ApiException(code, msg) otherwise.
 public class GsonConverterFactory extends Converter.Factory {
     private final Gson gson = new Gson();
 

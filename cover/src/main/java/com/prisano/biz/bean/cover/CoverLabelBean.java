@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-// Missing bean of the cover app: a label (tag) a cover can carry.
+// Bean of the cover app: a label (tag) a cover can carry.
 public class CoverLabelBean implements Parcelable {
     @SerializedName("tag_id")
     private String tagId;

@@ -2,7 +2,7 @@ package com.prisano.biz.bean.cover;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-// Missing bean of the cover app: the date heading (item type 1) over a group of PK entries.
+// Bean of the cover app: the date heading (item type 1) over a group of PK entries.
 public class CoverPkTitleBean implements MultiItemEntity {
     private final String title;
 

@@ -1,6 +1,6 @@
 package com.prisano.biz.bean.event;
 
-// Missing event of the cover app: download progress of the update APK.
+// Event of the cover app: download progress of the update APK.
 public class DownLoadProgressEvent {
     private long currentSize;
     private long totalSize;

@@ -2,7 +2,7 @@ package com.prisano.biz.music.listener;
 
 import com.prisano.biz.bean.MainRecommendBean;
 
-// Missing callback of MusicManager: progress, lyrics, play state and snap of the song playing.
+// Callback of MusicManager: progress, lyrics, play state and snap of the song playing.
 public interface PlaybackListener {
     void onSeekUpdate(int playType, long currentDuration, long totalDuration, boolean loading, MainRecommendBean.MusiListBean bean);
 

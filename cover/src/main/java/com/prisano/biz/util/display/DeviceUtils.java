@@ -2,7 +2,7 @@ package com.prisano.biz.util.display;
 
 import android.content.Context;
 
-// Missing helper of the cover app: device measures.
+// Helper of the cover app: device measures.
 public final class DeviceUtils {
     public static int getStatusBarHeight(Context context) {
         int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-// Missing helper of the cover app: lays screens out under a transparent status bar.
+// Helper of the cover app: lays screens out under a transparent status bar.
 public final class StatusBarUtils {
     public static int getStatusBarHeight(Context context) {
         return DeviceUtils.getStatusBarHeight(context);

@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 
-// Missing refresh header of the cover app: a material spinner above the content while refreshing.
+// Refresh header of the cover app: a material spinner above the content while refreshing.
 public class MaterialHeader extends FrameLayout implements RefreshHeader {
     private boolean waveEnabled = true;
 

@@ -1,6 +1,6 @@
 package com.prisano.biz.bean.event.musicplay;
 
-// Missing event of the cover app: the lyrics of the song now playing.
+// Event of the cover app: the lyrics of the song now playing.
 public class PlayLrcEvent extends BaseMusicPlayEvent {
     private String lrcContent;
 

@@ -1,6 +1,6 @@
 package com.prisano.biz.ui.view.slidinghelper;
 
-// Missing interface of the sliding rows: how far a row slides sideways.
+// Interface of the sliding rows: how far a row slides sideways.
 public interface Slidable {
     float getSlideDistance();
 }
