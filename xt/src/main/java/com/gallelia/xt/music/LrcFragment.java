@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.gallelia.xt.R;
-import com.gallelia.xt.base.BaseFragment2;
+import com.gallelia.xt.base.LazyLoadFragment;
 import com.gallelia.xt.music.filemanager.EventMessage;
 import com.gallelia.xt.music.lrc.LrcParser;
 import com.gallelia.xt.music.lrc.LrcRow;
@@ -33,7 +33,7 @@ import java.util.regex.Pattern;
 /**
  * 显示当前播放歌曲的歌词
  */
-public class LrcFragment extends BaseFragment2 {
+public class LrcFragment extends LazyLoadFragment {
 
     @BindView(R.id.txtview_content)
     TextView txtContent;

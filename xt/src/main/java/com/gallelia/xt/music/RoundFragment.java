@@ -11,12 +11,12 @@ import butterknife.BindView;
 
 import com.gallelia.xt.R;
 import com.gallelia.xt.app.MyApplication;
-import com.gallelia.xt.base.BaseFragment2;
+import com.gallelia.xt.base.LazyLoadFragment;
 import com.gallelia.xt.music.filemanager.EventMessage;
 import com.gallelia.xt.service.MusicPlayer;
 import com.gallelia.xt.util.GlideImgManager;
 
-public class RoundFragment extends BaseFragment2 {
+public class RoundFragment extends LazyLoadFragment {
   @BindView(R.id.album_cover)
   ImageView ivCover;
 

@@ -23,7 +23,7 @@ import butterknife.OnClick;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.gyf.barlibrary.ImmersionBar;
 import com.gallelia.xt.R;
-import com.gallelia.xt.base.BaseFragment2;
+import com.gallelia.xt.base.LazyLoadFragment;
 import com.gallelia.xt.base.TabPagerAdapter;
 import com.gallelia.xt.callback.JsonCallback;
 import com.gallelia.xt.callback.XTDataBean;
@@ -57,7 +57,7 @@ import java.util.List;
 /**
  * 主页->发现
  */
-public class MainFindFragment extends BaseFragment2 {
+public class MainFindFragment extends LazyLoadFragment {
     /**
      * Field order has no effect here; the generated binder fills these by view id. Each id listed
      * in onViewClick must stay bound to a view of the declared type.

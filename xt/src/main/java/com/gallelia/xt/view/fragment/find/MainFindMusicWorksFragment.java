@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.gallelia.xt.R;
 import com.gallelia.xt.app.MyApplication;
-import com.gallelia.xt.base.BaseFragment2;
+import com.gallelia.xt.base.LazyLoadFragment;
 import com.gallelia.xt.callback.JsonCallback;
 import com.gallelia.xt.callback.XTDataBean;
 import com.gallelia.xt.callback.XTResponse;
@@ -45,7 +45,7 @@ import java.util.List;
  * in the background and opens the player at the tapped tile. Tapping the row header opens the full
  * list instead.
  */
-public class MainFindMusicWorksFragment extends BaseFragment2 {
+public class MainFindMusicWorksFragment extends LazyLoadFragment {
 
   @BindView(R.id.layout_list_view)
   RecyclerView mRecyclerView;

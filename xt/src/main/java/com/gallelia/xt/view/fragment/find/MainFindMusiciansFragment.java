@@ -13,7 +13,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.gallelia.xt.R;
-import com.gallelia.xt.base.BaseFragment2;
+import com.gallelia.xt.base.LazyLoadFragment;
 import com.gallelia.xt.callback.JsonCallback;
 import com.gallelia.xt.callback.XTDataBean;
 import com.gallelia.xt.callback.XTResponse;
@@ -36,7 +36,7 @@ import java.util.List;
  * Musician rows. Each row has up to six musician tiles that open that musician's home page. The
  * row header opens the full musician list at this row position.
  */
-public class MainFindMusiciansFragment extends BaseFragment2 {
+public class MainFindMusiciansFragment extends LazyLoadFragment {
 
   @BindView(R.id.layout_list_view)
   RecyclerView mRecyclerView;

@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.gallelia.xt.R;
-import com.gallelia.xt.base.BaseFragment2;
+import com.gallelia.xt.base.LazyLoadFragment;
 import com.gallelia.xt.callback.CollectCallBack;
 import com.gallelia.xt.callback.DialogItemClickListener;
 import com.gallelia.xt.callback.JsonCallback;
@@ -42,7 +42,7 @@ import java.util.List;
  * loaded list from that song; a lyric or sheet row opens its own page. A row's more icon opens the
  * song menu (collect, comment, share, singer, download), as on the recent plays page.
  */
-public class MainHomeRecommendFragment extends BaseFragment2 implements BaseQuickAdapter.RequestLoadMoreListener, DialogItemClickListener {
+public class MainHomeRecommendFragment extends LazyLoadFragment implements BaseQuickAdapter.RequestLoadMoreListener, DialogItemClickListener {
 
     @BindView(R.id.layout_list_view)
     RecyclerView mRecyclerView;

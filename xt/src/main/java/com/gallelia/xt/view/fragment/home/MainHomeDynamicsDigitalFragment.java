@@ -13,7 +13,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.gallelia.xt.R;
-import com.gallelia.xt.base.BaseFragment2;
+import com.gallelia.xt.base.LazyLoadFragment;
 import com.gallelia.xt.entity.home.MainHomeNoticeOneStopBean;
 import com.gallelia.xt.util.LogUtil;
 import com.gallelia.xt.util.ToastUtil;
@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * 功能：首页【动态】【数字专辑】
  */
 
-public class MainHomeDynamicsDigitalFragment extends BaseFragment2 {
+public class MainHomeDynamicsDigitalFragment extends LazyLoadFragment {
 
     /**
      * Both bound views come from the shared layout inflated below. They stay null until binding

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.gallelia.xt.R;
-import com.gallelia.xt.base.BaseFragment2;
+import com.gallelia.xt.base.LazyLoadFragment;
 import com.gallelia.xt.util.ToastUtil;
 import com.gallelia.xt.view.adapter.home.DynamicsTextAdapter;
 
@@ -24,7 +24,7 @@ import java.util.List;
  * 功能：首页【动态】
  */
 
-public class MainHomeDynamicsDownloadFragment extends BaseFragment2 {
+public class MainHomeDynamicsDownloadFragment extends LazyLoadFragment {
 
     /**
      * Both views come from the same shared layout as the other dynamics fragments.

@@ -13,14 +13,14 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.gallelia.xt.R;
-import com.gallelia.xt.base.BaseFragment2;
+import com.gallelia.xt.base.LazyLoadFragment;
 import com.gallelia.xt.util.ToastUtil;
 import com.gallelia.xt.view.adapter.home.DynamicsTextAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class MainHomeDynamicsFragment extends BaseFragment2 {
+public class MainHomeDynamicsFragment extends LazyLoadFragment {
 
     /**
      * Both views come from the same shared layout as the other dynamics fragments.

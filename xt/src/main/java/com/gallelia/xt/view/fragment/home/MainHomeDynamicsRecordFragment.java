@@ -13,7 +13,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.gallelia.xt.R;
-import com.gallelia.xt.base.BaseFragment2;
+import com.gallelia.xt.base.LazyLoadFragment;
 import com.gallelia.xt.entity.home.MainHomeNoticeRecodBean;
 import com.gallelia.xt.util.LogUtil;
 import com.gallelia.xt.view.activity.WebActivity;
@@ -25,7 +25,7 @@ import java.util.List;
  * 功能：首页【动态】【版权登记】
  */
 
-public class MainHomeDynamicsRecordFragment extends BaseFragment2 {
+public class MainHomeDynamicsRecordFragment extends LazyLoadFragment {
 
     @BindView(R.id.fm_main_home_dynamics_rv)
     RecyclerView mRecyclerView;

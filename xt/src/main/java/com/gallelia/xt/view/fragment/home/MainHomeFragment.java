@@ -26,7 +26,7 @@ import butterknife.OnClick;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.gyf.barlibrary.ImmersionBar;
 import com.gallelia.xt.R;
-import com.gallelia.xt.base.BaseFragment2;
+import com.gallelia.xt.base.LazyLoadFragment;
 import com.gallelia.xt.base.TabPagerAdapter;
 import com.gallelia.xt.callback.JsonCallback;
 import com.gallelia.xt.callback.XTResponse;
@@ -74,7 +74,7 @@ import java.util.List;
  * 描述：首页
  */
 
-public class MainHomeFragment extends BaseFragment2 implements VerticalScrollView.OnScrollChangedListener {
+public class MainHomeFragment extends LazyLoadFragment implements VerticalScrollView.OnScrollChangedListener {
 
     @BindView(R.id.base_toolbar_search_tv_search)
     TextView tvSearch;

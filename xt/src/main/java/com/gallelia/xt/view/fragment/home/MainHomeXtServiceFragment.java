@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.gallelia.xt.R;
-import com.gallelia.xt.base.BaseFragment2;
+import com.gallelia.xt.base.LazyLoadFragment;
 import com.gallelia.xt.entity.home.MainHomePushXTCopyrightBean;
 import com.gallelia.xt.entity.home.MainHomePushXTOneStopBean;
 import com.gallelia.xt.view.activity.WebActivity;
@@ -28,7 +28,7 @@ import java.util.List;
  *  APP --> Main --> Home --> XtService.
  *  服务 Fragment
  *************************************************************/
-public class MainHomeXtServiceFragment extends BaseFragment2 {
+public class MainHomeXtServiceFragment extends LazyLoadFragment {
     @BindView(R.id.fm_main_home_xt_rv_record)
     RecyclerView rvRecord;
 

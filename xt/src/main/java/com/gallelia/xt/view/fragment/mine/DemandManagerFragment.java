@@ -15,7 +15,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gallelia.xt.R;
-import com.gallelia.xt.base.BaseFragment2;
+import com.gallelia.xt.base.LazyLoadFragment;
 import com.gallelia.xt.callback.JsonCallback;
 import com.gallelia.xt.callback.XTDataBean;
 import com.gallelia.xt.callback.XTResponse;
@@ -42,7 +42,7 @@ import java.util.List;
  * Lists the current user's own services or projects, chosen by the "isService" argument, with
  * page-by-page loading.
  */
-public class DemandManagerFragment extends BaseFragment2 implements BaseQuickAdapter.RequestLoadMoreListener {
+public class DemandManagerFragment extends LazyLoadFragment implements BaseQuickAdapter.RequestLoadMoreListener {
 
     private int pageNum = 1;
     private int totalCount;

@@ -26,7 +26,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.gyf.barlibrary.ImmersionBar;
 import com.gallelia.xt.R;
-import com.gallelia.xt.base.BaseFragment2;
+import com.gallelia.xt.base.LazyLoadFragment;
 import com.gallelia.xt.cache.UserCache;
 import com.gallelia.xt.callback.JsonCallback;
 import com.gallelia.xt.callback.XTResponse;
@@ -77,7 +77,7 @@ import java.util.List;
  * Profile tab: a header card plus menu rows, a toolbar that fades in as the list scrolls, and
  * one-time guide overlays.
  */
-public class MainMineFragment extends BaseFragment2 {
+public class MainMineFragment extends LazyLoadFragment {
 
     @BindView(R.id.fm_main_mine_bar_iv_music)
     ImageView ivMusic;

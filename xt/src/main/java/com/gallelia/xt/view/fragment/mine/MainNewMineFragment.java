@@ -26,7 +26,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.gyf.barlibrary.ImmersionBar;
 import com.gallelia.xt.R;
-import com.gallelia.xt.base.BaseFragment2;
+import com.gallelia.xt.base.LazyLoadFragment;
 import com.gallelia.xt.cache.UserCache;
 import com.gallelia.xt.callback.JsonCallback;
 import com.gallelia.xt.callback.XTResponse;
@@ -74,7 +74,7 @@ import java.util.List;
  * description: 我的
  * detail: 首页--->我的--->新界面
  */
-public class MainNewMineFragment extends BaseFragment2 {
+public class MainNewMineFragment extends LazyLoadFragment {
     @BindView(R.id.fm_main_mine_bar_iv_music)
     ImageView ivMusic;
     @BindView(R.id.fm_main_mime_bg)

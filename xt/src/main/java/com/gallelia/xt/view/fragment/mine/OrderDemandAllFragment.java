@@ -17,7 +17,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.SimpleClickListener;
 import com.gallelia.xt.R;
-import com.gallelia.xt.base.BaseFragment2;
+import com.gallelia.xt.base.LazyLoadFragment;
 import com.gallelia.xt.callback.JsonCallback;
 import com.gallelia.xt.callback.XTDataBean;
 import com.gallelia.xt.callback.XTResponse;
@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Lists the orders for one infoId, filtered by statusEnum, 15 per page, with pull-to-refresh and
  * load-more. The row buttons change meaning with their label text.
  */
-public class OrderDemandAllFragment extends BaseFragment2 implements BaseQuickAdapter.RequestLoadMoreListener {
+public class OrderDemandAllFragment extends LazyLoadFragment implements BaseQuickAdapter.RequestLoadMoreListener {
 
     @BindView(R.id.fm_order_sign_all_rv)
     RecyclerView mRecyclerView;

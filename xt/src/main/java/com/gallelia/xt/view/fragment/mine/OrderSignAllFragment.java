@@ -19,7 +19,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.SimpleClickListener;
 import com.gallelia.xt.R;
-import com.gallelia.xt.base.BaseFragment2;
+import com.gallelia.xt.base.LazyLoadFragment;
 import com.gallelia.xt.callback.DialogJsonCallback;
 import com.gallelia.xt.callback.DialogStringCallback;
 import com.gallelia.xt.callback.JsonCallback;
@@ -56,7 +56,7 @@ import org.json.JSONObject;
 /*
  * 我的接单--消费者签约订单
  * */
-public class OrderSignAllFragment extends BaseFragment2 implements BaseQuickAdapter.RequestLoadMoreListener {
+public class OrderSignAllFragment extends LazyLoadFragment implements BaseQuickAdapter.RequestLoadMoreListener {
 
     /**
      * Bound by OrderSignAllFragment_ViewBinding, which sets it back to null on unbind.

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.SimpleClickListener;
 import com.gallelia.xt.R;
-import com.gallelia.xt.base.BaseFragment2;
+import com.gallelia.xt.base.LazyLoadFragment;
 import com.gallelia.xt.callback.JsonCallback;
 import com.gallelia.xt.callback.XTDataBean;
 import com.gallelia.xt.callback.XTResponse;
@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Lists the user's service orders for one status, 15 per page. Each row button acts according to
  * the label it currently shows.
  */
-public class ServiceDemandAllFragment extends BaseFragment2
+public class ServiceDemandAllFragment extends LazyLoadFragment
         implements BaseQuickAdapter.RequestLoadMoreListener {
 
     private String status;

@@ -20,7 +20,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.SimpleClickListener;
 import com.gallelia.xt.R;
-import com.gallelia.xt.base.BaseFragment2;
+import com.gallelia.xt.base.LazyLoadFragment;
 import com.gallelia.xt.callback.DialogJsonCallback;
 import com.gallelia.xt.callback.DialogStringCallback;
 import com.gallelia.xt.callback.JsonCallback;
@@ -58,7 +58,7 @@ import org.json.JSONObject;
  * page with pull to refresh and load more. Each row's buttons open price, refund, cancel, chat,
  * complaint and evaluation actions.
  */
-public class ServiceManagerSignUpAllFragment extends BaseFragment2 implements BaseQuickAdapter.RequestLoadMoreListener {
+public class ServiceManagerSignUpAllFragment extends LazyLoadFragment implements BaseQuickAdapter.RequestLoadMoreListener {
     @BindView(R.id.mRecyclerView)
     RecyclerView mRecyclerView;
     private LinearLayoutManager layoutManager;

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.gallelia.xt.R;
-import com.gallelia.xt.base.BaseFragment2;
+import com.gallelia.xt.base.LazyLoadFragment;
 import com.gallelia.xt.callback.JsonCallback;
 import com.gallelia.xt.callback.XTDataBean;
 import com.gallelia.xt.callback.XTResponse;
@@ -50,7 +50,7 @@ import java.util.List;
  * load-more and an inline reply box. Tapping an item can open a home page, the player or a post
  * detail.
  */
-public class CommentFlushFragment extends BaseFragment2 implements BaseQuickAdapter.RequestLoadMoreListener {
+public class CommentFlushFragment extends LazyLoadFragment implements BaseQuickAdapter.RequestLoadMoreListener {
     private String action;
     /**
      * Starts at 1. onRefresh sets it back to 1, and each load-more step adds 1 before requesting.

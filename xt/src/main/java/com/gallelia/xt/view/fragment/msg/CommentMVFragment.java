@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.gallelia.xt.R;
-import com.gallelia.xt.base.BaseFragment2;
+import com.gallelia.xt.base.LazyLoadFragment;
 import com.gallelia.xt.callback.JsonCallback;
 import com.gallelia.xt.callback.XTDataBean;
 import com.gallelia.xt.callback.XTResponse;
@@ -47,7 +47,7 @@ import java.util.List;
  * pull-to-refresh, load-more and an inline reply box that is shown and hidden together with the
  * soft keyboard.
  */
-public class CommentMVFragment extends BaseFragment2 implements BaseQuickAdapter.RequestLoadMoreListener {
+public class CommentMVFragment extends LazyLoadFragment implements BaseQuickAdapter.RequestLoadMoreListener {
     @BindView(R.id.fm_comment_f_rlv)
     RecyclerView mRecyclerView;
     @BindView(R.id.fm_comment_f_et_input)

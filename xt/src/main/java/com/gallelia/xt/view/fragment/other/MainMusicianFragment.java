@@ -22,7 +22,7 @@ import android.widget.ProgressBar;
 import butterknife.BindView;
 
 import com.gallelia.xt.R;
-import com.gallelia.xt.base.BaseFragment2;
+import com.gallelia.xt.base.LazyLoadFragment;
 import com.gallelia.xt.util.CommonUtils;
 import com.gallelia.xt.util.SPUtils;
 import com.gallelia.xt.view.activity.other.CustomerServiceActivity;
@@ -38,7 +38,7 @@ import org.json.JSONObject;
  * Hosts the musician web page in a WebView, and keeps pull-to-refresh on only while the page is
  * scrolled to the top.
  */
-public class MainMusicianFragment extends BaseFragment2 {
+public class MainMusicianFragment extends LazyLoadFragment {
 
     @BindView(R.id.at_web_tbs_view)
     ScrollWebView mWebView;

@@ -10,9 +10,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.gallelia.xt.R;
-import com.gallelia.xt.base.BaseFragment2;
+import com.gallelia.xt.base.LazyLoadFragment;
 
-public class PlayMusicDescribeFragment extends BaseFragment2 {
+public class PlayMusicDescribeFragment extends LazyLoadFragment {
 
     @BindView(R.id.fm_play_describe_tv_desc)
     TextView tvDesc;

@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.gallelia.xt.R;
-import com.gallelia.xt.base.BaseFragment2;
+import com.gallelia.xt.base.LazyLoadFragment;
 import com.gallelia.xt.callback.JsonCallback;
 import com.gallelia.xt.callback.XTResponse;
 import com.gallelia.xt.config.ImagePicker;
@@ -46,7 +46,7 @@ import java.util.List;
  * Real-name certification screen. Submitting sends the text fields first, then uploads the picture
  * against the record id the server returns.
  */
-public class RegisterAutonymCertificationFragment extends BaseFragment2 {
+public class RegisterAutonymCertificationFragment extends LazyLoadFragment {
 
     @BindView(R.id.fm_register_autonym_ll_normal)
     LinearLayout llNormal;

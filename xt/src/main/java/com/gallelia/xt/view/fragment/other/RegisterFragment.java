@@ -23,7 +23,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.gallelia.xt.R;
-import com.gallelia.xt.base.BaseFragment2;
+import com.gallelia.xt.base.LazyLoadFragment;
 import com.gallelia.xt.cache.UserCache;
 import com.gallelia.xt.callback.DialogJsonCallback;
 import com.gallelia.xt.callback.JsonCallback;
@@ -51,7 +51,7 @@ import java.util.regex.Pattern;
 /**
  * 注册界面fragment
  */
-public class RegisterFragment extends BaseFragment2 {
+public class RegisterFragment extends LazyLoadFragment {
 
     @BindView(R.id.fm_reg_rl_account)
     RelativeLayout mFmRegRlAccount;

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.gallelia.xt.R;
-import com.gallelia.xt.base.BaseFragment2;
+import com.gallelia.xt.base.LazyLoadFragment;
 import com.gallelia.xt.cache.UserCache;
 import com.gallelia.xt.callback.JsonCallback;
 import com.gallelia.xt.callback.XTResponse;
@@ -48,7 +48,7 @@ import java.util.List;
  * Certification form for either a musician or a company. Arguments "type" and "status" pick the
  * form and decide where to go after a successful submit.
  */
-public class RegisterMusicianCertificationFragment extends BaseFragment2 {
+public class RegisterMusicianCertificationFragment extends LazyLoadFragment {
     @BindView(R.id.fm_register_musician_ability_rv)
     RecyclerView mAbilityRecyclerView;
     @BindView(R.id.fm_register_musician_style)

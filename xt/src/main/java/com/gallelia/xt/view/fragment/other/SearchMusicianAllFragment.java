@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.gallelia.xt.R;
-import com.gallelia.xt.base.BaseFragment2;
+import com.gallelia.xt.base.LazyLoadFragment;
 import com.gallelia.xt.callback.JsonCallback;
 import com.gallelia.xt.callback.XTDataBean;
 import com.gallelia.xt.callback.XTResponse;
@@ -40,7 +40,7 @@ import java.util.List;
  *
  */
 
-public class SearchMusicianAllFragment extends BaseFragment2 implements BaseQuickAdapter.RequestLoadMoreListener {
+public class SearchMusicianAllFragment extends LazyLoadFragment implements BaseQuickAdapter.RequestLoadMoreListener {
 
     @BindView(R.id.layout_list_view)
     RecyclerView mRecyclerView;

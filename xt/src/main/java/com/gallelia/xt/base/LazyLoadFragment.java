@@ -3,7 +3,7 @@ package com.gallelia.xt.base;
 import android.support.v4.widget.SwipeRefreshLayout;
 
 // Stands in for xt's missing base fragment with lazy loading and file events.
-public abstract class BaseFragment2 extends BaseFragment {
+public abstract class LazyLoadFragment extends BaseFragment {
     protected SwipeRefreshLayout app, actionView;
     private boolean lazyLoaded;
 
