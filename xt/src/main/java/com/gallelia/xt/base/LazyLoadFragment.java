@@ -4,12 +4,12 @@ import android.support.v4.widget.SwipeRefreshLayout;
 
 // Stands in for xt's missing base fragment with lazy loading and file events.
 public abstract class LazyLoadFragment extends BaseFragment {
-    protected SwipeRefreshLayout app, actionView;
+    protected SwipeRefreshLayout refreshView, pullRefreshLayout;
     private boolean lazyLoaded;
 
     @Override
     void onRefreshLayoutCreated(SwipeRefreshLayout layout) {
-        app = actionView = layout;
+        refreshView = pullRefreshLayout = layout;
     }
 
     @Override

@@ -59,7 +59,7 @@ public class LrcFragment extends LazyLoadFragment {
         // that activity's layout must contain R.id.lrcview. It must be set before loadLrc, whose
         // callback uses it.
         lrcView = (LrcView) getActivity().findViewById(R.id.lrcview);
-        app.setEnabled(false);
+        refreshView.setEnabled(false);
         loadLrc();
     }
 

@@ -38,7 +38,7 @@ public class RoundFragment extends LazyLoadFragment {
   @Override
   public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    actionView.setEnabled(false);
+    pullRefreshLayout.setEnabled(false);
     loadCover();
   }
 

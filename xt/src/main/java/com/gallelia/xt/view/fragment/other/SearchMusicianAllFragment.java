@@ -278,7 +278,7 @@ public class SearchMusicianAllFragment extends LazyLoadFragment implements BaseQ
      */
     private void loadFirstPage() {
         setRefreshing(true);
-        app.post(new Runnable() {
+        refreshView.post(new Runnable() {
             @Override
             public void run() {
                 requestRecommendList();
@@ -355,10 +355,10 @@ public class SearchMusicianAllFragment extends LazyLoadFragment implements BaseQ
 
     public void setRefreshing(final boolean refreshing) {
 
-        app.post(new Runnable() {
+        refreshView.post(new Runnable() {
             @Override
             public void run() {
-                app.setRefreshing(refreshing);
+                refreshView.setRefreshing(refreshing);
             }
         });
     }
