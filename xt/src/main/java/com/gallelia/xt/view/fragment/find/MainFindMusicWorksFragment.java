@@ -31,7 +31,7 @@ import com.gallelia.xt.util.DpUtil;
 import com.gallelia.xt.util.SpannableBuilderUtils;
 import com.gallelia.xt.view.activity.find.HotWorkActivity;
 import com.gallelia.xt.view.adapter.find.FindMusicWorkAdapter;
-import com.gallelia.xt.widget.SpaceItemDecoration2;
+import com.gallelia.xt.widget.GridSpaceItemDecoration;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.model.Response;
@@ -91,7 +91,7 @@ public class MainFindMusicWorksFragment extends LazyLoadFragment {
     mRecyclerView.setLayoutManager(mLayoutManager);
     mAdapter = new FindMusicWorkAdapter(null);
     mRecyclerView.setAdapter(mAdapter);
-    mRecyclerView.addItemDecoration(new SpaceItemDecoration2(10.0f, 4));
+    mRecyclerView.addItemDecoration(new GridSpaceItemDecoration(10.0f, 4));
     mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener(){
       @Override
       public void onScrollStateChanged(RecyclerView recyclerView, int newState) {

@@ -6,10 +6,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 // Stands in for xt's missing grid decoration: an even gap (dp) between the cells of spanCount columns.
-public class SpaceItemDecoration2 extends RecyclerView.ItemDecoration {
+public class GridSpaceItemDecoration extends RecyclerView.ItemDecoration {
     private final int space, spanCount;
 
-    public SpaceItemDecoration2(float spaceDp, int spanCount) {
+    public GridSpaceItemDecoration(float spaceDp, int spanCount) {
         space = (int) (spaceDp * Resources.getSystem().getDisplayMetrics().density);
         this.spanCount = spanCount;
     }
