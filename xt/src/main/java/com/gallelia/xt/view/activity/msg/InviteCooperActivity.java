@@ -19,7 +19,7 @@ import com.gallelia.xt.callback.XTResponse;
 import com.gallelia.xt.config.AppConstants;
 import com.gallelia.xt.entity.CooperAllBean;
 import com.gallelia.xt.view.adapter.cooper.CooperListAdapter;
-import com.gallelia.xt.widget.SpaceItemDecoration3;
+import com.gallelia.xt.widget.TopSpaceItemDecoration;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.model.Response;
@@ -85,7 +85,7 @@ public class InviteCooperActivity extends BaseActivity implements SwipeRefreshLa
         mSwipeRefreshLayout.setColorSchemeResources(R.color.login_theme);
         mSwipeRefreshLayout.setOnRefreshListener(this);
         adapter.setOnLoadMoreListener(this, mRecyclerView);
-        mRecyclerView.addItemDecoration(new SpaceItemDecoration3(15.0F));
+        mRecyclerView.addItemDecoration(new TopSpaceItemDecoration(15.0F));
 
         refreshData();
         setupItemClick();

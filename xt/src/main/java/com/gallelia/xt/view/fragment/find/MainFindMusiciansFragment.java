@@ -23,7 +23,7 @@ import com.gallelia.xt.music.filemanager.EventMessage;
 import com.gallelia.xt.view.activity.find.HomePageActivity;
 import com.gallelia.xt.view.activity.find.MusicianActivity;
 import com.gallelia.xt.view.adapter.find.FindMusicianAdapter;
-import com.gallelia.xt.widget.SpaceItemDecoration3;
+import com.gallelia.xt.widget.TopSpaceItemDecoration;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.model.Response;
@@ -64,7 +64,7 @@ public class MainFindMusiciansFragment extends LazyLoadFragment {
     mRecyclerView.setLayoutManager(mLayoutManager);
     mAdapter = new FindMusicianAdapter(context, null);
     mRecyclerView.setAdapter(mAdapter);
-    mRecyclerView.addItemDecoration(new SpaceItemDecoration3(10.0f, 10.0f));
+    mRecyclerView.addItemDecoration(new TopSpaceItemDecoration(10.0f, 10.0f));
     mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
       @Override
       public void onScrollStateChanged(RecyclerView recyclerView, int newState) {

@@ -20,7 +20,7 @@ import com.gallelia.xt.entity.home.MainHomePushXTOneStopBean;
 import com.gallelia.xt.view.activity.WebActivity;
 import com.gallelia.xt.view.adapter.home.CopyrightAdapter;
 import com.gallelia.xt.view.adapter.home.OneStopAdapter;
-import com.gallelia.xt.widget.SpaceItemDecoration3;
+import com.gallelia.xt.widget.TopSpaceItemDecoration;
 
 import java.util.List;
 
@@ -73,8 +73,8 @@ public class MainHomeXtServiceFragment extends LazyLoadFragment {
         oneStopAdapter = new OneStopAdapter(oneStopList);
         MainHomeXtServiceFragment.this.rvRecord.setAdapter(copyrightAdapter);
         MainHomeXtServiceFragment.this.rvPublish.setAdapter(oneStopAdapter);
-        rvRecord.addItemDecoration(new SpaceItemDecoration3(10.0F));
-        rvPublish.addItemDecoration(new SpaceItemDecoration3(10.0F));
+        rvRecord.addItemDecoration(new TopSpaceItemDecoration(10.0F));
+        rvPublish.addItemDecoration(new TopSpaceItemDecoration(10.0F));
 
         bindRecordClick();
         bindPublishClick();

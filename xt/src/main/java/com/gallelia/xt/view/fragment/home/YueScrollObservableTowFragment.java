@@ -33,7 +33,7 @@ import com.gallelia.xt.view.activity.home.ServiceOrProjectDetailsActivity;
 import com.gallelia.xt.view.activity.msg.CommentPageActivity;
 import com.gallelia.xt.view.adapter.comment.CommentAdapter;
 import com.gallelia.xt.widget.ActionSheetDialog;
-import com.gallelia.xt.widget.SpaceItemDecoration3;
+import com.gallelia.xt.widget.TopSpaceItemDecoration;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
@@ -137,7 +137,7 @@ public class YueScrollObservableTowFragment extends BaseFragment implements Base
         commentAdapter.setHeaderAndEmpty(true);
         initLayoutManager();
         //添加分割线
-        mRecyclerView.addItemDecoration(new SpaceItemDecoration3(0f));
+        mRecyclerView.addItemDecoration(new TopSpaceItemDecoration(0f));
         mRecyclerView.setAdapter(commentAdapter);
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

@@ -20,7 +20,7 @@ import com.gallelia.xt.config.AppConstants;
 import com.gallelia.xt.entity.CooperAllBean;
 import com.gallelia.xt.view.activity.home.ServiceOrProjectDetailsActivity;
 import com.gallelia.xt.view.adapter.mine.CollectionAdapter;
-import com.gallelia.xt.widget.SpaceItemDecoration3;
+import com.gallelia.xt.widget.TopSpaceItemDecoration;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
@@ -62,7 +62,7 @@ public class CollectServiceFragment extends BaseFragment implements BaseQuickAda
         // The adapter calls onLoadMoreRequested when the list is scrolled to its end.
         adapter.setOnLoadMoreListener(this, mRecyclerView);
         mRecyclerView.setAdapter(adapter);
-        mRecyclerView.addItemDecoration(new SpaceItemDecoration3(15.0F));
+        mRecyclerView.addItemDecoration(new TopSpaceItemDecoration(15.0F));
         bindItemClick();
         onRefresh();
     }

@@ -19,7 +19,7 @@ import com.gallelia.xt.callback.XTResponse;
 import com.gallelia.xt.config.AppConstants;
 import com.gallelia.xt.entity.CouponBean;
 import com.gallelia.xt.view.adapter.mine.CouponAdapter;
-import com.gallelia.xt.widget.SpaceItemDecoration3;
+import com.gallelia.xt.widget.TopSpaceItemDecoration;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
@@ -66,7 +66,7 @@ public class CouponFragment extends BaseFragment implements BaseQuickAdapter.Req
         adapter = new CouponAdapter(null);
         adapter.setOnLoadMoreListener(this, mRecyclerView);
         mRecyclerView.setAdapter(adapter);
-        mRecyclerView.addItemDecoration(new SpaceItemDecoration3(10.0F));
+        mRecyclerView.addItemDecoration(new TopSpaceItemDecoration(10.0F));
         mRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {

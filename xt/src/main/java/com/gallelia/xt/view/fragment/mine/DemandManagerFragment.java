@@ -31,7 +31,7 @@ import com.gallelia.xt.view.activity.mine.publish.PublishServiceActivity;
 import com.gallelia.xt.view.activity.other.CustomerServiceActivity;
 import com.gallelia.xt.view.adapter.mine.MineTaskAdapter;
 import com.gallelia.xt.widget.ActionSheetDialog;
-import com.gallelia.xt.widget.SpaceItemDecoration3;
+import com.gallelia.xt.widget.TopSpaceItemDecoration;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
@@ -113,7 +113,7 @@ public class DemandManagerFragment extends LazyLoadFragment implements BaseQuick
         mRecyclerView.setLayoutManager(manager);
         adapter.setOnLoadMoreListener(this, mRecyclerView);
         mRecyclerView.setAdapter(adapter);
-        mRecyclerView.addItemDecoration(new SpaceItemDecoration3(10f));
+        mRecyclerView.addItemDecoration(new TopSpaceItemDecoration(10f));
         refreshData();
         bindListeners();
     }

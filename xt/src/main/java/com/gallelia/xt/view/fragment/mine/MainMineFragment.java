@@ -54,7 +54,7 @@ import com.gallelia.xt.view.adapter.mine.MineAdapter;
 import com.gallelia.xt.view.fragment.dialog.MineMyPublishDialogFragment;
 import com.gallelia.xt.widget.GuideBubble;
 import com.gallelia.xt.widget.GuideTip;
-import com.gallelia.xt.widget.SpaceItemDecoration3;
+import com.gallelia.xt.widget.TopSpaceItemDecoration;
 import com.gallelia.xt.widget.guideview.Guide;
 import com.gallelia.xt.widget.guideview.GuideBuilder;
 import com.gallelia.xt.widget.guideview.GuideComponent;
@@ -157,7 +157,7 @@ public class MainMineFragment extends LazyLoadFragment {
         adapter = new MineAdapter(context, null, kssoId);
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
-        mRecyclerView.addItemDecoration(new SpaceItemDecoration3(10.0F, 10.0F));
+        mRecyclerView.addItemDecoration(new TopSpaceItemDecoration(10.0F, 10.0F));
         handler = HandlerUtil.getInstance(context);
         setupScrollListener();
         setupItemClickListener();

@@ -16,7 +16,7 @@ import com.gallelia.xt.entity.BaseMvModel;
 import com.gallelia.xt.music.filemanager.EventMessage;
 import com.gallelia.xt.view.activity.mine.mymusic.MvDetailActivity;
 import com.gallelia.xt.view.adapter.mine.MvListAdapter;
-import com.gallelia.xt.widget.SpaceItemDecoration3;
+import com.gallelia.xt.widget.TopSpaceItemDecoration;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
@@ -59,7 +59,7 @@ public class MineSearchResultFragment extends BaseListFragment {
         // Type 2: neither the owner's action button nor the selection mark.
         mAdapter = new MvListAdapter(2, null);
         mRecyclerView.setAdapter(mAdapter);
-        mRecyclerView.addItemDecoration(new SpaceItemDecoration3(10.0f, 1.0f));
+        mRecyclerView.addItemDecoration(new TopSpaceItemDecoration(10.0f, 1.0f));
         mAdapter.setOnLoadMoreListener(this, mRecyclerView);
         mRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override

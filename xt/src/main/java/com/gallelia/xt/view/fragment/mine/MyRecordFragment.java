@@ -18,7 +18,7 @@ import com.gallelia.xt.config.AppConstants;
 import com.gallelia.xt.entity.order.OrderRecordBean;
 import com.gallelia.xt.view.activity.mine.ordercenter.YueCopyRightOrderActivity;
 import com.gallelia.xt.view.adapter.mine.MyRecordAdapter;
-import com.gallelia.xt.widget.SpaceItemDecoration3;
+import com.gallelia.xt.widget.TopSpaceItemDecoration;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
@@ -44,7 +44,7 @@ public class MyRecordFragment extends BaseFragment implements BaseQuickAdapter.R
         adapter = new MyRecordAdapter(null);
         adapter.setOnLoadMoreListener(this, mRecyclerView);
         mRecyclerView.setAdapter(adapter);
-        mRecyclerView.addItemDecoration(new SpaceItemDecoration3(0.0F, 10.0F));
+        mRecyclerView.addItemDecoration(new TopSpaceItemDecoration(0.0F, 10.0F));
         mRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {

@@ -34,7 +34,7 @@ import com.gallelia.xt.view.activity.mine.ordercenter.YueProjectOrderActivity;
 import com.gallelia.xt.view.activity.other.pay.MethodPaymentActivity;
 import com.gallelia.xt.view.adapter.mine.OrderDemandAdapter;
 import com.gallelia.xt.widget.ActionSheetDialog;
-import com.gallelia.xt.widget.SpaceItemDecoration3;
+import com.gallelia.xt.widget.TopSpaceItemDecoration;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
@@ -135,7 +135,7 @@ public class OrderDemandAllFragment extends LazyLoadFragment implements BaseQuic
         adapter = new OrderDemandAdapter(context, orders);
         adapter.setOnLoadMoreListener(this, mRecyclerView);
         mRecyclerView.setAdapter(adapter);
-        mRecyclerView.addItemDecoration(new SpaceItemDecoration3(0.0F));
+        mRecyclerView.addItemDecoration(new TopSpaceItemDecoration(0.0F));
         refreshData();
 
 

@@ -36,7 +36,7 @@ import com.gallelia.xt.view.activity.mine.about.FeedBackActivity;
 import com.gallelia.xt.view.activity.mine.ordercenter.EvaluationActivity;
 import com.gallelia.xt.view.activity.mine.ordercenter.YueProjectOrderActivity;
 import com.gallelia.xt.view.adapter.mine.OrderReceiveAdapter;
-import com.gallelia.xt.widget.SpaceItemDecoration3;
+import com.gallelia.xt.widget.TopSpaceItemDecoration;
 import com.gallelia.xt.widget.ActionSheetBuilder;
 import com.gallelia.xt.widget.ActionSheetListener;
 import com.lzy.okgo.OkGo;
@@ -163,7 +163,7 @@ public class OrderSignAllFragment extends LazyLoadFragment implements BaseQuickA
         adapter = new OrderReceiveAdapter(list);
         adapter.setOnLoadMoreListener(this, mRecyclerView);
         mRecyclerView.setAdapter(adapter);
-        mRecyclerView.addItemDecoration(new SpaceItemDecoration3(10.0F));
+        mRecyclerView.addItemDecoration(new TopSpaceItemDecoration(10.0F));
 
         mRecyclerView.addOnItemTouchListener(new SimpleClickListener() {
             @Override

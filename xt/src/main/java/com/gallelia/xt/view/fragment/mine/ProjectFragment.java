@@ -15,7 +15,7 @@ import com.gallelia.xt.entity.CooperAllBean;
 import com.gallelia.xt.music.filemanager.EventMessage;
 import com.gallelia.xt.view.activity.home.ServiceOrProjectDetailsActivity;
 import com.gallelia.xt.view.adapter.cooper.CooperListAdapter;
-import com.gallelia.xt.widget.SpaceItemDecoration3;
+import com.gallelia.xt.widget.TopSpaceItemDecoration;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
@@ -57,7 +57,7 @@ public class ProjectFragment extends BaseListFragment {
         mRefreshLayout.setEnabled(homeId == null);
         mAdapter = new CooperListAdapter(mContext, null, isService);
         mRecyclerView.setAdapter(mAdapter);
-        mRecyclerView.addItemDecoration(new SpaceItemDecoration3(15.0F));
+        mRecyclerView.addItemDecoration(new TopSpaceItemDecoration(15.0F));
         mAdapter.setOnLoadMoreListener(this, mRecyclerView);
         mRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override

@@ -36,7 +36,7 @@ import com.gallelia.xt.view.activity.mine.ordercenter.YueServiceOrderActivity;
 import com.gallelia.xt.view.activity.other.pay.MethodPaymentActivity;
 import com.gallelia.xt.view.adapter.mine.ServiceDemandAdapter;
 import com.gallelia.xt.widget.ActionSheetDialog;
-import com.gallelia.xt.widget.SpaceItemDecoration3;
+import com.gallelia.xt.widget.TopSpaceItemDecoration;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
@@ -132,7 +132,7 @@ public class ServiceDemandAllFragment extends LazyLoadFragment
         // Load-more fires when mRecyclerView scrolls to its end.
         adapter.setOnLoadMoreListener(this, mRecyclerView);
         mRecyclerView.setAdapter(adapter);
-        mRecyclerView.addItemDecoration(new SpaceItemDecoration3(10.0F));
+        mRecyclerView.addItemDecoration(new TopSpaceItemDecoration(10.0F));
         loadData();
         mRecyclerView.addOnItemTouchListener(new SimpleClickListener() {
             @Override

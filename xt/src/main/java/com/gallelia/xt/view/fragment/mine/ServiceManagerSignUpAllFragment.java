@@ -37,7 +37,7 @@ import com.gallelia.xt.view.activity.mine.about.FeedBackActivity;
 import com.gallelia.xt.view.activity.mine.ordercenter.EvaluationActivity;
 import com.gallelia.xt.view.activity.mine.ordercenter.YueServiceOrderActivity;
 import com.gallelia.xt.view.adapter.mine.ServiceManagerSignUpAdapter;
-import com.gallelia.xt.widget.SpaceItemDecoration3;
+import com.gallelia.xt.widget.TopSpaceItemDecoration;
 import com.gallelia.xt.widget.ActionSheetBuilder;
 import com.gallelia.xt.widget.ActionSheetListener;
 import com.lzy.okgo.OkGo;
@@ -130,7 +130,7 @@ public class ServiceManagerSignUpAllFragment extends LazyLoadFragment implements
         adapter = new ServiceManagerSignUpAdapter(context, null);
         mRecyclerView.setAdapter(adapter);
         adapter.setOnLoadMoreListener(this, mRecyclerView);
-        mRecyclerView.addItemDecoration(new SpaceItemDecoration3(10.0F));
+        mRecyclerView.addItemDecoration(new TopSpaceItemDecoration(10.0F));
         refreshData();
         /*条目的点击事件处理*/
         mRecyclerView.addOnItemTouchListener(new SimpleClickListener() {

@@ -35,7 +35,7 @@ import com.gallelia.xt.util.ToastUtil;
 import com.gallelia.xt.view.activity.find.FindFlushNewCommentActivity;
 import com.gallelia.xt.view.activity.find.HomePageActivity;
 import com.gallelia.xt.view.adapter.comment.CommentFlushAdapter;
-import com.gallelia.xt.widget.SpaceItemDecoration3;
+import com.gallelia.xt.widget.TopSpaceItemDecoration;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.callback.StringCallback;
@@ -130,7 +130,7 @@ public class CommentFlushFragment extends LazyLoadFragment implements BaseQuickA
         customerId = userId;
 
         //Item分割线
-        SpaceItemDecoration3 decoration = new SpaceItemDecoration3(0.0F);
+        TopSpaceItemDecoration decoration = new TopSpaceItemDecoration(0.0F);
         mRecyclerView.addItemDecoration(decoration);
         // The adapter starts empty and is filled by showComments.
         adapter = new CommentFlushAdapter(context, null);

@@ -22,7 +22,7 @@ import com.gallelia.xt.entity.MusicComment;
 import com.gallelia.xt.view.activity.find.HomePageActivity;
 import com.gallelia.xt.view.activity.msg.CommentPageActivity;
 import com.gallelia.xt.view.adapter.comment.CommentAdapter;
-import com.gallelia.xt.widget.SpaceItemDecoration3;
+import com.gallelia.xt.widget.TopSpaceItemDecoration;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
@@ -68,7 +68,7 @@ public class CommentListFragment extends BaseFragment implements BaseQuickAdapte
         adapter = new CommentAdapter(context, null);
         adapter.setOnLoadMoreListener(this, mRecyclerView);
         mRecyclerView.setAdapter(adapter);
-        mRecyclerView.addItemDecoration(new SpaceItemDecoration3(0f));
+        mRecyclerView.addItemDecoration(new TopSpaceItemDecoration(0f));
         mRecyclerView.addOnItemTouchListener(new OnItemChildClickListener() {
             @Override
             public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {

@@ -32,7 +32,7 @@ import com.gallelia.xt.util.ToastUtil;
 import com.gallelia.xt.view.activity.find.HomePageActivity;
 import com.gallelia.xt.view.activity.mine.mymusic.MvDetailActivity;
 import com.gallelia.xt.view.adapter.comment.CommentMVAdapter;
-import com.gallelia.xt.widget.SpaceItemDecoration3;
+import com.gallelia.xt.widget.TopSpaceItemDecoration;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.callback.StringCallback;
@@ -112,7 +112,7 @@ public class CommentMVFragment extends LazyLoadFragment implements BaseQuickAdap
         mRecyclerView.setLayoutManager(layoutManager);
         // This must be set before onRefresh, because every loadComments request sends customerId.
         customerId = userId;
-        mRecyclerView.addItemDecoration(new SpaceItemDecoration3(0.0F));
+        mRecyclerView.addItemDecoration(new TopSpaceItemDecoration(0.0F));
         adapter = new CommentMVAdapter(context, comments);
         adapter.setOnLoadMoreListener(this, mRecyclerView);//上拉加载更多
         mRecyclerView.setAdapter(adapter);

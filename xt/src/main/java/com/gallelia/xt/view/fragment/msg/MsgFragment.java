@@ -17,7 +17,7 @@ import com.gallelia.xt.entity.MultiFlush;
 import com.gallelia.xt.music.filemanager.EventMessage;
 import com.gallelia.xt.view.activity.find.FindFlushNewCommentActivity;
 import com.gallelia.xt.view.adapter.flush.MultiFlushAdapter;
-import com.gallelia.xt.widget.SpaceItemDecoration3;
+import com.gallelia.xt.widget.TopSpaceItemDecoration;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
@@ -57,7 +57,7 @@ public class MsgFragment extends BaseListFragment {
         mRefreshLayout.setEnabled(keyword != null);
         mAdapter = new MultiFlushAdapter(mContext, null);
         mRecyclerView.setAdapter(mAdapter);
-        mRecyclerView.addItemDecoration(new SpaceItemDecoration3(10.0F));
+        mRecyclerView.addItemDecoration(new TopSpaceItemDecoration(10.0F));
         mAdapter.setOnLoadMoreListener(this, mRecyclerView);
         mRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override

@@ -35,7 +35,7 @@ import com.gallelia.xt.util.ToastUtil;
 import com.gallelia.xt.view.activity.mine.ordercenter.YueCopyRightOrderActivity;
 import com.gallelia.xt.view.adapter.mine.MineMyWorksRecordAdapter;
 import com.gallelia.xt.widget.PopupMenuWindow;
-import com.gallelia.xt.widget.SpaceItemDecoration3;
+import com.gallelia.xt.widget.TopSpaceItemDecoration;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
@@ -90,7 +90,7 @@ public class MineMyWorksRecordActivity extends BaseActivity implements SwipeRefr
         // ivWorkPic, tvWorkName and tvWorkInfo.
         adapter.addHeaderView(createHeaderView());
         mRecyclerView.setAdapter(adapter);
-        mRecyclerView.addItemDecoration(new SpaceItemDecoration3(0.0F, 10.0F));
+        mRecyclerView.addItemDecoration(new TopSpaceItemDecoration(0.0F, 10.0F));
 
         mSwipeRefreshLayout.setColorSchemeResources(R.color.login_theme);
         mSwipeRefreshLayout.setOnRefreshListener(this);

@@ -34,7 +34,7 @@ import com.gallelia.xt.util.SpannableBuilderUtils;
 import com.gallelia.xt.util.ToastUtil;
 import com.gallelia.xt.view.activity.other.setting.SetUserInfoJianOrHonorActivity;
 import com.gallelia.xt.widget.ClearEditText;
-import com.gallelia.xt.widget.SpaceItemDecoration3;
+import com.gallelia.xt.widget.TopSpaceItemDecoration;
 import com.luck.picture.lib.model.PictureConfig;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
@@ -109,7 +109,7 @@ public class MineUpLoadFillAlbumsActivity extends BaseActivity {
             adapter = new WorksAdapter(selectWorks);
             mRecyclerView.setAdapter(adapter);
             mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-            mRecyclerView.addItemDecoration(new SpaceItemDecoration3(0.0F, 1.0F));
+            mRecyclerView.addItemDecoration(new TopSpaceItemDecoration(0.0F, 1.0F));
             // Child clicks come only from the delete icon registered in convert, and they remove
             // that row. notifyItemRemoved makes the later rows shift to their new positions.
             mRecyclerView.addOnItemTouchListener(new OnItemChildClickListener() {

@@ -14,7 +14,7 @@ import com.gallelia.xt.callback.XTResponse;
 import com.gallelia.xt.entity.MultiFlush;
 import com.gallelia.xt.view.activity.find.FindFlushNewCommentActivity;
 import com.gallelia.xt.view.adapter.flush.MultiFlushAdapter;
-import com.gallelia.xt.widget.SpaceItemDecoration3;
+import com.gallelia.xt.widget.TopSpaceItemDecoration;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.model.Response;
@@ -44,7 +44,7 @@ public class MyFlushActivity extends BaseListActivity {
         adapter = new MultiFlushAdapter(this, null);
         adapter.setOnLoadMoreListener(this, mRecyclerView);
         mRecyclerView.setAdapter(adapter);
-        mRecyclerView.addItemDecoration(new SpaceItemDecoration3(10.0F));
+        mRecyclerView.addItemDecoration(new TopSpaceItemDecoration(10.0F));
         onRefresh();
 
         setItemClickListener();

@@ -41,7 +41,7 @@ import com.gallelia.xt.view.activity.WebActivity;
 import com.gallelia.xt.view.activity.other.UploadFileActivity;
 import com.gallelia.xt.view.adapter.mine.MvListAdapter;
 import com.gallelia.xt.widget.PopupMenuWindow;
-import com.gallelia.xt.widget.SpaceItemDecoration3;
+import com.gallelia.xt.widget.TopSpaceItemDecoration;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
@@ -100,7 +100,7 @@ public class MyMvActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         adapter = new MvListAdapter(0x1, null);
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mRecyclerView.addItemDecoration(new SpaceItemDecoration3(10.0f, 1.0f));
+        mRecyclerView.addItemDecoration(new TopSpaceItemDecoration(10.0f, 1.0f));
         // onRefresh only posts a delayed load, so the adapter listeners attached below are in
         // place before any data arrives.
         onRefresh();

@@ -11,7 +11,7 @@ import com.gallelia.xt.callback.JsonCallback;
 import com.gallelia.xt.callback.XTResponse;
 import com.gallelia.xt.entity.confirmpay.ConfirmPayRecordBean;
 import com.gallelia.xt.view.adapter.mine.ConfirmPayRecordAdapter;
-import com.gallelia.xt.widget.SpaceItemDecoration3;
+import com.gallelia.xt.widget.TopSpaceItemDecoration;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
@@ -33,7 +33,7 @@ public class ConfirmPaymentRecordActivity extends BaseListActivity {
         adapter = new ConfirmPayRecordAdapter(this, null);
         adapter.bindToRecyclerView(mRecyclerView);
         mRecyclerView.setAdapter(adapter);
-        mRecyclerView.addItemDecoration(new SpaceItemDecoration3(10f, 10f));
+        mRecyclerView.addItemDecoration(new TopSpaceItemDecoration(10f, 10f));
         mRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {

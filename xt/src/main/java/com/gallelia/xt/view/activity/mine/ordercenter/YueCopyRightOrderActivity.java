@@ -28,7 +28,7 @@ import com.gallelia.xt.util.SpannableBuilderUtils;
 import com.gallelia.xt.util.ToastUtil;
 import com.gallelia.xt.view.activity.mine.mymusic.MineMyWorksRecordPayActivity;
 import com.gallelia.xt.view.adapter.mine.OrderRecordAdapter;
-import com.gallelia.xt.widget.SpaceItemDecoration3;
+import com.gallelia.xt.widget.TopSpaceItemDecoration;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
@@ -84,7 +84,7 @@ public class YueCopyRightOrderActivity extends BaseActivity implements SwipeRefr
         recordAdapter = new OrderRecordAdapter(this, null);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(recordAdapter);
-        mRecyclerView.addItemDecoration(new SpaceItemDecoration3(0.0F, 10.0F));
+        mRecyclerView.addItemDecoration(new TopSpaceItemDecoration(0.0F, 10.0F));
 
         // The first load takes the same delayed path as pull-to-refresh, so the spinner shows
         // before the request.

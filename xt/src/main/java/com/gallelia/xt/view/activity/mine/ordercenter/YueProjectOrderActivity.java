@@ -43,7 +43,7 @@ import com.gallelia.xt.view.activity.other.login.LoginActivity;
 import com.gallelia.xt.view.activity.other.pay.MethodPaymentActivity;
 import com.gallelia.xt.view.adapter.mine.ProjectOrderAdapter;
 import com.gallelia.xt.widget.ActionSheetDialog;
-import com.gallelia.xt.widget.SpaceItemDecoration3;
+import com.gallelia.xt.widget.TopSpaceItemDecoration;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
@@ -138,7 +138,7 @@ public class YueProjectOrderActivity extends BaseActivity implements SwipeRefres
         mRecyclerView.setLayoutManager(manager);
         mRecyclerView.setAdapter(orderAdapter);
         //给item设置间距
-        mRecyclerView.addItemDecoration(new SpaceItemDecoration3(0f, 10f));
+        mRecyclerView.addItemDecoration(new TopSpaceItemDecoration(0f, 10f));
         onRefresh();
         setupItemClickListener();
         // This registration is paired with the guarded unregister in onDestroy.

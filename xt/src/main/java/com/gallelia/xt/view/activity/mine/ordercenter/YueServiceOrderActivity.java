@@ -44,7 +44,7 @@ import com.gallelia.xt.view.activity.other.login.LoginActivity;
 import com.gallelia.xt.view.activity.other.pay.MethodPaymentActivity;
 import com.gallelia.xt.view.adapter.mine.ServiceOrderAdapter;
 import com.gallelia.xt.widget.ActionSheetDialog;
-import com.gallelia.xt.widget.SpaceItemDecoration3;
+import com.gallelia.xt.widget.TopSpaceItemDecoration;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
@@ -136,7 +136,7 @@ public class YueServiceOrderActivity extends BaseActivity implements SwipeRefres
         LinearLayoutManager manager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(manager);
         mRecyclerView.setAdapter(orderAdapter);
-        mRecyclerView.addItemDecoration(new SpaceItemDecoration3(0.0f, 10.0f));
+        mRecyclerView.addItemDecoration(new TopSpaceItemDecoration(0.0f, 10.0f));
 
         onRefresh();
 

@@ -6,14 +6,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 // Stands in for xt's missing list decoration: a top gap (dp) per item and side margins (dp).
-public class SpaceItemDecoration3 extends RecyclerView.ItemDecoration {
+public class TopSpaceItemDecoration extends RecyclerView.ItemDecoration {
     private final int top, side;
 
-    public SpaceItemDecoration3(float topDp) {
+    public TopSpaceItemDecoration(float topDp) {
         this(topDp, 0f);
     }
 
-    public SpaceItemDecoration3(float topDp, float sideDp) {
+    public TopSpaceItemDecoration(float topDp, float sideDp) {
         float d = Resources.getSystem().getDisplayMetrics().density;
         top = (int) (topDp * d);
         side = (int) (sideDp * d);
