@@ -12,7 +12,7 @@ import butterknife.BindView;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.gallelia.xt.R;
 import com.gallelia.xt.base.BaseActivity;
-import com.gallelia.xt.base.TabPagerAdapter2;
+import com.gallelia.xt.base.SlidingTabPagerAdapter;
 
 /**
  * Function: 我的下载
@@ -67,7 +67,7 @@ public class DownActivity extends BaseActivity {
   }
 
   private void setupViewPager(ViewPager viewPager) {
-    TabPagerAdapter2 adapter = new TabPagerAdapter2(getSupportFragmentManager());
+    SlidingTabPagerAdapter adapter = new SlidingTabPagerAdapter(getSupportFragmentManager());
     // Tabs follow insertion order: purchased first, downloaded second.
     adapter.addFragment(new PurchasedMusicFragment(), "已购买");
     adapter.addFragment(MusicFragmentFactory.newInstance(Environment.getExternalStorageDirectory() + "/PrisaNo/Music"), "已下载");

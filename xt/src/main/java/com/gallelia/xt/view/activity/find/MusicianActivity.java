@@ -10,7 +10,7 @@ import butterknife.BindView;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.gallelia.xt.R;
 import com.gallelia.xt.base.BaseActivity;
-import com.gallelia.xt.base.TabPagerAdapter2;
+import com.gallelia.xt.base.SlidingTabPagerAdapter;
 import com.gallelia.xt.view.activity.other.SearchActivity;
 import com.gallelia.xt.view.fragment.find.MusicianListFragment;
 
@@ -54,7 +54,7 @@ public class MusicianActivity extends BaseActivity {
     }
 
     private void initTabs() {
-        TabPagerAdapter2 adapter = new TabPagerAdapter2(getSupportFragmentManager());
+        SlidingTabPagerAdapter adapter = new SlidingTabPagerAdapter(getSupportFragmentManager());
         adapter.addFragment(MusicianListFragment.newInstance("M_All"), "最热音乐人");
         adapter.addFragment(MusicianListFragment.newInstance("3001"), "最新音乐人");
         mViewPager.setAdapter(adapter);

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.gallelia.xt.R;
 import com.gallelia.xt.base.BaseActivity;
-import com.gallelia.xt.base.TabPagerAdapter2;
+import com.gallelia.xt.base.SlidingTabPagerAdapter;
 import com.gallelia.xt.view.fragment.mine.CouponFragment;
 
 /**
@@ -53,7 +53,7 @@ public class CouponActivity extends BaseActivity {
     }
 
     private void setupTabs() {
-        TabPagerAdapter2 adapter = new TabPagerAdapter2(getSupportFragmentManager());
+        SlidingTabPagerAdapter adapter = new SlidingTabPagerAdapter(getSupportFragmentManager());
         // The arguments 100, 200 and 300 go with the unused, used and expired tabs, in that order.
         adapter.addFragment(CouponFragment.newInstance(100), "未使用");
         adapter.addFragment(CouponFragment.newInstance(200), "已使用");

@@ -1,0 +1,17 @@
+package com.gallelia.xt.base;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+
+import java.util.List;
+
+// Stands in for xt's missing pager adapter of titled fragment pages under a sliding tab strip, added one by one.
+public class SlidingTabPagerAdapter extends TabPagerAdapter {
+    public SlidingTabPagerAdapter(FragmentManager fm) {
+        super(fm);
+    }
+
+    public SlidingTabPagerAdapter(FragmentManager fm, List<? extends Fragment> fragments, List<String> titles) {
+        super(fm, fragments, titles);
+    }
+}
