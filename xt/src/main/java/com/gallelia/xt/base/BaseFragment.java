@@ -32,7 +32,7 @@ public abstract class BaseFragment extends Fragment implements SwipeRefreshLayou
     protected Activity activity, mActivity;
     protected Context context, mContext, appContext, layoutInflater, progressDialogContext;
     protected int mTotal;
-    protected SwipeRefreshLayout swipeRefreshLayout, refreshLayout, mRefreshLayout, actionButton;
+    protected SwipeRefreshLayout swipeRefreshLayout, refreshLayout, mRefreshLayout, swipeLayout;
     protected boolean dataLoaded, loaded, hidden;
     protected String tabName;
     protected ProgressDialog mLoadingDialog;
@@ -67,7 +67,7 @@ public abstract class BaseFragment extends Fragment implements SwipeRefreshLayou
         kssoId = (String) SPUtils.get("kssoid", "");
         userId = (String) SPUtils.get("userId", "");
         SwipeRefreshLayout layout = (SwipeRefreshLayout) inflater.inflate(R.layout.fragment_base, container, false);
-        swipeRefreshLayout = refreshLayout = mRefreshLayout = actionButton = layout;
+        swipeRefreshLayout = refreshLayout = mRefreshLayout = swipeLayout = layout;
         onRefreshLayoutCreated(layout);
         View content = createView(inflater, layout, savedInstanceState);
         if (content != null) layout.addView(content);

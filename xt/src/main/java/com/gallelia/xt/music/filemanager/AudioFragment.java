@@ -97,7 +97,7 @@ public class AudioFragment extends BaseFragment {
         progressDialog.setMessage("数据加载中");
         progressDialog.setCancelable(false);
         rlv_av.setBackgroundColor(Color.WHITE);
-        actionButton.setEnabled(false);
+        swipeLayout.setEnabled(false);
         rlv_av.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new FileAdapter(items, false);
         // Both groups must exist before the scan thread starts, because file messages go straight

@@ -59,7 +59,7 @@ public class DocFragment extends BaseFragment {
         progressDialog.setCancelable(false);
         // The dialog is dismissed in onComplete or onError.
         progressDialog.show();
-        actionButton.setEnabled(false);
+        swipeLayout.setEnabled(false);
         rlv_doc.setBackgroundColor(Color.WHITE);
         // The observer uses adapter in onComplete, so the adapter set below must exist by the time
         // results arrive.

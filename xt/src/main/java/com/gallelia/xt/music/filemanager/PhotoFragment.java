@@ -48,7 +48,7 @@ public class PhotoFragment extends BaseFragment {
         rlv_photo.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new FileAdapter(items, true);
         rlv_photo.setAdapter(adapter);
-        actionButton.setEnabled(false);
+        swipeLayout.setEnabled(false);
         rlv_photo.setBackgroundColor(Color.WHITE);
 
         loadingDialog = new ProgressDialog(getActivity());
