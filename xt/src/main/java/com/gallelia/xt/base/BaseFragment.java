@@ -30,7 +30,7 @@ import butterknife.Unbinder;
 // Stands in for xt's missing base fragment: content inside a pull-to-refresh layout, bound views, init hooks.
 public abstract class BaseFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
     protected Activity activity, mActivity;
-    protected Context context, mContext, appContext, layoutInflater, progressDialogContext;
+    protected Context context, mContext, appContext, hostContext, progressDialogContext;
     protected int mTotal;
     protected SwipeRefreshLayout swipeRefreshLayout, refreshLayout, mRefreshLayout, swipeLayout;
     protected boolean dataLoaded, loaded, hidden;
@@ -55,7 +55,7 @@ public abstract class BaseFragment extends Fragment implements SwipeRefreshLayou
     @Override
     public void onAttach(Context ctx) {
         super.onAttach(ctx);
-        context = mContext = layoutInflater = progressDialogContext = ctx;
+        context = mContext = hostContext = progressDialogContext = ctx;
         appContext = ctx.getApplicationContext();
         if (ctx instanceof EditModeHost) editModeHost = selectionHost = (EditModeHost) ctx;
         activity = mActivity = getActivity();

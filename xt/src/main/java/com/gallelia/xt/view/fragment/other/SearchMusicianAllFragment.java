@@ -93,16 +93,16 @@ public class SearchMusicianAllFragment extends LazyLoadFragment implements BaseQ
     @Override
     protected void initView() {
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(layoutInflater);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(hostContext);
         mRecyclerView.setLayoutManager(linearLayoutManager);
         mRecyclerView.setHasFixedSize(true);
         // Starts with no data; the first page arrives through showData.
-        adapter = new SearchMusicianAdapter(layoutInflater, null);
+        adapter = new SearchMusicianAdapter(hostContext, null);
         mRecyclerView.setAdapter(adapter);
         // Binds load-more to this RecyclerView; onLoadMoreRequested fires when the list is
         // scrolled to its end.
         adapter.setOnLoadMoreListener(this, mRecyclerView);
-        mRecyclerView.addItemDecoration(new ListDividerDecoration(layoutInflater, 1, 15f));
+        mRecyclerView.addItemDecoration(new ListDividerDecoration(hostContext, 1, 15f));
 
         // The first request is posted rather than run inline, so the listeners below are in place
         // before any result arrives.
@@ -117,7 +117,7 @@ public class SearchMusicianAllFragment extends LazyLoadFragment implements BaseQ
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 StarRecommend item = (StarRecommend) adapter.getItem(position);
-                Intent intent = new Intent(layoutInflater, HomePageActivity.class);
+                Intent intent = new Intent(hostContext, HomePageActivity.class);
                 intent.putExtra("homeId", item.getId());
                 intent.putExtra("homeName", item.getNickName());
                 startActivity(intent);
@@ -152,7 +152,7 @@ public class SearchMusicianAllFragment extends LazyLoadFragment implements BaseQ
      * between.
      */
     private void showActionDialog(final StarRecommend item) {
-        new ActionSheetDialog.ActionSheetBuilder(layoutInflater).addItem("私信", R.color.font_black_deep, new ActionSheetDialog.ActionSheetListener() {
+        new ActionSheetDialog.ActionSheetBuilder(hostContext).addItem("私信", R.color.font_black_deep, new ActionSheetDialog.ActionSheetListener() {
             @Override
             public void onItemClick() {
                 //私信
@@ -160,7 +160,7 @@ public class SearchMusicianAllFragment extends LazyLoadFragment implements BaseQ
                     // Messaging is offered only to logged-in users, and never to the user's own
                     // id.
                     if (!TextUtils.equals(item.getId(), userId)) {
-                        CommonUtils.goConversation(layoutInflater, item.getId(), item.getNickName());
+                        CommonUtils.goConversation(hostContext, item.getId(), item.getNickName());
                     } else {
                         ToastUtil.showToast("不能跟自己私信哦!");
                     }
@@ -215,7 +215,7 @@ public class SearchMusicianAllFragment extends LazyLoadFragment implements BaseQ
         // The server answers with a new collect id, which unfollow later sends back as "id".
         request.params("dataId", item.getId());
 
-        request.execute(new JsonCallback<XTResponse<String>>(layoutInflater) {
+        request.execute(new JsonCallback<XTResponse<String>>(hostContext) {
             @Override
             public void onSuccess(Response<XTResponse<String>> response) {
                 ToastUtil.showToast(response.body().message);
@@ -235,7 +235,7 @@ public class SearchMusicianAllFragment extends LazyLoadFragment implements BaseQ
 
         PostRequest<XTResponse<String>> request = OkGo.<XTResponse<String>>post("https://center.musicapp.example/api3.0.0/collection/delete.do").params("code", 1001);
         request.params("id", item.getCollectId());
-        request.execute(new JsonCallback<XTResponse<String>>(layoutInflater) {
+        request.execute(new JsonCallback<XTResponse<String>>(hostContext) {
             @Override
             public void onSuccess(Response<XTResponse<String>> response) {
                 ToastUtil.showToast(response.body().message);
@@ -251,7 +251,7 @@ public class SearchMusicianAllFragment extends LazyLoadFragment implements BaseQ
             String shareTitle = item.getNickName() + "的音乐微名片";
             String shareUrl = "https://m.musicapp.example/mcard/main/" + item.getId() + "/home";
             String shareImageUrl = item.getFilePath();
-            CommonUtils.shareMusician(layoutInflater, shareTitle, shareImageUrl, shareUrl);
+            CommonUtils.shareMusician(hostContext, shareTitle, shareImageUrl, shareUrl);
         }
     }
 
@@ -262,7 +262,7 @@ public class SearchMusicianAllFragment extends LazyLoadFragment implements BaseQ
     private void reportMusician(String id, String nickName, String code, String reportCustomerId) {
         // Anything other than an empty kssoId is taken as logged in.
         if (!kssoId.equals("")) {
-            Intent intent = new Intent(layoutInflater, ReportActivity.class);
+            Intent intent = new Intent(hostContext, ReportActivity.class);
             intent.putExtra("reportId_key", id);
             intent.putExtra("reportName_key", nickName);
             intent.putExtra("reportCustomerId_key", reportCustomerId);
@@ -301,7 +301,7 @@ public class SearchMusicianAllFragment extends LazyLoadFragment implements BaseQ
                 .params("pageNum", pageNum)
                 .params("pageSize", 15);
 
-        request.execute(new JsonCallback<XTResponse<XTDataBean<StarRecommend>>>(layoutInflater) {
+        request.execute(new JsonCallback<XTResponse<XTDataBean<StarRecommend>>>(hostContext) {
             @Override
             public void onSuccess(Response<XTResponse<XTDataBean<StarRecommend>>> response) {
                 List<StarRecommend> findList = response.body().data.getPageDataList();
