@@ -87,7 +87,7 @@ public abstract class BaseMusicActivity extends BaseActivity implements ServiceC
         filter.addAction(AppConstants.ACTION_STATE_CHANGED);
         filter.addAction("com.gallelia.xt.prepared");
         filter.addAction("com.gallelia.xt.bufferup");
-        filter.addAction(AppConstants.ACTION_PLAYBACK_EXTRA);
+        filter.addAction(AppConstants.ACTION_TRACK_ERROR);
         filter.addAction("com.gallelia.xt.change_music");
         filter.addAction("com.gallelia.xt.updatelrc");
         filter.addAction(AppConstants.ACTION_STATE_CHANGED_ALT);

@@ -15,5 +15,5 @@ public class AppConstants {
     public static final int MAX_COMPRESS_SIZE = 2 * 1024 * 1024;
     public static final String ACTION_STATE_CHANGED = "com.gallelia.xt.statechanged";
     public static final String ACTION_STATE_CHANGED_ALT = "com.gallelia.xt.playstate";
-    public static final String ACTION_PLAYBACK_EXTRA = "com.gallelia.xt.trackerror";
+    public static final String ACTION_TRACK_ERROR = "com.gallelia.xt.trackerror";
 }

@@ -83,7 +83,7 @@ public class MusicService extends Service implements MediaPlayer.OnPreparedListe
             preparing = true;
             player.prepareAsync();
         } catch (Exception e) {
-            sendBroadcast(new Intent(AppConstants.ACTION_PLAYBACK_EXTRA).putExtra("trackname", info.workName));
+            sendBroadcast(new Intent(AppConstants.ACTION_TRACK_ERROR).putExtra("trackname", info.workName));
         }
     }
 
@@ -126,7 +126,7 @@ public class MusicService extends Service implements MediaPlayer.OnPreparedListe
         prepared = false;
         preparing = false;
         MusicInfo info = getCurrent();
-        sendBroadcast(new Intent(AppConstants.ACTION_PLAYBACK_EXTRA).putExtra("trackname", info == null ? "" : info.workName));
+        sendBroadcast(new Intent(AppConstants.ACTION_TRACK_ERROR).putExtra("trackname", info == null ? "" : info.workName));
         return true;
     }
 
