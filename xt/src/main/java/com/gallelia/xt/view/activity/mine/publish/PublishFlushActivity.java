@@ -347,12 +347,12 @@ public class PublishFlushActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * The argument is a face number, not a path. An argument of 5 gives "[emt]5[/emt]".
+     * The emoticon tag of a face number: 5 gives "[emt]5[/emt]".
      */
-    private SpannableStringBuilder buildEmoticon(int path) {
+    private SpannableStringBuilder buildEmoticon(int faceNumber) {
         SpannableStringBuilder sb = new SpannableStringBuilder();
         try {
-            sb.append("[emt]" + path + "[/emt]");
+            sb.append("[emt]" + faceNumber + "[/emt]");
         } catch (Exception e) {
             e.printStackTrace();
         }
