@@ -70,7 +70,7 @@ public class DownActivity extends BaseActivity {
     SlidingTabPagerAdapter adapter = new SlidingTabPagerAdapter(getSupportFragmentManager());
     // Tabs follow insertion order: purchased first, downloaded second.
     adapter.addFragment(new PurchasedMusicFragment(), "已购买");
-    adapter.addFragment(MusicFragmentFactory.newInstance(Environment.getExternalStorageDirectory() + "/PrisaNo/Music"), "已下载");
+    adapter.addFragment(DownloadedMusicFragment.newInstance(Environment.getExternalStorageDirectory() + "/PrisaNo/Music"), "已下载");
     viewPager.setAdapter(adapter);
   }
 }

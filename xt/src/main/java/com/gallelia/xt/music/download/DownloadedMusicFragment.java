@@ -14,10 +14,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 // Stands in for xt's missing "downloaded" page: the names of the files in a folder.
-public class MusicFragmentFactory extends Fragment {
+public class DownloadedMusicFragment extends Fragment {
 
-    public static MusicFragmentFactory newInstance(String path) {
-        MusicFragmentFactory fragment = new MusicFragmentFactory();
+    public static DownloadedMusicFragment newInstance(String path) {
+        DownloadedMusicFragment fragment = new DownloadedMusicFragment();
         Bundle args = new Bundle();
         args.putString("path", path);
         fragment.setArguments(args);
