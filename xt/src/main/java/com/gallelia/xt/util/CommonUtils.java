@@ -625,7 +625,7 @@ public class CommonUtils {
      * @param string 被查找的string
      * @param str    子串
      */
-    public static boolean contain2(String string, String str) {
+    public static boolean containsIgnoreCase(String string, String str) {
         // str is compiled as a regular expression, not matched literally, so characters such as
         // '.', '(' or '*' keep their regex meaning and an invalid pattern throws
         // PatternSyntaxException.

@@ -898,9 +898,9 @@ public class WebActivity extends BaseActivity {
             Bitmap bitmap = decodeBase64Image(imgUrl);
             SaveImageUtils.saveImageToGallerys(this, bitmap);
 
-        } else if (CommonUtils.contain2(imgUrl, ".png")
-                || CommonUtils.contain2(imgUrl, ".jpg")
-                || CommonUtils.contain2(imgUrl, ".jpeg")) {
+        } else if (CommonUtils.containsIgnoreCase(imgUrl, ".png")
+                || CommonUtils.containsIgnoreCase(imgUrl, ".jpg")
+                || CommonUtils.containsIgnoreCase(imgUrl, ".jpeg")) {
             downloadImage(imgUrl);
         } else {
             Log.e("tag", "not a url");
@@ -919,9 +919,9 @@ public class WebActivity extends BaseActivity {
                 showImageMenu(imgUrl, false, result);
             }
 
-        } else if (CommonUtils.contain2(imgUrl, ".png")
-                || CommonUtils.contain2(imgUrl, ".jpg")
-                || CommonUtils.contain2(imgUrl, ".jpeg")) {
+        } else if (CommonUtils.containsIgnoreCase(imgUrl, ".png")
+                || CommonUtils.containsIgnoreCase(imgUrl, ".jpg")
+                || CommonUtils.containsIgnoreCase(imgUrl, ".jpeg")) {
             recognizeQrCode(imgUrl);
         } else {
             Log.e("tag", "not a url");
