@@ -39,7 +39,7 @@ public class AutoVerticalTextview  extends TextSwitcher implements ViewSwitcher.
     private int currentIndex = -1;
     // 当前显示文字的下标
     private List<CooperNoticeBean> textList;
-    private OnItemClickListener2 onItemClickListener;
+    private OnItemClickListener onItemClickListener;
     private boolean autoScrolling;
 
     public AutoVerticalTextview(Context context, AttributeSet attrs) {
@@ -231,11 +231,11 @@ public class AutoVerticalTextview  extends TextSwitcher implements ViewSwitcher.
         }
     }
 
-    public interface OnItemClickListener2 {
+    public interface OnItemClickListener {
         void onItemClick(int position);
     }
 
-    public void setOnItemClickListener(OnItemClickListener2 onItemClickListener) {
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
     }
 }

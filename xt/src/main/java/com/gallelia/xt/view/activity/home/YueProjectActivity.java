@@ -483,7 +483,7 @@ public class YueProjectActivity extends BaseActivity implements SwipeRefreshLayo
             noticeTextView.startAutoScroll();
             noticeStarted = !noticeStarted;
         }
-        noticeTextView.setOnItemClickListener(new AutoVerticalTextview.OnItemClickListener2() {
+        noticeTextView.setOnItemClickListener(new AutoVerticalTextview.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 // Positions index the list captured by this call.

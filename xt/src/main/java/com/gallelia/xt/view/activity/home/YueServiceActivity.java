@@ -520,7 +520,7 @@ public class YueServiceActivity extends BaseActivity implements SwipeRefreshLayo
         }
 
         //设置监听事件
-        noticeView.setOnItemClickListener(new AutoVerticalTextview.OnItemClickListener2() {
+        noticeView.setOnItemClickListener(new AutoVerticalTextview.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 // Uses the list passed to this call. A later setupNotice replaces the listener

@@ -488,7 +488,7 @@ public class MainHomeFragment extends LazyLoadFragment implements VerticalScroll
             mVerticalTextview.startAutoScroll();
             firstShow = !firstShow;
         }
-        mVerticalTextview.setOnItemClickListener(new AutoVerticalTextview.OnItemClickListener2() {
+        mVerticalTextview.setOnItemClickListener(new AutoVerticalTextview.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 // position indexes the list passed in on this call, which is the one last given to
