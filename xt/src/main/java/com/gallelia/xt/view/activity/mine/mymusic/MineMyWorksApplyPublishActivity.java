@@ -74,7 +74,7 @@ public class MineMyWorksApplyPublishActivity extends BaseActivity {
 
         // Started before the intent is read. phone and nickName are set only when the lookup
         // delivers, so they can still be null if the button is pressed early.
-        loadUserInfo2();
+        loadCachedUser();
 
         Bundle bundle = getIntent().getExtras();
         if (null != bundle) {
@@ -102,7 +102,7 @@ public class MineMyWorksApplyPublishActivity extends BaseActivity {
     /**
      * 加载用户信息
      */
-    private void loadUserInfo2() {
+    private void loadCachedUser() {
         Observable.create(new ObservableOnSubscribe<UserBean>() {
             @Override
             public void subscribe(ObservableEmitter<UserBean> e) throws Exception {
@@ -195,11 +195,11 @@ public class MineMyWorksApplyPublishActivity extends BaseActivity {
      * 提交申请
      */
     private void submitApply() {
-        // Sends phone and nickName as loaded by loadUserInfo2; while neither has arrived, the tap
+        // Sends phone and nickName as loaded by loadCachedUser; while neither has arrived, the tap
         // retries the lookup instead. typeCode and resource are fixed values.
         if (TextUtils.isEmpty(phone) && TextUtils.isEmpty(nickName)) {
             ToastUtil.showToast("\u83b7\u53d6\u4fe1\u606f\u5931\u8d25\uff01");
-            loadUserInfo2();
+            loadCachedUser();
             return;
         }
         OkGo.<XTResponse<Void>>post("https://center.music.example/app3.0.0/app/customer/submitOneStopMess.do")
