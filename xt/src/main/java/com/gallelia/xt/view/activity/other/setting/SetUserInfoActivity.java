@@ -160,7 +160,7 @@ public class SetUserInfoActivity extends BaseActivity {
      * initView reads the new values. It runs after every successful edit: head picture, labels, or
      * a 1002 result.
      */
-    private void loadUserInfo3() {
+    private void reloadUserInfo() {
         OkGo.<XTResponse<UserBean>>post("https://center.app.example/ixtApp3.0.0/app/customer/accessPersonalInsideInformation")
                 .execute(new JsonCallback<XTResponse<UserBean>>(this) {
                     @Override
@@ -263,7 +263,7 @@ public class SetUserInfoActivity extends BaseActivity {
                         @Override
                         public void onSuccess(Response<XTResponse<UpLoadPicBean>> response) {
                             ToastUtil.showToast(response.body().message);
-                            loadUserInfo3();
+                            reloadUserInfo();
                         }
                     });
         }
@@ -326,7 +326,7 @@ public class SetUserInfoActivity extends BaseActivity {
         // 1002 is the result the edit screens set after a successful save. Any other result, such
         // as backing out, leaves the screen unchanged.
         if (requestCode == 1001 && resultCode == 1002) {
-            loadUserInfo3();
+            reloadUserInfo();
         }
     }
 
@@ -454,7 +454,7 @@ public class SetUserInfoActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<XTResponse<String>> response) {
                         ToastUtil.showToast("操作成功！");
-                        loadUserInfo3();
+                        reloadUserInfo();
                     }
                 });
 
