@@ -378,7 +378,7 @@ public class ConversationActivity extends BaseActivity implements RongIM.OnSendM
         return isHandled;
     }
 
-    private void hideKeyboard2() {
+    private void hideKeyboardIfActive() {
         InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         boolean isActive = inputMethodManager.isActive(); // 边界判断
         if (isActive && getCurrentFocus() != null) {
@@ -452,7 +452,7 @@ public class ConversationActivity extends BaseActivity implements RongIM.OnSendM
                     if (conversationFragment.isLocationSharing()) {
                         conversationFragment.showQuitLocationSharingDialog(ConversationActivity.this);
                     } else {
-                        hideKeyboard2();
+                        hideKeyboardIfActive();
                         if (isFromPush) {
                             isFromPush = false;
                             Intent intent = new Intent(ConversationActivity.this, MainActivity.class);
