@@ -42,7 +42,7 @@ public class CommentPageActivity extends BaseActivity {
      * Target user of a top-level comment; when non-empty it takes precedence over commentId in
      * sendComment.
      */
-    private String userId2;
+    private String targetUserId;
 
     private String commentId = "";
     /**
@@ -82,7 +82,7 @@ public class CommentPageActivity extends BaseActivity {
     @Override
     protected void initView() {
         Intent intent = getIntent();
-        userId2 = intent.getStringExtra("userId");
+        targetUserId = intent.getStringExtra("userId");
         commentId = intent.getStringExtra("commentId");         //评论
         replyId = intent.getStringExtra("replyId");             //所评论的
         isReplyComment = intent.getBooleanExtra("isReplyComment", true);
@@ -91,13 +91,13 @@ public class CommentPageActivity extends BaseActivity {
         sendId = intent.getStringExtra("sendId");
         actionCode = intent.getStringExtra("code");
 
-        // Title and hint precedence: isAsk first, then userId2, then commentId; with none of them
+        // Title and hint precedence: isAsk first, then targetUserId, then commentId; with none of them
         // the layout defaults stay.
         if (intent.getBooleanExtra("isAsk", false)) {
             setTitleRes(R.string.str_ask);
             comment.setHint("提问：");
         } else {
-            if (userId2 != null) {
+            if (targetUserId != null) {
                 setTitleRes(R.string.music_comment);
                 comment.setHint("评论：");
             } else if (commentId != null) {
@@ -127,7 +127,7 @@ public class CommentPageActivity extends BaseActivity {
      */
     private void sendComment(String replyId) {
         commentText = comment.getText().toString();
-        // Checks run in order: empty text, login, then target. userId2 is checked before
+        // Checks run in order: empty text, login, then target. targetUserId is checked before
         // commentId, so passing both posts a comment, not a reply.
         if (TextUtils.isEmpty(commentText)) {
             ToastUtil.showToast("请输入回复内容");
@@ -138,8 +138,8 @@ public class CommentPageActivity extends BaseActivity {
             // Request code 1993 is matched in onActivityResult, which resends once login succeeds.
             startActivityForResult(intent, 1993);
 
-        } else if (!TextUtils.isEmpty(userId2)) {
-            postComment(actionCode, userId2, commentText);
+        } else if (!TextUtils.isEmpty(targetUserId)) {
+            postComment(actionCode, targetUserId, commentText);
         } else if (!TextUtils.isEmpty(commentId)) {
             // actionCode must be a numeric string or parseInt throws; the reply code is the
             // comment code plus 1000, e.g. "3" becomes 1003.
