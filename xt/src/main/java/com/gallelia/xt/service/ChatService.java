@@ -80,12 +80,12 @@ public class ChatService extends Service {
             PushMsg pushMsg = GsonUtil.GsonToBean(newMsg, PushMsg.class);
             if (pushMsg.getCode().equals("001.004")) {
                 String stateCode = pushMsg.getData().getStateCode();//通知类型判断
-                PushMsg.DataBean msgData1 = pushMsg.getData();//推送消息实体类
+                PushMsg.DataBean pushData = pushMsg.getData();//推送消息实体类
                 pendingIntent = null;
                 switch (stateCode){
                 case "1000":
                     pendingIntent = new Intent(app, DemandManagerTaskActivity.class);
-                    pendingIntent.putExtra("taskId", msgData1.getCooperationId());
+                    pendingIntent.putExtra("taskId", pushData.getCooperationId());
                     break;
                 case "1001":
                 case "1002":
@@ -93,14 +93,14 @@ public class ChatService extends Service {
                 case "1005":
                 case "11041":
                     pendingIntent = new Intent(app, YueProjectOrderActivity.class);
-                    pendingIntent.putExtra("orderId", msgData1.getOrderId());
+                    pendingIntent.putExtra("orderId", pushData.getOrderId());
                     break;
                 case "2000":
                 case "2001":
                 case "2003":
                 case "11042":
                     pendingIntent = new Intent(app, YueProjectOrderActivity.class);
-                    pendingIntent.putExtra("orderId", msgData1.getOrderId());
+                    pendingIntent.putExtra("orderId", pushData.getOrderId());
                     break;
                 case "3000":
                 case "3001":
@@ -109,7 +109,7 @@ public class ChatService extends Service {
                 case "3005":
                 case "31041":
                     pendingIntent = new Intent(app, YueServiceOrderActivity.class);
-                    pendingIntent.putExtra("orderId", msgData1.getOrderId());
+                    pendingIntent.putExtra("orderId", pushData.getOrderId());
                     break;
                 case "4000":
                 case "4001":
@@ -117,7 +117,7 @@ public class ChatService extends Service {
                 case "4004":
                 case "31042":
                     pendingIntent = new Intent(app, YueServiceOrderActivity.class);
-                    pendingIntent.putExtra("orderId", msgData1.getOrderId());
+                    pendingIntent.putExtra("orderId", pushData.getOrderId());
                     break;
                 case "4006":
                 case "4007":
@@ -142,7 +142,7 @@ public class ChatService extends Service {
                     break;
                 }
                 if (pendingIntent != null) {
-                    if (msgData1.getFlag().equals("provider")) {
+                    if (pushData.getFlag().equals("provider")) {
                         pendingIntent.putExtra("order_sign", false);
                     } else {
                         pendingIntent.putExtra("order_sign", true);
