@@ -162,21 +162,21 @@ public class EvaluationActivity extends BaseActivity implements SimpleRatingBar.
             String sellerScore = intent.getStringExtra("sellerStar");
             String buyerScore = intent.getStringExtra("buyerStar");
 
-            float score1 = Float.parseFloat(sellerScore);
-            float score2 = Float.parseFloat(buyerScore);
+            float sellerRating = Float.parseFloat(sellerScore);
+            float buyerRating = Float.parseFloat(buyerScore);
 
             llCommit.setVisibility(View.GONE);
             llScan.setVisibility(View.VISIBLE);
 
             String meToOther = "我对 " + name + " 的评价";
             tvMeToOther.setText(meToOther);
-            srbMeToOther.setRating(score2);
+            srbMeToOther.setRating(buyerRating);
 
             String otherToMe = name + " 对我的评价";
             tvOtherToMe.setText(otherToMe);
-            srbOtherToMe.setRating(score1);
+            srbOtherToMe.setRating(sellerRating);
 
-            if (score1 == 0f) {
+            if (sellerRating == 0f) {
                 tvOtherEval.setVisibility(View.VISIBLE);
             }
         }
