@@ -460,42 +460,42 @@ public class YueServiceOrderActivity extends BaseActivity implements SwipeRefres
                 }
                 break;
             case R.id.at_yue_order_tv_four:
-                // Text with no match maps to flag -1, which no case in doSomethingByStringFlag
+                // Text with no match maps to flag -1, which no case in runAgreeButtonAction
                 // handles, so the tap is ignored.
                 switch (tvAgree.getText().toString()) {
                     case "取消":
-                        doSomethingByStringFlag(0);
+                        runAgreeButtonAction(0);
                         break;
                     case "私信":
-                        doSomethingByStringFlag(2);
+                        runAgreeButtonAction(2);
                         break;
                     case "确定价格":
-                        doSomethingByStringFlag(3);
+                        runAgreeButtonAction(3);
                         break;
                     case "放款":
-                        doSomethingByStringFlag(4);
+                        runAgreeButtonAction(4);
                         break;
                     case "催促放款":
-                        doSomethingByStringFlag(5);
+                        runAgreeButtonAction(5);
                         break;
                     case "评价":
-                        doSomethingByStringFlag(6);
+                        runAgreeButtonAction(6);
                         break;
                     case "支付":
-                        doSomethingByStringFlag(1);
+                        runAgreeButtonAction(1);
                         break;
                     case "同意":
-                        doSomethingByStringFlag(7);
+                        runAgreeButtonAction(7);
                         break;
                     default:
-                        doSomethingByStringFlag(-1);
+                        runAgreeButtonAction(-1);
                         break;
                 }
                 break;
         }
     }
 
-    private void doSomethingByStringFlag(int flag) {
+    private void runAgreeButtonAction(int flag) {
         switch (flag) {
             // This cancel is on the fourth button. At status 100 it withdraws the order directly,
             // with no confirmation and whichever side is viewing.
