@@ -139,7 +139,7 @@ public class TimeUtils {
         SimpleDateFormat sdf = new SimpleDateFormat(format);
         return sdf.format(new Date(millis));
     }
-    public static String formatDate1(String time) {
+    public static String formatMonthDay(String time) {
         SimpleDateFormat formate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
         // If parsing fails, parseTime stays 0 and the epoch instant is formatted as MM-dd.
         long parseTime = 0;
