@@ -137,7 +137,7 @@ public class ServiceOrProjectDetailsActivity extends BaseActivity implements Swi
     private int countTaskPeople;
     private int yueDynamics;
     private String filePath;
-    private ImmersionBar immersionBar2;
+    private ImmersionBar detailsImmersionBar;
 
 
     @Override
@@ -157,9 +157,9 @@ public class ServiceOrProjectDetailsActivity extends BaseActivity implements Swi
             taskId = savedInstanceState.getString("taskId");
             detailsTypeTag = savedInstanceState.getString("details_type_tag");
         }
-        immersionBar2 = ImmersionBar.with(this);
+        detailsImmersionBar = ImmersionBar.with(this);
         // The same ImmersionBar instance is destroyed in onDestroy.
-        immersionBar2.statusBarColorTransformEnable(false).init();
+        detailsImmersionBar.statusBarColorTransformEnable(false).init();
         //使布局延伸到状态栏
         ImmersionBar.setTitleBar(this, mChildToolbar);
     }
@@ -169,8 +169,8 @@ public class ServiceOrProjectDetailsActivity extends BaseActivity implements Swi
         super.onDestroy();
         // Only the loadDetails request is tagged with this activity, so only it is cancelled here.
         OkGo.getInstance().cancelTag(this);
-        if (immersionBar2 != null) {
-            immersionBar2.destroy();
+        if (detailsImmersionBar != null) {
+            detailsImmersionBar.destroy();
         }
     }
 
