@@ -149,7 +149,7 @@ public class BalanceActivity extends BaseActivity implements BaseQuickAdapter
 		adapter = new PurseDetailAdapter(null);
 		mRecyclerView.setAdapter(adapter);
 		adapter.setOnLoadMoreListener(this, mRecyclerView);
-		mRecyclerView.addItemDecoration(new ListDividerDecoration(this, 1));
+		mRecyclerView.addItemDecoration(new ListDividerDecoration(this, LinearLayoutManager.VERTICAL));
 	}
 
 	private void initLoadingView() {

@@ -179,7 +179,7 @@ public class PlaylistActivity extends BaseMusicActivity implements DialogItemCli
         // start at position 1.
         adapter = new PlaylistAdapter(this, null);
         mRecyclerView.setAdapter(adapter);
-        mRecyclerView.addItemDecoration(new ListDividerDecoration(this, 1));
+        mRecyclerView.addItemDecoration(new ListDividerDecoration(this, LinearLayoutManager.VERTICAL));
 
         tryAgain.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -56,7 +56,7 @@ public class AudioActivity extends BaseActivity {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(linearLayoutManager);
         mRecyclerView.setAdapter(mediaAdapter);
-        mRecyclerView.addItemDecoration(new ListDividerDecoration(this, 1, 15f));
+        mRecyclerView.addItemDecoration(new ListDividerDecoration(this, LinearLayoutManager.VERTICAL, 15f));
         // The scan starts only after the adapter exists, because the handler refreshes
         // mediaAdapter as results arrive.
         scanThread = new MediaScanThread();

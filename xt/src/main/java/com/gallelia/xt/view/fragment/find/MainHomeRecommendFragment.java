@@ -85,7 +85,7 @@ public class MainHomeRecommendFragment extends LazyLoadFragment implements BaseQ
         adapter = new MusicInfoAdapter(context, null);
         mRecyclerView.setAdapter(adapter);
         adapter.setOnLoadMoreListener(this, mRecyclerView);
-        mRecyclerView.addItemDecoration(new ListDividerDecoration(context, 1, 10.0F));
+        mRecyclerView.addItemDecoration(new ListDividerDecoration(context, LinearLayoutManager.VERTICAL, 10.0F));
         mRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter a, View view, int position) {

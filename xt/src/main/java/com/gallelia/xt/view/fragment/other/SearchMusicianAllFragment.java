@@ -102,7 +102,7 @@ public class SearchMusicianAllFragment extends LazyLoadFragment implements BaseQ
         // Binds load-more to this RecyclerView; onLoadMoreRequested fires when the list is
         // scrolled to its end.
         adapter.setOnLoadMoreListener(this, mRecyclerView);
-        mRecyclerView.addItemDecoration(new ListDividerDecoration(hostContext, 1, 15f));
+        mRecyclerView.addItemDecoration(new ListDividerDecoration(hostContext, LinearLayoutManager.VERTICAL, 15f));
 
         // The first request is posted rather than run inline, so the listeners below are in place
         // before any result arrives.

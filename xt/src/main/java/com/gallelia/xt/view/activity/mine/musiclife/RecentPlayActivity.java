@@ -55,7 +55,7 @@ public class RecentPlayActivity extends BaseListActivity implements DialogItemCl
         // The activity itself is the load-more listener. Paging state comes from the base class's
         // pageNo and isLoadingMore.
         adapter.setOnLoadMoreListener(this, mRecyclerView);
-        mRecyclerView.addItemDecoration(new ListDividerDecoration(this, 1, 10.0F));
+        mRecyclerView.addItemDecoration(new ListDividerDecoration(this, LinearLayoutManager.VERTICAL, 10.0F));
 
         setupItemListeners();
         loadData();

@@ -2,6 +2,7 @@ package com.gallelia.xt.view.activity.mine.mymusic;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -45,7 +46,7 @@ public class MyFansActivity extends BaseListActivity {
         adapter = new MyCareAdapter(this, null);
         adapter.setOnLoadMoreListener(this, mRecyclerView);
         mRecyclerView.setAdapter(adapter);
-        mRecyclerView.addItemDecoration(new ListDividerDecoration(this, 1, 15.0F));
+        mRecyclerView.addItemDecoration(new ListDividerDecoration(this, LinearLayoutManager.VERTICAL, 15.0F));
         onRefresh();
 
         mRecyclerView.addOnItemTouchListener(new OnItemChildClickListener() {
