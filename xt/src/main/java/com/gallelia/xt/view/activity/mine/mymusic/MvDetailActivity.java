@@ -201,10 +201,8 @@ public class MvDetailActivity extends AppCompatActivity implements UIVideoPlayer
                 .execute(new JsonCallback<XTResponse<String>>(this) {
                     @Override
                     public void onSuccess(Response<XTResponse<String>> response) {
-                        // The server returns the new count as a string in data. This local
-                        // praiseCount hides the field that holds the count loaded with the MV.
-                        String praiseCount = response.body().data;
-                        tvGoods.setText(praiseCount);
+                        // The server returns the new count as a string in data.
+                        tvGoods.setText(response.body().data);
                         if (!favorClicked)
                             mPeriscope.showFavorAnimation();
                     }
