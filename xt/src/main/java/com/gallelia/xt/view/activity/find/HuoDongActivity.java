@@ -38,7 +38,7 @@ public class HuoDongActivity extends BaseListActivity {
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Reads the adapter field, not the parameter of the same name; position indexes
                 // its current data.
-                HuoDong item = (HuoDong) HuoDongActivity.this.adapter.getData().get(position);
+                HuoDong item = HuoDongActivity.this.adapter.getData().get(position);
                 Bundle bundle = new Bundle();
                 bundle.putString("webPageUrl", item.getUrl());
                 bundle.putString("webHeadUrl", item.getFilePath());

@@ -330,7 +330,7 @@ public class YueProjectActivity extends BaseActivity implements SwipeRefreshLayo
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 MobclickAgent.onEvent(YueProjectActivity.this, "ShouYeFuWuLieBiao_DanGeXiang_DianJi");
-                CooperAllBean projectItem = (CooperAllBean) projectAdapter.getData().get(position);
+                CooperAllBean projectItem = projectAdapter.getData().get(position);
                 String taskId = projectItem.getId();
                 Bundle args = new Bundle();
                 args.putString("taskId", taskId);
@@ -341,7 +341,7 @@ public class YueProjectActivity extends BaseActivity implements SwipeRefreshLayo
         projectAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                CooperAllBean projectItem = (CooperAllBean) projectAdapter.getData().get(position);
+                CooperAllBean projectItem = projectAdapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.item_service_share:
                         shareProject(projectItem);

@@ -104,7 +104,7 @@ public class MainHomeDynamicsDigitalFragment extends LazyLoadFragment {
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
 
                 // 跳转【数字专辑】H5 webView 详情页面
-                MainHomeNoticeOneStopBean bean = (MainHomeNoticeOneStopBean) MainHomeDynamicsDigitalFragment.this.adapter.getData().get(position);
+                MainHomeNoticeOneStopBean bean = MainHomeDynamicsDigitalFragment.this.adapter.getData().get(position);
                 // The fragment's adapter field is used because the parameter named adapter hides
                 // it. The position indexes the same list that setNotices bound.
                 String workId = bean.getWorkId();

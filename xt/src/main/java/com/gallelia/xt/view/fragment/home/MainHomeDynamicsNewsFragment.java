@@ -98,7 +98,7 @@ public class MainHomeDynamicsNewsFragment extends LazyLoadFragment {
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
 
                 // 跳转【公告详情】页面
-                MainHomeNoticeNewsBean bean = (MainHomeNoticeNewsBean) MainHomeDynamicsNewsFragment.this.adapter.getData().get(position);
+                MainHomeNoticeNewsBean bean = MainHomeDynamicsNewsFragment.this.adapter.getData().get(position);
 
                 // Only webPageUrl is passed, taken straight from the notice's HTML file path.
                 Bundle bundle = new Bundle();

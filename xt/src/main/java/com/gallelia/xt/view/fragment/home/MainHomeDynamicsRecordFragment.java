@@ -95,7 +95,7 @@ public class MainHomeDynamicsRecordFragment extends LazyLoadFragment {
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
 
                 // 跳转【版权登记】H5 webView 详情页面
-                MainHomeNoticeRecodBean bean = (MainHomeNoticeRecodBean) MainHomeDynamicsRecordFragment.this.adapter.getData().get(position);
+                MainHomeNoticeRecodBean bean = MainHomeDynamicsRecordFragment.this.adapter.getData().get(position);
 
                 String web = "https://m.app.example/appH5/copyright/copyrightlist/" + bean.getWorkId();
                 openWebPage(web, bean.getUserHeadPic());  // 打开 H5页面

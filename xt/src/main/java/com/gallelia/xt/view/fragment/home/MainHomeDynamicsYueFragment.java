@@ -95,7 +95,7 @@ public class MainHomeDynamicsYueFragment extends LazyLoadFragment {
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
 
                 // workId 就是需要传递的 taskId
-                MainHomeNoticeYueBean bean = (MainHomeNoticeYueBean) MainHomeDynamicsYueFragment.this.adapter.getData().get(position);
+                MainHomeNoticeYueBean bean = MainHomeDynamicsYueFragment.this.adapter.getData().get(position);
                 // The same value is sent on as taskId, and yueDynamics is always 1 when launched
                 // from here.
                 String taskId = bean.getWorkId();

@@ -123,7 +123,7 @@ public class DemandManagerFragment extends LazyLoadFragment implements BaseQuick
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                DemandManagerBean managerBean = (DemandManagerBean) DemandManagerFragment.this.adapter.getData().get(position);
+                DemandManagerBean managerBean = DemandManagerFragment.this.adapter.getData().get(position);
                 Bundle bundle = new Bundle();
                 bundle.putString("taskId", managerBean.getId());
                 if (isService) {
@@ -138,7 +138,7 @@ public class DemandManagerFragment extends LazyLoadFragment implements BaseQuick
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                final DemandManagerBean managerBean = (DemandManagerBean) DemandManagerFragment.this.adapter.getData().get(position);
+                final DemandManagerBean managerBean = DemandManagerFragment.this.adapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.item_fm_demand_tv_manager:
                         Bundle arguments = getArguments();

@@ -139,7 +139,7 @@ public class ServiceManagerSignUpAllFragment extends LazyLoadFragment implements
                 // selectBean and position are shared with every dialog and callback below. They
                 // are read only when a dialog is confirmed or a response arrives, so they always
                 // point at the row tapped last.
-                selectBean = (ServiceManagerSignUpBean) ServiceManagerSignUpAllFragment.this.adapter.getData().get(position);
+                selectBean = ServiceManagerSignUpAllFragment.this.adapter.getData().get(position);
                 ServiceManagerSignUpAllFragment.this.position = position;
                 switch (view.getId()) {
                     case R.id.item_fm_order_demand_tv_chat:
@@ -301,7 +301,7 @@ public class ServiceManagerSignUpAllFragment extends LazyLoadFragment implements
 
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ServiceManagerSignUpBean serviceManagerSignUpBean = (ServiceManagerSignUpBean) ServiceManagerSignUpAllFragment.this.adapter.getData().get(position);
+                ServiceManagerSignUpBean serviceManagerSignUpBean = ServiceManagerSignUpAllFragment.this.adapter.getData().get(position);
                 //去订单详情页
                 Intent intent = new Intent(context, YueServiceOrderActivity.class);
                 intent.putExtra("orderId", serviceManagerSignUpBean.getOrderId());

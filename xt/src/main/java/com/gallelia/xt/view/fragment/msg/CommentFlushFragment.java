@@ -144,7 +144,7 @@ public class CommentFlushFragment extends LazyLoadFragment implements BaseQuickA
                 if (CommentFlushFragment.this.adapter.getData().size() == 0) {
                     return;
                 }
-                selectedComment = (CommentDataBean) CommentFlushFragment.this.adapter.getData().get(position);
+                selectedComment = CommentFlushFragment.this.adapter.getData().get(position);
                 String type = selectedComment.getType();
                 switch (view.getId()) {
                     case R.id.item_fm_comm_flush_iv_head_be:

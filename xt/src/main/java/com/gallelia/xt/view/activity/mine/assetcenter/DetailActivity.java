@@ -42,7 +42,7 @@ public class DetailActivity extends BaseListActivity {
       @Override public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Reads from the activity's adapter field, not the listener parameter. position indexes
         // the data directly because no header is added.
-        PurseDetail detail = (PurseDetail) DetailActivity.this.adapter.getData().get(position);
+        PurseDetail detail = DetailActivity.this.adapter.getData().get(position);
         Intent intent = new Intent(DetailActivity.this, DealRecordActivity.class);
         // Passed as a Serializable extra under "detailBean", the key DealRecordActivity reads.
         intent.putExtra("detailBean", detail);

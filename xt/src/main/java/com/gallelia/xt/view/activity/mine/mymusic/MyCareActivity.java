@@ -61,7 +61,7 @@ public class MyCareActivity extends BaseListActivity {
             public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The listener's adapter parameter hides the field, so the field is reached
                 // through MyCareActivity.this.
-                final MyCare care = (MyCare) MyCareActivity.this.adapter.getData().get(position);
+                final MyCare care = MyCareActivity.this.adapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.item_my_care_rl:
                         Intent intent = new Intent(MyCareActivity.this, HomePageActivity.class);

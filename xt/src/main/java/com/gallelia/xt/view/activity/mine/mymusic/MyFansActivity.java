@@ -54,7 +54,7 @@ public class MyFansActivity extends BaseListActivity {
 
             @Override
             public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
-                final MyCare care = (MyCare) MyFansActivity.this.adapter.getData().get(position);
+                final MyCare care = MyFansActivity.this.adapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.item_my_care_rl:
                         intent = new Intent(MyFansActivity.this, HomePageActivity.class);

@@ -162,7 +162,7 @@ public class MyMvActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                BaseMvModel mvModel = (BaseMvModel) MyMvActivity.this.adapter.getData().get(position);
+                BaseMvModel mvModel = MyMvActivity.this.adapter.getData().get(position);
                 Intent intent = new Intent(MyMvActivity.this, MvDetailActivity.class); //视频播放界面
                 intent.putExtra("videoUrl", mvModel.getVedioPath()); //MV链接地址
                 intent.putExtra("videoId", mvModel.getId()); //MVID
@@ -172,7 +172,7 @@ public class MyMvActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                BaseMvModel mvModel = (BaseMvModel) MyMvActivity.this.adapter.getData().get(position);
+                BaseMvModel mvModel = MyMvActivity.this.adapter.getData().get(position);
                 // Saved for onDialogItemClick, which receives the dialog's own adapter and
                 // position, not this list's row.
                 selectedPosition = position;
@@ -256,7 +256,7 @@ public class MyMvActivity extends BaseActivity implements SwipeRefreshLayout.OnR
     @Override
     public void onDialogItemClick(BaseQuickAdapter adapter, View view, int position) {
         DialogItem dialogItem = (DialogItem) adapter.getItem(position);
-        final BaseMvModel mvModel = (BaseMvModel) this.adapter.getData().get(selectedPosition);
+        final BaseMvModel mvModel = this.adapter.getData().get(selectedPosition);
         // Items are matched by their icon resource, not by their position in the dialog.
         switch (dialogItem.getIconRes()) {
             case R.mipmap.icon_lyric_share:
@@ -303,7 +303,7 @@ public class MyMvActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                     public void onSuccess(Response<XTResponse<String>> response) {
                         int index = indexOfMv(workId);
                         if (index >= 0) {
-                            ((BaseMvModel) adapter.getData().get(index)).setOpenFlag(openFlag == 1);
+                            adapter.getData().get(index).setOpenFlag(openFlag == 1);
                             adapter.notifyItemChanged(index);
                         }
                     }

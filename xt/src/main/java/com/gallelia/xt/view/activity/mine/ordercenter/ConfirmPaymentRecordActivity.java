@@ -38,7 +38,7 @@ public class ConfirmPaymentRecordActivity extends BaseListActivity {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(ConfirmPaymentRecordActivity.this, ConfirmPaymentDetailsActivity.class);
-                intent.putExtra("orderId", ((ConfirmPayRecordBean)ConfirmPaymentRecordActivity.this.adapter.getData().get(position)).getId());
+                intent.putExtra("orderId", ConfirmPaymentRecordActivity.this.adapter.getData().get(position).getId());
                 ConfirmPaymentRecordActivity.this.startActivity(intent);
             }
         });

@@ -57,7 +57,7 @@ public class ChoiceMvActivity extends BaseListActivity {
           ToastUtil.showToast("请选择MV");
           return;
         }
-        BaseMvModel mvModel = (BaseMvModel) adapter.getSelectedItems().get(0);
+        BaseMvModel mvModel = adapter.getSelectedItems().get(0);
 
         Intent intent = new Intent();
         // Web-school callers receive the whole model. Other callers get id, name, video path and
@@ -81,7 +81,7 @@ public class ChoiceMvActivity extends BaseListActivity {
       @Override
       public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Uses the activity's adapter field, because the listener's adapter parameter shadows it.
-        BaseMvModel mvModel = (BaseMvModel) ChoiceMvActivity.this.adapter.getData().get(position);
+        BaseMvModel mvModel = ChoiceMvActivity.this.adapter.getData().get(position);
         ChoiceMvActivity.this.adapter.selectItem(mvModel);
       }
     });

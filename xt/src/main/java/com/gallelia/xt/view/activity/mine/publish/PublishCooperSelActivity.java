@@ -224,7 +224,7 @@ public class PublishCooperSelActivity extends BaseActivity {
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Toggles the adapter's own object, which is the one getSelectedLabels later
                 // reads.
-                FilterLabelBean label = (FilterLabelBean) styleAdapter.getData().get(position);
+                FilterLabelBean label = styleAdapter.getData().get(position);
                 styleAdapter.toggleSelection(label);
             }
         });

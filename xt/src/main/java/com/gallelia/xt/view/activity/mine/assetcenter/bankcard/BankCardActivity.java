@@ -91,7 +91,7 @@ public class BankCardActivity extends BaseActivity implements SwipeRefreshLayout
         mRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                final PurseBankList bankItem = (PurseBankList) BankCardActivity.this.adapter.getData().get(position);
+                final PurseBankList bankItem = BankCardActivity.this.adapter.getData().get(position);
                 if (chooseMode) {
                     //选择模式：把选中的银行卡返回给调用方
                     Intent intent = new Intent();
