@@ -526,7 +526,7 @@ public class YueProjectActivity extends BaseActivity implements SwipeRefreshLayo
             } else {
                 textView.setTextColor(ContextCompat.getColor(YueProjectActivity.this, R.color.login_theme));
             }
-            textView.setText(((TextView) mTabFilterView.getTextViewLists().get(position)).getText().toString());
+            textView.setText(mTabFilterView.getTextViewLists().get(position).getText().toString());
         } else {
             Log.i("tag", getClass().getName() + ": textView is null");
         }
@@ -674,10 +674,10 @@ public class YueProjectActivity extends BaseActivity implements SwipeRefreshLayo
         mTabFilterView.addTab("筛选");
         // Tab TextViews are cached by index. The order must match addTab and the positions passed
         // to onFilterChanged.
-        sortTab = (TextView) mTabFilterView.getTextViewLists().get(0);
-        typeTab = (TextView) mTabFilterView.getTextViewLists().get(1);
-        cityTab = (TextView) mTabFilterView.getTextViewLists().get(2);
-        styleTab = (TextView) mTabFilterView.getTextViewLists().get(3);
+        sortTab = mTabFilterView.getTextViewLists().get(0);
+        typeTab = mTabFilterView.getTextViewLists().get(1);
+        cityTab = mTabFilterView.getTextViewLists().get(2);
+        styleTab = mTabFilterView.getTextViewLists().get(3);
         mTabFilterView.setOnFilterClickListener(new PopFakeTabFilterView.FakeTabFilterClickListener() {
             @Override
             public void onTabClick(int postion) {

@@ -723,10 +723,10 @@ public class YueServiceActivity extends BaseActivity implements SwipeRefreshLayo
         mPopFakeTabFilterView.addTab("城市");
         mPopFakeTabFilterView.addTab("筛选");
 
-        tabComprehensive = (TextView) mPopFakeTabFilterView.getTextViewLists().get(0);
-        tabType = (TextView) mPopFakeTabFilterView.getTextViewLists().get(1);
-        tabCity = (TextView) mPopFakeTabFilterView.getTextViewLists().get(2);
-        tabFilter = (TextView) mPopFakeTabFilterView.getTextViewLists().get(3);
+        tabComprehensive = mPopFakeTabFilterView.getTextViewLists().get(0);
+        tabType = mPopFakeTabFilterView.getTextViewLists().get(1);
+        tabCity = mPopFakeTabFilterView.getTextViewLists().get(2);
+        tabFilter = mPopFakeTabFilterView.getTextViewLists().get(3);
 
         mPopFakeTabFilterView.setOnFilterClickListener(new PopFakeTabFilterView.OnFilterClickListener() {
             @Override
