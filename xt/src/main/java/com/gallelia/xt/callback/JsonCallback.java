@@ -87,8 +87,7 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
                 // The result is stored in type and reused on later responses.
                 type = ((ParameterizedType) genType).getActualTypeArguments()[0];
             } else {
-                //noinspection unchecked
-                return (T) new JsonConvert<T>(clazz).convertResponse(response);
+                return new JsonConvert<T>(clazz).convertResponse(response);
             }
         }
 

@@ -119,9 +119,8 @@ public class MainFindMusiciansFragment extends LazyLoadFragment {
   }
 
   private void openHomePage(int position, FindMusicianType findMusicianType) {
-    // Entries of the row's data list are cast to MusicianBean. The home page reads its id and
-    // nickname.
-    MusicianBean musician = (MusicianBean) findMusicianType.getDataList().get(position);
+    // The home page reads the musician's id and nickname.
+    MusicianBean musician = findMusicianType.getDataList().get(position);
     Intent intent = new Intent(context, HomePageActivity.class);
     intent.putExtra("homeId", musician.getId());
     intent.putExtra("homeName", musician.getNickName());

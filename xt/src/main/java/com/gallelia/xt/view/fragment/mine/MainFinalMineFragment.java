@@ -290,7 +290,7 @@ public class MainFinalMineFragment extends LazyLoadFragment {
      */
     protected float computeParallaxOffset(int offset) {
         final int bg = mineBg.getHeight();
-        final int parallaxDiff = (int) (toolbarHeight - bg);
+        final int parallaxDiff = toolbarHeight - bg;
         return toolbarHeight > -offset + bg ? parallaxDiff : -offset;
     }
 

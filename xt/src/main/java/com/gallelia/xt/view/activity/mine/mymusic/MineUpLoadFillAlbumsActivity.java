@@ -309,8 +309,7 @@ public class MineUpLoadFillAlbumsActivity extends BaseActivity {
                 .execute(new JsonCallback<XTResponse<XTDataBean<MusicWorkBean>>>(this) {
                     @Override
                     public void onSuccess(Response<XTResponse<XTDataBean<MusicWorkBean>>> response) {
-                        // The cast throws if the response carries a type other than AlbumInfo.
-                        AlbumInfo musicInfo = (AlbumInfo) response.body().data.getMusicInfo();
+                        AlbumInfo musicInfo = response.body().data.getMusicInfo();
                         fillAlbumInfo(musicInfo);
 
                         List<MusicWorkBean> list = response.body().data.getPageDataList();

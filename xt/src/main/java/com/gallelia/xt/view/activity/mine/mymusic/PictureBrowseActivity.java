@@ -110,7 +110,7 @@ public class PictureBrowseActivity extends BaseActivity {
     private List<View> createViews(List<String> filePaths) {
         this.browseItemViews = new ArrayList<>();
         for (int i = 0; i < filePaths.size(); i++) {
-            View view = (View) getLayoutInflater()
+            View view = getLayoutInflater()
                     .inflate(R.layout.browse_item, null);
             browseItemViews.add(view);
         }
