@@ -134,9 +134,9 @@ public class JsonConvert<T> implements Converter<T> {
                     if (typeArgument == Void.class) {
                         // XTResponse<Void> has no data. The status fields are parsed into
                         // SimpleResponse and copied over, and the code is not checked.
-                        SimpleResponse response1 = Convert.fromJson(jsonReader, SimpleResponse.class);
+                        SimpleResponse simpleResponse = Convert.fromJson(jsonReader, SimpleResponse.class);
                         response.close();
-                        data = (T) response1.toResponse();
+                        data = (T) simpleResponse.toResponse();
                     } else {
                         // 重新按照泛型解析数据
                         XTResponse XTResponse = (XTResponse) Convert.fromJson(jsonReader, type);
