@@ -139,12 +139,12 @@ public class JsonConvert<T> implements Converter<T> {
                         data = (T) simpleResponse.toResponse();
                     } else {
                         // 重新按照泛型解析数据
-                        XTResponse XTResponse = (XTResponse) Convert.fromJson(jsonReader, type);
-                        data = (T) XTResponse;
+                        XTResponse xtResponse = (XTResponse) Convert.fromJson(jsonReader, type);
+                        data = (T) xtResponse;
                         // The response is closed before any check, so it is released whatever the
                         // code.
                         response.close();
-                        int code = XTResponse.statusCode;
+                        int code = xtResponse.statusCode;
 
                         // Only 200 and 100 count as success. Any other code throws "code regex
                         // message". Example: 301 with message x gives "301 regex x", which the
@@ -155,12 +155,12 @@ public class JsonConvert<T> implements Converter<T> {
                                 break;
                             default:
                                 // 其他异常,错误处理
-                                throw new IllegalStateException(code + " regex " + XTResponse.message);
+                                throw new IllegalStateException(code + " regex " + xtResponse.message);
                         }
 
                         // A success code with null data is reported as 500, so onSuccess never
                         // gets null data on this path.
-                        if (XTResponse.data == null) {
+                        if (xtResponse.data == null) {
                             throw new IllegalStateException("500 regex 数据出错，\"data\":null");
                         }
                     }
