@@ -1016,8 +1016,7 @@ public class CommonUtils {
                         @Override
                         public void onSuccess(Response<XTResponse<String>> response) {
                             if (callBack != null && response.body() != null) {
-                                String data1 = response.body().data;
-                                callBack.onSuccess(data1);
+                                callBack.onSuccess(response.body().data);
                             }
                         }
                     });
