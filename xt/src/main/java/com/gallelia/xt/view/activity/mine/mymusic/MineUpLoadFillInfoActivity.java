@@ -330,11 +330,11 @@ public class MineUpLoadFillInfoActivity extends BaseActivity {
             return;
         }
 
-        // arr1 and arr2 are paired by position; reordering one without the other swaps fields in
+        // keys and values are paired by position; reordering one without the other swaps fields in
         // the message.
-        String[] arr1 = {"workName", "ownertype", "ownership", "language", "workStyle", "description"};
-        String[] arr2 = {name, ownertype, ownership, languageId, workStyleId, desc};
-        messageJson = CommonUtils.getJSONArray(arr1, arr2);
+        String[] keys = {"workName", "ownertype", "ownership", "language", "workStyle", "description"};
+        String[] values = {name, ownertype, ownership, languageId, workStyleId, desc};
+        messageJson = CommonUtils.getJSONArray(keys, values);
         buildMessage();
     }
 
