@@ -318,9 +318,9 @@ public class MineMyWorksRecordPayActivity extends BaseActivity {
                     // full amount.
                     couponPrice = "0";
                 }else {
-                    String couponPrice1 = "￥"+couponPrice;
-                    tvVoucherPrice.setText(couponPrice1);
-                    stvOrderVoucher.setRightString("-"+couponPrice1);
+                    String couponPriceText = "￥"+couponPrice;
+                    tvVoucherPrice.setText(couponPriceText);
+                    stvOrderVoucher.setRightString("-"+couponPriceText);
                     //获取代金券code
                     voucherCode = bundle.getString("voucherCode");
                 }
