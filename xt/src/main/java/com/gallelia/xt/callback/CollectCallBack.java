@@ -6,7 +6,7 @@ package com.gallelia.xt.callback;
  */
 public interface CollectCallBack {
     /**
-     * Gets the favourite state string after a collect action succeeds.
+     * Gets the id of the new collect record after an add, or an empty string after a delete.
      */
-    void onSuccess(String favState);
+    void onSuccess(String collectId);
 }

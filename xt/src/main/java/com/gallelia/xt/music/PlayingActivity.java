@@ -341,10 +341,10 @@ public class PlayingActivity extends BaseMusicActivity implements PlaylistDialog
 						musicInfo.workId,
 						musicInfo.getCollectId(), new CollectCallBack() {
 							@Override
-							public void onSuccess(String subId) {
-								musicInfo.setCollectId(subId);
-								mCollectIv.setSelected(!TextUtils.isEmpty(subId));
-								animateCollect(!TextUtils.isEmpty(subId));
+							public void onSuccess(String collectId) {
+								musicInfo.setCollectId(collectId);
+								mCollectIv.setSelected(!TextUtils.isEmpty(collectId));
+								animateCollect(!TextUtils.isEmpty(collectId));
 							}
 						});
 				break;
