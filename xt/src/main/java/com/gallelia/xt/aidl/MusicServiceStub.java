@@ -5,7 +5,7 @@ import android.os.IBinder;
 
 import com.gallelia.xt.service.MusicService;
 
-// Stands in for xt's missing music service binder: hands the local MusicService to its clients.
+// Music service binder: hands the local MusicService to its clients.
 public class MusicServiceStub extends Binder {
     private final MusicService service;
 

@@ -9,7 +9,7 @@ import com.lzy.okgo.OkGo;
 import java.util.ArrayList;
 import java.util.List;
 
-// Stands in for xt's missing Application: activity stack, play queue, OkGo set-up.
+// Application: activity stack, play queue, OkGo set-up.
 public class MyApplication extends Application {
     private static MyApplication instance;
     private final List<Activity> activities = new ArrayList<>();

@@ -7,7 +7,7 @@ import com.gallelia.xt.app.MyApplication;
 import com.gallelia.xt.entity.login.UserBean;
 import com.google.gson.Gson;
 
-// Stands in for xt's missing cache of the logged-in user's profile (JSON per user id).
+// Cache of the logged-in user's profile (JSON per user id).
 public class UserCache {
     private static final Gson gson = new Gson();
 

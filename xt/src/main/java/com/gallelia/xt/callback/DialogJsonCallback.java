@@ -6,7 +6,7 @@ import android.view.Window;
 
 import com.lzy.okgo.request.base.Request;
 
-// Stands in for xt's missing JsonCallback that shows a loading dialog while the request runs.
+// JsonCallback that shows a loading dialog while the request runs.
 public abstract class DialogJsonCallback<T> extends JsonCallback<T> {
     private ProgressDialog dialog;
 

@@ -1,6 +1,6 @@
 package com.gallelia.xt.callback;
 
-// Stands in for xt's missing XTPagerBean, with the members its callers use.
+// XTPagerBean, with the members its callers use.
 public class XTPagerBean implements java.io.Serializable {
     private int total;
 

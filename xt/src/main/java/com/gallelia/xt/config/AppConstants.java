@@ -1,6 +1,6 @@
 package com.gallelia.xt.config;
 
-// Stands in for xt's missing constants: list delays (ms), music broadcast actions, sizes.
+// Constants: list delays (ms), music broadcast actions, sizes.
 public class AppConstants {
     public static final int REFRESH_DELAY = 500;
     public static final int refreshDelay = REFRESH_DELAY;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.luck.picture.lib.model.FunctionOptions;
 import com.luck.picture.lib.model.PictureConfig;
 
-// Stands in for xt's missing picture picker helper over PictureSelector 1.x: one picture (optionally cropped) or several.
+// Picture picker helper over PictureSelector 1.x: one picture (optionally cropped) or several.
 public class ImagePicker {
 
     public static void pickImage(Context context, boolean crop, PictureConfig.OnSelectResultCallback callback) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-// Stands in for xt's missing search-history database: table records(id, name).
+// Search-history database: table records(id, name).
 public class RecordDatabaseHelper extends SQLiteOpenHelper {
 
     public RecordDatabaseHelper(Context context) {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-// Stands in for xt's missing builder that joins styled items and plain text into one TextView text.
+// Builder that joins styled items and plain text into one TextView text.
 public class StyleBuilder {
     private final List<Object> parts = new ArrayList<>();
 

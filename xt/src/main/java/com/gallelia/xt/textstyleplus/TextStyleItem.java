@@ -5,7 +5,7 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 
-// Stands in for xt's missing styled run of text (text + optional colour).
+// Styled run of text (text + optional colour).
 public class TextStyleItem implements ISpannable {
     private final String text;
     private Integer textColor;

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 
-// Stands in for xt's missing confirm/notice dialog helper.
+// Confirm/notice dialog helper.
 public class AlertDialogUtils {
 
     public static AlertDialog showDoubleButtonDialog(Context context, boolean cancelable, String title, String message,

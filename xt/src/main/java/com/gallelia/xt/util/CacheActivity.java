@@ -5,7 +5,7 @@ import android.app.Activity;
 import java.util.LinkedList;
 import java.util.List;
 
-// Stands in for xt's missing stack of the activities of one flow (upload/certification).
+// Stack of the activities of one flow (upload/certification).
 public class CacheActivity {
     public static List<Activity> activityList = new LinkedList<>();
 

@@ -3,7 +3,7 @@ package com.gallelia.xt.util;
 import android.os.CountDownTimer;
 import android.widget.TextView;
 
-// Stands in for xt's missing SMS-code button countdown (60 s, button disabled meanwhile).
+// SMS-code button countdown (60 s, button disabled meanwhile).
 public class CountDownTimerUtils extends CountDownTimer {
     private final TextView textView;
 

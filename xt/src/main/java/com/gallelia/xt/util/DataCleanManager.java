@@ -5,7 +5,7 @@ import android.content.Context;
 import java.io.File;
 import java.util.Locale;
 
-// Stands in for xt's missing cache cleaner: size and removal of the app's cache dirs.
+// Cache cleaner: size and removal of the app's cache dirs.
 public class DataCleanManager {
     public static String getTotalCacheSize(Context context) {
         long size = size(context.getCacheDir()) + size(context.getExternalCacheDir());

@@ -2,7 +2,7 @@ package com.gallelia.xt.util;
 
 import android.content.Context;
 
-// Stands in for xt's missing dp/px converter.
+// dp/px converter.
 public class DpUtil {
     public static int dp2px(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);

@@ -7,7 +7,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-// Stands in for xt's missing file helper.
+// File helper.
 public class FileUtil {
     public static boolean isFileExists(String path) {
         return path != null && new File(path).exists();

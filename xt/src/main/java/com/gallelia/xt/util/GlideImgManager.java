@@ -10,7 +10,7 @@ import jp.wasabeef.glide.transformations.BlurTransformation;
 import jp.wasabeef.glide.transformations.CropCircleTransformation;
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
-// Stands in for xt's missing Glide 3 loading helper (plain, circle, rounded, blurred).
+// Glide 3 loading helper (plain, circle, rounded, blurred).
 public class GlideImgManager {
 
     public static void glideLoader(Context context, String url, ImageView iv) {

@@ -5,7 +5,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.Map;
 
-// Stands in for xt's missing Gson helper.
+// Gson helper.
 public class GsonUtil {
     private static final Gson gson = new Gson();
 

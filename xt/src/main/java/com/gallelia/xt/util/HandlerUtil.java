@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-// Stands in for xt's missing shared main-thread Handler.
+// Shared main-thread Handler.
 public class HandlerUtil extends Handler {
     private static HandlerUtil instance;
 

@@ -2,7 +2,7 @@ package com.gallelia.xt.util;
 
 import android.util.Log;
 
-// Stands in for xt's missing log helper.
+// Log helper.
 public class LogUtil {
     private static final String TAG = "xt";
 

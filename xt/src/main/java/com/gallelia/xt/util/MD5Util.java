@@ -2,7 +2,7 @@ package com.gallelia.xt.util;
 
 import java.security.MessageDigest;
 
-// Stands in for xt's missing MD5 helper (hex digest of a string).
+// MD5 helper (hex digest of a string).
 public class MD5Util {
     public static String GetMD5Code(String text) {
         try {

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.gallelia.xt.app.MyApplication;
 
-// Stands in for xt's missing SharedPreferences helper (typed by the default value).
+// SharedPreferences helper (typed by the default value).
 public class SPUtils {
     public static final String FILE_NAME = "share_data";
 

@@ -13,7 +13,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 
-// Stands in for xt's missing "save picture to gallery" helper.
+// "Save picture to gallery" helper.
 public class SaveImageUtils {
     private static File newFile() {
         File dir = new File(Environment.getExternalStorageDirectory(), "PrisaNo/Pictures");

@@ -7,7 +7,7 @@ import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 
-// Stands in for xt's missing builder of text runs, each with a text size (dimen res) and colour (color res).
+// Builder of text runs, each with a text size (dimen res) and colour (color res).
 public class SpannableBuilderUtils {
     private final Context context;
     private final SpannableStringBuilder builder = new SpannableStringBuilder();

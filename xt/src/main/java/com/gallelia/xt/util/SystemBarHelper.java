@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-// Stands in for xt's missing status-bar helper: grows a title bar by the status bar height.
+// Status-bar helper: grows a title bar by the status bar height.
 public class SystemBarHelper {
     public static void setHeightAndPadding(Context context, View view) {
         int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");

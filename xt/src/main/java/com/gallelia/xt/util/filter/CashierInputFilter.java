@@ -3,7 +3,7 @@ package com.gallelia.xt.util.filter;
 import android.text.InputFilter;
 import android.text.Spanned;
 
-// Stands in for xt's missing money input filter: digits with at most one point and two decimals.
+// Money input filter: digits with at most one point and two decimals.
 public class CashierInputFilter implements InputFilter {
     private static final double MAX_VALUE = 99999999.99;
 

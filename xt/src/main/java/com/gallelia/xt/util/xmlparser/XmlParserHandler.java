@@ -9,7 +9,7 @@ import org.xml.sax.helpers.DefaultHandler;
 import java.util.ArrayList;
 import java.util.List;
 
-// Stands in for xt's missing SAX handler of province_data.xml (<province name><city name>).
+// SAX handler of province_data.xml (<province name><city name>).
 public class XmlParserHandler extends DefaultHandler {
     private final List<ProvinceModel> provinceList = new ArrayList<>();
     private ProvinceModel province;
