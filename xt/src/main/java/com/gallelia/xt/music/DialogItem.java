@@ -1,6 +1,6 @@
 package com.gallelia.xt.music;
 
-// Stands in for xt's missing entry of a MusicActionDialog (icon and title; callers tell entries apart by icon).
+// Entry of a MusicActionDialog (icon and title; callers tell entries apart by icon).
 public class DialogItem {
     private final int iconRes;
     private final String title;

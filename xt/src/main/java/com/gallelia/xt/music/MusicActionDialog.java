@@ -19,7 +19,7 @@ import com.gallelia.xt.entity.BaseMvModel;
 import java.util.ArrayList;
 import java.util.List;
 
-// Stands in for xt's missing bottom menu of a song or MV (collect, comment, share, singer / play, share, hide-show, edit, delete).
+// Bottom menu of a song or MV (collect, comment, share, singer / play, share, hide-show, edit, delete).
 public class MusicActionDialog extends DialogFragment {
     private final List<DialogItem> items = new ArrayList<>();
     private DialogItemClickListener listener;

@@ -2,7 +2,7 @@ package com.gallelia.xt.music;
 
 import java.io.Serializable;
 
-// Stands in for xt's missing song entry of the play queue.
+// Song entry of the play queue.
 public class MusicInfo implements Serializable, com.chad.library.adapter.base.entity.MultiItemEntity {
     public String id;
     public String workId;

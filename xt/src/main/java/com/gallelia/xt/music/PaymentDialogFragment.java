@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 
-// Stands in for xt's missing payment result dialog (paid or not).
+// Payment result dialog (paid or not).
 public class PaymentDialogFragment extends DialogFragment {
 
     public static PaymentDialogFragment newInstance(boolean success) {

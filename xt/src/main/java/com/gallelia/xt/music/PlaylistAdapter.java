@@ -8,7 +8,7 @@ import com.gallelia.xt.R;
 
 import java.util.List;
 
-// Stands in for xt's missing song list of an album/list: a "play all" row (type 0) then song rows with a menu button.
+// Song list of an album/list: a "play all" row (type 0) then song rows with a menu button.
 public class PlaylistAdapter extends BaseMultiItemQuickAdapter<MusicInfo, BaseViewHolder> {
 
     public PlaylistAdapter(Context context, List<MusicInfo> data) {

@@ -11,7 +11,7 @@ import com.gallelia.xt.service.MusicPlayer;
 
 import java.util.List;
 
-// Stands in for xt's missing play-queue dialog: the queue's songs (tap to play one) and the play-mode switch.
+// Play-queue dialog: the queue's songs (tap to play one) and the play-mode switch.
 public class PlaylistDialog extends DialogFragment {
     public interface PlaylistCallback {
         void onPlayModeChanged();

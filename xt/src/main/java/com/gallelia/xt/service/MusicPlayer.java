@@ -13,7 +13,7 @@ import com.gallelia.xt.music.MusicInfo;
 import java.util.HashMap;
 import java.util.WeakHashMap;
 
-// Stands in for xt's missing static front of the music service (bind, queue, controls, current track).
+// Static front of the music service (bind, queue, controls, current track).
 public class MusicPlayer {
     public static MusicServiceStub sService;
     private static final WeakHashMap<Context, ServiceConnection> connections = new WeakHashMap<>();

@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-// Stands in for xt's missing music service: a MediaPlayer over a queue of work ids, broadcasting its state; fetches each song's lyric file.
+// Music service: a MediaPlayer over a queue of work ids, broadcasting its state; fetches each song's lyric file.
 public class MusicService extends Service implements MediaPlayer.OnPreparedListener,
         MediaPlayer.OnCompletionListener, MediaPlayer.OnBufferingUpdateListener, MediaPlayer.OnErrorListener {
     public static final int REPEAT_NONE = 0, REPEAT_CURRENT = 1, REPEAT_ALL = 2;

@@ -19,7 +19,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-// Stands in for xt's missing download service: runs, pauses and cancels DownloadManager tasks by intent action.
+// Download service: runs, pauses and cancels DownloadManager tasks by intent action.
 public class DownService extends Service {
     private static final ArrayList<String> currentTaskIds = new ArrayList<>();
     private static final HashMap<String, Thread> workers = new HashMap<>();

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.ArrayList;
 
-// Stands in for xt's missing list of the app's downloads.
+// List of the app's downloads.
 public class DownloadManager {
     private static DownloadManager instance;
     private final ArrayList<DownloadTask> tasks = new ArrayList<>();

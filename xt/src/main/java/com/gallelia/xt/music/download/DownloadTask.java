@@ -1,6 +1,6 @@
 package com.gallelia.xt.music.download;
 
-// Stands in for xt's missing download entry (id, name, url, bytes done/total, state).
+// Download entry (id, name, url, bytes done/total, state).
 public class DownloadTask {
     public static final int STATE_WAIT = 0, STATE_LOADING = 1, STATE_PAUSE = 2, STATE_DONE = 3, STATE_ERROR = 4;
     private final String id;

@@ -13,7 +13,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-// Stands in for xt's missing "downloaded" page: the names of the files in a folder.
+// "Downloaded" page: the names of the files in a folder.
 public class DownloadedMusicFragment extends Fragment {
 
     public static DownloadedMusicFragment newInstance(String path) {

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.gallelia.xt.R;
 
-// Stands in for xt's missing "purchased" page of the downloads screen (no purchase list is known: shows the empty view).
+// "Purchased" page of the downloads screen (no purchase list is known: shows the empty view).
 public class PurchasedMusicFragment extends Fragment {
     @Nullable
     @Override

@@ -1,6 +1,6 @@
 package com.gallelia.xt.music.filemanager;
 
-// Stands in for xt's missing interface of the file manager screen its pages ask about edit mode.
+// Interface of the file manager screen that its pages ask about edit mode.
 public interface EditModeHost {
     boolean isEditMode();
 

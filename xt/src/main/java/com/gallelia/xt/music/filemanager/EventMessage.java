@@ -1,6 +1,6 @@
 package com.gallelia.xt.music.filemanager;
 
-// Stands in for xt's missing EventBus message: a code and an optional payload.
+// EventBus message: a code and an optional payload.
 public class EventMessage<T> {
     private int code;
     private T data;

@@ -10,7 +10,7 @@ import com.gallelia.xt.entity.MyFileInfo;
 
 import java.util.List;
 
-// Stands in for xt's missing expandable file list of the file manager: group rows open to file rows with check boxes.
+// Expandable file list of the file manager: group rows open to file rows with check boxes.
 public class FileAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
     private boolean editMode;
     private final boolean isPhoto;

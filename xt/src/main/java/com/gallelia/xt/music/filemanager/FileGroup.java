@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.entity.AbstractExpandableItem;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.gallelia.xt.entity.MyFileInfo;
 
-// Stands in for xt's missing expandable group row of the file lists (title + files).
+// Expandable group row of the file lists (title + files).
 public class FileGroup extends AbstractExpandableItem<MyFileInfo> implements MultiItemEntity {
     private String name;
 

@@ -15,7 +15,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-// Stands in for xt's missing loader of device pictures (type 1) grouped by folder, off the main thread.
+// Loader of device pictures (type 1) grouped by folder, off the main thread.
 public class FileLoader {
     public interface LoadCallback {
         void onLoaded(List<FolderInfo> folderInfos);

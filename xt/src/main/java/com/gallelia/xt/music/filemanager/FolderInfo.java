@@ -5,7 +5,7 @@ import com.gallelia.xt.entity.MyFileInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-// Stands in for xt's missing folder of pictures found by FileLoader.
+// Folder of pictures found by FileLoader.
 public class FolderInfo {
     private final String name;
     private final String path;

@@ -22,7 +22,7 @@ import java.util.List;
 
 import butterknife.BindView;
 
-// Stands in for xt's missing "other files" page of the file manager: storage files of no audio/video/picture/document kind.
+// "Other files" page of the file manager: storage files of no audio/video/picture/document kind.
 public class OtherFragment extends BaseFragment {
     private static final String[] KNOWN = {"mp3", "wav", "aac", "flac", "m4a", "ogg", "mp4", "3gp", "avi", "mkv",
             "jpg", "jpeg", "png", "gif", "bmp", "doc", "docx", "dot", "xls", "xlsx", "pdf", "ppt", "pptx", "txt"};

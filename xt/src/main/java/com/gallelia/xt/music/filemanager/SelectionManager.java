@@ -6,7 +6,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
-// Stands in for xt's missing holder of the files checked in the file manager (at most 5).
+// Holder of the files checked in the file manager (at most 5).
 public class SelectionManager {
     private static final ArrayList<MyFileInfo> selected = new ArrayList<>();
 

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-// Stands in for xt's missing LRC parser: "[mm:ss.xx]text" lines (several tags per line allowed) into rows sorted by time.
+// LRC parser: "[mm:ss.xx]text" lines (several tags per line allowed) into rows sorted by time.
 public class LrcParser {
     private static final LrcParser instance = new LrcParser();
     private static final Pattern TAG = Pattern.compile("\\[(\\d{1,2}):(\\d{1,2})(?:\\.(\\d{1,3}))?\\]");

@@ -1,6 +1,6 @@
 package com.gallelia.xt.music.lrc;
 
-// Stands in for xt's missing lyric line: start time (ms) and text.
+// Lyric line: start time (ms) and text.
 public class LrcRow implements Comparable<LrcRow> {
     public final long time;
     public final String content;

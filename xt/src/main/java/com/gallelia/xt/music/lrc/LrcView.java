@@ -10,7 +10,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-// Stands in for xt's missing lyric view: one line per row, the row at the play time highlighted and scrolled to.
+// Lyric view: one line per row, the row at the play time highlighted and scrolled to.
 public class LrcView extends ScrollView {
     private final LinearLayout lines;
     private List<LrcRow> rows = new ArrayList<>();
