@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
-// Stands in for xt's missing base dialog fragment: full-screen content, bound views, initView hook.
+// Base dialog fragment: full-screen content, bound views, initView hook.
 public abstract class BaseDialogFragment extends DialogFragment {
     protected Context mContext;
 

@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-// Stands in for xt's missing base fragment: content inside a pull-to-refresh layout, bound views, init hooks.
+// Base fragment: content inside a pull-to-refresh layout, bound views, init hooks.
 public abstract class BaseFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
     protected Activity activity, mActivity;
     protected Context context, mContext, appContext, hostContext, progressDialogContext;

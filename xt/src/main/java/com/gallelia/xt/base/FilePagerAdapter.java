@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentManager;
 
 import java.util.List;
 
-// Stands in for xt's missing pager adapter FilePagerAdapter (titled fragment pages).
+// Pager adapter of titled fragment pages.
 public class FilePagerAdapter extends TabPagerAdapter {
     public FilePagerAdapter(FragmentManager fm) {
         super(fm);

@@ -2,7 +2,7 @@ package com.gallelia.xt.base;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 
-// Stands in for xt's missing base fragment with lazy loading and file events.
+// Base fragment with lazy loading and file events.
 public abstract class LazyLoadFragment extends BaseFragment {
     protected SwipeRefreshLayout refreshView, pullRefreshLayout;
     private boolean lazyLoaded;

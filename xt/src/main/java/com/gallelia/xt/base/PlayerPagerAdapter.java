@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentManager;
 
 import java.util.List;
 
-// Stands in for xt's missing pager adapter of the player's pages (cover, lyrics).
+// Pager adapter of the player's pages (cover, lyrics).
 public class PlayerPagerAdapter extends TabPagerAdapter {
     public PlayerPagerAdapter(FragmentManager fm, List<? extends Fragment> fragments) {
         super(fm, fragments, null);

@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentManager;
 
 import java.util.List;
 
-// Stands in for xt's missing pager adapter of titled fragment pages under a sliding tab strip, added one by one.
+// Pager adapter of titled fragment pages under a sliding tab strip, added one by one.
 public class SlidingTabPagerAdapter extends TabPagerAdapter {
     public SlidingTabPagerAdapter(FragmentManager fm) {
         super(fm);

@@ -16,7 +16,7 @@ import com.gallelia.xt.view.fragment.home.MainHomeFragment;
 import com.gallelia.xt.view.fragment.mine.MainMineFragment;
 import com.gallelia.xt.view.fragment.other.MainMusicianFragment;
 
-// Stands in for xt's missing tab host: home, find, musician and me tabs; opens the pages its starters' extras name.
+// Tab host: home, find, musician and me tabs; opens the pages its starters' extras name.
 public class MainActivity extends BaseActivity {
     public static final int TAB_HOME = 0, TAB_FIND = 1, TAB_MUSICIAN = 2, TAB_MINE = 3;
     private static final int[] TAB_IDS = {R.id.main_tab_home, R.id.main_tab_find, R.id.main_tab_musician, R.id.main_tab_mine};

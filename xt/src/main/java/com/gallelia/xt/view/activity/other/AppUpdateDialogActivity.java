@@ -8,7 +8,7 @@ import android.support.v7.app.AppCompatActivity;
 import com.gallelia.xt.entity.VersionUpdate;
 import com.gallelia.xt.service.DownloadApkService;
 
-// Stands in for xt's missing update prompt: offers the new version; "立即更新" downloads it, a forced update cannot be declined.
+// Update prompt: offers the new version; "立即更新" downloads it, a forced update cannot be declined.
 public class AppUpdateDialogActivity extends AppCompatActivity {
 
     @Override
