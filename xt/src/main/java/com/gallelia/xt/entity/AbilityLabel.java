@@ -3,7 +3,7 @@ package com.gallelia.xt.entity;
 import java.io.Serializable;
 import java.util.*;
 
-// Stands in for xt's missing bean AbilityLabel, with the members its callers use.
+// Bean AbilityLabel, with the members its callers use.
 public class AbilityLabel implements Serializable {
 
     public AbilityLabel() {

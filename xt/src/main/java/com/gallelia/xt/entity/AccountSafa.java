@@ -3,7 +3,7 @@ package com.gallelia.xt.entity;
 import java.io.Serializable;
 import java.util.*;
 
-// Stands in for xt's missing bean AccountSafa, with the members its callers use.
+// Bean AccountSafa, with the members its callers use.
 public class AccountSafa implements Serializable {
     private String type;
     private String account;

@@ -3,7 +3,7 @@ package com.gallelia.xt.entity;
 import java.io.Serializable;
 import java.util.*;
 
-// Stands in for xt's missing bean Brean, with the members its callers use.
+// Bean Brean, with the members its callers use.
 public class Brean implements Serializable {
     private int statusCode;
     private java.util.List data;

@@ -3,7 +3,7 @@ package com.gallelia.xt.entity;
 import java.io.Serializable;
 import java.util.*;
 
-// Stands in for xt's missing bean CollectEvent, with the members its callers use.
+// Bean CollectEvent, with the members its callers use.
 public class CollectEvent implements Serializable {
     private String type;
     private boolean value;

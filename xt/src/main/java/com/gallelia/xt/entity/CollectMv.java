@@ -3,7 +3,7 @@ package com.gallelia.xt.entity;
 import java.io.Serializable;
 import java.util.*;
 
-// Stands in for xt's missing bean CollectMv, with the members its callers use.
+// Bean CollectMv, with the members its callers use.
 public class CollectMv implements Serializable {
     private boolean check;
     private String id;

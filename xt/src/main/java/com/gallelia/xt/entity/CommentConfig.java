@@ -2,7 +2,7 @@ package com.gallelia.xt.entity;
 
 import java.io.Serializable;
 
-// Stands in for xt's missing target of a comment/reply input (which comment or reply, by whom).
+// Target of a comment/reply input (which comment or reply, by whom).
 public class CommentConfig implements Serializable {
     public enum Type {COMMENT, REPLY}
 

@@ -3,7 +3,7 @@ package com.gallelia.xt.entity;
 import java.io.Serializable;
 import java.util.*;
 
-// Stands in for xt's missing bean CooperAllBean, with the members its callers use.
+// Bean CooperAllBean, with the members its callers use.
 public class CooperAllBean implements Serializable {
     private String id;
     private String collectedId;

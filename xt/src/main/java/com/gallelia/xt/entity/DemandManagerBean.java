@@ -3,7 +3,7 @@ package com.gallelia.xt.entity;
 import java.io.Serializable;
 import java.util.*;
 
-// Stands in for xt's missing bean DemandManagerBean, with the members its callers use.
+// Bean DemandManagerBean, with the members its callers use.
 public class DemandManagerBean implements Serializable {
     private String signUpEndTime;
     private int leftDay;

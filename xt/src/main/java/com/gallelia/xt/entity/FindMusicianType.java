@@ -3,7 +3,7 @@ package com.gallelia.xt.entity;
 import java.io.Serializable;
 import java.util.*;
 
-// Stands in for xt's missing bean FindMusicianType, with the members its callers use.
+// Bean FindMusicianType, with the members its callers use.
 public class FindMusicianType implements Serializable {
     private List<MusicianBean> dataList;
 

@@ -3,7 +3,7 @@ package com.gallelia.xt.entity;
 import java.io.Serializable;
 import java.util.*;
 
-// Stands in for xt's missing bean HuoDong, with the members its callers use.
+// Bean HuoDong, with the members its callers use.
 public class HuoDong implements Serializable {
     private String url;
     private String filePath;

@@ -3,7 +3,7 @@ package com.gallelia.xt.entity;
 import java.io.Serializable;
 import java.util.*;
 
-// Stands in for xt's missing bean IMToken, with the members its callers use.
+// Bean IMToken, with the members its callers use.
 public class IMToken implements Serializable {
     private String token;
 

@@ -3,7 +3,7 @@ package com.gallelia.xt.entity;
 import java.io.Serializable;
 import java.util.*;
 
-// Stands in for xt's missing bean IncomeDetail, with the members its callers use.
+// Bean IncomeDetail, with the members its callers use.
 public class IncomeDetail implements Serializable {
     private double typePrice;
     private String typeName;

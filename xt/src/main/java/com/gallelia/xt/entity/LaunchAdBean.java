@@ -3,7 +3,7 @@ package com.gallelia.xt.entity;
 import java.io.Serializable;
 import java.util.*;
 
-// Stands in for xt's missing bean LaunchAdBean, with the members its callers use.
+// Bean LaunchAdBean, with the members its callers use.
 public class LaunchAdBean implements Serializable {
     private String filePath;
     private String urlPath;

@@ -3,7 +3,7 @@ package com.gallelia.xt.entity;
 import java.io.Serializable;
 import java.util.*;
 
-// Stands in for xt's missing bean MainMineListBean, with the members its callers use.
+// Bean MainMineListBean, with the members its callers use.
 public class MainMineListBean implements Serializable, com.chad.library.adapter.base.entity.MultiItemEntity {
     private int itemType;
 

@@ -3,7 +3,7 @@ package com.gallelia.xt.entity;
 import java.io.Serializable;
 import java.util.*;
 
-// Stands in for xt's missing bean MenuItemBean, with the members its callers use.
+// Bean MenuItemBean, with the members its callers use.
 public class MenuItemBean implements Serializable {
 
     public MenuItemBean() {

@@ -3,7 +3,7 @@ package com.gallelia.xt.entity;
 import java.io.Serializable;
 import java.util.*;
 
-// Stands in for xt's missing bean MvBean, with the members its callers use.
+// Bean MvBean, with the members its callers use.
 public class MvBean implements Serializable {
     private String id;
 

@@ -3,7 +3,7 @@ package com.gallelia.xt.entity;
 import java.io.Serializable;
 import java.util.*;
 
-// Stands in for xt's missing bean MvInfo, with the members its callers use.
+// Bean MvInfo, with the members its callers use.
 public class MvInfo implements Serializable {
     private int statusCode;
     private DataBean data;

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.io.Serializable;
 
-// Stands in for xt's missing greenDAO entity of a local file (table MY_FILE_INFO).
+// greenDAO entity of a local file (table MY_FILE_INFO).
 public class MyFileInfo implements Serializable, Parcelable, MultiItemEntity {
     private String fileName;
     private String filePath;

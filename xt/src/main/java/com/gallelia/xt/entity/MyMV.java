@@ -2,7 +2,7 @@ package com.gallelia.xt.entity;
 
 import java.io.Serializable;
 
-// Stands in for xt's missing bean of a page of the user's MVs.
+// Bean of a page of the user's MVs.
 public class MyMV implements Serializable {
     public static class MvListBean implements Serializable {
         public static class PageListBean implements Serializable {

@@ -3,7 +3,7 @@ package com.gallelia.xt.entity;
 import java.io.Serializable;
 import java.util.*;
 
-// Stands in for xt's missing bean MyMedia, with the members its callers use.
+// Bean MyMedia, with the members its callers use.
 public class MyMedia implements Serializable {
     private long fileSize;
 

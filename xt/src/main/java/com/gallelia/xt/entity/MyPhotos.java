@@ -5,7 +5,7 @@ import com.gallelia.xt.callback.XTPagerBean;
 import java.io.Serializable;
 import java.util.List;
 
-// Stands in for xt's missing bean of a page of the user's photos.
+// Bean of a page of the user's photos.
 public class MyPhotos implements Serializable {
     private PhotoListBean photoList;
 

@@ -3,7 +3,7 @@ package com.gallelia.xt.entity;
 import java.io.Serializable;
 import java.util.*;
 
-// Stands in for xt's missing bean NoticeType, with the members its callers use.
+// Bean NoticeType, with the members its callers use.
 public class NoticeType implements Serializable {
     private String name;
     private String id;

@@ -3,7 +3,7 @@ package com.gallelia.xt.entity;
 import java.io.Serializable;
 import java.util.*;
 
-// Stands in for xt's missing bean OrderReceiveBean, with the members its callers use.
+// Bean OrderReceiveBean, with the members its callers use.
 public class OrderReceiveBean implements Serializable {
     private String orderId;
     private String infoCustomerId;

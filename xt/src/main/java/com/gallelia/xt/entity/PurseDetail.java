@@ -3,7 +3,7 @@ package com.gallelia.xt.entity;
 import java.io.Serializable;
 import java.util.*;
 
-// Stands in for xt's missing bean PurseDetail, with the members its callers use.
+// Bean PurseDetail, with the members its callers use.
 public class PurseDetail implements Serializable, com.chad.library.adapter.base.entity.MultiItemEntity {
     private int itemType = 1;
     private String detail;

@@ -3,7 +3,7 @@ package com.gallelia.xt.entity;
 import java.io.Serializable;
 import java.util.*;
 
-// Stands in for xt's missing bean PushMsg, with the members its callers use.
+// Bean PushMsg, with the members its callers use.
 public class PushMsg implements Serializable {
     private String code;
     private DataBean data;

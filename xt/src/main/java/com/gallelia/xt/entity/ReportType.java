@@ -3,7 +3,7 @@ package com.gallelia.xt.entity;
 import java.io.Serializable;
 import java.util.*;
 
-// Stands in for xt's missing bean ReportType, with the members its callers use.
+// Bean ReportType, with the members its callers use.
 public class ReportType implements Serializable {
     private String id;
 

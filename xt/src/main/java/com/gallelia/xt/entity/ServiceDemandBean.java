@@ -3,7 +3,7 @@ package com.gallelia.xt.entity;
 import java.io.Serializable;
 import java.util.*;
 
-// Stands in for xt's missing bean ServiceDemandBean, with the members its callers use.
+// Bean ServiceDemandBean, with the members its callers use.
 public class ServiceDemandBean implements Serializable {
     private String orderId;
     private String infoCustomerId;

@@ -3,7 +3,7 @@ package com.gallelia.xt.entity;
 import java.io.Serializable;
 import java.util.*;
 
-// Stands in for xt's missing bean SignUpTask, with the members its callers use.
+// Bean SignUpTask, with the members its callers use.
 public class SignUpTask implements Serializable {
     private String customerId;
     private String nickName;

@@ -3,7 +3,7 @@ package com.gallelia.xt.entity;
 import java.io.Serializable;
 import java.util.*;
 
-// Stands in for xt's missing bean StarRecommend, with the members its callers use.
+// Bean StarRecommend, with the members its callers use.
 public class StarRecommend implements Serializable {
     private String id;
     private String nickName;

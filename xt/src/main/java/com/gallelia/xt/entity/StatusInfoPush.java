@@ -3,7 +3,7 @@ package com.gallelia.xt.entity;
 import java.io.Serializable;
 import java.util.*;
 
-// Stands in for xt's missing bean StatusInfoPush, with the members its callers use.
+// Bean StatusInfoPush, with the members its callers use.
 public class StatusInfoPush implements Serializable {
     private int statusCode;
     private String data;

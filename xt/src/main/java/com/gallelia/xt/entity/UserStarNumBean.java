@@ -3,7 +3,7 @@ package com.gallelia.xt.entity;
 import java.io.Serializable;
 import java.util.*;
 
-// Stands in for xt's missing bean UserStarNumBean, with the members its callers use.
+// Bean UserStarNumBean, with the members its callers use.
 public class UserStarNumBean implements Serializable {
     private String filePath;
     private String nickName;

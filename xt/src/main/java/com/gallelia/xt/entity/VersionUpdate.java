@@ -3,7 +3,7 @@ package com.gallelia.xt.entity;
 import java.io.Serializable;
 import java.util.*;
 
-// Stands in for xt's missing bean VersionUpdate, with the members its callers use.
+// Bean VersionUpdate, with the members its callers use.
 public class VersionUpdate implements Serializable {
     private String code;
     private String path;

@@ -3,7 +3,7 @@ package com.gallelia.xt.entity;
 import java.io.Serializable;
 import java.util.*;
 
-// Stands in for xt's missing bean WechatPayBean, with the members its callers use.
+// Bean WechatPayBean, with the members its callers use.
 public class WechatPayBean implements Serializable {
     private int statusCode;
     private DataBean data;

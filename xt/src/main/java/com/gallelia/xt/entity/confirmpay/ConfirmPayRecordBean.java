@@ -3,7 +3,7 @@ package com.gallelia.xt.entity.confirmpay;
 import java.io.Serializable;
 import java.util.*;
 
-// Stands in for xt's missing bean ConfirmPayRecordBean, with the members its callers use.
+// Bean ConfirmPayRecordBean, with the members its callers use.
 public class ConfirmPayRecordBean implements Serializable {
     private String id;
     private java.math.BigDecimal amount;

@@ -3,7 +3,7 @@ package com.gallelia.xt.entity.cooper;
 import java.io.Serializable;
 import java.util.*;
 
-// Stands in for xt's missing bean CooperMusicianLabelBean, with the members its callers use.
+// Bean CooperMusicianLabelBean, with the members its callers use.
 public class CooperMusicianLabelBean implements Serializable {
     private String code;
     private String moduleCode;

@@ -3,7 +3,7 @@ package com.gallelia.xt.entity.cooper;
 import java.io.Serializable;
 import java.util.*;
 
-// Stands in for xt's missing bean CooperNoticeBean, with the members its callers use.
+// Bean CooperNoticeBean, with the members its callers use.
 public class CooperNoticeBean implements Serializable {
     private String workId;
     private String advName;

@@ -3,7 +3,7 @@ package com.gallelia.xt.entity.cooper;
 import java.io.Serializable;
 import java.util.*;
 
-// Stands in for xt's missing bean CooperPublishBean, with the members its callers use.
+// Bean CooperPublishBean, with the members its callers use.
 public class CooperPublishBean implements Serializable {
     private String taskId;
 

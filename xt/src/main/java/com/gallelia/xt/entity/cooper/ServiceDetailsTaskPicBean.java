@@ -3,7 +3,7 @@ package com.gallelia.xt.entity.cooper;
 import java.io.Serializable;
 import java.util.*;
 
-// Stands in for xt's missing bean ServiceDetailsTaskPicBean, with the members its callers use.
+// Bean ServiceDetailsTaskPicBean, with the members its callers use.
 public class ServiceDetailsTaskPicBean implements Serializable {
     private String picPath;
     private String id;

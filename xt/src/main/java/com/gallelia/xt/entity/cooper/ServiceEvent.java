@@ -3,7 +3,7 @@ package com.gallelia.xt.entity.cooper;
 import java.io.Serializable;
 import java.util.*;
 
-// Stands in for xt's missing bean ServiceEvent, with the members its callers use.
+// Bean ServiceEvent, with the members its callers use.
 public class ServiceEvent implements Serializable {
     private int code;
 

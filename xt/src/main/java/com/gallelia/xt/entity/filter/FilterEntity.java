@@ -3,6 +3,6 @@ package com.gallelia.xt.entity.filter;
 import java.io.Serializable;
 import java.util.*;
 
-// Stands in for xt's missing bean FilterEntity, with the members its callers use.
+// Bean FilterEntity, with the members its callers use.
 public class FilterEntity implements Serializable {
 }

@@ -3,7 +3,7 @@ package com.gallelia.xt.entity.filter;
 import java.io.Serializable;
 import java.util.*;
 
-// Stands in for xt's missing bean FilterLabelBean, with the members its callers use.
+// Bean FilterLabelBean, with the members its callers use.
 public class FilterLabelBean implements Serializable {
     private String value;
     private String id;

@@ -3,7 +3,7 @@ package com.gallelia.xt.entity.home;
 import java.io.Serializable;
 import java.util.*;
 
-// Stands in for xt's missing bean MainHomeNoticeNewsBean, with the members its callers use.
+// Bean MainHomeNoticeNewsBean, with the members its callers use.
 public class MainHomeNoticeNewsBean implements Serializable {
     private String htmlFilePath;
     private String title;

@@ -3,7 +3,7 @@ package com.gallelia.xt.entity.home;
 import java.io.Serializable;
 import java.util.*;
 
-// Stands in for xt's missing bean MainHomeNoticeOneStopBean, with the members its callers use.
+// Bean MainHomeNoticeOneStopBean, with the members its callers use.
 public class MainHomeNoticeOneStopBean implements Serializable {
     private String workId;
     private String userHeadPic;

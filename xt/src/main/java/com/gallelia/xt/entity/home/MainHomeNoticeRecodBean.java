@@ -3,7 +3,7 @@ package com.gallelia.xt.entity.home;
 import java.io.Serializable;
 import java.util.*;
 
-// Stands in for xt's missing bean MainHomeNoticeRecodBean, with the members its callers use.
+// Bean MainHomeNoticeRecodBean, with the members its callers use.
 public class MainHomeNoticeRecodBean implements Serializable {
     private String workId;
     private String userHeadPic;

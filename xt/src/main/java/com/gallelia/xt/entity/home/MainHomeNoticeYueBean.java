@@ -3,7 +3,7 @@ package com.gallelia.xt.entity.home;
 import java.io.Serializable;
 import java.util.*;
 
-// Stands in for xt's missing bean MainHomeNoticeYueBean, with the members its callers use.
+// Bean MainHomeNoticeYueBean, with the members its callers use.
 public class MainHomeNoticeYueBean implements Serializable {
     private String workId;
     private String title;

@@ -3,7 +3,7 @@ package com.gallelia.xt.entity.home;
 import java.io.Serializable;
 import java.util.*;
 
-// Stands in for xt's missing bean MainHomePushServiceAndTaskBean, with the members its callers use.
+// Bean MainHomePushServiceAndTaskBean, with the members its callers use.
 public class MainHomePushServiceAndTaskBean implements Serializable {
     private String title;
     private String id;

@@ -3,7 +3,7 @@ package com.gallelia.xt.entity.home;
 import java.io.Serializable;
 import java.util.*;
 
-// Stands in for xt's missing bean MainHomePushXTCopyrightBean, with the members its callers use.
+// Bean MainHomePushXTCopyrightBean, with the members its callers use.
 public class MainHomePushXTCopyrightBean implements Serializable {
     private String orgWorksId;
     private String filePath;

@@ -3,7 +3,7 @@ package com.gallelia.xt.entity.home;
 import java.io.Serializable;
 import java.util.*;
 
-// Stands in for xt's missing bean MainHomePushXTOneStopBean, with the members its callers use.
+// Bean MainHomePushXTOneStopBean, with the members its callers use.
 public class MainHomePushXTOneStopBean implements Serializable {
     private String customerId;
     private String filePath;

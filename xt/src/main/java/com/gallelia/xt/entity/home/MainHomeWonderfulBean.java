@@ -3,7 +3,7 @@ package com.gallelia.xt.entity.home;
 import java.io.Serializable;
 import java.util.*;
 
-// Stands in for xt's missing bean MainHomeWonderfulBean, with the members its callers use.
+// Bean MainHomeWonderfulBean, with the members its callers use.
 public class MainHomeWonderfulBean implements Serializable {
     private String urlPath;
     private String filePath;

@@ -11,7 +11,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
 
 import java.util.Map;
 
-// Stands in for xt's missing greenDAO session holding MyFileInfoDao.
+// greenDAO session holding MyFileInfoDao.
 public class DaoSession extends AbstractDaoSession {
     private final MyFileInfoDao myFileInfoDao;
 

@@ -3,7 +3,7 @@ package com.gallelia.xt.entity.login;
 import java.io.Serializable;
 import java.util.*;
 
-// Stands in for xt's missing bean RealMsgIdBean, with the members its callers use.
+// Bean RealMsgIdBean, with the members its callers use.
 public class RealMsgIdBean implements Serializable {
     private String customerRealId;
 

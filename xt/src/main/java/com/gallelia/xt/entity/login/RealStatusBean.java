@@ -3,7 +3,7 @@ package com.gallelia.xt.entity.login;
 import java.io.Serializable;
 import java.util.*;
 
-// Stands in for xt's missing bean RealStatusBean, with the members its callers use.
+// Bean RealStatusBean, with the members its callers use.
 public class RealStatusBean implements Serializable {
     private int statusEnum;
 

@@ -3,7 +3,7 @@ package com.gallelia.xt.entity.login;
 import java.io.Serializable;
 import java.util.*;
 
-// Stands in for xt's missing bean SSOIDBean, with the members its callers use.
+// Bean SSOIDBean, with the members its callers use.
 public class SSOIDBean implements Serializable {
     private String customerId;
     private String kssoid;

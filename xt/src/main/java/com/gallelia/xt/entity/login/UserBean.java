@@ -3,7 +3,7 @@ package com.gallelia.xt.entity.login;
 import java.io.Serializable;
 import java.util.*;
 
-// Stands in for xt's missing bean UserBean, with the members its callers use.
+// Bean UserBean, with the members its callers use.
 public class UserBean implements Serializable {
     private String userId;
     private String nickName;

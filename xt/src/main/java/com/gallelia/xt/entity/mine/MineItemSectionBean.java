@@ -3,7 +3,7 @@ package com.gallelia.xt.entity.mine;
 import java.io.Serializable;
 import java.util.*;
 
-// Stands in for xt's missing bean MineItemSectionBean, with the members its callers use.
+// Bean MineItemSectionBean, with the members its callers use.
 public class MineItemSectionBean implements Serializable {
     private String title;
 

@@ -3,7 +3,7 @@ package com.gallelia.xt.entity.mine;
 import java.io.Serializable;
 import java.util.*;
 
-// Stands in for xt's missing bean MineMyWorksRecordCertificate, with the members its callers use.
+// Bean MineMyWorksRecordCertificate, with the members its callers use.
 public class MineMyWorksRecordCertificate implements Serializable {
     private String pdfFilePath;
     private boolean flag;

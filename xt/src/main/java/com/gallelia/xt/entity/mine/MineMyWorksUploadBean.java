@@ -3,7 +3,7 @@ package com.gallelia.xt.entity.mine;
 import java.io.Serializable;
 import java.util.*;
 
-// Stands in for xt's missing bean MineMyWorksUploadBean, with the members its callers use.
+// Bean MineMyWorksUploadBean, with the members its callers use.
 public class MineMyWorksUploadBean implements Serializable {
     private String workId;
 

@@ -3,7 +3,7 @@ package com.gallelia.xt.entity.mine;
 import java.io.Serializable;
 import java.util.*;
 
-// Stands in for xt's missing bean MineMyWorksUploadFileBean, with the members its callers use.
+// Bean MineMyWorksUploadFileBean, with the members its callers use.
 public class MineMyWorksUploadFileBean implements Serializable {
 
     public MineMyWorksUploadFileBean() {

@@ -3,7 +3,7 @@ package com.gallelia.xt.entity.mine;
 import java.io.Serializable;
 import java.util.*;
 
-// Stands in for xt's missing bean MineMyWorksUploadStatusBean, with the members its callers use.
+// Bean MineMyWorksUploadStatusBean, with the members its callers use.
 public class MineMyWorksUploadStatusBean implements Serializable {
     private Map<String, String> mapParams;
 

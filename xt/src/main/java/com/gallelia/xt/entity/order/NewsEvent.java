@@ -3,7 +3,7 @@ package com.gallelia.xt.entity.order;
 import java.io.Serializable;
 import java.util.*;
 
-// Stands in for xt's missing bean NewsEvent, with the members its callers use.
+// Bean NewsEvent, with the members its callers use.
 public class NewsEvent implements Serializable {
     private int code;
 

@@ -3,7 +3,7 @@ package com.gallelia.xt.entity.order;
 import java.io.Serializable;
 import java.util.*;
 
-// Stands in for xt's missing bean OrderDetailsDataListBean, with the members its callers use.
+// Bean OrderDetailsDataListBean, with the members its callers use.
 public class OrderDetailsDataListBean implements Serializable {
     private String orderCustomerId;
     private String infoCustomerId;

@@ -2,7 +2,7 @@ package com.gallelia.xt.entity.pay;
 
 import java.util.Map;
 
-// Stands in for xt's missing Alipay result holder (resultStatus, result, memo of the SDK's map).
+// Alipay result holder (resultStatus, result, memo of the SDK's map).
 public class PayResult {
     private String resultStatus;
     private String result;

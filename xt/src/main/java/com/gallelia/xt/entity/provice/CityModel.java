@@ -1,6 +1,6 @@
 package com.gallelia.xt.entity.provice;
 
-// Stands in for xt's missing city entry of province_data.xml.
+// City entry of province_data.xml.
 public class CityModel {
     private String name;
 

@@ -3,7 +3,7 @@ package com.gallelia.xt.entity.provice;
 import java.util.ArrayList;
 import java.util.List;
 
-// Stands in for xt's missing province entry of province_data.xml with its cities.
+// Province entry of province_data.xml with its cities.
 public class ProvinceModel {
     private String name;
     private final List<CityModel> cityList = new ArrayList<>();

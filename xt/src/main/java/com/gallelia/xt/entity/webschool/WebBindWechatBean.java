@@ -3,7 +3,7 @@ package com.gallelia.xt.entity.webschool;
 import java.io.Serializable;
 import java.util.*;
 
-// Stands in for xt's missing bean WebBindWechatBean, with the members its callers use.
+// Bean WebBindWechatBean, with the members its callers use.
 public class WebBindWechatBean implements Serializable {
     private String name;
     private String type;

@@ -3,7 +3,7 @@ package com.gallelia.xt.entity.webschool;
 import java.io.Serializable;
 import java.util.*;
 
-// Stands in for xt's missing bean WebShareBean, with the members its callers use.
+// Bean WebShareBean, with the members its callers use.
 public class WebShareBean implements Serializable {
     private String title;
     private String imgUrl;
