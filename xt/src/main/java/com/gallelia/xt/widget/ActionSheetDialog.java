@@ -13,7 +13,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-// Stands in for xt's missing bottom action sheet: optional title, item rows, a cancel row.
+// Bottom action sheet: optional title, item rows, a cancel row.
 public class ActionSheetDialog extends Dialog {
 
     public abstract static class ActionSheetListener extends com.gallelia.xt.widget.ActionSheetListener {

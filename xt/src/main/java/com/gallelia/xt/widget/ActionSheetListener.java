@@ -1,6 +1,6 @@
 package com.gallelia.xt.widget;
 
-// Stands in for xt's missing action-sheet item listener; callers override one of its hooks.
+// Action-sheet item listener; callers override one of its hooks.
 public abstract class ActionSheetListener {
     public void onClick() {
     }

@@ -5,7 +5,7 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-// Stands in for xt's missing grid decoration: an even gap (dp) between the cells of spanCount columns.
+// Grid decoration: an even gap (dp) between the cells of spanCount columns.
 public class GridSpaceItemDecoration extends RecyclerView.ItemDecoration {
     private final int space, spanCount;
 

@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-// Stands in for xt's missing grid decoration: equal spacing (px) between columns, optionally at the edges.
+// Grid decoration: equal spacing (px) between columns, optionally at the edges.
 public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     private final int spanCount, spacing;
     private final boolean includeEdge;

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-// Stands in for xt's missing guide bubble: a text tip, optionally with an arrow drawable.
+// Guide bubble: a text tip, optionally with an arrow drawable.
 public class GuideBubble extends GuideComponent {
     private final String text;
     private final int arrowRes;

@@ -3,7 +3,7 @@ package com.gallelia.xt.widget;
 import android.view.LayoutInflater;
 import android.view.View;
 
-// Stands in for xt's missing guide component inflated from a layout.
+// Guide component inflated from a layout.
 public class GuideComponent implements com.gallelia.xt.widget.guideview.GuideComponent {
     private final int layoutRes;
 

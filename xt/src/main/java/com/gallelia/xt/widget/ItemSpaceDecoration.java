@@ -2,7 +2,7 @@ package com.gallelia.xt.widget;
 
 import android.content.Context;
 
-// Stands in for xt's missing list decoration: a gap (dp) below each item.
+// List decoration: a gap (dp) below each item.
 public class ItemSpaceDecoration extends SpaceItemDecoration {
     public ItemSpaceDecoration(Context context, int spaceDp) {
         super(context, spaceDp);

@@ -8,7 +8,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-// Stands in for xt's missing list divider: a line (1px grey unless given) between items, inset by a left margin (dp).
+// List divider: a line (1px grey unless given) between items, inset by a left margin (dp).
 public class ListDividerDecoration extends RecyclerView.ItemDecoration {
     private final int orientation, inset;
     private int height = 1;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.Window;
 import android.widget.ProgressBar;
 
-// Stands in for xt's missing loading dialog (a spinner).
+// Loading dialog (a spinner).
 public class LoadingDialog extends Dialog {
     public LoadingDialog(Context context) {
         super(context);

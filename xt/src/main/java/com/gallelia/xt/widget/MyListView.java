@@ -1,6 +1,6 @@
 package com.gallelia.xt.widget;
 
-// Stands in for xt's missing ListView that shows all its rows (for use inside a scroll view).
+// ListView that shows all its rows (for use inside a scroll view).
 public class MyListView extends android.widget.ListView {
     public MyListView(android.content.Context context) {
         super(context);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ScrollView;
 
-// Stands in for xt's missing ScrollView that reports its scroll offsets.
+// ScrollView that reports its scroll offsets.
 public class ObservableScrollView extends ScrollView {
     public interface OnScrollChangedListener {
         void onScrollChanged(ScrollView who, int l, int t, int oldl, int oldt);

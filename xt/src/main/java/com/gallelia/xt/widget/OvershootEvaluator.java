@@ -2,7 +2,7 @@ package com.gallelia.xt.widget;
 
 import android.animation.TypeEvaluator;
 
-// Stands in for xt's missing float evaluator that overshoots the end value and settles back (factor sets the overshoot).
+// Float evaluator that overshoots the end value and settles back (factor sets the overshoot).
 public class OvershootEvaluator implements TypeEvaluator<Number> {
     private float tension = 2f;
 

@@ -9,7 +9,7 @@ import android.view.Gravity;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-// Stands in for xt's missing "like" animation layer: each call floats a heart up and fades it out.
+// "Like" animation layer: each call floats a heart up and fades it out.
 public class PeriscopeLayout extends RelativeLayout {
     public PeriscopeLayout(Context context) {
         super(context);

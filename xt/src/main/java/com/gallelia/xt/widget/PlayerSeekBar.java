@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.SeekBar;
 
-// Stands in for xt's missing player seek bar that shows a loading state (indeterminate) while a track buffers.
+// Player seek bar that shows a loading state (indeterminate) while a track buffers.
 public class PlayerSeekBar extends SeekBar {
     private boolean loading;
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import com.jude.rollviewpager.HintView;
 
-// Stands in for xt's missing banner indicator: one dot per page, the current one white.
+// Banner indicator: one dot per page, the current one white.
 public class PointHintView extends LinearLayout implements HintView {
     public PointHintView(Context context) {
         super(context);

@@ -14,7 +14,7 @@ import com.gallelia.xt.entity.MenuItemBean;
 
 import java.util.List;
 
-// Stands in for xt's missing drop-down menu: one row per MenuItemBean, reports the tapped position.
+// Drop-down menu: one row per MenuItemBean, reports the tapped position.
 public class PopupMenuWindow extends PopupWindow {
     public interface OnMenuItemClickListener {
         void onMenuItemClick(int position);

@@ -7,7 +7,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-// Stands in for xt's missing ring progress view; reports completion when progress reaches max.
+// Ring progress view; reports completion when progress reaches max.
 public class RingProgressBar extends View {
     public interface OnProgressCompleteListener {
         void onProgressComplete();

@@ -1,6 +1,6 @@
 package com.gallelia.xt.widget;
 
-// Stands in for xt's missing rounded picture view (drawn as a plain ImageView).
+// Rounded picture view (drawn as a plain ImageView).
 public class RoundImageView extends android.widget.ImageView {
     public RoundImageView(android.content.Context context) {
         super(context);

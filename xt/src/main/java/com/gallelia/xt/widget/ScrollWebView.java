@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.webkit.WebView;
 
-// Stands in for xt's missing WebView that reports its scroll offsets.
+// WebView that reports its scroll offsets.
 public class ScrollWebView extends WebView {
     public interface ScrollListener {
         void onScrollChanged(WebView view, int l, int t, int oldl, int oldt);

@@ -6,7 +6,7 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-// Stands in for xt's missing list decoration: a gap (dp) below each item.
+// List decoration: a gap (dp) below each item.
 public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
     private final int space;
 

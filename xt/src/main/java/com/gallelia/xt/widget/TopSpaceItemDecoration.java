@@ -5,7 +5,7 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-// Stands in for xt's missing list decoration: a top gap (dp) per item and side margins (dp).
+// List decoration: a top gap (dp) per item and side margins (dp).
 public class TopSpaceItemDecoration extends RecyclerView.ItemDecoration {
     private final int top, side;
 

@@ -1,6 +1,6 @@
 package com.gallelia.xt.widget;
 
-// Stands in for xt's missing zoomable picture view (shown unzoomed).
+// Zoomable picture view (shown unzoomed).
 public class TouchImageView extends android.widget.ImageView {
     public TouchImageView(android.content.Context context) {
         super(context);

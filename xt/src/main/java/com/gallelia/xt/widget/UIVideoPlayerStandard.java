@@ -9,7 +9,7 @@ import com.gallelia.xt.R;
 
 import cn.jzvd.JZVideoPlayerStandard;
 
-// Stands in for xt's missing video player view: JiaoZi's standard player whose back button and top-bar more control are reported to a listener.
+// Video player view: JiaoZi's standard player whose back button and top-bar more control are reported to a listener.
 public class UIVideoPlayerStandard extends JZVideoPlayerStandard {
     public interface VideoActionListener {
         void onVideoBackRequested();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ScrollView;
 
-// Stands in for xt's missing ScrollView that reports its scroll offsets.
+// ScrollView that reports its scroll offsets.
 public class VerticalScrollView extends ScrollView {
     public interface OnScrollChangedListener {
         void onScrollChanged(VerticalScrollView scrollView, int x, int y, int oldx, int oldy);

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import java.io.File;
 
-// Stands in for xt's missing Tencent X5 file preview view: shows the file in a WebView.
+// Tencent X5 file preview view: shows the file in a WebView.
 public class X5PreviewFileView extends FrameLayout {
     private final WebView webView;
 

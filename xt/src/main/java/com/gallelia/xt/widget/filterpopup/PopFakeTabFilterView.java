@@ -10,7 +10,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-// Stands in for xt's missing row of filter tab titles (no popups); reports the tapped tab.
+// Row of filter tab titles (no popups); reports the tapped tab.
 public class PopFakeTabFilterView extends LinearLayout {
     public interface OnFilterClickListener {
         void onFilterClick(int tabIndex);

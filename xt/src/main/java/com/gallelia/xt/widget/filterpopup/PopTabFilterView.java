@@ -21,7 +21,7 @@ import com.gallelia.xt.widget.filterpopup.listener.OnFilterChangedListener;
 import java.util.ArrayList;
 import java.util.List;
 
-// Stands in for xt's missing filter bar: tab titles, each opening an option popup below; a choice updates the tab and is reported.
+// Filter bar: tab titles, each opening an option popup below; a choice updates the tab and is reported.
 public class PopTabFilterView extends PopFakeTabFilterView {
     public interface OnFilterClickListener {
         void onFilterClick(int tabIndex);

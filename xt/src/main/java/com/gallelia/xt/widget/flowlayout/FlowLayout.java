@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-// Stands in for xt's missing flow layout: children left to right, wrapping to new lines.
+// Flow layout: children left to right, wrapping to new lines.
 public class FlowLayout extends ViewGroup {
     public FlowLayout(Context context) {
         super(context);

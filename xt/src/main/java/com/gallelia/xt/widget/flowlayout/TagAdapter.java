@@ -6,7 +6,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-// Stands in for xt's missing adapter of a TagFlowLayout (tag views and preselected positions).
+// Adapter of a TagFlowLayout (tag views and preselected positions).
 public abstract class TagAdapter<T> {
     private final List<T> data;
     private final Set<Integer> checked = new HashSet<>();

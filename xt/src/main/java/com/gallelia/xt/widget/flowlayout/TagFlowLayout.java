@@ -7,7 +7,7 @@ import android.view.View;
 import java.util.HashSet;
 import java.util.Set;
 
-// Stands in for xt's missing tag cloud: tapping a tag toggles it, up to the maximum selected.
+// Tag cloud: tapping a tag toggles it, up to the maximum selected.
 public class TagFlowLayout extends FlowLayout {
     public interface OnSelectListener {
         void onSelected(Set<Integer> selectPosSet);

@@ -9,7 +9,7 @@ import android.os.SystemClock;
 
 import java.io.InputStream;
 
-// Stands in for xt's missing GIF decoder: renders the current frame of an animated GIF and calls back each frame (100 ms).
+// GIF decoder: renders the current frame of an animated GIF and calls back each frame (100 ms).
 public class GifFrameDecoder {
     public interface FrameReadyCallback {
         void onFrameReady();

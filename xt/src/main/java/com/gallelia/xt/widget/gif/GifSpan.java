@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.text.style.ReplacementSpan;
 
-// Stands in for xt's missing text span that draws an animated GIF's current frame at the text size.
+// Text span that draws an animated GIF's current frame at the text size.
 public class GifSpan extends ReplacementSpan {
     private final GifFrameDecoder decoder;
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-// Stands in for xt's missing guide overlay: a dimmed layer over the activity with its components; a tap dismisses it.
+// Guide overlay: a dimmed layer over the activity with its components; a tap dismisses it.
 public class Guide {
     private final GuideBuilder builder;
     private boolean cancelable;

@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-// Stands in for xt's missing builder of a guide overlay that highlights a target view.
+// Builder of a guide overlay that highlights a target view.
 public class GuideBuilder {
     public abstract static class GuideListener {
         public void onShown() {

@@ -3,7 +3,7 @@ package com.gallelia.xt.widget.headup;
 import android.content.Context;
 import android.view.View;
 
-// Stands in for xt's missing heads-up notification item (a custom view, sticky or timed).
+// Heads-up notification item (a custom view, sticky or timed).
 public class HeadUpItem {
     boolean sticky;
     View customView;

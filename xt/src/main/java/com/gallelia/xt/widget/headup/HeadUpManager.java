@@ -9,7 +9,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 
-// Stands in for xt's missing heads-up manager: shows an item's view at the top of the screen, gone after 5 s unless sticky.
+// Heads-up manager: shows an item's view at the top of the screen, gone after 5 s unless sticky.
 public class HeadUpManager {
     private static HeadUpManager instance;
     private final WindowManager windowManager;

@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-// Stands in for xt's missing status layout: shows its content, or a loading, empty or error (tap to retry) view.
+// Status layout: shows its content, or a loading, empty or error (tap to retry) view.
 public class MultipleStatusView extends RelativeLayout {
     private View statusView;
     private OnClickListener retryListener;

@@ -2,7 +2,7 @@ package com.gallelia.xt.widget.ninegridview;
 
 import java.io.Serializable;
 
-// Stands in for xt's missing picture entry of the nine-grid (urls and the cell's on-screen bounds).
+// Picture entry of the nine-grid (urls and the cell's on-screen bounds).
 public class ImageInfo implements Serializable {
     private String thumbnailUrl;
     private String bigImageUrl;

@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide;
 
 import java.util.List;
 
-// Stands in for xt's missing grid of up to 9 pictures (3 per row, square cells).
+// Grid of up to 9 pictures (3 per row, square cells).
 public class NineGridView extends ViewGroup {
     private static final int MAX_SIZE = 9, COLUMNS = 3;
     private final int gap;

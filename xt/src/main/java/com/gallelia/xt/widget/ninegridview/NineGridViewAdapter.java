@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.List;
 
-// Stands in for xt's missing data source of a NineGridView; a tap on a cell calls onImageItemClick.
+// Data source of a NineGridView; a tap on a cell calls onImageItemClick.
 public class NineGridViewAdapter {
     protected Context context;
     private final List<ImageInfo> imageInfo;

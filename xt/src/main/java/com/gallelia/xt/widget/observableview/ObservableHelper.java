@@ -2,7 +2,7 @@ package com.gallelia.xt.widget.observableview;
 
 import android.view.View;
 
-// Stands in for xt's missing helper that moves a header view with the list's scroll.
+// Helper that moves a header view with the list's scroll.
 public class ObservableHelper {
     public static void setTranslationY(View view, float translationY) {
         view.setTranslationY(translationY);

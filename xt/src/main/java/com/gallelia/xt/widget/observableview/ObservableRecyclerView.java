@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-// Stands in for xt's missing RecyclerView that reports its total vertical scroll to callbacks.
+// RecyclerView that reports its total vertical scroll to callbacks.
 public class ObservableRecyclerView extends RecyclerView {
     private ObservableScrollViewCallbacks callbacks;
     private int scrollY;

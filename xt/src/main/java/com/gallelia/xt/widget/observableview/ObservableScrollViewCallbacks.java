@@ -1,6 +1,6 @@
 package com.gallelia.xt.widget.observableview;
 
-// Stands in for xt's missing callbacks of an ObservableRecyclerView's scrolling.
+// Callbacks of an ObservableRecyclerView's scrolling.
 public interface ObservableScrollViewCallbacks {
     void onScrollChanged(int scrollY, boolean firstScroll, boolean dragging);
 

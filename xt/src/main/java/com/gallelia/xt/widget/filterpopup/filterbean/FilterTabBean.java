@@ -3,7 +3,7 @@ package com.gallelia.xt.widget.filterpopup.filterbean;
 import java.io.Serializable;
 import java.util.List;
 
-// Stands in for xt's missing option of a filter tab (id/code, name, optional child options).
+// Option of a filter tab (id/code, name, optional child options).
 public class FilterTabBean implements Serializable {
     private String id;
     private String code;

@@ -3,7 +3,7 @@ package com.gallelia.xt.widget.filterpopup.filterbean;
 import java.util.ArrayList;
 import java.util.List;
 
-// Stands in for xt's missing description of one filter tab (title, popup type, options).
+// Description of one filter tab (title, popup type, options).
 public class FilterTabBuilder {
     private String tabName;
     private int tabType;

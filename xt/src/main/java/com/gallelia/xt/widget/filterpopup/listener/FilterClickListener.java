@@ -1,6 +1,6 @@
 package com.gallelia.xt.widget.filterpopup.listener;
 
-// Stands in for xt's missing listener of a chosen filter option (tab title, value, second-level value).
+// Listener of a chosen filter option (tab title, value, second-level value).
 public interface FilterClickListener {
     void onFilterSelected(int tabIndex, String parentValue, String value, String secondValue);
 }

@@ -1,6 +1,6 @@
 package com.gallelia.xt.widget.filterpopup.listener;
 
-// Stands in for xt's missing listener of a chosen filter option (tab name, option code, option name).
+// Listener of a chosen filter option (tab name, option code, option name).
 public interface OnFilterChangedListener {
     void onFilterChanged(int position, String tabName, String valueCode, String valueName);
 }

@@ -1,6 +1,6 @@
 package com.gallelia.xt.widget.ninegridview.preview;
 
-// Stands in for xt's missing ViewPager for zoomable pictures (ignores the pointer errors of nested zoom gestures).
+// ViewPager for zoomable pictures (ignores the pointer errors of nested zoom gestures).
 public class HackyViewPager extends android.support.v4.view.ViewPager {
     public HackyViewPager(android.content.Context context) {
         super(context);

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import com.gallelia.xt.widget.filterpopup.filter.sort.SortFilterView;
 import com.gallelia.xt.widget.filterpopup.filterbean.FilterTabBean;
 
-// Stands in for xt's missing two-level option list (a first-level option opens its children).
+// Two-level option list (a first-level option opens its children).
 public class CityFilterView extends SortFilterView {
     public CityFilterView(Context context) {
         super(context);

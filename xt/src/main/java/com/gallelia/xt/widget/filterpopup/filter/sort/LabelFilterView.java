@@ -3,7 +3,7 @@ package com.gallelia.xt.widget.filterpopup.filter.sort;
 import android.content.Context;
 import android.util.AttributeSet;
 
-// Stands in for xt's missing option list of the "筛选" tab (option groups open to their labels).
+// Option list of the "筛选" tab (option groups open to their labels).
 public class LabelFilterView extends com.gallelia.xt.widget.filterpopup.filter.city.CityFilterView {
     public LabelFilterView(Context context) {
         super(context);

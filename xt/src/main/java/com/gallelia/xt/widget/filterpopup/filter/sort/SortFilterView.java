@@ -13,7 +13,7 @@ import com.gallelia.xt.widget.filterpopup.filterbean.FilterTabBean;
 import java.util.ArrayList;
 import java.util.List;
 
-// Stands in for xt's missing single-choice option list of a filter popup.
+// Single-choice option list of a filter popup.
 public class SortFilterView extends LinearLayout {
     public interface OnOptionListener {
         void onOption(FilterTabBean parent, FilterTabBean option);

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import com.gallelia.xt.widget.filterpopup.filter.sort.SortFilterView;
 
-// Stands in for xt's missing option list of the "类型" tab.
+// Option list of the "类型" tab.
 public class TypeFilterView extends SortFilterView {
     public TypeFilterView(Context context) {
         super(context);
