@@ -6,7 +6,7 @@ import android.support.v7.app.AlertDialog;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
 
-// Stands in for ShareSDK's one-key-share panel: lists the platforms and shares the set text through the chosen one.
+// One-key-share panel over ShareSDK: lists the platforms and shares the set text through the chosen one.
 public class OnekeyShare {
     private static final String[] PLATFORMS = {"Wechat", "QQ", "SinaWeibo"};
     private String title, titleUrl, text, imageUrl, url, musicUrl, videoUrl, comment, site;
