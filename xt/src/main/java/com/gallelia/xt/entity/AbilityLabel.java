@@ -3,7 +3,6 @@ package com.gallelia.xt.entity;
 import java.io.Serializable;
 import java.util.*;
 
-// Bean AbilityLabel, with the members its callers use.
 public class AbilityLabel implements Serializable {
 
     public AbilityLabel() {

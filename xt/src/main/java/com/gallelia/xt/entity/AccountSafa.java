@@ -3,7 +3,6 @@ package com.gallelia.xt.entity;
 import java.io.Serializable;
 import java.util.*;
 
-// Bean AccountSafa, with the members its callers use.
 public class AccountSafa implements Serializable {
     private String type;
     private String account;

@@ -3,7 +3,6 @@ package com.gallelia.xt.entity;
 import java.io.Serializable;
 import java.util.*;
 
-// Bean Brean, with the members its callers use.
 public class Brean implements Serializable {
     private int statusCode;
     private java.util.List data;

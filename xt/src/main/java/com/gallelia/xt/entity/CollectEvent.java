@@ -3,7 +3,6 @@ package com.gallelia.xt.entity;
 import java.io.Serializable;
 import java.util.*;
 
-// Bean CollectEvent, with the members its callers use.
 public class CollectEvent implements Serializable {
     private String type;
     private boolean value;

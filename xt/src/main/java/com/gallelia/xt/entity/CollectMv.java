@@ -3,7 +3,6 @@ package com.gallelia.xt.entity;
 import java.io.Serializable;
 import java.util.*;
 
-// Bean CollectMv, with the members its callers use.
 public class CollectMv implements Serializable {
     private boolean check;
     private String id;

@@ -3,7 +3,6 @@ package com.gallelia.xt.entity;
 import java.io.Serializable;
 import java.util.*;
 
-// Bean CooperAllBean, with the members its callers use.
 public class CooperAllBean implements Serializable {
     private String id;
     private String collectedId;

@@ -3,7 +3,6 @@ package com.gallelia.xt.entity;
 import java.io.Serializable;
 import java.util.*;
 
-// Bean DemandManagerBean, with the members its callers use.
 public class DemandManagerBean implements Serializable {
     private String signUpEndTime;
     private int leftDay;

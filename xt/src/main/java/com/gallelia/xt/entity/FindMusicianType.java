@@ -3,7 +3,6 @@ package com.gallelia.xt.entity;
 import java.io.Serializable;
 import java.util.*;
 
-// Bean FindMusicianType, with the members its callers use.
 public class FindMusicianType implements Serializable {
     private List<MusicianBean> dataList;
 

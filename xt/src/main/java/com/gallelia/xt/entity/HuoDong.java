@@ -3,7 +3,6 @@ package com.gallelia.xt.entity;
 import java.io.Serializable;
 import java.util.*;
 
-// Bean HuoDong, with the members its callers use.
 public class HuoDong implements Serializable {
     private String url;
     private String filePath;

@@ -3,7 +3,6 @@ package com.gallelia.xt.entity;
 import java.io.Serializable;
 import java.util.*;
 
-// Bean IMToken, with the members its callers use.
 public class IMToken implements Serializable {
     private String token;
 

@@ -3,7 +3,6 @@ package com.gallelia.xt.entity;
 import java.io.Serializable;
 import java.util.*;
 
-// Bean IncomeDetail, with the members its callers use.
 public class IncomeDetail implements Serializable {
     private double typePrice;
     private String typeName;

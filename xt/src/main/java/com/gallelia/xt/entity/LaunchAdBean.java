@@ -3,7 +3,6 @@ package com.gallelia.xt.entity;
 import java.io.Serializable;
 import java.util.*;
 
-// Bean LaunchAdBean, with the members its callers use.
 public class LaunchAdBean implements Serializable {
     private String filePath;
     private String urlPath;

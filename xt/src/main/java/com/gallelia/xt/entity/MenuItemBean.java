@@ -3,7 +3,6 @@ package com.gallelia.xt.entity;
 import java.io.Serializable;
 import java.util.*;
 
-// Bean MenuItemBean, with the members its callers use.
 public class MenuItemBean implements Serializable {
 
     public MenuItemBean() {

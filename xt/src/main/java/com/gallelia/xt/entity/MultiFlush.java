@@ -3,7 +3,6 @@ package com.gallelia.xt.entity;
 import java.io.Serializable;
 import java.util.*;
 
-// Bean MultiFlush, with the members its callers use.
 public class MultiFlush implements Serializable, com.chad.library.adapter.base.entity.MultiItemEntity {
     private int commentNum;
     private CountBean count;

@@ -3,7 +3,6 @@ package com.gallelia.xt.entity;
 import java.io.Serializable;
 import java.util.*;
 
-// Bean MvBean, with the members its callers use.
 public class MvBean implements Serializable {
     private String id;
 

@@ -3,7 +3,6 @@ package com.gallelia.xt.entity;
 import java.io.Serializable;
 import java.util.*;
 
-// Bean MvInfo, with the members its callers use.
 public class MvInfo implements Serializable {
     private int statusCode;
     private DataBean data;

@@ -3,7 +3,6 @@ package com.gallelia.xt.entity;
 import java.io.Serializable;
 import java.util.*;
 
-// Bean MyMedia, with the members its callers use.
 public class MyMedia implements Serializable {
     private long fileSize;
 

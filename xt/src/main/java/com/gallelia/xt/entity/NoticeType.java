@@ -3,7 +3,6 @@ package com.gallelia.xt.entity;
 import java.io.Serializable;
 import java.util.*;
 
-// Bean NoticeType, with the members its callers use.
 public class NoticeType implements Serializable {
     private String name;
     private String id;

@@ -3,7 +3,6 @@ package com.gallelia.xt.entity;
 import java.io.Serializable;
 import java.util.*;
 
-// Bean OrderReceiveBean, with the members its callers use.
 public class OrderReceiveBean implements Serializable {
     private String orderId;
     private String infoCustomerId;

@@ -3,7 +3,6 @@ package com.gallelia.xt.entity;
 import java.io.Serializable;
 import java.util.*;
 
-// Bean PurseDetail, with the members its callers use.
 public class PurseDetail implements Serializable, com.chad.library.adapter.base.entity.MultiItemEntity {
     private int itemType = 1;
     private String detail;

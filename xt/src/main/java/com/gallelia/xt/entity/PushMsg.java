@@ -3,7 +3,6 @@ package com.gallelia.xt.entity;
 import java.io.Serializable;
 import java.util.*;
 
-// Bean PushMsg, with the members its callers use.
 public class PushMsg implements Serializable {
     private String code;
     private DataBean data;

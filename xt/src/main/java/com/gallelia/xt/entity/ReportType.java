@@ -3,7 +3,6 @@ package com.gallelia.xt.entity;
 import java.io.Serializable;
 import java.util.*;
 
-// Bean ReportType, with the members its callers use.
 public class ReportType implements Serializable {
     private String id;
 

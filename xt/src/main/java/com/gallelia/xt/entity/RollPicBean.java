@@ -3,7 +3,6 @@ package com.gallelia.xt.entity;
 import java.io.Serializable;
 import java.util.*;
 
-// Bean RollPicBean, with the members its callers use.
 public class RollPicBean implements Serializable {
     private String filePath;
 

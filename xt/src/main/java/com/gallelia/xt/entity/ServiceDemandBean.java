@@ -3,7 +3,6 @@ package com.gallelia.xt.entity;
 import java.io.Serializable;
 import java.util.*;
 
-// Bean ServiceDemandBean, with the members its callers use.
 public class ServiceDemandBean implements Serializable {
     private String orderId;
     private String infoCustomerId;

@@ -3,7 +3,6 @@ package com.gallelia.xt.entity;
 import java.io.Serializable;
 import java.util.*;
 
-// Bean SignUpTask, with the members its callers use.
 public class SignUpTask implements Serializable {
     private String customerId;
     private String nickName;

@@ -3,7 +3,6 @@ package com.gallelia.xt.entity;
 import java.io.Serializable;
 import java.util.*;
 
-// Bean StringResponse, with the members its callers use.
 public class StringResponse implements Serializable {
     private int statusCode;
     private String data;

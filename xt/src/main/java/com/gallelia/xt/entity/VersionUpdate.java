@@ -3,7 +3,6 @@ package com.gallelia.xt.entity;
 import java.io.Serializable;
 import java.util.*;
 
-// Bean VersionUpdate, with the members its callers use.
 public class VersionUpdate implements Serializable {
     private String code;
     private String path;

@@ -3,7 +3,6 @@ package com.gallelia.xt.entity;
 import java.io.Serializable;
 import java.util.*;
 
-// Bean WechatPayBean, with the members its callers use.
 public class WechatPayBean implements Serializable {
     private int statusCode;
     private DataBean data;

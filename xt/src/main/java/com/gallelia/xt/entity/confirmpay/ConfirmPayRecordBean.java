@@ -3,7 +3,6 @@ package com.gallelia.xt.entity.confirmpay;
 import java.io.Serializable;
 import java.util.*;
 
-// Bean ConfirmPayRecordBean, with the members its callers use.
 public class ConfirmPayRecordBean implements Serializable {
     private String id;
     private java.math.BigDecimal amount;

@@ -3,7 +3,6 @@ package com.gallelia.xt.entity.cooper;
 import java.io.Serializable;
 import java.util.*;
 
-// Bean CooperMusicianLabelBean, with the members its callers use.
 public class CooperMusicianLabelBean implements Serializable {
     private String code;
     private String moduleCode;

@@ -3,7 +3,6 @@ package com.gallelia.xt.entity.cooper;
 import java.io.Serializable;
 import java.util.*;
 
-// Bean CooperNoticeBean, with the members its callers use.
 public class CooperNoticeBean implements Serializable {
     private String workId;
     private String advName;

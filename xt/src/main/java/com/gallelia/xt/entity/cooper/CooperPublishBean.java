@@ -3,7 +3,6 @@ package com.gallelia.xt.entity.cooper;
 import java.io.Serializable;
 import java.util.*;
 
-// Bean CooperPublishBean, with the members its callers use.
 public class CooperPublishBean implements Serializable {
     private String taskId;
 

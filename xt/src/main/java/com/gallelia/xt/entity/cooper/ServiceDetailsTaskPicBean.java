@@ -3,7 +3,6 @@ package com.gallelia.xt.entity.cooper;
 import java.io.Serializable;
 import java.util.*;
 
-// Bean ServiceDetailsTaskPicBean, with the members its callers use.
 public class ServiceDetailsTaskPicBean implements Serializable {
     private String picPath;
     private String id;

@@ -3,7 +3,6 @@ package com.gallelia.xt.entity.cooper;
 import java.io.Serializable;
 import java.util.*;
 
-// Bean ServiceEvent, with the members its callers use.
 public class ServiceEvent implements Serializable {
     private int code;
 

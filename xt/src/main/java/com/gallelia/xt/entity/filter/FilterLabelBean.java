@@ -3,7 +3,6 @@ package com.gallelia.xt.entity.filter;
 import java.io.Serializable;
 import java.util.*;
 
-// Bean FilterLabelBean, with the members its callers use.
 public class FilterLabelBean implements Serializable {
     private String value;
     private String id;

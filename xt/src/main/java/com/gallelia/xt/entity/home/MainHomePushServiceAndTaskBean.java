@@ -3,7 +3,6 @@ package com.gallelia.xt.entity.home;
 import java.io.Serializable;
 import java.util.*;
 
-// Bean MainHomePushServiceAndTaskBean, with the members its callers use.
 public class MainHomePushServiceAndTaskBean implements Serializable {
     private String title;
     private String id;

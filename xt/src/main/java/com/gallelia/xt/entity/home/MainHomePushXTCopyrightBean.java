@@ -3,7 +3,6 @@ package com.gallelia.xt.entity.home;
 import java.io.Serializable;
 import java.util.*;
 
-// Bean MainHomePushXTCopyrightBean, with the members its callers use.
 public class MainHomePushXTCopyrightBean implements Serializable {
     private String orgWorksId;
     private String filePath;

@@ -3,7 +3,6 @@ package com.gallelia.xt.entity.home;
 import java.io.Serializable;
 import java.util.*;
 
-// Bean MainHomePushXTOneStopBean, with the members its callers use.
 public class MainHomePushXTOneStopBean implements Serializable {
     private String customerId;
     private String filePath;

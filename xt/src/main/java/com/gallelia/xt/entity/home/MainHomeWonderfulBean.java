@@ -3,7 +3,6 @@ package com.gallelia.xt.entity.home;
 import java.io.Serializable;
 import java.util.*;
 
-// Bean MainHomeWonderfulBean, with the members its callers use.
 public class MainHomeWonderfulBean implements Serializable {
     private String urlPath;
     private String filePath;

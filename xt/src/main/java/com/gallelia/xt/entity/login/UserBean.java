@@ -3,7 +3,6 @@ package com.gallelia.xt.entity.login;
 import java.io.Serializable;
 import java.util.*;
 
-// Bean UserBean, with the members its callers use.
 public class UserBean implements Serializable {
     private String userId;
     private String nickName;

@@ -3,7 +3,6 @@ package com.gallelia.xt.entity.mine;
 import java.io.Serializable;
 import java.util.*;
 
-// Bean MineMyWorksRecordCertificate, with the members its callers use.
 public class MineMyWorksRecordCertificate implements Serializable {
     private String pdfFilePath;
     private boolean flag;

@@ -3,7 +3,6 @@ package com.gallelia.xt.entity.mine;
 import java.io.Serializable;
 import java.util.*;
 
-// Bean MineMyWorksUploadFileBean, with the members its callers use.
 public class MineMyWorksUploadFileBean implements Serializable {
 
     public MineMyWorksUploadFileBean() {

@@ -3,7 +3,6 @@ package com.gallelia.xt.entity.mine;
 import java.io.Serializable;
 import java.util.*;
 
-// Bean MineMyWorksUploadStatusBean, with the members its callers use.
 public class MineMyWorksUploadStatusBean implements Serializable {
     private Map<String, String> mapParams;
 

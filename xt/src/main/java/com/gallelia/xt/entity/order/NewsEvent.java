@@ -3,7 +3,6 @@ package com.gallelia.xt.entity.order;
 import java.io.Serializable;
 import java.util.*;
 
-// Bean NewsEvent, with the members its callers use.
 public class NewsEvent implements Serializable {
     private int code;
 

@@ -3,7 +3,6 @@ package com.gallelia.xt.entity.order;
 import java.io.Serializable;
 import java.util.*;
 
-// Bean OrderDetailsDataListBean, with the members its callers use.
 public class OrderDetailsDataListBean implements Serializable {
     private String orderCustomerId;
     private String infoCustomerId;

@@ -3,7 +3,6 @@ package com.gallelia.xt.entity.webschool;
 import java.io.Serializable;
 import java.util.*;
 
-// Bean WebBindWechatBean, with the members its callers use.
 public class WebBindWechatBean implements Serializable {
     private String name;
     private String type;

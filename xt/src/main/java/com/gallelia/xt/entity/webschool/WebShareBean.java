@@ -3,7 +3,6 @@ package com.gallelia.xt.entity.webschool;
 import java.io.Serializable;
 import java.util.*;
 
-// Bean WebShareBean, with the members its callers use.
 public class WebShareBean implements Serializable {
     private String title;
     private String imgUrl;
