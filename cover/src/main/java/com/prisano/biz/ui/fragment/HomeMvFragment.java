@@ -44,7 +44,7 @@ public class HomeMvFragment extends BaseMvpFragment<HomeMvPresenter, CoverMvRank
   /**
    * Builds a fragment with tagId stored in its arguments; initData reads it back.
    */
-  public static HomeMvFragment ensureProgressDialog(String tagId) {
+  public static HomeMvFragment newInstance(String tagId) {
     HomeMvFragment fragment = new HomeMvFragment();
     Bundle args = new Bundle();
     args.putString("tagId", tagId);

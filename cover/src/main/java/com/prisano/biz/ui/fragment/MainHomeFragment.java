@@ -83,7 +83,7 @@ public class MainHomeFragment extends BaseMvpFragment<CoverLabelPresenter, Cover
         fragments.add(new RecommendFragment());
         for (CoverLabelBean coverLabelBean : list) {
             titles.add(coverLabelBean.getTagName());
-            fragments.add(HomeMvFragment.ensureProgressDialog(coverLabelBean.getTagId()));
+            fragments.add(HomeMvFragment.newInstance(coverLabelBean.getTagId()));
         }
         pagerAdapter = new BaseFragmentPagerAdapter(getChildFragmentManager(), fragments, titles);
         mViewPager.setAdapter(pagerAdapter);

@@ -49,7 +49,7 @@ public class HomeMvFragmentTest {
     public void labelListLoadsPagesAndATapOpensTheFullScreenListAtThatItem() throws Exception {
         // MainHomeFragment shows one per label tab.
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        HomeMvFragment fragment = HomeMvFragment.ensureProgressDialog("3");
+        HomeMvFragment fragment = HomeMvFragment.newInstance("3");
         activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitNow();
         RecyclerView list = activity.findViewById(R.id.rv_cover_mv);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
