@@ -95,7 +95,7 @@ public class CoverSearchActivity extends BaseMvpActivity<CoverSearchPresenter, C
             .commit();
         // keyword is only refreshed by getSearchText(), so it can differ from a query started from
         // a list item.
-        mvFragment.ensureProgressDialog(keyword);
+        mvFragment.search(keyword);
         break;
 
       case R.id.tv_mv:
@@ -103,7 +103,7 @@ public class CoverSearchActivity extends BaseMvpActivity<CoverSearchPresenter, C
         getSupportFragmentManager().beginTransaction()
             .replace(R.id.fl_content, userFragment, CoverSearchUserFragment.class.getName())
             .commit();
-        userFragment.ensureProgressDialog(getSearchText());
+        userFragment.search(getSearchText());
         break;
     }
   }
@@ -286,7 +286,7 @@ public class CoverSearchActivity extends BaseMvpActivity<CoverSearchPresenter, C
             SearchMvFragment.class.getName())
         .commit();
 
-    mvFragment.ensureProgressDialog(searchText);
+    mvFragment.search(searchText);
 
     // The tabs become visible with the first result. initFragments() hides them again.
     mTvMv.setVisibility(View.VISIBLE);

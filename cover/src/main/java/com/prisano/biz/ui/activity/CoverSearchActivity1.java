@@ -161,7 +161,7 @@ public class CoverSearchActivity1 extends BaseMvpActivity<CoverSearchPresenter, 
     // Keeps both pages alive, so either fragment can be reached whichever tab is shown.
     mVpSearch.setOffscreenPageLimit(2);
 
-    // Must run after the fragments exist, since it calls ensureProgressDialog on one of them.
+    // Must run after the fragments exist, since it calls search on one of them.
     // keyword is still null at this point.
     updateTabStyle(0);
   }
@@ -186,9 +186,9 @@ public class CoverSearchActivity1 extends BaseMvpActivity<CoverSearchPresenter, 
       // search() refreshed the current tab with keyword, and the clicked text is also passed to
       // the visible fragment here.
       if (currentTab == 0) {
-        userFragment.ensureProgressDialog(searchText);
+        userFragment.search(searchText);
       } else {
-        mvFragment.ensureProgressDialog(searchText);
+        mvFragment.search(searchText);
       }
     });
 
@@ -202,9 +202,9 @@ public class CoverSearchActivity1 extends BaseMvpActivity<CoverSearchPresenter, 
       search(searchText);
 
       if (currentTab == 0) {
-        userFragment.ensureProgressDialog(searchText);
+        userFragment.search(searchText);
       } else {
-        mvFragment.ensureProgressDialog(searchText);
+        mvFragment.search(searchText);
       }
     });
   }
@@ -229,7 +229,7 @@ public class CoverSearchActivity1 extends BaseMvpActivity<CoverSearchPresenter, 
           ColorStateList.valueOf(ContextCompat.getColor(this, R.color.color_999999)));
 
       mVpSearch.setCurrentItem(0);
-      userFragment.ensureProgressDialog(keyword);
+      userFragment.search(keyword);
     } else {
       // 视频
       mTvUser.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
@@ -246,7 +246,7 @@ public class CoverSearchActivity1 extends BaseMvpActivity<CoverSearchPresenter, 
           ColorStateList.valueOf(ContextCompat.getColor(this, R.color.color_999999)));
 
       mVpSearch.setCurrentItem(1);
-      mvFragment.ensureProgressDialog(keyword);
+      mvFragment.search(keyword);
     }
   }
 

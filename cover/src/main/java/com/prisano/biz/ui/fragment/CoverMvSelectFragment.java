@@ -217,7 +217,7 @@ public class CoverMvSelectFragment extends BaseMvpFragment<CoverIndexPresenter, 
     private void dispatchSearch(String keyword) {
         CoverMvSelectListFragment fm = getListFragment();
         if (fm != null) {
-            fm.ensureProgressDialog(keyword);
+            fm.search(keyword);
         }
     }
 

@@ -90,7 +90,7 @@ public class CoverMvSelectListFragment extends BaseMvpFragment<CoverMusicPresent
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // A fragment built with no arguments skips the white background and load-more setup here.
-        // ensureProgressDialog attaches the load-more listener later.
+        // search attaches the load-more listener later.
         if (getArguments() != null) {
             refreshLayout.setBackgroundResource(android.R.color.white);
             List<CoverMusicBean> musics = getArguments().getParcelableArrayList("key_parcelable_list");
@@ -236,7 +236,7 @@ public class CoverMvSelectListFragment extends BaseMvpFragment<CoverMusicPresent
      * adapter, and re-attaches load-more. The presenter is called even when the adapter is still
      * null.
      */
-    public void ensureProgressDialog(String keyword) {
+    public void search(String keyword) {
         pageNum = 1;
         this.searchKeyword = keyword;
         if (adapter != null) {

@@ -158,7 +158,7 @@ public class CoverMvSelectMusicFragment extends BaseMvpFragment<CoverSelectMusic
     private void search(String keyword) {
         CoverMvSelectListFragment listFragment = getListFragment();
         if (listFragment != null) {
-            listFragment.ensureProgressDialog(keyword);
+            listFragment.search(keyword);
         }
     }
 

@@ -35,7 +35,7 @@ import java.util.List;
 
 /**
  * The user page of CoverSearchActivity, with no title bar or search button. The keyword is pushed
- * in from outside through ensureProgressDialog, and the page size is 10.
+ * in from outside through search, and the page size is 10.
  */
 public class CoverSearchUserFragment extends BaseMvpFragment<PersonalListPresenter, PersonalListContract.PersonalListView> implements PersonalListContract.PersonalListView, FollowUserContract.FollowUserView, BaseQuickAdapter.RequestLoadMoreListener {
 
@@ -99,7 +99,7 @@ public class CoverSearchUserFragment extends BaseMvpFragment<PersonalListPresent
      * so they don't mix with the new results. Before the presenter exists, only the keyword is
      * stored.
      */
-    public void ensureProgressDialog(String keyword) {
+    public void search(String keyword) {
         boolean empty = TextUtils.isEmpty(keyword);
         Log.d("activitymanager","onRefreshData: 1111111111");
         if (!empty && (!keyword.equals(this.keyword) || presenter != null)) {
@@ -145,7 +145,7 @@ public class CoverSearchUserFragment extends BaseMvpFragment<PersonalListPresent
     @Override
     public void onLoadMoreRequested() {
         pageIndex++;
-        // Later pages reuse the keyword stored by ensureProgressDialog.
+        // Later pages reuse the keyword stored by search.
         presenter.searchUsers(keyword, pageSize, pageIndex);
     }
     @Override
@@ -170,7 +170,7 @@ public class CoverSearchUserFragment extends BaseMvpFragment<PersonalListPresent
         bindListeners();
         pageIndex = 1;
         // Replays a keyword pushed in before the view existed; without one this call only logs.
-        ensureProgressDialog(keyword);
+        search(keyword);
     }
 
 

@@ -20,7 +20,7 @@ import com.prisano.business.R;
 import java.util.List;
 
 /**
- * MV search results. keyword stays null until ensureProgressDialog receives a non-empty value.
+ * MV search results. keyword stays null until search receives a non-empty value.
  */
 public class SearchMvFragment extends BaseMvpFragment<CoverMvSearchPresenter, CoverMvContract.CoverMvView> implements CoverMvContract.CoverMvView, BaseQuickAdapter.RequestLoadMoreListener {
     @BindView(R.id.recycler)
@@ -43,7 +43,7 @@ public class SearchMvFragment extends BaseMvpFragment<CoverMvSearchPresenter, Co
         adapter.setOnLoadMoreListener(this, mRecycler);
         // Replays the stored keyword. If it is null or empty the call returns at once, so nothing
         // loads until a keyword has been set.
-        ensureProgressDialog(keyword);
+        search(keyword);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class SearchMvFragment extends BaseMvpFragment<CoverMvSearchPresenter, Co
      * so they don't mix with the new results. Before the presenter exists, only the keyword is
      * stored, and initData replays it later.
      */
-    public void ensureProgressDialog(String keyword) {
+    public void search(String keyword) {
         if(TextUtils.isEmpty(keyword)) {
             return;
         }

@@ -48,7 +48,7 @@ public class CoverSearchUserFragmentTest {
     public void aKeywordGivenBeforeTheViewExistsIsSearchedAndTheFollowButtonFollows() throws Exception {
         // CoverSearchActivity hands the typed text to its user page before that page is shown.
         CoverSearchUserFragment fragment = new CoverSearchUserFragment();
-        fragment.ensureProgressDialog("Bo");
+        fragment.search("Bo");
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitNow();
         RecyclerView list = activity.findViewById(R.id.rv_search);

@@ -44,7 +44,7 @@ public class SearchMvFragmentTest {
     public void aKeywordGivenBeforeTheViewExistsIsSearchedAndPaged() throws Exception {
         // CoverSearchActivity hands the typed keyword to its MV page, which may not be shown yet.
         SearchMvFragment fragment = new SearchMvFragment();
-        fragment.ensureProgressDialog("Moon");
+        fragment.search("Moon");
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitNow();
         RecyclerView list = fragment.getView().findViewById(R.id.recycler);
