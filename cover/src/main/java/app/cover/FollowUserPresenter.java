@@ -32,7 +32,7 @@ public class FollowUserPresenter extends BasePresenter<FollowUserContract.Follow
         // The observer gets the original isFollow and userId so it can pick the toast and tell the
         // view the new state.
         addDisposable(observable.compose(RxSchedulers.applySchedulers())
-                .subscribeWith(new FollowChannelObserver(this, getView(), isFollow, userId)));
+                .subscribeWith(new UserFollowToggleObserver(this, getView(), isFollow, userId)));
     }
 
 }

@@ -4,13 +4,13 @@ import app.base.MvpView;
 
 import com.prisano.biz.base.ProgressObserver;
 
-class FollowChannelObserver extends ProgressObserver<Object> {
+class UserFollowToggleObserver extends ProgressObserver<Object> {
 
     final FollowUserPresenter presenter;
     final int type;
     final String stringId;
 
-    FollowChannelObserver(FollowUserPresenter presenter, MvpView view, int type, String stringId) {
+    UserFollowToggleObserver(FollowUserPresenter presenter, MvpView view, int type, String stringId) {
         super(view);
         this.presenter = presenter;
         this.type = type;
