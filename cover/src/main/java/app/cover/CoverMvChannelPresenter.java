@@ -28,7 +28,7 @@ public class CoverMvChannelPresenter extends BasePresenter<MvChannelContract.MvC
         params.put("mv_channel_id", mvChannelId);
         disposable = ApiClient.getApiService().addFollowMvChannel(params)
                 .compose(RxSchedulers.applySchedulers())
-                .subscribeWith(new JoinWorkObserver(this, getView()));
+                .subscribeWith(new MvChannelJoinObserver(this, getView()));
         addDisposable(disposable);
     }
 
@@ -40,7 +40,7 @@ public class CoverMvChannelPresenter extends BasePresenter<MvChannelContract.MvC
         params.put("mv_channel_id", mvChannelId);
         disposable = ApiClient.getApiService().delFollowMvChannel(params)
                 .compose(RxSchedulers.applySchedulers())
-                .subscribeWith(new CancelWorkObserver(this, getView()));
+                .subscribeWith(new MvChannelQuitObserver(this, getView()));
         addDisposable(disposable);
     }
 
@@ -53,7 +53,7 @@ public class CoverMvChannelPresenter extends BasePresenter<MvChannelContract.MvC
         Disposable disposable;
         disposable = ApiClient.getApiService().getMvChannelList(params)
                 .compose(RxSchedulers.applySchedulers())
-                .subscribeWith(new IntegralObserver(this, getView(), pageIndex));
+                .subscribeWith(new MvChannelPageObserver(this, getView(), pageIndex));
         addDisposable(disposable);
     }
 

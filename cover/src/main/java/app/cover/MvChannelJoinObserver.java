@@ -5,11 +5,11 @@ import app.base.MvpView;
 import com.prisano.biz.api.ApiException;
 import com.prisano.biz.base.ProgressObserver;
 
-class JoinWorkObserver extends ProgressObserver<Object> {
+class MvChannelJoinObserver extends ProgressObserver<Object> {
 
     final CoverMvChannelPresenter presenter;
 
-    JoinWorkObserver(CoverMvChannelPresenter presenter, MvpView view) {
+    MvChannelJoinObserver(CoverMvChannelPresenter presenter, MvpView view) {
         super(view);
         this.presenter = presenter;
     }

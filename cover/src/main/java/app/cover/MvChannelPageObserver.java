@@ -7,12 +7,12 @@ import com.prisano.biz.bean.MvChannelListBean;
 
 import java.util.List;
 
-class IntegralObserver extends ProgressObserver<List<MvChannelListBean>> {
+class MvChannelPageObserver extends ProgressObserver<List<MvChannelListBean>> {
 
     final CoverMvChannelPresenter presenter;
     final int pageIndex;
 
-    IntegralObserver(CoverMvChannelPresenter presenter, MvpView view, int pageIndex) {
+    MvChannelPageObserver(CoverMvChannelPresenter presenter, MvpView view, int pageIndex) {
         super(view);
         this.presenter = presenter;
         this.pageIndex = pageIndex;

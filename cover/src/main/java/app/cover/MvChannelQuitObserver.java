@@ -4,11 +4,11 @@ import app.base.MvpView;
 
 import com.prisano.biz.base.ProgressObserver;
 
-class CancelWorkObserver extends ProgressObserver<Object> {
+class MvChannelQuitObserver extends ProgressObserver<Object> {
 
     final CoverMvChannelPresenter presenter;
 
-    CancelWorkObserver(CoverMvChannelPresenter presenter, MvpView view) {
+    MvChannelQuitObserver(CoverMvChannelPresenter presenter, MvpView view) {
         super(view);
         this.presenter = presenter;
     }
