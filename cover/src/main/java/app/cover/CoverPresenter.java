@@ -72,7 +72,7 @@ public class CoverPresenter extends BasePresenter<CoverTagContract.CoverTagView>
                 .getApiService()
                 .getChildrenUrl(params)
                 .compose(RxSchedulers.applySchedulers())
-                .subscribeWith(new CoverUserNameObserver(this, getView())));
+                .subscribeWith(new ChildrenUrlObserver(this, getView())));
     }
 
     /**

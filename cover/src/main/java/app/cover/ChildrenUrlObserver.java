@@ -6,9 +6,9 @@ import app.contract.CoverTagContract;
 import com.prisano.biz.base.ProgressObserver;
 
 //获取userName监听
-class CoverUserNameObserver extends ProgressObserver<String> {
+class ChildrenUrlObserver extends ProgressObserver<String> {
     final CoverPresenter presenter;
-    CoverUserNameObserver(CoverPresenter presenter, MvpView mvView) {
+    ChildrenUrlObserver(CoverPresenter presenter, MvpView mvView) {
         super(mvView);
         this.presenter = presenter;
     }
