@@ -46,7 +46,7 @@ public class SettingsPresenter extends BasePresenter<AppSettingContract.AppSetti
             Context context = BaseApplication.getInstance().getApplicationContext();
             e.onNext(CacheUtils.getCacheSize(context));
         }).compose(RxSchedulers.applySchedulers())
-                .subscribeWith(new CoverTitleObserver(this, getView())));
+                .subscribeWith(new CacheSizeObserver(this, getView())));
     }
 
     /**
@@ -63,7 +63,7 @@ public class SettingsPresenter extends BasePresenter<AppSettingContract.AppSetti
                 e.onError(new RuntimeException("清除缓存失败"));
             }
         }).compose(RxSchedulers.applySchedulers())
-                .subscribeWith(new CoverNameObserver(this, getView())));
+                .subscribeWith(new CacheClearObserver(this, getView())));
     }
 
     /**

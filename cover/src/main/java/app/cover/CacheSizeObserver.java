@@ -4,15 +4,15 @@ import app.base.MvpView;
 
 import com.prisano.biz.base.ProgressObserver;
 
-class CoverNameObserver extends ProgressObserver<String> {
+class CacheSizeObserver extends ProgressObserver<String> {
     final SettingsPresenter presenter;
-    CoverNameObserver(SettingsPresenter presenter, MvpView mvView) {
+    CacheSizeObserver(SettingsPresenter presenter, MvpView mvView) {
         super(mvView);
         this.presenter = presenter;
     }
 
     /**
-     * Passes the cache size left after clearing to showCacheSize. Errors use ProgressObserver's default handling.
+     * Passes the cache size to showCacheSize, the same handling as CacheClearObserver.
      */
     @Override
     public void onSuccess(String value) {

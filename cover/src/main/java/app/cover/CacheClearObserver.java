@@ -4,15 +4,15 @@ import app.base.MvpView;
 
 import com.prisano.biz.base.ProgressObserver;
 
-class CoverTitleObserver extends ProgressObserver<String> {
+class CacheClearObserver extends ProgressObserver<String> {
     final SettingsPresenter presenter;
-    CoverTitleObserver(SettingsPresenter presenter, MvpView mvView) {
+    CacheClearObserver(SettingsPresenter presenter, MvpView mvView) {
         super(mvView);
         this.presenter = presenter;
     }
 
     /**
-     * Passes the cache size to showCacheSize, the same handling as CoverNameObserver.
+     * Passes the cache size left after clearing to showCacheSize. Errors use ProgressObserver's default handling.
      */
     @Override
     public void onSuccess(String value) {
