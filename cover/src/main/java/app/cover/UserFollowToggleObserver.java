@@ -7,29 +7,29 @@ import com.prisano.biz.base.ProgressObserver;
 class UserFollowToggleObserver extends ProgressObserver<Object> {
 
     final FollowUserPresenter presenter;
-    final int type;
-    final String stringId;
+    final int isFollow;
+    final String userId;
 
-    UserFollowToggleObserver(FollowUserPresenter presenter, MvpView view, int type, String stringId) {
+    UserFollowToggleObserver(FollowUserPresenter presenter, MvpView view, int isFollow, String userId) {
         super(view);
         this.presenter = presenter;
-        this.type = type;
-        this.stringId = stringId;
+        this.isFollow = isFollow;
+        this.userId = userId;
     }
 
     @Override
     public void onSuccess(Object data) {
-        int reportType;
-        // reportType is the inverse of type: a follow (0) reports 1, and an unfollow reports 0.
-        if (type == 0) {  // 0是关注事件，1是取消关注事件
+        int newFollowState;
+        // newFollowState is the inverse of isFollow: a follow (0) reports 1, and an unfollow reports 0.
+        if (isFollow == 0) {  // 0是关注事件，1是取消关注事件
             presenter.getView().showToast("已关注");
-            reportType = 1;
+            newFollowState = 1;
         } else {
             presenter.getView().showToast("已取消");
-            reportType = 0;
+            newFollowState = 0;
         }
         // The view gets the new state only on success.
-        presenter.getView().onFollowChanged(stringId, reportType);
+        presenter.getView().onFollowChanged(userId, newFollowState);
     }
 
 }
