@@ -38,7 +38,7 @@ public class CoverRecordingPresenter extends BasePresenter<CoverLabelContract.Co
         addDisposable(ApiClient.getApiService()
                 .addCoverCollect(params)
                 .compose(RxSchedulers.applySchedulers())
-                .subscribeWith(new ChannelActionObserver(this, getView(), coverId)));
+                .subscribeWith(new CoverCollectObserver(this, getView(), coverId)));
     }
 
     /**
@@ -51,7 +51,7 @@ public class CoverRecordingPresenter extends BasePresenter<CoverLabelContract.Co
         addDisposable(ApiClient.getApiService()
                 .delCollect(params)
                 .compose(RxSchedulers.applySchedulers())
-                .subscribeWith(new ChannelDeleteObserver(this, getView(), coverId)));
+                .subscribeWith(new CoverUncollectObserver(this, getView(), coverId)));
     }
 
     /**

@@ -4,13 +4,13 @@ import app.base.MvpView;
 
 import com.prisano.biz.base.ProgressObserver;
 
-class ChannelDeleteObserver extends ProgressObserver<Object> {
+class CoverUncollectObserver extends ProgressObserver<Object> {
     final CoverRecordingPresenter presenter;
     /**
      * Kept because the delete response is unused. onSuccess passes this id to showUncollected.
      */
     final String channelId;
-    ChannelDeleteObserver(CoverRecordingPresenter presenter, MvpView mvView, String channelId) {
+    CoverUncollectObserver(CoverRecordingPresenter presenter, MvpView mvView, String channelId) {
         super(mvView);
         this.presenter = presenter;
         this.channelId = channelId;

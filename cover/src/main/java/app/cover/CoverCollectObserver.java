@@ -5,13 +5,13 @@ import app.base.MvpView;
 import com.prisano.biz.api.ApiException;
 import com.prisano.biz.base.ProgressObserver;
 
-class ChannelActionObserver extends ProgressObserver<Object> {
+class CoverCollectObserver extends ProgressObserver<Object> {
     final CoverRecordingPresenter presenter;
     /**
      * Kept because the response body is unused. Both outcomes report this id.
      */
     final String channelId;
-    ChannelActionObserver(CoverRecordingPresenter presenter, MvpView mvView, String channelId) {
+    CoverCollectObserver(CoverRecordingPresenter presenter, MvpView mvView, String channelId) {
         super(mvView);
         this.presenter = presenter;
         this.channelId = channelId;
