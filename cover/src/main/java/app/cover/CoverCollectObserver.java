@@ -10,11 +10,11 @@ class CoverCollectObserver extends ProgressObserver<Object> {
     /**
      * Kept because the response body is unused. Both outcomes report this id.
      */
-    final String channelId;
-    CoverCollectObserver(CoverRecordingPresenter presenter, MvpView mvView, String channelId) {
+    final String coverId;
+    CoverCollectObserver(CoverRecordingPresenter presenter, MvpView mvView, String coverId) {
         super(mvView);
         this.presenter = presenter;
-        this.channelId = channelId;
+        this.coverId = coverId;
     }
 
     /**
@@ -23,14 +23,14 @@ class CoverCollectObserver extends ProgressObserver<Object> {
      */
     @Override
     public void onSuccess(Object value) {
-        presenter.getView().showCollected(channelId, 0);
+        presenter.getView().showCollected(coverId, 0);
     }
 
     @Override
     public void onError(Throwable e) {
         if (e instanceof ApiException){
             if (((ApiException) e).getCode() == 203){
-                presenter.getView().showCollected(channelId, 1);
+                presenter.getView().showCollected(coverId, 1);
             }else super.onError(e);
         }else super.onError(e);
     }

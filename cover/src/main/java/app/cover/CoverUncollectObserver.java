@@ -9,15 +9,15 @@ class CoverUncollectObserver extends ProgressObserver<Object> {
     /**
      * Kept because the delete response is unused. onSuccess passes this id to showUncollected.
      */
-    final String channelId;
-    CoverUncollectObserver(CoverRecordingPresenter presenter, MvpView mvView, String channelId) {
+    final String coverId;
+    CoverUncollectObserver(CoverRecordingPresenter presenter, MvpView mvView, String coverId) {
         super(mvView);
         this.presenter = presenter;
-        this.channelId = channelId;
+        this.coverId = coverId;
     }
 
     @Override
     public void onSuccess(Object value) {
-        presenter.getView().showUncollected(channelId);
+        presenter.getView().showUncollected(coverId);
     }
 }
