@@ -5,7 +5,6 @@ import app.contract.CoverTagContract;
 
 import com.prisano.biz.base.ProgressObserver;
 
-//获取userName监听
 class ChildrenUrlObserver extends ProgressObserver<String> {
     final CoverPresenter presenter;
     ChildrenUrlObserver(CoverPresenter presenter, MvpView mvView) {
