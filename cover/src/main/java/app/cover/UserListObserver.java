@@ -24,9 +24,8 @@ class UserListObserver extends ProgressObserver<List<UserListBean>> {
     @Override
     public void onError(Throwable e) {
         super.onError(e);
-        int page = pageIndex;
-        if (page != 1) {
-            presenter.getView().onLoadMoreFailed(page - 1);
+        if (pageIndex != 1) {
+            presenter.getView().onLoadMoreFailed(pageIndex - 1);
         }
     }
 
