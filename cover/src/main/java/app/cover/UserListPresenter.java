@@ -63,16 +63,16 @@ public class UserListPresenter extends BasePresenter<UserListContract.UserListVi
      * Pages are 1-based. Page 1 goes to showUsers, or to showUserEmpty when empty. Later pages
      * go to appendUsers, or to showNoMoreUsers when empty. The list must not be null.
      */
-    final void showUserList(int pageIndex, List<UserListBean> u_listBeans) {
-        int size = u_listBeans.size();
+    final void showUserList(int pageIndex, List<UserListBean> userList) {
+        int size = userList.size();
         if (pageIndex == 1) {
             if (size != 0) {
-                getView().showUsers(u_listBeans);
+                getView().showUsers(userList);
             } else {
                 getView().showUserEmpty();
             }
         } else if (size != 0) {
-            getView().appendUsers(u_listBeans);
+            getView().appendUsers(userList);
         } else {
             getView().showNoMoreUsers();
         }
