@@ -138,12 +138,12 @@ public class CoverPresenter extends BasePresenter<CoverTagContract.CoverTagView>
         int size = value.size();
         if (pageIndex == 1){
             if (size != 0){
-                ((CoverTagContract.CoverTagView)getView())
+                getView()
                         .showMvs(value);
             }else getView().showNoMvs();
         }else {
             if (size != 0){
-                ((CoverTagContract.CoverTagView)getView())
+                getView()
                         .appendMvs(value);
             }else getView().showNoMoreMvs();
         }

@@ -40,11 +40,11 @@ public class PersonalChannelPresenter extends BasePresenter<ChannelContract.Chan
         int size = value.size();
         if (pageIndex == 1){
             if (size != 0){
-                ((ChannelContract.ChannelView)getView()).showFollowUsers(value);
+                getView().showFollowUsers(value);
             }else getView().showNothingFollowed();
         }else {
             if (size != 0){
-                ((ChannelContract.ChannelView)getView()).appendFollowUsers(value);
+                getView().appendFollowUsers(value);
             }else getView().showNoMore();
         }
     }
@@ -74,11 +74,11 @@ public class PersonalChannelPresenter extends BasePresenter<ChannelContract.Chan
         int size = value.size();
         if (pageIndex == 1){
             if (size != 0){
-                ((ChannelContract.ChannelView)getView()).showMvChannels(value);
+                getView().showMvChannels(value);
             }else getView().showNothingFollowed();
         }else {
             if (size != 0){
-                ((ChannelContract.ChannelView)getView()).appendMvChannels(value);
+                getView().appendMvChannels(value);
             }else getView().showNoMore();
         }
     }
