@@ -1,7 +1,6 @@
 package app.cover;
 
 import app.base.MvpView;
-import app.contract.CoverTagContract;
 
 import com.prisano.biz.base.ProgressObserver;
 
@@ -18,6 +17,6 @@ class ChildrenUrlObserver extends ProgressObserver<String> {
      */
     @Override
     public void onSuccess(String value) {
-        ((CoverTagContract.CoverTagView)presenter.getView()).showChildrenUrl(value);
+        presenter.getView().showChildrenUrl(value);
     }
 }

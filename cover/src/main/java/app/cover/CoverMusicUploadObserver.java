@@ -1,7 +1,6 @@
 package app.cover;
 
 import app.base.MvpView;
-import app.contract.CoverParamContract;
 
 import com.prisano.biz.base.ProgressObserver;
 import com.prisano.biz.bean.cover.CoverMvBean;
@@ -21,9 +20,9 @@ class CoverMusicUploadObserver extends ProgressObserver<CoverMvBean> {
      */
     @Override
     public void onSuccess(CoverMvBean value) {
-        ((CoverParamContract.CoverParamView)presenter.getView())
+        presenter.getView()
                 .showToast("发布完成");
-        ((CoverParamContract.CoverParamView)presenter.getView())
+        presenter.getView()
                 .onPublished(value.getCoverRecordingId());
     }
 }

@@ -1,7 +1,6 @@
 package app.cover;
 
 import app.base.MvpView;
-import app.contract.CoverTagContract;
 
 import com.prisano.biz.base.ProgressObserver;
 import com.prisano.biz.bean.cover.CoverMvBean;
@@ -22,6 +21,6 @@ class CoverMvListObserver extends ProgressObserver<List<CoverMvBean>> {
      */
     @Override
     public void onSuccess(List<CoverMvBean> value) {
-        ((CoverTagContract.CoverTagView)presenter.getView()).showMvs(value);
+        presenter.getView().showMvs(value);
     }
 }

@@ -1,7 +1,6 @@
 package app.cover;
 
 import app.base.MvpView;
-import app.contract.CoverTagContract;
 
 import com.prisano.biz.base.ProgressObserver;
 
@@ -21,6 +20,6 @@ class CoverRecordingDeleteObserver extends ProgressObserver<Object> {
 
     @Override
     public void onSuccess(Object value) {
-        ((CoverTagContract.CoverTagView)presenter.getView()).onMvDeleted(recordingId);
+        presenter.getView().onMvDeleted(recordingId);
     }
 }
