@@ -35,6 +35,6 @@ public interface CoverSeasonDetailContract {
 
         void loadSeasonPkList(String seasonId, String userId, int pageSize, int pageIndex);
 
-        void loadPkList(String seasonId, String userId, int pageSize, int pageIndex);
+        void loadScoutList(String seasonId, String userId, int pageSize, int pageIndex);
     }
 }

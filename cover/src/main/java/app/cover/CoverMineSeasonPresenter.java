@@ -26,7 +26,7 @@ public class CoverMineSeasonPresenter extends BasePresenter<CoverSeasonDetailCon
                 .subscribeWith(new CoverSeasonPageObserver(this, getView(), pageIndex)));
     }
 
-    public void loadPkList(String seasonId, String userId, int pageSize, int pageIndex) {
+    public void loadScoutList(String seasonId, String userId, int pageSize, int pageIndex) {
         addDisposable(ApiClient.getApiService().getMyScoutList(pageParams(seasonId, userId, pageSize, pageIndex))
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CoverSeasonPageRefreshObserver(this, getView(), pageIndex)));

@@ -79,7 +79,7 @@ public class CoverMineStarActivity extends BaseMvpActivity<CoverMineSeasonPresen
      */
     private void loadData() {
         String userId = UserSession.getInstance().getUserId();
-        presenter.loadPkList(coverId, userId, 20, page);
+        presenter.loadScoutList(coverId, userId, 20, page);
     }
 
     /**
