@@ -64,7 +64,7 @@ public class CoverMineStarActivity extends BaseMvpActivity<CoverMineSeasonPresen
     @BindView(R.id.rv_cover_mine)
     RecyclerView mRecyclerView;
 
-    String coverId;
+    String seasonId;
     int selectedPosition = -1;
     private CoverDetailPkAdapter adapter;
     /**
@@ -79,7 +79,7 @@ public class CoverMineStarActivity extends BaseMvpActivity<CoverMineSeasonPresen
      */
     private void loadData() {
         String userId = UserSession.getInstance().getUserId();
-        presenter.loadScoutList(coverId, userId, 20, page);
+        presenter.loadScoutList(seasonId, userId, 20, page);
     }
 
     /**

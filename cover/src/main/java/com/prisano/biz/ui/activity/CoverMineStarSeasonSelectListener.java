@@ -30,9 +30,9 @@ import java.util.List;
             // seasons must line up with the spinner's items, and each element must be a
             // CoverSeasonBean.
             CoverSeasonBean seasonBean = (CoverSeasonBean) seasons.get(position);
-            // coverId is set before refreshLayout.autoRefresh() runs, so that call already sees the new
+            // seasonId is set before refreshLayout.autoRefresh() runs, so that call already sees the new
             // season.
-            activity.coverId = seasonBean.getSeasonId();
+            activity.seasonId = seasonBean.getSeasonId();
             activity.refreshLayout.autoRefresh();
             activity.selectedPosition = position;
         }
