@@ -13,7 +13,7 @@ import java.util.Map;
 /** Loads a song with its story for the preview, and reports and likes. */
 public class StoryPresenter extends BasePresenter<StoryContract.StoryPreviewView> {
 
-    public void loadMusicStories(String musicId, int pageSize, int page) {
+    public void loadSongInfo(String musicId, int pageSize, int page) {
         Map<String, Object> params = createParams();
         params.put("musi_id", musicId);
         params.put("page_size", pageSize);
@@ -21,7 +21,7 @@ public class StoryPresenter extends BasePresenter<StoryContract.StoryPreviewView
         load(params, page);
     }
 
-    public void loadStory(String bookmarkId) {
+    public void loadSongInfoOfStory(String bookmarkId) {
         Map<String, Object> params = createParams();
         params.put("bookmark_id", bookmarkId);
         load(params, 1);

@@ -150,9 +150,9 @@ public class StoryPreviewActivity extends BaseMvpActivity
   public void onRefresh(@NonNull RefreshLayout refreshLayout) {
     // Type 1 asks for page 1 with up to 100 stories of the song.
     if (previewType == 1) {
-      ((StoryPresenter) presenter).loadMusicStories(musicId, 100, 1);
+      ((StoryPresenter) presenter).loadSongInfo(musicId, 100, 1);
     } else {
-      ((StoryPresenter) presenter).loadStory(bookmarkId);
+      ((StoryPresenter) presenter).loadSongInfoOfStory(bookmarkId);
     }
   }
 
