@@ -27,6 +27,6 @@ public interface CoverMvContract {
     interface CoverMvPresenter {
         void searchMvs(String keyword, int pageSize, int pageIndex);
 
-        void showCoverMvItem(int list, String noData);
+        void showCoverMvItem(int tag, String uid);
     }
 }
