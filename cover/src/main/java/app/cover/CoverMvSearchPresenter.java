@@ -15,10 +15,10 @@ import java.util.Map;
 public class CoverMvSearchPresenter extends BasePresenter<CoverMvContract.CoverMvView>
         implements CoverMvContract.CoverMvPresenter {
     @Override
-    public void searchMvs(String keyWord, int pageSize, int pageIndex) {
+    public void searchMvs(String keyword, int pageSize, int pageIndex) {
         Map<String, Object> params;
         params = createParams();
-        params.put("keyword", keyWord);
+        params.put("keyword", keyword);
         params.put("page_size", pageSize);
         params.put("page_index", pageIndex);
         Disposable disposable;
