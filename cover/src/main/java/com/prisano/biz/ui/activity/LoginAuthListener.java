@@ -2,8 +2,6 @@ package com.prisano.biz.ui.activity;
 
 import android.text.TextUtils;
 
-import app.cover.MusicianCerPresenter;
-
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -48,7 +46,7 @@ class LoginAuthListener implements UMAuthListener {
             gender1 = "2";
         }
 
-        ((MusicianCerPresenter) activity.presenter).submitCertification(
+        activity.presenter.submitCertification(
                 uid, unionId, name, gender1, iconUrl, String.valueOf(activity.cerType));
     }
 

@@ -128,7 +128,7 @@ public class AttentionFragment extends BaseMvpFragment<AttentionPresenter, Atten
                 // The three id checks are independent, but a view id can match only one of them.
                 if (id == R.id.btn_follow) {
                     PersonalBean userInfo = bean.getUserInfo();
-                    ((AttentionPresenter) presenter).toggleFollowUser(userInfo.getIsFollow(), userInfo.getUserId());
+                    presenter.toggleFollowUser(userInfo.getIsFollow(), userInfo.getUserId());
                     // Recorded so updateUserFollow can update this feed row when the follow result
                     // arrives.
                     mClickPosition = position;
@@ -148,7 +148,7 @@ public class AttentionFragment extends BaseMvpFragment<AttentionPresenter, Atten
                 // user_id is numeric here, while the presenter and PersonalHomeActivity take a
                 // String, hence String.valueOf.
                 AttentionBean.RecommendUserListBean bean = mHotUserAdapter.getData().get(position);
-                ((AttentionPresenter) presenter).toggleFollowUser(bean.getIs_follow(), String.valueOf(bean.getUser_id()));
+                presenter.toggleFollowUser(bean.getIs_follow(), String.valueOf(bean.getUser_id()));
                 mIsUserTab = true;
                 mClickPosition = position;
             }
@@ -163,9 +163,9 @@ public class AttentionFragment extends BaseMvpFragment<AttentionPresenter, Atten
                 // is_follow 0 goes to followChannel and any other value to unfollowChannel.
                 // Both take the channel id.
                 if (bean.getIs_follow() == 0) {
-                    ((AttentionPresenter) presenter).followChannel(bean.getMv_channel_id());
+                    presenter.followChannel(bean.getMv_channel_id());
                 } else {
-                    ((AttentionPresenter) presenter).unfollowChannel(bean.getMv_channel_id());
+                    presenter.unfollowChannel(bean.getMv_channel_id());
                 }
                 // updateChannelFollow later writes the returned follow state into this row.
                 mChannelPosition = position;

@@ -3,8 +3,6 @@ package com.prisano.biz.ui.fragment;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.cover.AttentionPresenter;
-
 /**
  * Pages the recommended list. onScrolled records the last visible position, and the check runs
  * when scrolling stops.
@@ -24,7 +22,7 @@ class AttentionScrollListener extends RecyclerView.OnScrollListener {
             // Example: with 20 items, a last visible index of 19 requests the next page with the
             // same page size.
             ++this.fragment.mPageIndex;
-            ((AttentionPresenter)this.fragment.presenter).loadAttentionPage(this.fragment.mPageSize, this.fragment.mPageIndex);
+            this.fragment.presenter.loadAttentionPage(this.fragment.mPageSize, this.fragment.mPageIndex);
         }
 
     }

@@ -204,7 +204,7 @@ public class MainNewRecommendFragment extends BaseFragment<MainRecommendPresente
         //刷新
         pageNum = 1;
         lastPosition = 0;
-        ((MainRecommendPresenter) presenter).loadData(pageSize, pageNum);
+        presenter.loadData(pageSize, pageNum);
 
     }
 
@@ -212,7 +212,7 @@ public class MainNewRecommendFragment extends BaseFragment<MainRecommendPresente
     public void onLoadMoreRequested() {
         // Each request moves on one page: with pageSize 60, page 3 covers items 121 to 180.
         pageNum++;
-        ((MainRecommendPresenter) presenter).loadData(pageSize, pageNum);
+        presenter.loadData(pageSize, pageNum);
     }
 
     /**
