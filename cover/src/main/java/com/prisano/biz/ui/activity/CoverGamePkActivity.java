@@ -137,7 +137,7 @@ public class CoverGamePkActivity extends BaseMvpActivity<CoverMusicMvPresenter, 
         // A row tap opens that row's MV list. Only the PK button requires a signed-in user.
         pkAdapter.setOnItemClickListener((adapter, view, position) -> {
             //进入选择mv
-            CoverMvBean bean = (CoverMvBean) pkAdapter.getData().get(position);
+            CoverMvBean bean = pkAdapter.getData().get(position);
             openMvList(bean.getCoverRecordingId());
         });
         pkAdapter.setOnItemChildClickListener((adapter, view, position) -> {
@@ -147,7 +147,7 @@ public class CoverGamePkActivity extends BaseMvpActivity<CoverMusicMvPresenter, 
                     ActivityNavigator.startLogin(CoverGamePkActivity.this);
                     return;
                 }
-                CoverMvBean bean = (CoverMvBean) pkAdapter.getData().get(position);
+                CoverMvBean bean = pkAdapter.getData().get(position);
                 presenter2.startPk(bean.getCoverRecordingId());
             }
         });

@@ -157,7 +157,7 @@ public class CoverSearchActivity extends BaseMvpActivity<CoverSearchPresenter, C
 
   private void setupItemListeners() {
     hotAdapter.setOnItemClickListener((adapter, view, position) -> {
-      String searchText = (String) hotAdapter.getData().get(position);
+      String searchText = hotAdapter.getData().get(position);
       search(searchText);
     });
 
@@ -167,7 +167,7 @@ public class CoverSearchActivity extends BaseMvpActivity<CoverSearchPresenter, C
     });
 
     recordAdapter.setOnItemClickListener((adapter, view, position) -> {
-      String searchText = (String) recordAdapter.getData().get(position);
+      String searchText = recordAdapter.getData().get(position);
       search(searchText);
     });
   }
