@@ -93,7 +93,7 @@ public class StoryActivity extends BaseMvpActivity implements
       Bundle bundle = new Bundle();
       // position indexes the adapter's data list, and every entry is expected to be a StoryBean.
       bundle.putString("bookmarkId",
-          ((StoryBean) storyAdapter.getData().get(position)).getBookmark_id());
+          storyAdapter.getData().get(position).getBookmark_id());
       ActivityNavigator.openActivity(StoryActivity.this, bundle, StoryDetailsActivity.class);
     });
 

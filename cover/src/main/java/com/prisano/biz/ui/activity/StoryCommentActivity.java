@@ -116,7 +116,7 @@ public class StoryCommentActivity extends BaseMvpActivity implements StoryCommen
           LoginHelper.toLogin(this);
           return;
         }
-        CommentItemBean commentItemBean = (CommentItemBean) commentAdapter.getData().get(position);
+        CommentItemBean commentItemBean = commentAdapter.getData().get(position);
         replyCommentId = commentItemBean.getCommentId();
         // clickedPosition is set before the dialog and lastClickedPosition after it, so the draft
         // check compares this row with the one before. Example: row 3 then row 3 keeps the draft,
@@ -132,7 +132,7 @@ public class StoryCommentActivity extends BaseMvpActivity implements StoryCommen
       int id = view.getId();
       // Set before the branches, even when the login redirect returns early.
       clickedPosition = position;
-      CommentItemBean itemBean = (CommentItemBean) commentAdapter.getData().get(position);
+      CommentItemBean itemBean = commentAdapter.getData().get(position);
       replyCommentId = itemBean.getCommentId();
       if (id == R.id.cv_comment_details) {
         // 展示评论详情弹框

@@ -210,7 +210,7 @@ public class StoryDetailsActivity extends BaseMvpActivity implements BaseQuickAd
      * previous cover here, so both the new and the old cover are redrawn.
      */
     private void showStoryAt(int position) {
-        StoryDetailBean detailBean = (StoryDetailBean) coverAdapter.getData().get(position);
+        StoryDetailBean detailBean = coverAdapter.getData().get(position);
         currentBookmarkId = detailBean.getBookmark_id();
         ImageLoader.loadWithPlaceholder(detailBean.getBookmark_cover(), mIvBg, R.drawable.drawable_main_item_bg);
 
@@ -382,7 +382,7 @@ public class StoryDetailsActivity extends BaseMvpActivity implements BaseQuickAd
         if (currentPosition >= coverAdapter.getData().size()) {
             return;
         }
-        StoryDetailBean storyDetailBean = (StoryDetailBean) coverAdapter.getData().get(currentPosition);
+        StoryDetailBean storyDetailBean = coverAdapter.getData().get(currentPosition);
         params.setQuery("storyId=" + storyDetailBean.getBookmark_id());
         params.setTitle(storyDetailBean.getBookmark_title());
         params.setImageUrl(storyDetailBean.getBookmark_cover());

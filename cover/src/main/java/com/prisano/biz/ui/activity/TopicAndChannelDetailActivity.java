@@ -199,7 +199,7 @@ public class TopicAndChannelDetailActivity extends BaseMvpActivity<CoverSearchPr
             }
             // This id is the tapped view's id, not the topic id field.
             int id = view1.getId();
-            CoverMvBean mvBean = (CoverMvBean) adapter.getData().get(position);
+            CoverMvBean mvBean = adapter.getData().get(position);
             if (id == R.id.btn_follow) {
                 PersonalBean userInfo = mvBean.getUserInfo();
                 presenter.toggleFollow(userInfo.getIsFollow(), userInfo.getUserId());
@@ -216,7 +216,7 @@ public class TopicAndChannelDetailActivity extends BaseMvpActivity<CoverSearchPr
 
     @Override
     public void showFollowState(int followState) {
-        ((CoverMvBean) adapter.getData().get(followPosition)).getUserInfo().setIsFollow(followState);
+        adapter.getData().get(followPosition).getUserInfo().setIsFollow(followState);
         // Passing a payload makes RecyclerView rebind only part of the row.
         adapter.notifyItemChanged(followPosition, 1);
     }

@@ -112,7 +112,7 @@ public class MoreChannelFragment extends BaseMvpFragment<CoverMvChannelPresenter
 
     @Override
     public void onFollowChanged(int isFollow) {
-        MvChannelListBean bean = (MvChannelListBean) adapter.getData().get(clickedPosition);
+        MvChannelListBean bean = adapter.getData().get(clickedPosition);
         bean.setIs_follow(isFollow);
         // Payload 1 asks for a partial bind of that row instead of a full rebind, if the adapter
         // handles payloads.

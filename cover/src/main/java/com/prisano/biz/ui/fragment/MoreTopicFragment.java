@@ -112,7 +112,7 @@ public class MoreTopicFragment extends BaseMvpFragment<MvTopicPresenter, MvTopic
 
     @Override
     public void onFollowChanged(int isFollow) {
-        MvTopicListBean bean = (MvTopicListBean) adapter.getData().get(clickedPosition);
+        MvTopicListBean bean = adapter.getData().get(clickedPosition);
         bean.setIs_follow(isFollow);
         // Payload 1 asks for a partial bind of that row instead of a full rebind, if the adapter
         // handles payloads.

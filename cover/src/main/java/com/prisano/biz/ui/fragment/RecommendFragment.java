@@ -194,7 +194,7 @@ public class RecommendFragment extends BaseMvpFragment<CoverMvPresenter, Recomme
 
     @Override
     public void onFollowChanged(int isFollow) {
-        ((CoverMvBean) adapter.getData().get(clickedPos)).getUserInfo().setIsFollow(isFollow);
+        adapter.getData().get(clickedPos).getUserInfo().setIsFollow(isFollow);
         // The payload lets the adapter rebind only part of the row instead of the whole item.
         adapter.notifyItemChanged(clickedPos, 1);
     }

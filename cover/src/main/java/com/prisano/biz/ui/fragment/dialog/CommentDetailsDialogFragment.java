@@ -128,7 +128,7 @@ public class CommentDetailsDialogFragment
             showInputDialog("", "");
         } else {
             replyMode = 0;
-            CommentItemBean bean = (CommentItemBean) commentAdapter.getData().get(position);
+            CommentItemBean bean = commentAdapter.getData().get(position);
             PersonalBean personalBean = UserCache.getInstance()
                                                     .getUserMap()
                                                     .get(bean.getUserId());
@@ -144,7 +144,7 @@ public class CommentDetailsDialogFragment
      */
     private void onCommentChildClick(BaseQuickAdapter adapter, View view, int position) {
         int i = view.getId();
-        CommentItemBean bean = (CommentItemBean) commentAdapter.getData().get(position);
+        CommentItemBean bean = commentAdapter.getData().get(position);
         if (i == R.id.tv_praise_comment_details || i == R.id.iv_praise_comment_details) {
             if (!UserManager.getInstance().isLogin()) {
                 LoginHelper.startLogin(CommentDetailsDialogFragment.this);

@@ -76,7 +76,7 @@ public class SelectSongsDialogFragment extends BaseDialogFragment {
      * i indexes the adapter's data list. The dialog dismisses even when no listener is set.
      */
     private void onItemClick(BaseQuickAdapter baseAdapter, View view, int i) {
-        SongsBean songsBean = (SongsBean) adapter.getData().get(i);
+        SongsBean songsBean = adapter.getData().get(i);
         if (listener != null) {
             listener.onSongSelected(i, songsBean);
         }
