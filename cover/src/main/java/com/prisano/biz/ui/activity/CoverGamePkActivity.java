@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.Subscribe;
 import java.util.List;
 
 /**
- * PK list for one cover song. presenter loads entries 20 per page, and presenter2, created in
+ * PK list for one cover song. presenter loads entries 20 per page, and pkStartPresenter, created in
  * onCreate, handles the PK button.
  */
 public class CoverGamePkActivity extends BaseMvpActivity<CoverMusicMvPresenter, CoverMvDetailContract.CoverMvDetailView> implements CoverMvDetailContract.CoverMvDetailView, BaseQuickAdapter.RequestLoadMoreListener, CoverPkContract.CoverPkView {
@@ -75,7 +75,7 @@ public class CoverGamePkActivity extends BaseMvpActivity<CoverMusicMvPresenter, 
     private int pageSize = 20;
     private CoverMusicBean musicBean;
     private String recordingId;
-    private CoverPkStartPresenter presenter2;
+    private CoverPkStartPresenter pkStartPresenter;
 
     @Override
     protected int getLayoutId() {
@@ -148,7 +148,7 @@ public class CoverGamePkActivity extends BaseMvpActivity<CoverMusicMvPresenter, 
                     return;
                 }
                 CoverMvBean bean = pkAdapter.getData().get(position);
-                presenter2.startPk(bean.getCoverRecordingId());
+                pkStartPresenter.startPk(bean.getCoverRecordingId());
             }
         });
     }
@@ -292,17 +292,17 @@ public class CoverGamePkActivity extends BaseMvpActivity<CoverMusicMvPresenter, 
 
         // Created once and attached after super.onCreate. onDestroy disposes it and clears the
         // field before super.onDestroy.
-        if (presenter2 == null) {
-            presenter2 = new CoverPkStartPresenter();
+        if (pkStartPresenter == null) {
+            pkStartPresenter = new CoverPkStartPresenter();
         }
-        presenter2.attachView(this);
+        pkStartPresenter.attachView(this);
     }
 
     @Override
     protected void onDestroy() {
-        if (presenter2 != null) {
-            presenter2.detachView();
-            presenter2 = null;
+        if (pkStartPresenter != null) {
+            pkStartPresenter.detachView();
+            pkStartPresenter = null;
         }
         super.onDestroy();
     }
