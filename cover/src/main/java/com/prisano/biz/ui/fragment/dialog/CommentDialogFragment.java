@@ -134,12 +134,12 @@ public class CommentDialogFragment extends BaseBottomSheetFragment implements Co
     }
 
     /**
-     * i2 and commentId are handed to the input listener so the result knows which row it answers.
+     * type and commentId are handed to the input listener so the result knows which row it answers.
      */
-    private void showInputDialog(String commentId, String str, int i2) {
-        InputDialogFragment reply = InputDialogFragment.newReplyInstance(str, getTempContent());
+    private void showInputDialog(String commentId, String nickname, int type) {
+        InputDialogFragment reply = InputDialogFragment.newReplyInstance(nickname, getTempContent());
         reply.show(getChildFragmentManager(), reply.getTag());
-        reply.setListener(new CommentInputListener(this, i2, commentId));
+        reply.setListener(new CommentInputListener(this, type, commentId));
     }
 
     /**
