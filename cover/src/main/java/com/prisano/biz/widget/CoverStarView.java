@@ -353,17 +353,17 @@ public class CoverStarView extends SwipeTouchLayout implements CoverInfoContract
         if (leftHeard == 0 || rightHeard == 0) {
             showToast("两位选手都听过才能投票");
         } else {
-            String coverUserId;
+            String recordingId;
             if (view.getId() == com.prisano.business.R.id.btn_vote_left_pk) {
                 // votedSide is set before the request, because showVoteResult reads it to decide which
                 // side to keep when the result arrives.
                 votedSide = 0;
-                coverUserId = currentPk.getLeftRecord().getCoverRecordingId();
+                recordingId = currentPk.getLeftRecord().getCoverRecordingId();
             } else {
                 votedSide = 1;
-                coverUserId = currentPk.getRightRecord().getCoverRecordingId();
+                recordingId = currentPk.getRightRecord().getCoverRecordingId();
             }
-            presenter.vote(currentPk.getCoverPkId(), coverUserId);
+            presenter.vote(currentPk.getCoverPkId(), recordingId);
         }
     }
 
