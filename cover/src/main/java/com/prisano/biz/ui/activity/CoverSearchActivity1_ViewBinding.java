@@ -52,7 +52,7 @@ public class CoverSearchActivity1_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_user, "field 'mTvUser' and method 'onClick'");
     target.mTvUser = Utils.castView(view, R.id.tv_user, "field 'mTvUser'", TextView.class);
     userView = view;
-    view.setOnClickListener(new CoverSearchClickListener(this, target));
+    view.setOnClickListener(new CoverSearchUserTabListener(this, target));
     view = Utils.findRequiredView(source, R.id.tv_mv, "field 'mTvMv' and method 'onClick'");
     target.mTvMv = Utils.castView(view, R.id.tv_mv, "field 'mTvMv'", TextView.class);
     mvView = view;

@@ -6,7 +6,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards debounced taps on the MV tab (tv_mv) to CoverSearchActivity1.onClick, the same target
- * as CoverSearchClickListener.
+ * as CoverSearchUserTabListener.
  */
 class CoverSearchMvTabListener extends DebouncingOnClickListener {
     final CoverSearchActivity1_ViewBinding binding;

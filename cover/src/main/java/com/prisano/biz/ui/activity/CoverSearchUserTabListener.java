@@ -5,13 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards debounced taps to CoverSearchActivity1.onClick with the tapped view.
+ * Forwards debounced taps on the user tab (tv_user) to CoverSearchActivity1.onClick with the
+ * tapped view.
  */
-class CoverSearchClickListener extends DebouncingOnClickListener {
+class CoverSearchUserTabListener extends DebouncingOnClickListener {
     final CoverSearchActivity1_ViewBinding binding;
     final CoverSearchActivity1 activity;
 
-    CoverSearchClickListener(CoverSearchActivity1_ViewBinding paramCoverSearchActivity1_ViewBinding, CoverSearchActivity1 paramCoverSearchActivity1) {
+    CoverSearchUserTabListener(CoverSearchActivity1_ViewBinding paramCoverSearchActivity1_ViewBinding, CoverSearchActivity1 paramCoverSearchActivity1) {
         this.binding = paramCoverSearchActivity1_ViewBinding;
         this.activity = paramCoverSearchActivity1;
     }
