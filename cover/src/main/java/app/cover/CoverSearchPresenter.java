@@ -10,7 +10,7 @@ import com.prisano.biz.api.ApiClient;
 import com.prisano.biz.bean.cover.CoverMvBean;
 import com.prisano.libs.rx.RxSchedulers;
 import com.prisano.libs.util.ListUtils;
-import com.prisano.libs.utils.PlayerEventListener;
+import com.prisano.libs.utils.StringListJsonUtils;
 import com.prisano.libs.util.PreferenceHelper;
 
 import io.reactivex.Observable;
@@ -43,7 +43,7 @@ public class CoverSearchPresenter extends BasePresenter<CoverFilterContract.Cove
                         // both saved and shown.
                         list = list.subList(0, 5);
                     }
-                    PreferenceHelper.putString("key_cover_search_json", PlayerEventListener.toJson(list));
+                    PreferenceHelper.putString("key_cover_search_json", StringListJsonUtils.toJson(list));
                     return list;
                 }).compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CoverSearchHistorySaveObserver(this, getView()));
@@ -68,7 +68,7 @@ public class CoverSearchPresenter extends BasePresenter<CoverFilterContract.Cove
                         return new ArrayList<String>();
                     } else {
                         List<String> list;
-                        list = PlayerEventListener.fromJson(str);
+                        list = StringListJsonUtils.fromJson(str);
                         if (ListUtils.isNotEmpty(list)) {
                             return list;
                         } else {

@@ -6,7 +6,7 @@ import com.google.gson.reflect.TypeToken;
 import java.util.List;
 
 // The maker's own library: stores a string list (search history) as JSON.
-public final class PlayerEventListener {
+public final class StringListJsonUtils {
     private static final Gson GSON = new Gson();
 
     public static String toJson(List<String> list) {
