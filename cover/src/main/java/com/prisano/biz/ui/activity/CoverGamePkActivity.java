@@ -198,7 +198,7 @@ public class CoverGamePkActivity extends BaseMvpActivity<CoverMusicMvPresenter, 
     }
 
     private void openMvList(String coverRecordingId) {
-        CoverMvParamBean mvParamBean = new CoverMvParamBean(50, coverRecordingId);
+        CoverMvParamBean mvParamBean = new CoverMvParamBean(CoverMvParamBean.COVER_MV_TYPE_ID, coverRecordingId);
         Bundle bundle = new Bundle();
         bundle.putParcelable("key_parcelable_bean", mvParamBean);
         ActivityNavigator.startActivity(CoverGamePkActivity.this, bundle, CoverMvListActivity.class);

@@ -324,7 +324,7 @@ public class CoverMineGameActivity extends BaseMvpActivity<CoverMineSeasonPresen
      * @param coverRecordingId 翻唱 recordingId
      */
     private void openMvList(String coverRecordingId) {
-        CoverMvParamBean paramBean = new CoverMvParamBean(50, coverRecordingId);
+        CoverMvParamBean paramBean = new CoverMvParamBean(CoverMvParamBean.COVER_MV_TYPE_ID, coverRecordingId);
         Bundle params = new Bundle();
         params.putParcelable("key_parcelable_bean", paramBean);
         ActivityNavigator.start(CoverMineGameActivity.this, params, CoverMvListActivity.class);

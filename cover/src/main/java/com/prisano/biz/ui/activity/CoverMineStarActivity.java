@@ -180,7 +180,7 @@ public class CoverMineStarActivity extends BaseMvpActivity<CoverMineSeasonPresen
     private void openMvList(String coverRecordingId) {
 
         // Uses the same bundle key that CoverMvDetailsActivity reads its parcelable from.
-        CoverMvParamBean paramBean = new CoverMvParamBean(50, coverRecordingId);
+        CoverMvParamBean paramBean = new CoverMvParamBean(CoverMvParamBean.COVER_MV_TYPE_ID, coverRecordingId);
         Bundle bundle = new Bundle();
         bundle.putParcelable("key_parcelable_bean", paramBean);
         ActivityNavigator.start(this, bundle, CoverMvListActivity.class);

@@ -174,7 +174,7 @@ public class CoverMvPublishNextActivity extends BaseMvpActivity<CoverUploadPrese
      */
     @Override
     public void onPublished(String coverRecordingId) {
-        CoverMvParamBean bean = new CoverMvParamBean(50, coverRecordingId);
+        CoverMvParamBean bean = new CoverMvParamBean(CoverMvParamBean.COVER_MV_TYPE_ID, coverRecordingId);
         Bundle bundle = new Bundle();
         bundle.putParcelable("key_parcelable_bean", bean);
         ActivityNavigator.startActivity(CoverMvPublishNextActivity.this, bundle, CoverMvListActivity.class);

@@ -78,7 +78,7 @@ public class MessageListActivity
             case 2: // comment
             case 3:
               { // like
-                CoverMvParamBean bean = new CoverMvParamBean(50, item.getCoverRecordingId());
+                CoverMvParamBean bean = new CoverMvParamBean(CoverMvParamBean.COVER_MV_TYPE_ID, item.getCoverRecordingId());
                 bean.setCommentId(item.getCommentId());
 
                 Bundle arg = new Bundle();

@@ -113,7 +113,7 @@ public class MsgActivity extends BaseMvpActivity<MessageListPresenter,
                     break;
                 case 2:
                 case 3:
-                    CoverMvParamBean coverMvParamBean = new CoverMvParamBean(50, messageBean.getCoverRecordingId());
+                    CoverMvParamBean coverMvParamBean = new CoverMvParamBean(CoverMvParamBean.COVER_MV_TYPE_ID, messageBean.getCoverRecordingId());
                     coverMvParamBean.setCommentId(messageBean.getCommentId());// 定位到评论id
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("key_parcelable_bean", coverMvParamBean);

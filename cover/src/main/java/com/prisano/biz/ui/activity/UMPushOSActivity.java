@@ -72,7 +72,7 @@ public class UMPushOSActivity extends UmengNotifyClickActivity {
                             break;
                         case "mv": {
                             intentJump.setClass(this, CoverMvListActivity.class);
-                            CoverMvParamBean mvParamBean = new CoverMvParamBean(50, value);
+                            CoverMvParamBean mvParamBean = new CoverMvParamBean(CoverMvParamBean.COVER_MV_TYPE_ID, value);
                             Bundle bundle = new Bundle();
                             bundle.putParcelable("key_parcelable_bean", mvParamBean);
                             intentJump.putExtras(bundle);

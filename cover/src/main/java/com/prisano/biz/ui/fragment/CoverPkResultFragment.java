@@ -188,7 +188,7 @@ public class CoverPkResultFragment extends BaseFragment {
     private void jumpToMvList(String coverRecordId) {
         // Opens the MV list only for a non-empty record id.
         if (!TextUtils.isEmpty(coverRecordId)) {
-            CoverMvParamBean coverMvParamBean = new CoverMvParamBean(50, coverRecordId);
+            CoverMvParamBean coverMvParamBean = new CoverMvParamBean(CoverMvParamBean.COVER_MV_TYPE_ID, coverRecordId);
             Bundle bundle = new Bundle();
             bundle.putParcelable("key_parcelable_bean", coverMvParamBean);
             ActivityNavigator.startActivity(this, bundle, CoverMvListActivity.class);

@@ -82,7 +82,7 @@ public class MessageListFragment extends BaseMvpFragment<MessageListPresenter, M
                     break;
                 case 2:
                 case 3:
-                    CoverMvParamBean bean = new CoverMvParamBean(50, data.getCoverRecordingId());
+                    CoverMvParamBean bean = new CoverMvParamBean(CoverMvParamBean.COVER_MV_TYPE_ID, data.getCoverRecordingId());
                     bean.setCommentId(data.getCommentId());
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("key_parcelable_bean", bean);
