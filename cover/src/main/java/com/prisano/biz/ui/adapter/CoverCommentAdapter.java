@@ -29,9 +29,9 @@ public class CoverCommentAdapter extends BaseMultiItemQuickAdapter<CommentItemBe
 
     public CoverCommentAdapter(List<CommentItemBean> data) {
         super(data);
-        addItemType(10, R.layout.item_cover_comment);       //评论条目
-        addItemType(20, R.layout.item_cover_comment_sub);   //回复条目
-        addItemType(30, android.R.layout.simple_list_item_1);
+        addItemType(CommentItemBean.COMMENT_TYPE_MAIN, R.layout.item_cover_comment);       //评论条目
+        addItemType(CommentItemBean.COMMENT_TYPE_REPLY, R.layout.item_cover_comment_sub);   //回复条目
+        addItemType(CommentItemBean.COMMENT_TYPE_MORE, android.R.layout.simple_list_item_1);
     }
 
     /**
@@ -54,7 +54,7 @@ public class CoverCommentAdapter extends BaseMultiItemQuickAdapter<CommentItemBe
 
     @Override
     protected void convert(BaseViewHolder helper, CommentItemBean item) {
-        if (helper.getItemViewType() == 30) {
+        if (helper.getItemViewType() == CommentItemBean.COMMENT_TYPE_MORE) {
             TextView textView = helper.getView(android.R.id.text1);
             textView.setTextColor(ContextCompat.getColor(mContext, R.color.color_6FB6FF));
             textView.setTextSize(15f);
@@ -80,7 +80,7 @@ public class CoverCommentAdapter extends BaseMultiItemQuickAdapter<CommentItemBe
             contentTextView.setMovementMethodDefault();
             contentTextView.setNeedForceEventToParent(true);
             SpanUtils spanUtils = new SpanUtils();
-            if (helper.getItemViewType() == 10) {
+            if (helper.getItemViewType() == CommentItemBean.COMMENT_TYPE_MAIN) {
                 spanUtils.append(item.getContent())
                         .setForegroundColor(ContextCompat.getColor(mContext, R.color.white))
                 ;//评论的条目

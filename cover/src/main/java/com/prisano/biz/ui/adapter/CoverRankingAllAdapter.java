@@ -25,10 +25,10 @@ public class CoverRankingAllAdapter extends BaseMultiItemQuickAdapter<CoverScore
 
     public CoverRankingAllAdapter(List<CoverScoreBean.CoverScoreDataBean> data) {
         super(data);
-        addItemType(10010, R.layout.item_cover_ranking_type);
-        addItemType(1, R.layout.item_cover_ranking_game);
-        addItemType(2, R.layout.item_cover_ranking_song);
-        addItemType(3, R.layout.item_cover_ranking_star);
+        addItemType(CoverScoreBean.SCORE_TYPE_TITLE, R.layout.item_cover_ranking_type);
+        addItemType(CoverScoreBean.SCORE_TYPE_GAME, R.layout.item_cover_ranking_game);
+        addItemType(CoverScoreBean.SCORE_TYPE_MUSIC, R.layout.item_cover_ranking_song);
+        addItemType(CoverScoreBean.SCORE_TYPE_STAR, R.layout.item_cover_ranking_star);
     }
 
 
@@ -38,7 +38,7 @@ public class CoverRankingAllAdapter extends BaseMultiItemQuickAdapter<CoverScore
         // Any view type other than 1, 2 or 3 is bound as the header and relies on tv_type_ranking
         // and tv_more_ranking being present.
         switch (helper.getItemViewType()) {
-            case 1:
+            case CoverScoreBean.SCORE_TYPE_GAME:
                 ConstraintLayout gameBgLayout = helper.getView(R.id.cl_cover_game);
                 ImageView gameBgView = helper.getView(R.id.iv_bg);
                 ImageView headView = helper.getView(R.id.iv_head);
@@ -53,7 +53,7 @@ public class CoverRankingAllAdapter extends BaseMultiItemQuickAdapter<CoverScore
                     helper.setText(R.id.tv_content, content);
                 }
                 break;
-            case 2:
+            case CoverScoreBean.SCORE_TYPE_MUSIC:
                 ImageView numImageView = helper.getView(R.id.iv_num_cover_ranking);
                 setMusicRankingIcon(item.getNumber(), numImageView);
                 CoverMusicBean musicBean = item.getMusicData();
@@ -73,7 +73,7 @@ public class CoverRankingAllAdapter extends BaseMultiItemQuickAdapter<CoverScore
                         .setForegroundColor(ContextCompat.getColor(mContext, R.color.color_666666));
                 helper.setText(R.id.tv_num_cover_ranking, span.create());
                 break;
-            case 3:
+            case CoverScoreBean.SCORE_TYPE_STAR:
                 ImageView starIconView = helper.getView(R.id.iv_pic);
                 setRankingStarIcon(item.getNumber(), starIconView);
                 if (userInfo != null) {

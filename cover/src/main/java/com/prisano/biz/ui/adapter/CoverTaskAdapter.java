@@ -31,8 +31,8 @@ public class CoverTaskAdapter extends BaseMultiItemQuickAdapter<CoverTaskBean, B
     public CoverTaskAdapter(List<CoverTaskBean> data) {
         super(data);
 
-        addItemType(10, R.layout.item_cover_task);
-        addItemType(20, android.R.layout.simple_dropdown_item_1line);
+        addItemType(CoverTaskBean.VIEW_TYPE_ITEM, R.layout.item_cover_task);
+        addItemType(CoverTaskBean.VIEW_TYPE_DIVIDE, android.R.layout.simple_dropdown_item_1line);
     }
 
     @Override
@@ -54,7 +54,7 @@ public class CoverTaskAdapter extends BaseMultiItemQuickAdapter<CoverTaskBean, B
 
         // Every type other than 10 goes down this branch, and its text view height is set to the
         // dp_3 dimension.
-        if (helper.getItemViewType() != 10) {
+        if (helper.getItemViewType() != CoverTaskBean.VIEW_TYPE_ITEM) {
             TextView tv = helper.getView(android.R.id.text1);
             ViewGroup.LayoutParams layoutParams = tv.getLayoutParams();
             layoutParams.height = mContext.getResources().getDimensionPixelSize(R.dimen.dp_3);
