@@ -186,7 +186,7 @@ public class CommentDialogFragment extends BaseBottomSheetFragment implements Co
             // below it. The expand/collapse row follows them.
             int findCommentPosition = findCommentPosition(commentId);
             CommentItemBean findItemBean = commentAdapter.getData().get(findCommentPosition);
-            if (findItemBean.getItemType() == 10) {
+            if (findItemBean.getItemType() == CommentItemBean.COMMENT_TYPE_MAIN) {
                 if (findItemBean.getShowSubCommentCount() == 0) {
                     findCommentPosition++;
                 } else {
@@ -354,7 +354,7 @@ public class CommentDialogFragment extends BaseBottomSheetFragment implements Co
             int type = adapter.getItemViewType(position);
             // Toggling replies on type 30 needs no login. Replying to type 10 or 20 does, and they
             // open the input in mode 0 and mode 1.
-            if (type == 30) {
+            if (type == CommentItemBean.COMMENT_TYPE_MORE) {
                 //判断是否展开子评论
                 if (itemBean.isExpand() == 0) {
                     presenter.loadReplies(itemBean.getCommentId(), pageSize, itemBean.getSubPageIndex());
@@ -366,9 +366,9 @@ public class CommentDialogFragment extends BaseBottomSheetFragment implements Co
                     ActivityNavigator.startLogin(this);
                     return;
                 }
-                if (type == 10) {
+                if (type == CommentItemBean.COMMENT_TYPE_MAIN) {
                     showInputDialog(itemBean.getCommentId(), userProfile.getNickname(), 0);
-                } else if (type == 20) {
+                } else if (type == CommentItemBean.COMMENT_TYPE_REPLY) {
                     showInputDialog(itemBean.getCommentId(), userProfile.getNickname(), 1);
                 }
             }
