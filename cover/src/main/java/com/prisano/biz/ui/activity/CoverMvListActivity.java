@@ -65,7 +65,7 @@ public class CoverMvListActivity extends BaseMvpActivity<CoverPresenter, CoverTa
     public void showMvs(List<CoverMvBean> mvBeans) {
         // Type 50 is the single-record mode. get(0) assumes the presenter never delivers an empty
         // list here.
-        if (paramBean != null && paramBean.getCoverMvType() == 50) {
+        if (paramBean != null && paramBean.getCoverMvType() == CoverMvParamBean.COVER_MV_TYPE_ID) {
             mvBeans.get(0).setLocalCommentId(paramBean.getCommentId());
         }
         adapter.setNewData(mvBeans);
@@ -108,7 +108,7 @@ public class CoverMvListActivity extends BaseMvpActivity<CoverPresenter, CoverTa
     @Override
     public void finish() {
         // Only type 10 reports back the position reached, so the opening list can scroll to it.
-        if (paramBean != null && paramBean.getCoverMvType() == 10) {
+        if (paramBean != null && paramBean.getCoverMvType() == CoverMvParamBean.COVER_MV_TYPE_MAIN) {
             CoverMvListEvent listEvent = new CoverMvListEvent();
             listEvent.setScrollToPosition(currentPosition);
             EventBus.getDefault().post(listEvent);
@@ -270,7 +270,7 @@ public class CoverMvListActivity extends BaseMvpActivity<CoverPresenter, CoverTa
         CoverMvParamBean paramBean = bean;
         // Type 50 waits for the loaded record. Other types show the passed list at once, starting
         // at currentPos and continuing from the passed page.
-        if (paramBean.getCoverMvType() == 50) {
+        if (paramBean.getCoverMvType() == CoverMvParamBean.COVER_MV_TYPE_ID) {
             mTitleBar.setLeftIcon(getTintedDrawable(R.drawable.icon_close, android.R.color.white));
             refreshLayout.autoRefresh();
         } else {
@@ -296,17 +296,17 @@ public class CoverMvListActivity extends BaseMvpActivity<CoverPresenter, CoverTa
                 default:
                     presenter.loadRecording(paramBean.getParamCoverRecordId());
                     break;
-                case 10:
+                case CoverMvParamBean.COVER_MV_TYPE_MAIN:
                     presenter.loadIndexMvs(40, pageIndex);
                     break;
-                case 20:
+                case CoverMvParamBean.COVER_MV_TYPE_DETAILS:
                     presenter.loadMusicMvs(paramBean.getParamCoverMusicId(), paramBean.getParamCoverType(),
                             paramBean.getParamGetType(), 40, pageIndex);
                     break;
-                case 30:
+                case CoverMvParamBean.COVER_MV_TYPE_MINE_WORK:
                     presenter.loadUserMvs(paramBean.getParamUserId(), 40, pageIndex);
                     break;
-                case 40:
+                case CoverMvParamBean.COVER_MV_TYPE_MINE_COLLECT:
                     presenter.loadCollectedMvs(paramBean.getParamUserId(), 40, pageIndex);
                     break;
             }

@@ -182,7 +182,7 @@ public class TopicAndChannelDetailActivity extends BaseMvpActivity<CoverSearchPr
             // current page and the tapped position.
             ActivityNavigator.start(this, CoverMvListActivity.class);
             CoverMvParamBean mvParamBean = new CoverMvParamBean();
-            mvParamBean.setCoverMvType(10);
+            mvParamBean.setCoverMvType(CoverMvParamBean.COVER_MV_TYPE_MAIN);
             mvParamBean.setCurrentPos(position);
             mvParamBean.setPageIndex(pageIndex);
             mvParamBean.setParcelList(adapter.getData());

@@ -39,7 +39,7 @@ public class HotMvChannelAdapter extends BaseQuickAdapter<CoverMvBean, BaseViewH
             mContext.startActivity(new Intent(mContext, CoverMvListActivity.class));
 
             CoverMvParamBean coverMvBean = new CoverMvParamBean();
-            coverMvBean.setCoverMvType(10);
+            coverMvBean.setCoverMvType(CoverMvParamBean.COVER_MV_TYPE_MAIN);
             // Read at click time, so it reflects the row's current position rather than the one at
             // bind. It can be NO_POSITION if the row was removed.
             coverMvBean.setCurrentPos(helper.getAdapterPosition());

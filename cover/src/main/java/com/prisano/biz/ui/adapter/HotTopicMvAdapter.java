@@ -38,7 +38,7 @@ public class HotTopicMvAdapter extends BaseQuickAdapter<CoverMvBean, BaseViewHol
         helper.itemView.setOnClickListener(v -> {
             mContext.startActivity(new Intent(mContext, CoverMvListActivity.class));
             CoverMvParamBean paramBean = new CoverMvParamBean();
-            paramBean.setCoverMvType(10);
+            paramBean.setCoverMvType(CoverMvParamBean.COVER_MV_TYPE_MAIN);
 
             // The position is read when the item is tapped, not when it is bound, so it follows
             // later moves. It is RecyclerView.NO_POSITION (-1) if no position is available.

@@ -108,7 +108,7 @@ public class AttentionFragment extends BaseMvpFragment<AttentionPresenter, Atten
             ActivityNavigator.startActivity(getActivity(), CoverMvListActivity.class);
 
             CoverMvParamBean bean = new CoverMvParamBean();
-            bean.setCoverMvType(10);
+            bean.setCoverMvType(CoverMvParamBean.COVER_MV_TYPE_MAIN);
             bean.setCurrentPos(position);
             bean.setPageIndex(mPageIndex);
             bean.setParcelList(mRecommendAdapter.getData());

@@ -107,7 +107,7 @@ public class CoverMvDetailsListFragment extends BaseMvpFragment<CoverPresenter,C
         // loaded so far.
         adapter.setOnItemClickListener((baseAdapter,view,position) -> {
             CoverMvParamBean coverMvParamBean = new CoverMvParamBean();
-            coverMvParamBean.setCoverMvType(20);
+            coverMvParamBean.setCoverMvType(CoverMvParamBean.COVER_MV_TYPE_DETAILS);
             coverMvParamBean.setParamCoverMusicId(musicId);
             coverMvParamBean.setParamCoverType(coverType);
             coverMvParamBean.setParamGetType(getType);

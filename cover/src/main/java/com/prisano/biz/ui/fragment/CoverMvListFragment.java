@@ -116,10 +116,10 @@ public class CoverMvListFragment extends BaseMvpFragment<CoverPresenter,CoverTag
             // A non-zero userType opens type 30 and passes userType on as isMainUser; 0 opens type
             // 40.
             if(userType != 0){
-                coverMvParamBean.setCoverMvType(30);
+                coverMvParamBean.setCoverMvType(CoverMvParamBean.COVER_MV_TYPE_MINE_WORK);
                 coverMvParamBean.setIsMainUser(userType);
             }else {
-                coverMvParamBean.setCoverMvType(40);
+                coverMvParamBean.setCoverMvType(CoverMvParamBean.COVER_MV_TYPE_MINE_COLLECT);
             }
             coverMvParamBean.setParamUserId(userId);
             coverMvParamBean.setCurrentPos(position);

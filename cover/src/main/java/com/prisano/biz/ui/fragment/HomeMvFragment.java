@@ -140,7 +140,7 @@ public class HomeMvFragment extends BaseMvpFragment<HomeMvPresenter, CoverMvRank
       // The event carries the whole current list, the tapped position and the page, so the opened
       // screen can continue from there.
       CoverMvParamBean bean = new CoverMvParamBean();
-      bean.setCoverMvType(10);
+      bean.setCoverMvType(CoverMvParamBean.COVER_MV_TYPE_MAIN);
       bean.setCurrentPos(position);
       bean.setPageIndex(pageIndex);
       bean.setParcelList(this.adapter.getData());

@@ -189,7 +189,7 @@ public class MainMvFragment extends BaseMvpFragment<CoverPresenter, CoverTagCont
             ActivityNavigator.startActivity(MainMvFragment.this, CoverMvListActivity.class);
 
             CoverMvParamBean paramBean = new CoverMvParamBean();
-            paramBean.setCoverMvType(10);
+            paramBean.setCoverMvType(CoverMvParamBean.COVER_MV_TYPE_MAIN);
             paramBean.setCurrentPos(position);
             paramBean.setPageIndex(pageIndex);
             paramBean.setParcelList(coverAdapter.getData());

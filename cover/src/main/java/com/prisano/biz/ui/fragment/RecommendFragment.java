@@ -65,7 +65,7 @@ public class RecommendFragment extends BaseMvpFragment<CoverMvPresenter, Recomme
             // The whole list, the tapped position and the current pageIndex go out together, so
             // the receiver can open at the same item and go on paging from the same page.
             CoverMvParamBean paramBean = new CoverMvParamBean();
-            paramBean.setCoverMvType(10);
+            paramBean.setCoverMvType(CoverMvParamBean.COVER_MV_TYPE_MAIN);
             paramBean.setCurrentPos(position);
             paramBean.setPageIndex(pageIndex);
             paramBean.setParcelList(this.adapter.getData());
