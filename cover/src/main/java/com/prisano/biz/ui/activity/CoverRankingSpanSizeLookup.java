@@ -2,6 +2,8 @@ package com.prisano.biz.ui.activity;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import com.prisano.biz.bean.cover.CoverScoreBean;
+
 class CoverRankingSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
   final CoverRankingActivity activity;
 
@@ -16,6 +18,6 @@ class CoverRankingSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
   public int getSpanSize(int position) {
     // View type 1 takes a single span, and every other type fills the row. With a span count of 3,
     // three type 1 items share a row.
-    return this.activity.adapter.getItemViewType(position) == 1 ? 1 : manager.getSpanCount();
+    return this.activity.adapter.getItemViewType(position) == CoverScoreBean.SCORE_TYPE_GAME ? 1 : manager.getSpanCount();
   }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.prisano.biz.bean.cover.CoverTaskBean;
 import com.prisano.business.R;
 
 class CoverTaskItemDecoration extends RecyclerView.ItemDecoration {
@@ -24,7 +25,7 @@ class CoverTaskItemDecoration extends RecyclerView.ItemDecoration {
         // its type is 20.
         if (parent.getChildAdapterPosition(view) == 0) {
             outRect.top = spacing;
-        } else if (parent.getChildViewHolder(view).getItemViewType() == 20) {
+        } else if (parent.getChildViewHolder(view).getItemViewType() == CoverTaskBean.VIEW_TYPE_DIVIDE) {
             // items of view type 20 get no top gap
             outRect.top = 0;
         } else {
