@@ -124,7 +124,7 @@ public class CoverMvDetailsActivity extends BaseRefreshActivity {
         }
 
         // Type 3 gets its own button style. onBtnClick also routes case 3 to a separate screen.
-        if (musicBean.getCoverType() == 3) {
+        if (musicBean.getCoverType() == CoverMusicBean.COVER_TYPE_MV) {
             mBtnCommit.setIconResource(R.drawable.icon_cover_mv_details_make);
             mBtnCommit.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#9C1CFF")));
             mBtnCommit.setText("做同款");
@@ -173,16 +173,16 @@ public class CoverMvDetailsActivity extends BaseRefreshActivity {
         switch (musicBean.getCoverType()) {
             // 翻唱
             default:
-            case 1:
+            case CoverMusicBean.COVER_TYPE_NORMAL:
                 ActivityNavigator.start(this, bundle, CoverLoadActivity.class);
                 break;
 
-            case 2:
+            case CoverMusicBean.COVER_TYPE_PK:
                 ActivityNavigator.start(this, bundle, CoverGamePkActivity.class);
                 break;
 
             // MV
-            case 3:
+            case CoverMusicBean.COVER_TYPE_MV:
                 ActivityNavigator.start(this, bundle, CoverMvPublishActivity.class);
                 break;
         }

@@ -22,6 +22,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.prisano.biz.base.activity.BaseMvpActivity;
 import com.prisano.biz.bean.PersonalBean;
+import com.prisano.biz.bean.cover.CoverMusicBean;
 import com.prisano.biz.bean.cover.CoverMvBean;
 import com.prisano.biz.bean.cover.CoverMvParamBean;
 import com.prisano.biz.bean.event.CareUserEvent;
@@ -345,7 +346,7 @@ public class CoverMvListActivity extends BaseMvpActivity<CoverPresenter, CoverTa
                         // The target is the last item started by playItemAt, not necessarily the
                         // one on screen.
                         CoverMvBean mvBean = adapter.getItem(currentPosition);
-                        if (mvBean.getCoverType() == 2) {
+                        if (mvBean.getCoverType() == CoverMusicBean.COVER_TYPE_PK) {
                             showToast("暂时无法删除PK");
                             return;
                         }

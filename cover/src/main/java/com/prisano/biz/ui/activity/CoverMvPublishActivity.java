@@ -145,10 +145,10 @@ public class CoverMvPublishActivity extends BaseMvpActivity<CoverUploadPresenter
             // Cover types 1 and 2 get a fixed label text and load no labels. Every other type
             // shows the generic label text and requests the label list.
             switch (coverType) {
-                case 1:
+                case CoverMusicBean.COVER_TYPE_NORMAL:
                     mTvLabel.setText("金曲翻唱");
                     break;
-                case 2:
+                case CoverMusicBean.COVER_TYPE_PK:
                     mTvLabel.setText("PK排位");
                     break;
                 default:
@@ -168,11 +168,11 @@ public class CoverMvPublishActivity extends BaseMvpActivity<CoverUploadPresenter
         } else {
             // With no extras at all, the screen acts as cover type 3.
             presenter.loadLabels();
-            coverType = 3;
+            coverType = CoverMusicBean.COVER_TYPE_MV;
         }
         // The music button is selected only for type 3 with no music id yet. onTitleClick opens
         // the music dialog only while it is selected.
-        if (coverType == 3 && TextUtils.isEmpty(musicId)) {
+        if (coverType == CoverMusicBean.COVER_TYPE_MV && TextUtils.isEmpty(musicId)) {
             mBtnMusic.setSelected(true);
             mBtnMusic.setTextColor(ContextCompat.getColor(getApplicationContext(), android.R.color.white));
         } else {
@@ -358,7 +358,7 @@ public class CoverMvPublishActivity extends BaseMvpActivity<CoverUploadPresenter
         }
         // Checks run in order: images, mood, then, for cover type 3 only, tag and music. The first
         // one that fails shows its hint. Types 1 and 2 pass with images and mood alone.
-        if (paramBean.getCoverType() == 3) {
+        if (paramBean.getCoverType() == CoverMusicBean.COVER_TYPE_MV) {
             if (isTextEmpty(paramBean.getTagId())) {
                 ToastUtils.show("请添加标签");
                 return true;
@@ -393,7 +393,7 @@ public class CoverMvPublishActivity extends BaseMvpActivity<CoverUploadPresenter
         }
         // Same order as checkRemoteParams. For isLocal 0 the file path is cleared on the bean
         // before the music id is checked.
-        if (paramBean.getCoverType() == 3) {
+        if (paramBean.getCoverType() == CoverMusicBean.COVER_TYPE_MV) {
             if (isTextEmpty(paramBean.getTagId())) {
                 ToastUtils.show("请添加标签");
                 return true;
@@ -443,7 +443,7 @@ public class CoverMvPublishActivity extends BaseMvpActivity<CoverUploadPresenter
         mTvEffect.setEnabled(true);
         mTvPic.setEnabled(true);
         mTvText.setEnabled(true);
-        mTvLabel.setEnabled(coverType == 3);
+        mTvLabel.setEnabled(coverType == CoverMusicBean.COVER_TYPE_MV);
         mTvContent.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_record, 0, 0, 0);
         mTvContent.setHint(getString(R.string.text_publish_mv_hint));
     }

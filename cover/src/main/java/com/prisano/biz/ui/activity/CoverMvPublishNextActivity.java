@@ -25,6 +25,7 @@ import com.prisano.biz.base.activity.BaseMvpActivity;
 import com.prisano.biz.bean.MvChannelListBean;
 import com.prisano.biz.bean.MvTopicListBean;
 import com.prisano.biz.bean.cover.CoverLabelBean;
+import com.prisano.biz.bean.cover.CoverMusicBean;
 import com.prisano.biz.bean.cover.CoverMvParamBean;
 import com.prisano.biz.bean.cover.CoverParamBean;
 import com.prisano.biz.bean.event.CoverMvPublishedEvent;
@@ -179,7 +180,7 @@ public class CoverMvPublishNextActivity extends BaseMvpActivity<CoverUploadPrese
         bundle.putParcelable("key_parcelable_bean", bean);
         ActivityNavigator.startActivity(CoverMvPublishNextActivity.this, bundle, CoverMvListActivity.class);
         // Only cover type 2 broadcasts CoverMvPublishedEvent.
-        if (coverParam.getCoverType() == 2) {
+        if (coverParam.getCoverType() == CoverMusicBean.COVER_TYPE_PK) {
             EventBus.getDefault().post(new CoverMvPublishedEvent());
         }
         LiveDataBus.get().withKey("CoverMvPublishActivityFinish").setValue("finish");
