@@ -267,8 +267,7 @@ public class CoverMvListActivity extends BaseMvpActivity<CoverPresenter, CoverTa
         }
     }
 
-    private void applyParamBean(CoverMvParamBean bean) {
-        CoverMvParamBean paramBean = bean;
+    private void applyParamBean(CoverMvParamBean paramBean) {
         // Type 50 waits for the loaded record. Other types show the passed list at once, starting
         // at currentPos and continuing from the passed page.
         if (paramBean.getCoverMvType() == CoverMvParamBean.COVER_MV_TYPE_ID) {
