@@ -18,38 +18,37 @@ import java.util.List;
 class CoverStarPkSwipeListener implements SwipeCardCallback<CoverPkBean> {
     final CoverStarActivity activity;
 
-    CoverStarPkSwipeListener(CoverStarActivity paramCoverStarActivity) {
-        this.activity = paramCoverStarActivity;
+    CoverStarPkSwipeListener(CoverStarActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onSwiped(RecyclerView.ViewHolder paramViewHolder, CoverPkBean paramCoverPkBean, int paramInt) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, CoverPkBean swipedCard, int direction) {
         // Playback stops first, so nothing plays when no following card is found.
         CoverMvPlayer.getInstance().stop();
         if (this.activity.adapter != null) {
-            List localList = this.activity.adapter.getData();
-            Iterator localIterator = localList.iterator();
-            CoverPkBean localCoverPkBean;
+            List<CoverPkBean> cards = this.activity.adapter.getData();
+            Iterator<CoverPkBean> iterator = cards.iterator();
+            CoverPkBean card;
             // find the swiped card in the list, then play the one after it
             while (true) {
                 // If no card matches, the call ends with nothing playing.
-                if (!localIterator.hasNext())
+                if (!iterator.hasNext())
                     return;
-                localCoverPkBean = (CoverPkBean) localIterator.next();
+                card = iterator.next();
                 // A card matches only when both its PK id and its end time equal the swiped
                 // card's; TextUtils.equals accepts nulls.
-                if (!TextUtils.equals(localCoverPkBean.getCoverPkId(), paramCoverPkBean.getCoverPkId()))
+                if (!TextUtils.equals(card.getCoverPkId(), swipedCard.getCoverPkId()))
                     continue;
-                if (!TextUtils.equals(localCoverPkBean.getEndTime(), paramCoverPkBean.getEndTime()))
+                if (!TextUtils.equals(card.getEndTime(), swipedCard.getEndTime()))
                     continue;
                 break;
             }
             // Example: a swiped card at index 2 of 5 plays index 3; at index 4, 5 is not below 5,
             // so nothing plays.
-            paramInt = 1 + localList.indexOf(localCoverPkBean);
-            if (paramInt < localList.size()) {
-                paramCoverPkBean = (CoverPkBean) localList.get(paramInt);
-                this.activity.playCoverRecording(paramCoverPkBean);
+            int nextIndex = 1 + cards.indexOf(card);
+            if (nextIndex < cards.size()) {
+                this.activity.playCoverRecording(cards.get(nextIndex));
             }
         }
     }
@@ -61,6 +60,6 @@ class CoverStarPkSwipeListener implements SwipeCardCallback<CoverPkBean> {
     }
 
     @Override
-    public void onSwiping(RecyclerView.ViewHolder paramViewHolder, float paramFloat1, float paramFloat2, int paramInt) {
+    public void onSwiping(RecyclerView.ViewHolder viewHolder, float dx, float ratio, int direction) {
     }
 }
