@@ -14,16 +14,16 @@ import com.prisano.business.R;
 class CoverGamePkItemDecoration extends RecyclerView.ItemDecoration {
     final CoverGamePkActivity activity;
 
-    CoverGamePkItemDecoration(CoverGamePkActivity paramCoverGamePkActivity) {
-        this.activity = paramCoverGamePkActivity;
+    CoverGamePkItemDecoration(CoverGamePkActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void getItemOffsets(@NonNull Rect paramRect, @NonNull View paramView, @NonNull RecyclerView paramRecyclerView, @NonNull RecyclerView.State paramState) {
+    public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         // dp_15 is read as whole pixels for the current density.
-        paramRect.top = this.activity.getResources().getDimensionPixelSize(R.dimen.dp_15);
+        outRect.top = this.activity.getResources().getDimensionPixelSize(R.dimen.dp_15);
         // Halving rounds down: if dp_15 resolves to 45 px, left and right are 22 each.
-        paramRect.left = (paramRect.top / 2);
-        paramRect.right = paramRect.left;
+        outRect.left = (outRect.top / 2);
+        outRect.right = outRect.left;
     }
 }

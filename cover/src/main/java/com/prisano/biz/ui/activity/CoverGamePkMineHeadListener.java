@@ -11,13 +11,13 @@ class CoverGamePkMineHeadListener extends DebouncingOnClickListener {
     final CoverGamePkActivity_ViewBinding binding;
     final CoverGamePkActivity activity;
 
-    CoverGamePkMineHeadListener(CoverGamePkActivity_ViewBinding paramCoverGamePkActivity_ViewBinding, CoverGamePkActivity paramCoverGamePkActivity) {
-        this.binding = paramCoverGamePkActivity_ViewBinding;
-        this.activity = paramCoverGamePkActivity;
+    CoverGamePkMineHeadListener(CoverGamePkActivity_ViewBinding binding, CoverGamePkActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
     }
 
     @Override
-    public void doClick(View paramView) {
+    public void doClick(View view) {
         // onMineHeadClick takes no arguments, so the tapped view is dropped.
         this.activity.onMineHeadClick();
     }

@@ -11,14 +11,14 @@ class CoverGameRankingBackListener extends DebouncingOnClickListener {
     final CoverGameRankingActivity_ViewBinding binding;
     final CoverGameRankingActivity activity;
 
-    CoverGameRankingBackListener(CoverGameRankingActivity_ViewBinding paramCoverGameRankingActivity_ViewBinding, CoverGameRankingActivity paramCoverGameRankingActivity) {
-        this.binding = paramCoverGameRankingActivity_ViewBinding;
-        this.activity = paramCoverGameRankingActivity;
+    CoverGameRankingBackListener(CoverGameRankingActivity_ViewBinding binding, CoverGameRankingActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
     }
 
     @Override
-    public void doClick(View paramView) {
+    public void doClick(View view) {
         // The view is passed so onBackClick can tell the bound views apart.
-        this.activity.onBackClick(paramView);
+        this.activity.onBackClick(view);
     }
 }

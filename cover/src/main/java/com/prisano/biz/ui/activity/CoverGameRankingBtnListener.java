@@ -11,14 +11,14 @@ class CoverGameRankingBtnListener extends DebouncingOnClickListener {
     final CoverGameRankingActivity_ViewBinding binding;
     final CoverGameRankingActivity activity;
 
-    CoverGameRankingBtnListener(CoverGameRankingActivity_ViewBinding paramCoverGameRankingActivity_ViewBinding, CoverGameRankingActivity paramCoverGameRankingActivity) {
-        this.binding = paramCoverGameRankingActivity_ViewBinding;
-        this.activity = paramCoverGameRankingActivity;
+    CoverGameRankingBtnListener(CoverGameRankingActivity_ViewBinding binding, CoverGameRankingActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
     }
 
     @Override
-    public void doClick(View paramView) {
+    public void doClick(View view) {
         // The view is passed so onBtnClick can branch on which button fired.
-        this.activity.onBtnClick(paramView);
+        this.activity.onBtnClick(view);
     }
 }

@@ -12,14 +12,14 @@ class CoverGameRankingLeaderboardBtnListener extends DebouncingOnClickListener {
     final CoverGameRankingActivity_ViewBinding binding;
     final CoverGameRankingActivity activity;
 
-    CoverGameRankingLeaderboardBtnListener(CoverGameRankingActivity_ViewBinding paramCoverGameRankingActivity_ViewBinding, CoverGameRankingActivity paramCoverGameRankingActivity) {
-        this.binding = paramCoverGameRankingActivity_ViewBinding;
-        this.activity = paramCoverGameRankingActivity;
+    CoverGameRankingLeaderboardBtnListener(CoverGameRankingActivity_ViewBinding binding, CoverGameRankingActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
     }
 
     @Override
-    public void doClick(View paramView) {
+    public void doClick(View view) {
         // The view identifies which button was tapped.
-        this.activity.onBtnClick(paramView);
+        this.activity.onBtnClick(view);
     }
 }

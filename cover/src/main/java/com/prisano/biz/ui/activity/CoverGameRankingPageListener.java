@@ -5,13 +5,13 @@ import androidx.viewpager.widget.ViewPager;
 class CoverGameRankingPageListener extends ViewPager.SimpleOnPageChangeListener {
     final CoverGameRankingActivity activity;
 
-    CoverGameRankingPageListener(CoverGameRankingActivity paramCoverGameRankingActivity) {
-        this.activity = paramCoverGameRankingActivity;
+    CoverGameRankingPageListener(CoverGameRankingActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onPageSelected(int paramInt) {
+    public void onPageSelected(int position) {
         // Moves mVpList to the selected index at once, with no scroll animation.
-        this.activity.mVpList.setCurrentItem(paramInt, false);
+        this.activity.mVpList.setCurrentItem(position, false);
     }
 }

@@ -12,14 +12,14 @@ class CoverGameRankingRuleListener extends DebouncingOnClickListener {
     final CoverGameRankingActivity_ViewBinding binding;
     final CoverGameRankingActivity activity;
 
-    CoverGameRankingRuleListener(CoverGameRankingActivity_ViewBinding paramCoverGameRankingActivity_ViewBinding, CoverGameRankingActivity paramCoverGameRankingActivity) {
-        this.binding = paramCoverGameRankingActivity_ViewBinding;
-        this.activity = paramCoverGameRankingActivity;
+    CoverGameRankingRuleListener(CoverGameRankingActivity_ViewBinding binding, CoverGameRankingActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
     }
 
     @Override
-    public void doClick(View paramView) {
+    public void doClick(View view) {
         // The view identifies which bound view was tapped.
-        this.activity.onBackClick(paramView);
+        this.activity.onBackClick(view);
     }
 }

@@ -11,13 +11,13 @@ class CoverLoadBtnListener extends DebouncingOnClickListener {
     final CoverLoadActivity_ViewBinding binding;
     final CoverLoadActivity activity;
 
-    CoverLoadBtnListener(CoverLoadActivity_ViewBinding paramCoverLoadActivity_ViewBinding, CoverLoadActivity paramCoverLoadActivity) {
-        this.binding = paramCoverLoadActivity_ViewBinding;
-        this.activity = paramCoverLoadActivity;
+    CoverLoadBtnListener(CoverLoadActivity_ViewBinding binding, CoverLoadActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
     }
 
     @Override
-    public void doClick(View paramView) {
+    public void doClick(View view) {
         // onBtnClick takes no arguments; the view is dropped.
         this.activity.onBtnClick();
     }

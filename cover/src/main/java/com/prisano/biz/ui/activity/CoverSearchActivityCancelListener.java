@@ -12,13 +12,13 @@ class CoverSearchActivityCancelListener extends DebouncingOnClickListener {
     final CoverSearchActivity_ViewBinding binding;
     final CoverSearchActivity activity;
 
-    CoverSearchActivityCancelListener(CoverSearchActivity_ViewBinding paramCoverSearchActivity_ViewBinding, CoverSearchActivity paramCoverSearchActivity) {
-        this.binding = paramCoverSearchActivity_ViewBinding;
-        this.activity = paramCoverSearchActivity;
+    CoverSearchActivityCancelListener(CoverSearchActivity_ViewBinding binding, CoverSearchActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
     }
 
     @Override
-    public void doClick(View paramView) {
+    public void doClick(View view) {
         // onCancel takes no arguments; the tapped view is dropped.
         this.activity.onCancel();
     }

@@ -11,13 +11,13 @@ class CoverSearchActivityClearRecordListener extends DebouncingOnClickListener {
     final CoverSearchActivity_ViewBinding binding;
     final CoverSearchActivity activity;
 
-    CoverSearchActivityClearRecordListener(CoverSearchActivity_ViewBinding paramCoverSearchActivity_ViewBinding, CoverSearchActivity paramCoverSearchActivity) {
-        this.binding = paramCoverSearchActivity_ViewBinding;
-        this.activity = paramCoverSearchActivity;
+    CoverSearchActivityClearRecordListener(CoverSearchActivity_ViewBinding binding, CoverSearchActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
     }
 
     @Override
-    public void doClick(View paramView) {
+    public void doClick(View view) {
         // onClearRecord takes no arguments, so the view is dropped.
         this.activity.onClearRecord();
     }

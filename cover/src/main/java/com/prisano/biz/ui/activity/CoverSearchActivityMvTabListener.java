@@ -11,14 +11,14 @@ class CoverSearchActivityMvTabListener extends DebouncingOnClickListener {
     final CoverSearchActivity_ViewBinding binding;
     final CoverSearchActivity activity;
 
-    CoverSearchActivityMvTabListener(CoverSearchActivity_ViewBinding paramCoverSearchActivity_ViewBinding, CoverSearchActivity paramCoverSearchActivity) {
-        this.binding = paramCoverSearchActivity_ViewBinding;
-        this.activity = paramCoverSearchActivity;
+    CoverSearchActivityMvTabListener(CoverSearchActivity_ViewBinding binding, CoverSearchActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
     }
 
     @Override
-    public void doClick(View paramView) {
+    public void doClick(View view) {
         // The tapped view is passed so onClick can branch on it.
-        this.activity.onClick(paramView);
+        this.activity.onClick(view);
     }
 }

@@ -11,14 +11,14 @@ class CoverSearchActivityUserTabListener extends DebouncingOnClickListener {
     final CoverSearchActivity_ViewBinding binding;
     final CoverSearchActivity activity;
 
-    CoverSearchActivityUserTabListener(CoverSearchActivity_ViewBinding paramCoverSearchActivity_ViewBinding, CoverSearchActivity paramCoverSearchActivity) {
-        this.binding = paramCoverSearchActivity_ViewBinding;
-        this.activity = paramCoverSearchActivity;
+    CoverSearchActivityUserTabListener(CoverSearchActivity_ViewBinding binding, CoverSearchActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
     }
 
     @Override
-    public void doClick(View paramView) {
+    public void doClick(View view) {
         // The view is passed so onClick can tell the bound views apart.
-        this.activity.onClick(paramView);
+        this.activity.onClick(view);
     }
 }

@@ -11,13 +11,13 @@ class CoverSearchCancelListener extends DebouncingOnClickListener {
     final CoverSearchActivity1_ViewBinding binding;
     final CoverSearchActivity1 activity;
 
-    CoverSearchCancelListener(CoverSearchActivity1_ViewBinding paramCoverSearchActivity1_ViewBinding, CoverSearchActivity1 paramCoverSearchActivity1) {
-        this.binding = paramCoverSearchActivity1_ViewBinding;
-        this.activity = paramCoverSearchActivity1;
+    CoverSearchCancelListener(CoverSearchActivity1_ViewBinding binding, CoverSearchActivity1 activity) {
+        this.binding = binding;
+        this.activity = activity;
     }
 
     @Override
-    public void doClick(View paramView) {
+    public void doClick(View view) {
         // The tapped view is not passed on; onCancel takes no arguments.
         this.activity.onCancel();
     }

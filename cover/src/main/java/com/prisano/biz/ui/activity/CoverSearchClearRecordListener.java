@@ -11,13 +11,13 @@ class CoverSearchClearRecordListener extends DebouncingOnClickListener {
     final CoverSearchActivity1_ViewBinding binding;
     final CoverSearchActivity1 activity;
 
-    CoverSearchClearRecordListener(CoverSearchActivity1_ViewBinding paramCoverSearchActivity1_ViewBinding, CoverSearchActivity1 paramCoverSearchActivity1) {
-        this.binding = paramCoverSearchActivity1_ViewBinding;
-        this.activity = paramCoverSearchActivity1;
+    CoverSearchClearRecordListener(CoverSearchActivity1_ViewBinding binding, CoverSearchActivity1 activity) {
+        this.binding = binding;
+        this.activity = activity;
     }
 
     @Override
-    public void doClick(View paramView) {
+    public void doClick(View view) {
         // onClearRecord takes no arguments, so the tapped view is dropped.
         this.activity.onClearRecord();
     }

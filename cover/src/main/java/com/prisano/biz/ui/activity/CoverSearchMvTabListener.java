@@ -12,14 +12,14 @@ class CoverSearchMvTabListener extends DebouncingOnClickListener {
     final CoverSearchActivity1_ViewBinding binding;
     final CoverSearchActivity1 activity;
 
-    CoverSearchMvTabListener(CoverSearchActivity1_ViewBinding paramCoverSearchActivity1_ViewBinding, CoverSearchActivity1 paramCoverSearchActivity1) {
-        this.binding = paramCoverSearchActivity1_ViewBinding;
-        this.activity = paramCoverSearchActivity1;
+    CoverSearchMvTabListener(CoverSearchActivity1_ViewBinding binding, CoverSearchActivity1 activity) {
+        this.binding = binding;
+        this.activity = activity;
     }
 
     @Override
-    public void doClick(View paramView) {
+    public void doClick(View view) {
         // The view identifies which bound view fired.
-        this.activity.onClick(paramView);
+        this.activity.onClick(view);
     }
 }

@@ -17,14 +17,14 @@ class CoverSearchPagerItemDecoration extends RecyclerView.ItemDecoration {
      */
     final CoverSearchActivity1 activity;
 
-    CoverSearchPagerItemDecoration(CoverSearchActivity1 paramCoverSearchActivity1) {
-        this.activity = paramCoverSearchActivity1;
+    CoverSearchPagerItemDecoration(CoverSearchActivity1 activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void getItemOffsets(@NonNull Rect paramRect, @NonNull View paramView, @NonNull RecyclerView paramRecyclerView, @NonNull RecyclerView.State paramState) {
+    public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         // Only the right edge gets space, and every item gets it, the last one too; dp_15 is read
         // as whole pixels.
-        paramRect.right = this.activity.getResources().getDimensionPixelSize(R.dimen.dp_15);
+        outRect.right = this.activity.getResources().getDimensionPixelSize(R.dimen.dp_15);
     }
 }

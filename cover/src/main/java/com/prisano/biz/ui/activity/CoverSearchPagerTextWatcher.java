@@ -9,14 +9,14 @@ import com.prisano.biz.widget.SearchTextWatcher;
 class CoverSearchPagerTextWatcher extends SearchTextWatcher {
     final CoverSearchActivity1 activity;
 
-    CoverSearchPagerTextWatcher(CoverSearchActivity1 paramCoverSearchActivity1) {
-        this.activity = paramCoverSearchActivity1;
+    CoverSearchPagerTextWatcher(CoverSearchActivity1 activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Clearing the text hides the tabs; typing never shows them again from here.
-        if (paramCharSequence.length() <= 0) {
+        if (s.length() <= 0) {
             this.activity.hideTabs();
         }
     }

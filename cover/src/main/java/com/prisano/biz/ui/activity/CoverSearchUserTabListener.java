@@ -12,14 +12,14 @@ class CoverSearchUserTabListener extends DebouncingOnClickListener {
     final CoverSearchActivity1_ViewBinding binding;
     final CoverSearchActivity1 activity;
 
-    CoverSearchUserTabListener(CoverSearchActivity1_ViewBinding paramCoverSearchActivity1_ViewBinding, CoverSearchActivity1 paramCoverSearchActivity1) {
-        this.binding = paramCoverSearchActivity1_ViewBinding;
-        this.activity = paramCoverSearchActivity1;
+    CoverSearchUserTabListener(CoverSearchActivity1_ViewBinding binding, CoverSearchActivity1 activity) {
+        this.binding = binding;
+        this.activity = activity;
     }
 
     @Override
-    public void doClick(View paramView) {
+    public void doClick(View view) {
         // The view is passed so onClick can tell the bound views apart.
-        this.activity.onClick(paramView);
+        this.activity.onClick(view);
     }
 }

@@ -11,13 +11,13 @@ class CoverSelectMusicBackListener extends DebouncingOnClickListener {
     final CoverSelectMusicActivity_ViewBinding binding;
     final CoverSelectMusicActivity activity;
 
-    CoverSelectMusicBackListener(CoverSelectMusicActivity_ViewBinding paramCoverSelectMusicActivity_ViewBinding, CoverSelectMusicActivity paramCoverSelectMusicActivity) {
-        this.binding = paramCoverSelectMusicActivity_ViewBinding;
-        this.activity = paramCoverSelectMusicActivity;
+    CoverSelectMusicBackListener(CoverSelectMusicActivity_ViewBinding binding, CoverSelectMusicActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
     }
 
     @Override
-    public void doClick(View paramView) {
+    public void doClick(View view) {
         // onBackClick takes no arguments, so which view was tapped is not passed on.
         this.activity.onBackClick();
     }

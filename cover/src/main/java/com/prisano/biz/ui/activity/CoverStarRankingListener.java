@@ -11,13 +11,13 @@ class CoverStarRankingListener extends DebouncingOnClickListener {
     final CoverStarActivity_ViewBinding binding;
     final CoverStarActivity activity;
 
-    CoverStarRankingListener(CoverStarActivity_ViewBinding paramCoverStarActivity_ViewBinding, CoverStarActivity paramCoverStarActivity) {
-        this.binding = paramCoverStarActivity_ViewBinding;
-        this.activity = paramCoverStarActivity;
+    CoverStarRankingListener(CoverStarActivity_ViewBinding binding, CoverStarActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
     }
 
     @Override
-    public void doClick(View paramView) {
+    public void doClick(View view) {
         // onRankingClick takes no arguments; the view is dropped.
         this.activity.onRankingClick();
     }

@@ -11,13 +11,13 @@ class CoverStarRuleListener extends DebouncingOnClickListener {
     final CoverStarActivity_ViewBinding binding;
     final CoverStarActivity activity;
 
-    CoverStarRuleListener(CoverStarActivity_ViewBinding paramCoverStarActivity_ViewBinding, CoverStarActivity paramCoverStarActivity) {
-        this.binding = paramCoverStarActivity_ViewBinding;
-        this.activity = paramCoverStarActivity;
+    CoverStarRuleListener(CoverStarActivity_ViewBinding binding, CoverStarActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
     }
 
     @Override
-    public void doClick(View paramView) {
+    public void doClick(View view) {
         // onRuleClick takes no arguments; the view is dropped.
         this.activity.onRuleClick();
     }

@@ -11,13 +11,13 @@ class CoverStarVoteListener extends DebouncingOnClickListener {
     final CoverStarActivity_ViewBinding binding;
     final CoverStarActivity activity;
 
-    CoverStarVoteListener(CoverStarActivity_ViewBinding paramCoverStarActivity_ViewBinding, CoverStarActivity paramCoverStarActivity) {
-        this.binding = paramCoverStarActivity_ViewBinding;
-        this.activity = paramCoverStarActivity;
+    CoverStarVoteListener(CoverStarActivity_ViewBinding binding, CoverStarActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
     }
 
     @Override
-    public void doClick(View paramView) {
+    public void doClick(View view) {
         // onVoteClick takes no arguments; the view is dropped.
         this.activity.onVoteClick();
     }

@@ -12,19 +12,19 @@ import androidx.recyclerview.widget.RecyclerView;
 class FollowersItemDecoration extends RecyclerView.ItemDecoration {
     final FollowersActivity activity;
 
-    FollowersItemDecoration(FollowersActivity paramFollowersActivity) {
-        this.activity = paramFollowersActivity;
+    FollowersItemDecoration(FollowersActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void getItemOffsets(@NonNull Rect paramRect, @NonNull View paramView, @NonNull RecyclerView paramRecyclerView, @NonNull RecyclerView.State paramState) {
+    public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         // Position 0 gets 10 raw pixels, not dp; every other position, including -1 for a detached
         // view, gets 0.
-        int i = paramRecyclerView.getChildAdapterPosition(paramView);
-        if (i == 0) {
-            paramRect.top = 10;
+        int position = parent.getChildAdapterPosition(view);
+        if (position == 0) {
+            outRect.top = 10;
             return;
         }
-        paramRect.top = 0;
+        outRect.top = 0;
     }
 }

@@ -11,13 +11,13 @@ class LaunchBgClickListener extends DebouncingOnClickListener {
     final LaunchActivity_ViewBinding binding;
     final LaunchActivity activity;
 
-    LaunchBgClickListener(LaunchActivity_ViewBinding paramLaunchActivity_ViewBinding, LaunchActivity paramLaunchActivity) {
-        this.binding = paramLaunchActivity_ViewBinding;
-        this.activity = paramLaunchActivity;
+    LaunchBgClickListener(LaunchActivity_ViewBinding binding, LaunchActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
     }
 
     @Override
-    public void doClick(View paramView) {
+    public void doClick(View view) {
         // onBgClick takes no arguments.
         this.activity.onBgClick();
     }
