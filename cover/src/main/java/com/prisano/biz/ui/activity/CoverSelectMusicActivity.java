@@ -46,7 +46,7 @@ public class CoverSelectMusicActivity extends BaseRefreshActivity {
     }
 
     @Override
-    protected void initView(Bundle paramBundle) {
+    protected void initView(Bundle savedInstanceState) {
         // Moves the parent layout down below the status bar. The cast requires the parent to
         // supply margin layout params.
         ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) this.mCl.getLayoutParams();
@@ -92,7 +92,7 @@ public class CoverSelectMusicActivity extends BaseRefreshActivity {
     }
 
     @Subscribe
-    public void onSelectMusic(CoverSelectMusicEvent paramCoverSelectMusicEvent) {
+    public void onSelectMusic(CoverSelectMusicEvent event) {
         finish();
     }
 }

@@ -217,7 +217,7 @@ public class CoverStarActivity extends BaseMvpActivity<CoverSeasonPresenter, Cov
   }
 
   @Override
-  protected void initView(Bundle paramBundle) {
+  protected void initView(Bundle savedInstanceState) {
     resetStatusBar();
     // Moves the title bar below the status bar. The cast requires a ConstraintLayout parent.
     ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) mTitleBar.getLayoutParams();

@@ -19,29 +19,28 @@ import java.util.concurrent.TimeUnit;
 class LaunchActivityAdCallback implements LaunchAdManager.LaunchAdCallback {
     final LaunchActivity activity;
 
-    LaunchActivityAdCallback(LaunchActivity paramLaunchActivity) {
-        this.activity = paramLaunchActivity;
+    LaunchActivityAdCallback(LaunchActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onAdReady(LaunchADBean paramLaunchADBean) {
-        File localFile = paramLaunchADBean.getLocalFile();
+    public void onAdReady(LaunchADBean adBean) {
+        File localFile = adBean.getLocalFile();
         // The jump URL is saved on the activity before the image is shown.
-        this.activity.adUrl = paramLaunchADBean.getJumpUrl();
+        this.activity.adUrl = adBean.getJumpUrl();
         ImageLoader.loadImage(localFile.getAbsolutePath(), this.activity.mIvBg, android.R.color.transparent);
         this.activity.mBtnSkip.setVisibility(View.VISIBLE);
         // 5 second countdown on the skip button, then leave the ad
         this.activity.disposable = Observable.interval(0L, 1L, TimeUnit.SECONDS).take(6L)
-                .map(paramAnonymousLong -> Long.valueOf(5L - paramAnonymousLong.longValue()))
-                .compose(RxSchedulers.applySchedulers()).subscribe(paramAnonymousLong -> {
+                .map(tick -> Long.valueOf(5L - tick.longValue()))
+                .compose(RxSchedulers.applySchedulers()).subscribe(secondsLeft -> {
                     // Each value is 5 minus the tick: tick 0 shows 5, and tick 5 shows 0.
-                    String str = String.valueOf(paramAnonymousLong) + " 跳过";
-                    activity.mBtnSkip.setText(str);
+                    activity.mBtnSkip.setText(String.valueOf(secondsLeft) + " 跳过");
                     // handleSchemeLaunch runs at 0, and the error handler calls it too, so a
                     // failed countdown still leaves this screen.
-                    if (paramAnonymousLong.longValue() == 0L)
+                    if (secondsLeft.longValue() == 0L)
                         activity.handleSchemeLaunch();
-                }, paramAnonymousThrowable -> activity.handleSchemeLaunch());
+                }, error -> activity.handleSchemeLaunch());
     }
 
     @Override
