@@ -1,5 +1,7 @@
 package com.prisano.biz.ui.activity;
 
+import android.media.AudioManager;
+
 import com.prisano.biz.ui.fragment.dialog.CoverRecordVerticalDialogFragment;
 
 class CoverRecordDialogCallback implements CoverRecordVerticalDialogFragment.TuningListener {
@@ -20,7 +22,6 @@ class CoverRecordDialogCallback implements CoverRecordVerticalDialogFragment.Tun
     // The progress is stored on the activity and also used directly as the stream index, so the
     // dialog's range must match the stream's volume range.
     this.activity.originalVolume = progress;
-    // stream 3 is the music stream, flag 8 removes sound and vibration
-    this.activity.audioManager.setStreamVolume(3, progress, 8);
+    this.activity.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
   }
 }
