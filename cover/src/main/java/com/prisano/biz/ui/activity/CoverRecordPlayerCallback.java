@@ -16,8 +16,7 @@ class CoverRecordPlayerCallback implements AudioRecorder.RecordCallback {
     // Integer division truncates: 45,999 ms counts as 45 s.
     long seconds = time / 1000L;
     this.activity.recordedSeconds = (int) seconds;
-    CoverRecordActivity activity = this.activity;
-    activity.mTvTime.setText(activity.formatRecordTime(time));
+    this.activity.mTvTime.setText(this.activity.formatRecordTime(time));
     // Example: 45 s of 180 s gives 25. Doubles mean a zero duration does not throw; the result is
     // clamped by setProgress.
     int progress = (int) (seconds * 1.0 / this.activity.recordProgress * 100.0);
