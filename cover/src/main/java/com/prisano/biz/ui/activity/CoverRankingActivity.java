@@ -119,9 +119,9 @@ public class CoverRankingActivity extends BaseMvpActivity<CoverScorePresenter, C
             int type = adapter.getItemViewType(position);
             // View types 1 and 3 open the user's home page. Type 2 opens the MV details. Any other
             // type does nothing.
-            if (type == 1 || type == 3) {
+            if (type == CoverScoreBean.SCORE_TYPE_GAME || type == CoverScoreBean.SCORE_TYPE_STAR) {
                 PersonalHomeActivity.start(CoverRankingActivity.this, dataBean.getUserId());
-            } else if (type == 2) {
+            } else if (type == CoverScoreBean.SCORE_TYPE_MUSIC) {
                 // Without music data there is nothing to pass to the details screen, so a toast is
                 // shown instead.
                 if (dataBean.getMusicData() != null) {
