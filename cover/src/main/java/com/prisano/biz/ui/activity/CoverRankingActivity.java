@@ -115,7 +115,7 @@ public class CoverRankingActivity extends BaseMvpActivity<CoverScorePresenter, C
         adapter.setOnItemClickListener((adapter, view, position) -> {
             // Uses the activity's adapter field, because the lambda parameter of the same name
             // shadows it.
-            CoverScoreBean.CoverScoreDataBean dataBean = (CoverScoreBean.CoverScoreDataBean) CoverRankingActivity.this.adapter.getData().get(position);
+            CoverScoreBean.CoverScoreDataBean dataBean = CoverRankingActivity.this.adapter.getData().get(position);
             int type = adapter.getItemViewType(position);
             // View types 1 and 3 open the user's home page. Type 2 opens the MV details. Any other
             // type does nothing.
@@ -134,7 +134,7 @@ public class CoverRankingActivity extends BaseMvpActivity<CoverScorePresenter, C
             }
         });
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
-            CoverScoreBean.CoverScoreDataBean dataBean = (CoverScoreBean.CoverScoreDataBean) CoverRankingActivity.this.adapter.getData().get(position);
+            CoverScoreBean.CoverScoreDataBean dataBean = CoverRankingActivity.this.adapter.getData().get(position);
             if (view.getId() == R.id.tv_more_ranking) {
                 BaseMvpFragment fragment = null;
                 // Ranking 2 opens the music ranking fragment. Every other ranking value is passed
