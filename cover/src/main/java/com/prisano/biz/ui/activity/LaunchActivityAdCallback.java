@@ -32,13 +32,13 @@ class LaunchActivityAdCallback implements LaunchAdManager.LaunchAdCallback {
         this.activity.mBtnSkip.setVisibility(View.VISIBLE);
         // 5 second countdown on the skip button, then leave the ad
         this.activity.disposable = Observable.interval(0L, 1L, TimeUnit.SECONDS).take(6L)
-                .map(tick -> Long.valueOf(5L - tick.longValue()))
+                .map(tick -> 5L - tick)
                 .compose(RxSchedulers.applySchedulers()).subscribe(secondsLeft -> {
                     // Each value is 5 minus the tick: tick 0 shows 5, and tick 5 shows 0.
                     activity.mBtnSkip.setText(String.valueOf(secondsLeft) + " 跳过");
                     // handleSchemeLaunch runs at 0, and the error handler calls it too, so a
                     // failed countdown still leaves this screen.
-                    if (secondsLeft.longValue() == 0L)
+                    if (secondsLeft == 0L)
                         activity.handleSchemeLaunch();
                 }, error -> activity.handleSchemeLaunch());
     }
