@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.AdapterViewFlipper;
 import android.widget.ArrayAdapter;
@@ -138,7 +139,7 @@ public class CoverLoadActivity extends BaseMvpActivity<AccompanimentPresenter, C
                 .setPositiveButton("去开启", (dialog, which) -> {
                     // Opens this app's system settings page. When the user returns,
                     // onActivityResult asks for the permission again.
-                    Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                    Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     intent.setData(Uri.fromParts("package", getPackageName(), null));
                     startActivityForResult(intent, RECORD_REQUEST_CODE);
                 })
