@@ -30,7 +30,7 @@ import java.util.List;
  * swipes.
  */
 public class MoreActivity extends BaseRefreshActivity implements ViewPager.OnPageChangeListener {
-  @BindView(R.layout.item_message)
+  @BindView(com.prisano.business.R.id.cl_parent)
   ConstraintLayout mClParent;
   @BindView(com.prisano.business.R.id.tv_channel)
   TextView mTvChannel;

@@ -17,7 +17,7 @@ import com.prisano.biz.widget.TitleBar;
 public class PersonalEditNameActivity extends BaseRefreshActivity {
   private int type;
 
-  @BindView(R.layout.mtrl_layout_snackbar)
+  @BindView(com.prisano.business.R.id.et_name_personal_edit)
   ClearEditText mEtName;
 
   @BindView(com.prisano.business.R.id.title_bar)
