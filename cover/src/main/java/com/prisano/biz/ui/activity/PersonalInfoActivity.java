@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.prisano.biz.base.activity.BaseRefreshActivity;
 import com.prisano.biz.bean.PersonalBean;
@@ -100,7 +101,7 @@ public class PersonalInfoActivity extends BaseRefreshActivity {
     super.onActivityResult(requestCode, resultCode, data);
     // Picker results are matched by request code 188. Any other request falls through to the
     // result-code check, so the editor's request code 10 is never examined.
-    if (requestCode == 188) {
+    if (requestCode == PictureConfig.CHOOSE_REQUEST) {
       List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
       // Only the compressed path of the first picked item is used.
       if (list != null && list.size() > 0) {

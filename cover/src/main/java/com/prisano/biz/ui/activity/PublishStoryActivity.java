@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.prisano.biz.base.BaseMvpActivity;
 import com.prisano.biz.bean.ImageStoryBean;
@@ -260,7 +261,7 @@ public class PublishStoryActivity extends BaseMvpActivity implements PublishStor
         super.onActivityResult(requestCode, resultCode, data);
         // Picker result: only the first selected item's compressed path is used. An empty or null
         // selection leaves the cover unchanged.
-        if (requestCode == 188) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             // 图片选择
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (ListUtils.isNotEmpty(selectList)) {

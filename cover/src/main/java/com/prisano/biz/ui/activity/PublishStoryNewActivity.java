@@ -21,6 +21,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.prisano.biz.contract.PublishStoryContract;
 import app.base.BasePresenter;
@@ -224,7 +225,7 @@ public class PublishStoryNewActivity extends BaseMvpActivity implements PublishS
 
         // Picker results are matched by request code. The song branches below check only the
         // result code.
-        if (requestCode == 188) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> localMediaList = PictureSelector.obtainMultipleResult(data);
             if (localMediaList != null && localMediaList.size() > 0) {
                 coverPath = localMediaList.get(0).getCompressPath();

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.prisano.biz.base.BaseMvpActivity;
 import com.prisano.biz.bean.PersonalBean;
@@ -122,7 +123,7 @@ public class RegisterInfoActivity extends BaseMvpActivity
         super.onActivityResult(requestCode, resultCode, data);
         // Only the first picked image's compressed path becomes the avatar. A null or empty list
         // leaves the current one.
-        if (requestCode == 188) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             // 图片选择
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (selectList != null && selectList.size() > 0) {
