@@ -37,7 +37,7 @@ public class PersonalEditNameActivity extends BaseRefreshActivity {
       intent.putExtra("name", str); 
     if (this.type == 2)
       intent.putExtra("signature", str); 
-    setResult(1005, intent);
+    setResult(PersonalInfoActivity.RESULT_EDIT, intent);
     // super is called to skip this class's onBackPressed, which would otherwise show the save
     // prompt again.
     super.onBackPressed();

@@ -18,6 +18,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.prisano.biz.base.activity.BaseRefreshActivity;
 import com.prisano.biz.bean.PersonalBean;
 import com.prisano.biz.common.PictureHelper;
+import com.prisano.biz.ui.fragment.MainMineFragment;
 import com.prisano.biz.util.ActivityNavigator;
 import com.prisano.biz.widget.TitleBar;
 import com.prisano.business.R;
@@ -108,7 +109,7 @@ public class PersonalInfoActivity extends BaseRefreshActivity {
         this.imagePath = list.get(0).getCompressPath();
         ImageLoader.load(this.imagePath, this.mIvHead);
       } 
-    } else if (resultCode == 1005) {
+    } else if (resultCode == RESULT_EDIT) {
       String str = data.getStringExtra("name");
       // Empty values are ignored, so a cleared name or signature keeps the old text and is not
       // reported.
@@ -133,7 +134,7 @@ public class PersonalInfoActivity extends BaseRefreshActivity {
       intent.putExtra("nickname", this.nickname);
       intent.putExtra("gender", this.gender);
       intent.putExtra("signature", this.signature);
-      setResult(1004, intent);
+      setResult(MainMineFragment.REQUEST_EDIT_INFO, intent);
     } 
     super.onBackPressed();
   }

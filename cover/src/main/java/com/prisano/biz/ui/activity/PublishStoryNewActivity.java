@@ -232,7 +232,7 @@ public class PublishStoryNewActivity extends BaseMvpActivity implements PublishS
                 ImageLoader.load(coverPath, mIvBgAll);
                 mTvCover.setText("更改封面");
             }
-        } else if (resultCode == 1001) {//选择推荐音乐
+        } else if (resultCode == PublishStoryActivity.REQUEST_RECOMMEND_MUSIC) {//选择推荐音乐
             publishType=1;
             MainRecommendBean.MusiListBean recommendBean=data.getParcelableExtra("bean_recommend");
             musicId=recommendBean.getMusi_id();
@@ -240,7 +240,7 @@ public class PublishStoryNewActivity extends BaseMvpActivity implements PublishS
             mEtTitleSong.setEnabled(false);
             mEtTitleSong.setClearIconVisible(false);
             localPath="";
-        } else if (resultCode == 1002) {//选择歌曲
+        } else if (resultCode == PublishStoryActivity.REQUEST_SONG_MUSIC) {//选择歌曲
             publishType=1;
             MainRecommendBean.MusiListBean recommendBean=data.getParcelableExtra("bean_song");
             musicId=recommendBean.getMusi_id();
@@ -248,7 +248,7 @@ public class PublishStoryNewActivity extends BaseMvpActivity implements PublishS
             mEtTitleSong.setEnabled(false);
             mEtTitleSong.setClearIconVisible(false);
             localPath="";
-        }else if (resultCode == 1003) {//选择本地音乐
+        }else if (resultCode == PublishStoryActivity.REQUEST_LOCAL_MUSIC) {//选择本地音乐
             // A local track keeps the title editable and sends its file path in localPath.
             publishType=2;
             SelectMusicBean localBean=data.getParcelableExtra("bean_local");

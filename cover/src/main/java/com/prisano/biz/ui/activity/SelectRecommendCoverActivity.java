@@ -104,7 +104,7 @@ public class SelectRecommendCoverActivity extends BaseMvpActivity
             int position = data.getIntExtra("position", 0);
             // Reuses the preview's result intent, adding the chosen bean to it.
             data.putExtra("cover_bean", coverAdapter.getData().get(position));
-            setResult(1004, data);
+            setResult(PublishStoryActivity.REQUEST_COVER, data);
             finish();
         }
     }
