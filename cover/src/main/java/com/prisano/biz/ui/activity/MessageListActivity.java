@@ -97,7 +97,7 @@ public class MessageListActivity
           MessageBean item = adapter.getItem(position);
           // Child-view taps on system messages are ignored. Other items open a profile only when
           // they carry a non-empty user id.
-          if (item.getMsgType() == 1) { // system message
+          if (item.getMsgType() == MessageBean.MSG_TYPE_SYSTEM) {
             return;
           }
 

@@ -127,8 +127,8 @@ public class MsgActivity extends BaseMvpActivity<MessageListPresenter,
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
 
             MessageBean addFollow = (MessageBean) adapter.getItem(position);
-            // Type 1 messages open no profile, and an empty userId also makes the tap a no-op.
-            if (addFollow.getMsgType() == 1) {
+            // System messages open no profile, and an empty userId also makes the tap a no-op.
+            if (addFollow.getMsgType() == MessageBean.MSG_TYPE_SYSTEM) {
                 return;
             }
             if (!TextUtils.isEmpty(addFollow.getUserId())) {

@@ -109,8 +109,8 @@ public class StoryCommentActivity extends BaseMvpActivity implements StoryCommen
 
     commentAdapter.setOnItemClickListener((adapter, view, position) -> {
       int viewType = commentAdapter.getItemViewType(position);
-      // Only rows of view type 20 open a reply dialog; other rows ignore item clicks.
-      if (viewType == 20) {
+      // Only reply rows open a reply dialog; other rows ignore item clicks.
+      if (viewType == CommentItemBean.COMMENT_TYPE_REPLY) {
         // 如果未登录，则弹出登录页
         if (!UserManager.getInstance().isLogin()) {
           LoginHelper.toLogin(this);
