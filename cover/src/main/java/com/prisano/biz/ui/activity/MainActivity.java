@@ -243,7 +243,7 @@ public class MainActivity extends BaseMvpActivity<MsgCountPresenter,AppUpdateMsg
             // away.
             selectTab(TAB_HOME);
             mTvMsgNum.setBadgeCount(0);
-            pagerAdapter.removeFragmentAt(4);
+            pagerAdapter.removeFragmentAt(TAB_MINE);
         } else if (TextUtils.equals(newIntent.getAction(), String.valueOf(1))) {
             selectTab(TAB_HOME);
         }
@@ -327,7 +327,7 @@ public class MainActivity extends BaseMvpActivity<MsgCountPresenter,AppUpdateMsg
 
     private Fragment createMineFragment(String userId) {
         Bundle bundle = new Bundle();
-        bundle.putInt("key_user_type", 10);
+        bundle.putInt("key_user_type", MainMineFragment.USER_TYPE_SELF);
         bundle.putString("key_user_id", userId);
         // The mine page starts with the badge count currently shown in the toolbar.
         bundle.putInt("key_user_msg", mTvMsgNum.getBadgeCount());
