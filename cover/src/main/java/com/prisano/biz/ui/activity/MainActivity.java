@@ -220,7 +220,7 @@ public class MainActivity extends BaseMvpActivity<MsgCountPresenter,AppUpdateMsg
     }
 
     @Subscribe
-    public void onLoglinEvent(LoginEvent event) {
+    public void onLoginEvent(LoginEvent event) {
         presenter.loadMsgCount();
     }
 
