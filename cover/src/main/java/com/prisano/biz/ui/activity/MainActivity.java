@@ -274,10 +274,10 @@ public class MainActivity extends BaseMvpActivity<MsgCountPresenter,AppUpdateMsg
 
     @OnClick({R.id.tv_mv_main, R.id.tv_cover_main, R.id.tv_mine_main, R.id.tv_home_main, R.id.tv_msg_main})
     void onTabClick(View v) {
-        int i = v.getId();
-        if (i == com.prisano.business.R.id.tv_mv_main) {
+        int id = v.getId();
+        if (id == com.prisano.business.R.id.tv_mv_main) {
             selectTab(TAB_FIND);
-        } else if (i == com.prisano.business.R.id.tv_cover_main) {
+        } else if (id == com.prisano.business.R.id.tv_cover_main) {
             // The cover tab opens the publish screen rather than a page, and only for a logged-in
             // user.
             if (!UserSession.getInstance().isLoggedIn()) {
@@ -286,7 +286,7 @@ public class MainActivity extends BaseMvpActivity<MsgCountPresenter,AppUpdateMsg
             } else {
                 ActivityNavigator.startActivity(this, CoverMvPublishActivity.class);
             }
-        } else if (i == com.prisano.business.R.id.tv_mine_main) {
+        } else if (id == com.prisano.business.R.id.tv_mine_main) {
             if (!UserSession.getInstance().isLoggedIn()) {
                 ActivityNavigator.startLogin(this);
                 return;
@@ -299,9 +299,9 @@ public class MainActivity extends BaseMvpActivity<MsgCountPresenter,AppUpdateMsg
                 mViewPager.setOffscreenPageLimit(5);
             }
             selectTab(TAB_MINE);
-        } else if (i == com.prisano.business.R.id.tv_home_main) {
+        } else if (id == com.prisano.business.R.id.tv_home_main) {
             selectTab(TAB_HOME);
-        } else if (i == com.prisano.business.R.id.tv_msg_main) {
+        } else if (id == com.prisano.business.R.id.tv_msg_main) {
             if (!UserSession.getInstance().isLoggedIn()) {
                 ActivityNavigator.startLogin(this);
                 return;

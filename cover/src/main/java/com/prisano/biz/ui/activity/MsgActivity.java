@@ -126,13 +126,13 @@ public class MsgActivity extends BaseMvpActivity<MessageListPresenter,
 
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
 
-            MessageBean addFollow = (MessageBean) adapter.getItem(position);
+            MessageBean message = (MessageBean) adapter.getItem(position);
             // System messages open no profile, and an empty userId also makes the tap a no-op.
-            if (addFollow.getMsgType() == MessageBean.MSG_TYPE_SYSTEM) {
+            if (message.getMsgType() == MessageBean.MSG_TYPE_SYSTEM) {
                 return;
             }
-            if (!TextUtils.isEmpty(addFollow.getUserId())) {
-                PersonalHomeActivity.start(this, addFollow.getUserId());
+            if (!TextUtils.isEmpty(message.getUserId())) {
+                PersonalHomeActivity.start(this, message.getUserId());
             }
 
         });

@@ -31,12 +31,12 @@ public class PersonalEditNameActivity extends BaseRefreshActivity {
    * chosen by type: 1 gives name, 2 gives signature, and any other value adds no extra.
    */
   private void saveAndFinish() {
-    String str = getInputText();
+    String input = getInputText();
     Intent intent = new Intent();
     if (this.type == 1)
-      intent.putExtra("name", str); 
+      intent.putExtra("name", input); 
     if (this.type == 2)
-      intent.putExtra("signature", str); 
+      intent.putExtra("signature", input); 
     setResult(PersonalInfoActivity.RESULT_EDIT, intent);
     // super is called to skip this class's onBackPressed, which would otherwise show the save
     // prompt again.

@@ -110,17 +110,17 @@ public class PersonalInfoActivity extends BaseRefreshActivity {
         ImageLoader.load(this.imagePath, this.mIvHead);
       } 
     } else if (resultCode == RESULT_EDIT) {
-      String str = data.getStringExtra("name");
+      String editedText = data.getStringExtra("name");
       // Empty values are ignored, so a cleared name or signature keeps the old text and is not
       // reported.
-      if (!TextUtils.isEmpty(str)) {
-        this.nickname = str;
-        this.mTvName.setText(str);
+      if (!TextUtils.isEmpty(editedText)) {
+        this.nickname = editedText;
+        this.mTvName.setText(editedText);
       } 
-      str = data.getStringExtra("signature");
-      if (!TextUtils.isEmpty(str)) {
-        this.signature = str;
-        this.mTvSignature.setText(str);
+      editedText = data.getStringExtra("signature");
+      if (!TextUtils.isEmpty(editedText)) {
+        this.signature = editedText;
+        this.mTvSignature.setText(editedText);
       } 
     } 
   }
@@ -141,22 +141,22 @@ public class PersonalInfoActivity extends BaseRefreshActivity {
 
   @OnClick({R.id.tv_head_personal_info, R.id.tv_name_personal_info, R.id.tv_signature_personal_info, R.id.tv_gender_personal_info})
   void onViewClick(View view) {
-    int i = view.getId();
-    if (i == R.id.tv_head_personal_info) {
+    int id = view.getId();
+    if (id == R.id.tv_head_personal_info) {
       PictureHelper.openCropPicker(this, true);
-    } else if (i == R.id.tv_name_personal_info) {
+    } else if (id == R.id.tv_name_personal_info) {
       Bundle bundle = new Bundle();
       bundle.putInt("type", 1);
       bundle.putString("content", getNameText());
       // Name and signature share one editor. Type 1 or 2 picks the mode, and content seeds the
       // field with the current text.
       ActivityNavigator.startForResult(this, 10, bundle, PersonalEditNameActivity.class);
-    } else if (i == R.id.tv_signature_personal_info) {
+    } else if (id == R.id.tv_signature_personal_info) {
       Bundle bundle = new Bundle();
       bundle.putInt("type", 2);
       bundle.putString("content", getSignatureText());
       ActivityNavigator.startForResult(this, 10, bundle, PersonalEditNameActivity.class);
-    } else if (i == R.id.tv_gender_personal_info) {
+    } else if (id == R.id.tv_gender_personal_info) {
       // The chosen label itself is stored as gender, not a numeric code.
       String[] genders = new String[2];
       genders[0] = "男";

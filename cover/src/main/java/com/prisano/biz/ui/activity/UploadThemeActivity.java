@@ -131,8 +131,8 @@ public class UploadThemeActivity extends BaseMvpActivity<CoverSubmitPresenter, U
         //截取的
         String name = musicBean.getCoverMusicName();
         // Only the last dot counts: "a.b.mp3" becomes "a.b", and a name with no dot is kept whole.
-        int i = name.lastIndexOf(".");
-        String substring = i >= 0 ? name.substring(0, i) : name;
+        int dotIndex = name.lastIndexOf(".");
+        String substring = dotIndex >= 0 ? name.substring(0, dotIndex) : name;
         mEtName.setText(substring);
 
 
