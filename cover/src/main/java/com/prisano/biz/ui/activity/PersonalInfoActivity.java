@@ -89,10 +89,7 @@ public class PersonalInfoActivity extends BaseRefreshActivity {
       this.mTvSignature.setText(personalBean.getSignature());
       // Gender 0 shows the first label and any other value the second. The field is enabled only
       // when gender is 2.
-      String str = "女";
-      if (personalBean.getGender() == 0)
-        str = "男"; 
-      this.mTvGender.setText(str);
+      this.mTvGender.setText(personalBean.getGender() == 0 ? "男" : "女");
       this.mTvGender.setEnabled(personalBean.getGender() == 2);
     } 
   }
