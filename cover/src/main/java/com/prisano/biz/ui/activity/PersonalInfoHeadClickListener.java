@@ -12,14 +12,14 @@ class PersonalInfoHeadClickListener extends DebouncingOnClickListener {
     final PersonalInfoActivity_ViewBinding binding;
     final PersonalInfoActivity activity;
 
-    PersonalInfoHeadClickListener(PersonalInfoActivity_ViewBinding paramPersonalInfoActivity_ViewBinding, PersonalInfoActivity paramPersonalInfoActivity) {
-        this.binding = paramPersonalInfoActivity_ViewBinding;
-        this.activity = paramPersonalInfoActivity;
+    PersonalInfoHeadClickListener(PersonalInfoActivity_ViewBinding binding, PersonalInfoActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
     }
 
     @Override
-    public void doClick(View paramView) {
+    public void doClick(View view) {
         // The view is passed so one handler can tell the bound views apart.
-        this.activity.onViewClick(paramView);
+        this.activity.onViewClick(view);
     }
 }

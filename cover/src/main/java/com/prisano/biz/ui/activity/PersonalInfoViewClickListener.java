@@ -11,14 +11,14 @@ class PersonalInfoViewClickListener extends DebouncingOnClickListener {
     final PersonalInfoActivity_ViewBinding binding;
     final PersonalInfoActivity activity;
 
-    PersonalInfoViewClickListener(PersonalInfoActivity_ViewBinding paramPersonalInfoActivity_ViewBinding, PersonalInfoActivity paramPersonalInfoActivity) {
-        this.binding = paramPersonalInfoActivity_ViewBinding;
-        this.activity = paramPersonalInfoActivity;
+    PersonalInfoViewClickListener(PersonalInfoActivity_ViewBinding binding, PersonalInfoActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
     }
 
     @Override
-    public void doClick(View paramView) {
+    public void doClick(View view) {
         // The tapped view is passed on so onViewClick can branch on which view fired.
-        this.activity.onViewClick(paramView);
+        this.activity.onViewClick(view);
     }
 }

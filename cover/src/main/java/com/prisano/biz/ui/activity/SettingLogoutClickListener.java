@@ -12,14 +12,14 @@ class SettingLogoutClickListener extends DebouncingOnClickListener {
     final SettingActivity_ViewBinding binding;
     final SettingActivity activity;
 
-    SettingLogoutClickListener(SettingActivity_ViewBinding paramSettingActivity_ViewBinding, SettingActivity paramSettingActivity) {
-        this.binding = paramSettingActivity_ViewBinding;
-        this.activity = paramSettingActivity;
+    SettingLogoutClickListener(SettingActivity_ViewBinding binding, SettingActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
     }
 
     @Override
-    public void doClick(View paramView) {
+    public void doClick(View view) {
         // The view identifies which bound view was tapped.
-        this.activity.onViewClick(paramView);
+        this.activity.onViewClick(view);
     }
 }

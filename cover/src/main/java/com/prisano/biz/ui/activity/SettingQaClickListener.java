@@ -11,14 +11,14 @@ class SettingQaClickListener extends DebouncingOnClickListener {
     final SettingActivity_ViewBinding binding;
     final SettingActivity activity;
 
-    SettingQaClickListener(SettingActivity_ViewBinding paramSettingActivity_ViewBinding, SettingActivity paramSettingActivity) {
-        this.binding = paramSettingActivity_ViewBinding;
-        this.activity = paramSettingActivity;
+    SettingQaClickListener(SettingActivity_ViewBinding binding, SettingActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
     }
 
     @Override
-    public void doClick(View paramView) {
+    public void doClick(View view) {
         // The view is passed so the shared handler can branch on it.
-        this.activity.onViewClick(paramView);
+        this.activity.onViewClick(view);
     }
 }

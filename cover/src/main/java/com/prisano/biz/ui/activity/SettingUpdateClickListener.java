@@ -11,14 +11,14 @@ class SettingUpdateClickListener extends DebouncingOnClickListener {
     final SettingActivity_ViewBinding binding;
     final SettingActivity activity;
 
-    SettingUpdateClickListener(SettingActivity_ViewBinding paramSettingActivity_ViewBinding, SettingActivity paramSettingActivity) {
-        this.binding = paramSettingActivity_ViewBinding;
-        this.activity = paramSettingActivity;
+    SettingUpdateClickListener(SettingActivity_ViewBinding binding, SettingActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
     }
 
     @Override
-    public void doClick(View paramView) {
+    public void doClick(View view) {
         // The view identifies which bound view fired for the shared handler.
-        this.activity.onViewClick(paramView);
+        this.activity.onViewClick(view);
     }
 }

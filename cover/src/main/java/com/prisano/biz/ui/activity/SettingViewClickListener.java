@@ -11,14 +11,14 @@ class SettingViewClickListener extends DebouncingOnClickListener {
     final SettingActivity_ViewBinding binding;
     final SettingActivity activity;
 
-    SettingViewClickListener(SettingActivity_ViewBinding paramSettingActivity_ViewBinding, SettingActivity paramSettingActivity) {
-        this.binding = paramSettingActivity_ViewBinding;
-        this.activity = paramSettingActivity;
+    SettingViewClickListener(SettingActivity_ViewBinding binding, SettingActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
     }
 
     @Override
-    public void doClick(View paramView) {
+    public void doClick(View view) {
         // The view is passed so the single handler can branch on which view fired.
-        this.activity.onViewClick(paramView);
+        this.activity.onViewClick(view);
     }
 }

@@ -11,14 +11,14 @@ class TopicDetailClickListener extends DebouncingOnClickListener {
     final TopicAndChannelDetailActivity_ViewBinding binding;
     final TopicAndChannelDetailActivity activity;
 
-    TopicDetailClickListener(TopicAndChannelDetailActivity_ViewBinding paramTopicAndChannelDetailActivity_ViewBinding, TopicAndChannelDetailActivity paramTopicAndChannelDetailActivity) {
-        this.binding = paramTopicAndChannelDetailActivity_ViewBinding;
-        this.activity = paramTopicAndChannelDetailActivity;
+    TopicDetailClickListener(TopicAndChannelDetailActivity_ViewBinding binding, TopicAndChannelDetailActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
     }
 
     @Override
-    public void doClick(View paramView) {
+    public void doClick(View view) {
         // The view is passed so one onClick can serve every view bound to this listener.
-        this.activity.onClick(paramView);
+        this.activity.onClick(view);
     }
 }

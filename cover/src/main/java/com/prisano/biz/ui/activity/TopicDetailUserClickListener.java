@@ -12,14 +12,14 @@ class TopicDetailUserClickListener extends DebouncingOnClickListener {
     final TopicAndChannelDetailActivity_ViewBinding binding;
     final TopicAndChannelDetailActivity activity;
 
-    TopicDetailUserClickListener(TopicAndChannelDetailActivity_ViewBinding paramTopicAndChannelDetailActivity_ViewBinding, TopicAndChannelDetailActivity paramTopicAndChannelDetailActivity) {
-        this.binding = paramTopicAndChannelDetailActivity_ViewBinding;
-        this.activity = paramTopicAndChannelDetailActivity;
+    TopicDetailUserClickListener(TopicAndChannelDetailActivity_ViewBinding binding, TopicAndChannelDetailActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
     }
 
     @Override
-    public void doClick(View paramView) {
+    public void doClick(View view) {
         // The view is passed so onClick can tell the bound views apart.
-        this.activity.onClick(paramView);
+        this.activity.onClick(view);
     }
 }

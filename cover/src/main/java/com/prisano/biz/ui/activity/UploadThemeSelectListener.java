@@ -11,13 +11,13 @@ class UploadThemeSelectListener extends DebouncingOnClickListener {
     final UploadThemeActivity_ViewBinding binding;
     final UploadThemeActivity activity;
 
-    UploadThemeSelectListener(UploadThemeActivity_ViewBinding paramUploadThemeActivity_ViewBinding, UploadThemeActivity paramUploadThemeActivity) {
-        this.binding = paramUploadThemeActivity_ViewBinding;
-        this.activity = paramUploadThemeActivity;
+    UploadThemeSelectListener(UploadThemeActivity_ViewBinding binding, UploadThemeActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
     }
 
     @Override
-    public void doClick(View paramView) {
+    public void doClick(View view) {
         // onSelectClick takes no arguments, so the tapped view is dropped.
         this.activity.onSelectClick();
     }
