@@ -18,8 +18,8 @@ import com.prisano.business.R;
 public class SelectPreviewCoverActivity_ViewBinding implements Unbinder {
     private SelectPreviewCoverActivity target;
 
-    private View view2131493316;
-    private View view2131492948;
+    private View viewTvBack;
+    private View viewBtnSelectMusic;
 
     @UiThread
     public SelectPreviewCoverActivity_ViewBinding(SelectPreviewCoverActivity target) {
@@ -36,7 +36,7 @@ public class SelectPreviewCoverActivity_ViewBinding implements Unbinder {
         target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_cover, "field 'mRecyclerView'", RecyclerView.class);
         target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", FrameLayout.class);
         view = Utils.findRequiredView(source, R.id.tv_back, "method 'onBackClick'");
-        view2131493316 = view;
+        viewTvBack = view;
         // The debouncing listener suppresses rapid repeat clicks, so a double tap does not run the
         // handler twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,7 +46,7 @@ public class SelectPreviewCoverActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_select_music, "method 'onSelectClick'");
-        view2131492948 = view;
+        viewBtnSelectMusic = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -68,9 +68,9 @@ public class SelectPreviewCoverActivity_ViewBinding implements Unbinder {
 
         // Clearing the listeners stops these views from holding the activity through the anonymous
         // handlers.
-        view2131493316.setOnClickListener(null);
-        view2131493316 = null;
-        view2131492948.setOnClickListener(null);
-        view2131492948 = null;
+        viewTvBack.setOnClickListener(null);
+        viewTvBack = null;
+        viewBtnSelectMusic.setOnClickListener(null);
+        viewBtnSelectMusic = null;
     }
 }
