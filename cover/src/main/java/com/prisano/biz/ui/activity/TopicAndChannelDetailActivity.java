@@ -1,6 +1,5 @@
 package com.prisano.biz.ui.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -108,7 +107,7 @@ public class TopicAndChannelDetailActivity extends BaseMvpActivity<CoverSearchPr
         ImageLoader.load(intent.getStringExtra("image_url"), mIvBg);
         ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) mIvBack.getLayoutParams();
         // Status bar height plus the dimen. For example, 72 px plus 132 px gives 204 px.
-        lp.height = StatusBarUtils.getStatusBarHeight((Context) this) + getResources().getDimensionPixelSize(R.dimen.dp_44);
+        lp.height = StatusBarUtils.getStatusBarHeight(this) + getResources().getDimensionPixelSize(R.dimen.dp_44);
         mIvBack.setLayoutParams(lp);
         mRecycler.setLayoutManager(new LinearLayoutManager(this));
         adapter = new RecommendAdapter();
