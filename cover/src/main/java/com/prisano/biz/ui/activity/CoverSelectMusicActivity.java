@@ -28,7 +28,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 
 public class CoverSelectMusicActivity extends BaseRefreshActivity {
-    @BindView(R.layout.item_message)
+    @BindView(com.prisano.business.R.id.cl_parent)
     ConstraintLayout mCl;
     @BindView(com.prisano.business.R.id.tl)
     TabLayout mTabLayout;
