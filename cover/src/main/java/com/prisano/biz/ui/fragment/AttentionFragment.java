@@ -99,7 +99,7 @@ public class AttentionFragment extends BaseMvpFragment<AttentionPresenter, Atten
      */
     int mPageSize = 10;
     int mPageIndex = 1;
-    int mCurrentTab = 0;
+    int mLastVisiblePosition = 0;
 
     private void initListeners() {
         // The list activity is started first, then the event carrying the whole loaded list, the

@@ -18,7 +18,7 @@ class AttentionScrollListener extends RecyclerView.OnScrollListener {
     public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
         // load the next page once scrolling stops on the last item
-        if (newState == 0 && this.fragment.mCurrentTab + 1 == this.fragment.mRecommendAdapter.getItemCount()) {
+        if (newState == 0 && this.fragment.mLastVisiblePosition + 1 == this.fragment.mRecommendAdapter.getItemCount()) {
             // Example: with 20 items, a last visible index of 19 requests the next page with the
             // same page size.
             ++this.fragment.mPageIndex;
@@ -30,7 +30,6 @@ class AttentionScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        // mCurrentTab holds the last visible adapter position, not a tab index.
-        this.fragment.mCurrentTab = this.fragment.mLayoutManager.findLastVisibleItemPosition();
+        this.fragment.mLastVisiblePosition = this.fragment.mLayoutManager.findLastVisibleItemPosition();
     }
 }
