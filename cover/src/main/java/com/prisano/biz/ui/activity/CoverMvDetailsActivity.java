@@ -244,7 +244,7 @@ public class CoverMvDetailsActivity extends BaseRefreshActivity {
         }
         // Only the fragment on the currently visible tab is touched.
         CoverMvDetailsListFragment fragment = (CoverMvDetailsListFragment) pagerAdapter.getItem(mViewPager.getCurrentItem());
-        fragment.isParentHidden();
+        fragment.reloadFirstPage();
         refreshlayout.finishRefresh();
     }
 }

@@ -101,7 +101,7 @@ public class CoverMvDetailsListFragment extends BaseMvpFragment<CoverPresenter,C
         // includeEdge true also puts dp_5 of spacing on the outer edges of the grid.
         mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(2, getResources().getDimensionPixelSize(R.dimen.dp_5), true));
         mRecyclerView.addOnScrollListener(new CoverMvDetailsScrollListener(this));
-        isParentHidden();
+        reloadFirstPage();
 
         // Opens the list screen with type 20, the tapped position, the current page and every item
         // loaded so far.
@@ -138,7 +138,7 @@ public class CoverMvDetailsListFragment extends BaseMvpFragment<CoverPresenter,C
     /**
      * Resets to page 1 and requests the first page again.
      */
-    public void isParentHidden() {
+    public void reloadFirstPage() {
         pageIndex = 1;
         presenter.loadMusicMvs(musicId,coverType,getType,pageSize,pageIndex);
     }

@@ -108,7 +108,7 @@ public class CoverMvListFragment extends BaseMvpFragment<CoverPresenter,CoverTag
             userId = arguments.getString("userId");
             typeWork = arguments.getInt("typeWork");
             userType = arguments.getInt("key_user_type");
-            isParentHidden();
+            reloadFirstPage();
         }
 
         adapter.setOnItemClickListener((baseAdapter,view,position) -> {
@@ -149,7 +149,7 @@ public class CoverMvListFragment extends BaseMvpFragment<CoverPresenter,CoverTag
     /**
      * Resets to page 1. typeWork selects which request is sent.
      */
-    public void isParentHidden() {
+    public void reloadFirstPage() {
         pageIndex = 1;
         if(typeWork != 0){
             presenter.loadUserMvs(userId,pageSize,pageIndex);

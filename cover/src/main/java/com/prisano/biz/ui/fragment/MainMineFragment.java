@@ -189,7 +189,7 @@ public class MainMineFragment extends
         if (fragment instanceof OriginalMusicListFragment)
             ((OriginalMusicListFragment) fragment).isParentHidden();
         else if (fragment instanceof CoverMvListFragment)
-            ((CoverMvListFragment) fragment).isParentHidden();
+            ((CoverMvListFragment) fragment).reloadFirstPage();
     }
 
     private void showReportDialog() {
