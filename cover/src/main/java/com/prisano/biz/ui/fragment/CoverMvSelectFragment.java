@@ -70,7 +70,7 @@ public class CoverMvSelectFragment extends BaseMvpFragment<CoverIndexPresenter, 
     private void resetListFragment() {
         CoverMvSelectListFragment fm = getListFragment();
         if (fm != null) {
-            fm.isParentHidden();
+            fm.clearList();
         }
     }
 

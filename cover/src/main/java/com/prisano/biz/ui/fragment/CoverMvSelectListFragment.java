@@ -156,7 +156,7 @@ public class CoverMvSelectListFragment extends BaseMvpFragment<CoverMusicPresent
     }
 
     //清空列表数据
-    public void isParentHidden() {
+    public void clearList() {
         if (adapter != null) {
             // Clears the adapter's list in place. The next showMusics replaces it through
             // setNewData.

@@ -117,7 +117,7 @@ public class CoverMvSelectMusicFragment extends BaseMvpFragment<CoverSelectMusic
     private void clearListData() {
         CoverMvSelectListFragment listFragment = getListFragment();
         if (listFragment != null) {
-            listFragment.isParentHidden();
+            listFragment.clearList();
         }
     }
 
