@@ -18,7 +18,7 @@ class AttentionScrollListener extends RecyclerView.OnScrollListener {
     public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
         // load the next page once scrolling stops on the last item
-        if (newState == 0 && this.fragment.mLastVisiblePosition + 1 == this.fragment.mRecommendAdapter.getItemCount()) {
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && this.fragment.mLastVisiblePosition + 1 == this.fragment.mRecommendAdapter.getItemCount()) {
             // Example: with 20 items, a last visible index of 19 requests the next page with the
             // same page size.
             ++this.fragment.mPageIndex;

@@ -18,6 +18,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback;
 import com.chad.library.adapter.base.listener.OnItemDragListener;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.prisano.biz.base.fragment.BaseFragment;
 import com.prisano.biz.common.PictureHelper;
@@ -49,9 +50,8 @@ public class CoverMvPublishPicFragment extends BaseFragment{
             }
         });
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
-            // -1 is RecyclerView's NO_POSITION. A click on a holder that is no longer bound must
-            // not remove anything.
-            if (position != -1) {
+            // A click on a holder that is no longer bound must not remove anything.
+            if (position != RecyclerView.NO_POSITION) {
                 // Index data-size is the add tile. The non-empty payload makes onBindViewHolder
                 // refresh only its count text, not the whole tile.
                 boolean wasFull = this.adapter.getData().size() >= this.adapter.getMaxCount();
@@ -93,7 +93,7 @@ public class CoverMvPublishPicFragment extends BaseFragment{
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Results for any other request code are ignored.
-        if (requestCode != 188) {
+        if (requestCode != PictureConfig.CHOOSE_REQUEST) {
             return;
         }
         List<LocalMedia> localMedias = PictureSelector.obtainMultipleResult(data);

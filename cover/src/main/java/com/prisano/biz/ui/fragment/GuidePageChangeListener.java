@@ -1,5 +1,7 @@
 package com.prisano.biz.ui.fragment;
 
+import android.view.View;
+
 import androidx.viewpager.widget.ViewPager;
 
 import com.prisano.business.R;
@@ -28,9 +30,7 @@ class GuidePageChangeListener extends ViewPager.SimpleOnPageChangeListener {
         }
 
         // the button shows only on the last page
-        GuideFragment guideFragment = this.fragment;
-        // 0 is View.VISIBLE and 8 is View.GONE. With three guide images, only position 2 shows the
-        // button.
-        guideFragment.mBtnGuide.setVisibility(position == guideFragment.guideImages.length - 1 ? 0 : 8);
+        // With three guide images, only position 2 shows the button.
+        this.fragment.mBtnGuide.setVisibility(position == this.fragment.guideImages.length - 1 ? View.VISIBLE : View.GONE);
     }
 }

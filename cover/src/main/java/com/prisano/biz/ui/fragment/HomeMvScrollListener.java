@@ -15,9 +15,9 @@ class HomeMvScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
-        // State 0 is SCROLL_STATE_IDLE. Re-laying out the staggered grid then closes gaps left by
-        // items of different heights.
-        if (newState == 0) {
+        // Re-laying out the staggered grid when scrolling stops closes gaps left by items of
+        // different heights.
+        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             this.layoutManager.invalidateSpanAssignments();
         }
 
