@@ -73,12 +73,12 @@ public class CoverGameAreaFragment extends BaseMvpFragment<CoverMusicPresenter, 
     TextView textView = new TextView(getContext());
     SpanUtils spanUtils = new SpanUtils();
     spanUtils
-        .append((CharSequence) (specialDataBean.getSpecialName() + "\n"))
+        .append(specialDataBean.getSpecialName() + "\n")
         .setBold()
         .setForegroundColor(ContextCompat.getColor(getContext(), android.R.color.white))
         .setFontSize(getResources().getDimensionPixelSize(R.dimen.sp_18))
         .appendLine()
-        .append((CharSequence) specialDataBean.getSpecialDesc())
+        .append(specialDataBean.getSpecialDesc())
         .setBold()
         .setForegroundColor(ContextCompat.getColor(getContext(), R.color.color_FFFFFF_alpha_70))
         .setFontSize(getResources().getDimensionPixelSize(R.dimen.sp_12))

@@ -71,7 +71,7 @@ public class MainChannelFragment extends BaseFragment implements MainChannelCont
 
     private void openChannel(BaseQuickAdapter adapter, View view, int position) {
         // The position indexes the adapter's current data list.
-        MainChannelBean bean = (MainChannelBean) this.adapter.getData().get(position);
+        MainChannelBean bean = this.adapter.getData().get(position);
         Bundle bundle = new Bundle();
         bundle.putString("channel_id", bean.getMusi_channel_id());
         bundle.putString("channel_name", bean.getMusi_channel());

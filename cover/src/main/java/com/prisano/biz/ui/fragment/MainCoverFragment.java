@@ -1,6 +1,5 @@
 package com.prisano.biz.ui.fragment;
 
-import android.content.Context;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -168,7 +167,7 @@ public class MainCoverFragment extends BaseMvpFragment<CoverIndexPresenter, Cove
         refreshLayout.autoRefresh();
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) refreshLayout.getLayoutParams();
         // Top margin equals the status bar height, so the content starts below the status bar.
-        layoutParams.setMargins(0, StatusBarUtils.getStatusBarHeight((Context) getActivity()), 0, 0);
+        layoutParams.setMargins(0, StatusBarUtils.getStatusBarHeight(getActivity()), 0, 0);
         refreshLayout.setLayoutParams(layoutParams);
         // The scout result is only requested for a logged-in user.
         if (UserSession.getInstance().isLoggedIn()) {

@@ -1,6 +1,5 @@
 package com.prisano.biz.ui.fragment;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -54,9 +53,9 @@ public class MainHomeFragment extends BaseMvpFragment<CoverLabelPresenter, Cover
         // Push the tab strip and the search icon down by the status bar height so they sit below
         // it; setLayoutParams applies the changed margins.
         LinearLayout.LayoutParams mTabLayoutlp = (LinearLayout.LayoutParams) mTabLayout.getLayoutParams();
-        mTabLayoutlp.topMargin = StatusBarUtils.getStatusBarHeight((Context) getActivity());
+        mTabLayoutlp.topMargin = StatusBarUtils.getStatusBarHeight(getActivity());
         LinearLayout.LayoutParams mIvSearchlp = (LinearLayout.LayoutParams) mIvSearch.getLayoutParams();
-        mIvSearchlp.topMargin = StatusBarUtils.getStatusBarHeight((Context) getActivity());
+        mIvSearchlp.topMargin = StatusBarUtils.getStatusBarHeight(getActivity());
         mTabLayout.setLayoutParams(mTabLayoutlp);
         mIvSearch.setLayoutParams(mIvSearchlp);
         // Labels load asynchronously; the pager is only built once showLabelList delivers them.
