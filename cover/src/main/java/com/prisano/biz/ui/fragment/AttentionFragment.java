@@ -183,8 +183,6 @@ public class AttentionFragment extends BaseMvpFragment<AttentionPresenter, Atten
             bundle.putString("desc", bean.getDesc());
             bundle.putString("image_url", bean.getImage_url());
             ActivityNavigator.startActivity(this, bundle, TopicAndChannelDetailActivity.class);
-
-            MvChannelListBean mvChannelListBean = mHotChannelAdapter.getData().get(position);
         });
     }
 

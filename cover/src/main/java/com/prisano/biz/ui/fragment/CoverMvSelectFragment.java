@@ -59,8 +59,7 @@ public class CoverMvSelectFragment extends BaseMvpFragment<CoverIndexPresenter, 
      */
     private CoverMvSelectListFragment getListFragment() {
         String tag = CoverMvSelectListFragment.class.getName();
-        Fragment fragment = getChildFragmentManager().findFragmentByTag(tag);
-        return (CoverMvSelectListFragment) fragment;
+        return (CoverMvSelectListFragment) getChildFragmentManager().findFragmentByTag(tag);
     }
 
     private String getSearchText() {

@@ -105,16 +105,14 @@ public class CoverPkResultFragment extends BaseFragment {
                 mStarBar.setStarMark(musicBean.getDifficultStar());
             }
 
-            String leftRecordId = coverPkBean.getLeftRecord().getCoverRecordingId();
-            this.leftRecordId = leftRecordId;
+            leftRecordId = coverPkBean.getLeftRecord().getCoverRecordingId();
             PersonalBean personalBean = coverPkBean.getLeftRecord().getUserInfo();
             if (personalBean != null) {
                 ImageLoader.load(personalBean.getHeadImage(), mIvHeadLeft);
                 mTvNameLeft.setText(personalBean.getNickname());
             }
 
-            String rightRecordId = coverPkBean.getRightRecord().getCoverRecordingId();
-            this.rightRecordId = rightRecordId;
+            rightRecordId = coverPkBean.getRightRecord().getCoverRecordingId();
             PersonalBean rPersonalBean = coverPkBean.getRightRecord().getUserInfo();
             if (rPersonalBean != null) {
                 ImageLoader.load(rPersonalBean.getHeadImage(), mIvHeadRight);

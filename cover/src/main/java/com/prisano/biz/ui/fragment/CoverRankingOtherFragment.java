@@ -262,8 +262,7 @@ public class CoverRankingOtherFragment extends BaseMvpFragment<CoverScorePresent
                 bindTopItem(list.get(1), mIvHeadLeft, mTvSongLeft);
                 if (size > 2) {
                     bindTopItem(list.get(2), mIvHeadRight, mTvSongRight);
-                    List<CoverScoreBean.CoverScoreDataBean> list1 = list.subList(3, size);
-                    mAdapter.setNewData(list1);
+                    mAdapter.setNewData(list.subList(3, size));
                     mAdapter.disableLoadMoreIfNotFullPage(mRecyclerView);
                 }
             }
