@@ -22,12 +22,12 @@ class CoverEffectItemDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(@NonNull Rect rect, @NonNull View view, @NonNull RecyclerView recyclerView, @NonNull RecyclerView.State state) {
         // Every item gets dp_20 on its right and only the first also gets it on the left. Gaps
         // between neighbours stay one dp_20 wide, not two, and both ends of the row are padded.
-        int m_dp_20 = fragment.getResources().getDimensionPixelSize(R.dimen.dp_20);
+        int spacing = fragment.getResources().getDimensionPixelSize(R.dimen.dp_20);
         if (recyclerView.getChildAdapterPosition(view) == 0) {
-            rect.left = m_dp_20;
+            rect.left = spacing;
         } else {
             rect.left = 0;
         }
-        rect.right = m_dp_20;
+        rect.right = spacing;
     }
 }

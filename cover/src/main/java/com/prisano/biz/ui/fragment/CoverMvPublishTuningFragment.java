@@ -67,8 +67,8 @@ public class CoverMvPublishTuningFragment extends BaseMvpFragment<AudioMixPresen
     }
 
     private void playSvgaAnimation(){
-        SVGAParser avgaAnimHelper=new SVGAParser(getContext());
-        avgaAnimHelper.parse("singing.svga", new SvgaLoadCallback(this));
+        SVGAParser svgaParser=new SVGAParser(getContext());
+        svgaParser.parse("singing.svga", new SvgaLoadCallback(this));
     }
 
 

@@ -123,10 +123,10 @@ public class CoverMvSelectListFragment extends BaseMvpFragment<CoverMusicPresent
             CoverMusicBean coverMusicBean = this.adapter.getItem(position);
             int isPlay = coverMusicBean.getIsPlay();
             if (isPlay == 0) {
-                CoverMvBean coverMvBean1 = CoverMvPlayer.getInstance().getCurrentMv();
+                CoverMvBean lastMvBean = CoverMvPlayer.getInstance().getCurrentMv();
                 // The event carries the MV that was current before this tap. onCancelLastMusic
                 // subscribes to this event type and clears that row's play flag.
-                EventBus.getDefault().post(new CoverMvSelectEvent(coverMvBean1));
+                EventBus.getDefault().post(new CoverMvSelectEvent(lastMvBean));
                 CoverMvBean coverMvBean = new CoverMvBean();
                 coverMvBean.setCoverRecordingId(coverMusicBean.getCoverMusicId());
                 coverMvBean.setRecordingUrl(coverMusicBean.getMusicUrl());

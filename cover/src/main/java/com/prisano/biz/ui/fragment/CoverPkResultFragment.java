@@ -155,11 +155,11 @@ public class CoverPkResultFragment extends BaseFragment {
     }
 
     public static CoverPkResultFragment newInstance(CoverPkBean coverPkBean) {
-        CoverPkResultFragment coverMvPkFragment = new CoverPkResultFragment();
+        CoverPkResultFragment fragment = new CoverPkResultFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable("key_parcelable_bean", coverPkBean);
-        coverMvPkFragment.setArguments(bundle);
-        return coverMvPkFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @OnClick(R.id.iv_back)

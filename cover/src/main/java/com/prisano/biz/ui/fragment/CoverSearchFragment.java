@@ -159,8 +159,8 @@ public class CoverSearchFragment extends BaseMvpFragment<CoverMusicPresenter, Co
     }
 
     private View createEmptyView() {
-        View inflate = View.inflate(getActivity(), R.layout.layout_empty_cover_search, null);
-        TextView textView = inflate.findViewById(R.id.tv_content_cover_search);
+        View emptyView = View.inflate(getActivity(), R.layout.layout_empty_cover_search, null);
+        TextView textView = emptyView.findViewById(R.id.tv_content_cover_search);
         SpanUtils spanUtils = new SpanUtils();
         // Two runs on one line: a darker sp_15 question followed by a lighter sp_12 invitation.
         spanUtils
@@ -171,9 +171,9 @@ public class CoverSearchFragment extends BaseMvpFragment<CoverMusicPresenter, Co
                 .setForegroundColor(ContextCompat.getColor(getActivity(), R.color.color_999999))
                 .setFontSize(getResources().getDimensionPixelSize(R.dimen.sp_12));
         textView.setText(spanUtils.create());
-        inflate.findViewById(R.id.btn_upload_cover_search).setOnClickListener(view ->
+        emptyView.findViewById(R.id.btn_upload_cover_search).setOnClickListener(view ->
             ActivityNavigator.startActivity(this,UploadThemeActivity.class));
-        return inflate;
+        return emptyView;
     }
 
     @Override

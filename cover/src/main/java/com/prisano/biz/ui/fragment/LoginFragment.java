@@ -134,10 +134,10 @@ public class LoginFragment extends BaseFragment implements LoginContract.LoginVi
             String gender = data.get("gender");
             // Maps the platform's gender text: "男" gives "0", "女" gives "1", anything else
             // (including null) gives "2".
-            String auth_gender_type = TextUtils.equals(gender, "男") ? "0" :
+            String genderCode = TextUtils.equals(gender, "男") ? "0" :
                     (TextUtils.equals(gender, "女") ? "1" : "2");
 
-            ((LoginPresenter) presenter).thirdPartyLogin(openId, unionId, nickname, auth_gender_type, avatar, "" + loginType);
+            ((LoginPresenter) presenter).thirdPartyLogin(openId, unionId, nickname, genderCode, avatar, "" + loginType);
         }
 
         @Override

@@ -52,12 +52,12 @@ public class MainHomeFragment extends BaseMvpFragment<CoverLabelPresenter, Cover
     protected void initData() {
         // Push the tab strip and the search icon down by the status bar height so they sit below
         // it; setLayoutParams applies the changed margins.
-        LinearLayout.LayoutParams mTabLayoutlp = (LinearLayout.LayoutParams) mTabLayout.getLayoutParams();
-        mTabLayoutlp.topMargin = StatusBarUtils.getStatusBarHeight(getActivity());
-        LinearLayout.LayoutParams mIvSearchlp = (LinearLayout.LayoutParams) mIvSearch.getLayoutParams();
-        mIvSearchlp.topMargin = StatusBarUtils.getStatusBarHeight(getActivity());
-        mTabLayout.setLayoutParams(mTabLayoutlp);
-        mIvSearch.setLayoutParams(mIvSearchlp);
+        LinearLayout.LayoutParams tabLayoutParams = (LinearLayout.LayoutParams) mTabLayout.getLayoutParams();
+        tabLayoutParams.topMargin = StatusBarUtils.getStatusBarHeight(getActivity());
+        LinearLayout.LayoutParams searchLayoutParams = (LinearLayout.LayoutParams) mIvSearch.getLayoutParams();
+        searchLayoutParams.topMargin = StatusBarUtils.getStatusBarHeight(getActivity());
+        mTabLayout.setLayoutParams(tabLayoutParams);
+        mIvSearch.setLayoutParams(searchLayoutParams);
         // Labels load asynchronously; the pager is only built once showLabelList delivers them.
         presenter.loadLabels();
     }
