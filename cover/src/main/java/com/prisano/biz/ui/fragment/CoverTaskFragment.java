@@ -145,15 +145,15 @@ public class CoverTaskFragment extends BaseMvpFragment<CoverTaskPresenter, Cover
   }
 
   private void handleTaskClick(CoverTaskBean bean) {
-    // Type 1 opens MainActivity with action "1"; any type other than 1 or 2 opens the game
-    // ranking.
+    // A cover task opens MainActivity with action "1", a vote task the star screen, and any
+    // other type the game ranking.
     switch (bean.getTaskType()) {
-      case 1:
+      case CoverTaskBean.TASK_TYPE_COVER:
         Intent intent = new Intent(getActivity(), MainActivity.class);
         intent.setAction(String.valueOf(1));
         startActivity(intent);
         break;
-      case 2:
+      case CoverTaskBean.TASK_TYPE_VOTE:
         ActivityNavigator.start(this, CoverStarActivity.class);
         break;
       default:
