@@ -54,28 +54,25 @@ public class CoverPkResultFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new CoverPkResultItemClickListener(this, target));
     target.mIvHeadRight = Utils.findRequiredViewAsType(source, R.id.iv_head_right, "field 'mIvHeadRight'", CircleImageView.class);
     target.mTvNameRight = Utils.findRequiredViewAsType(source, R.id.tv_name_right, "field 'mTvNameRight'", TextView.class);
-    View view1;
-    view1 = Utils.findRequiredView(source, R.id.cl_right, "field 'mClRight' and method 'onItemClick'");
-    target.mClRight = Utils.castView(view1, R.id.cl_right, "field 'mClRight'", ConstraintLayout.class);
-    clRightView = view1;
-    view1.setOnClickListener(new CoverPkResultSecondItemClickListener(this, target));
+    view = Utils.findRequiredView(source, R.id.cl_right, "field 'mClRight' and method 'onItemClick'");
+    target.mClRight = Utils.castView(view, R.id.cl_right, "field 'mClRight'", ConstraintLayout.class);
+    clRightView = view;
+    view.setOnClickListener(new CoverPkResultSecondItemClickListener(this, target));
     target.mIvPic = Utils.findRequiredViewAsType(source, R.id.iv_pic, "field 'mIvPic'", ImageView.class);
     target.mIvHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'mIvHead'", ImageView.class);
     target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
     target.mStarBar = Utils.findRequiredViewAsType(source, R.id.sb_cover_list, "field 'mStarBar'", StarBar.class);
-    View view2;
     // Clicks on mBtnCare go to onBackClick. The method named in the description must match the one
     // the listener class calls.
-    view2 = Utils.findRequiredView(source, R.id.btn_care, "field 'mBtnCare' and method 'onBackClick'");
-    target.mBtnCare = Utils.castView(view2, R.id.btn_care, "field 'mBtnCare'", MaterialButton.class);
-    btnCareView = view2;
-    view2.setOnClickListener(new CoverPkResultBackClickListener(this, target));
-    View view3;
+    view = Utils.findRequiredView(source, R.id.btn_care, "field 'mBtnCare' and method 'onBackClick'");
+    target.mBtnCare = Utils.castView(view, R.id.btn_care, "field 'mBtnCare'", MaterialButton.class);
+    btnCareView = view;
+    view.setOnClickListener(new CoverPkResultBackClickListener(this, target));
     // Clicks on mBtnCancel go to onContinueClick.
-    view3 = Utils.findRequiredView(source, R.id.btn_cancel, "field 'mBtnCancel' and method 'onContinueClick'");
-    target.mBtnCancel = Utils.castView(view3, R.id.btn_cancel, "field 'mBtnCancel'", MaterialButton.class);
-    btnCancelView = view3;
-    view3.setOnClickListener(new CoverPkResultContinueClickListener(this, target));
+    view = Utils.findRequiredView(source, R.id.btn_cancel, "field 'mBtnCancel' and method 'onContinueClick'");
+    target.mBtnCancel = Utils.castView(view, R.id.btn_cancel, "field 'mBtnCancel'", MaterialButton.class);
+    btnCancelView = view;
+    view.setOnClickListener(new CoverPkResultContinueClickListener(this, target));
     target.mCardView = Utils.findRequiredViewAsType(source, R.id.mcv_cover_pk, "field 'mCardView'", MaterialCardView.class);
   }
 
