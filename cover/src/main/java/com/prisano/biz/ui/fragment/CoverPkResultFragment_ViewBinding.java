@@ -51,13 +51,13 @@ public class CoverPkResultFragment_ViewBinding implements Unbinder {
     // castView checks that the found view is a ConstraintLayout before it is stored in the field.
     target.mClLeft = Utils.castView(view, R.id.cl_left, "field 'mClLeft'", ConstraintLayout.class);
     clLeftView = view;
-    view.setOnClickListener(new CoverPkResultItemClickListener(this, target));
+    view.setOnClickListener(new CoverPkResultLeftClickListener(this, target));
     target.mIvHeadRight = Utils.findRequiredViewAsType(source, R.id.iv_head_right, "field 'mIvHeadRight'", CircleImageView.class);
     target.mTvNameRight = Utils.findRequiredViewAsType(source, R.id.tv_name_right, "field 'mTvNameRight'", TextView.class);
     view = Utils.findRequiredView(source, R.id.cl_right, "field 'mClRight' and method 'onItemClick'");
     target.mClRight = Utils.castView(view, R.id.cl_right, "field 'mClRight'", ConstraintLayout.class);
     clRightView = view;
-    view.setOnClickListener(new CoverPkResultSecondItemClickListener(this, target));
+    view.setOnClickListener(new CoverPkResultRightClickListener(this, target));
     target.mIvPic = Utils.findRequiredViewAsType(source, R.id.iv_pic, "field 'mIvPic'", ImageView.class);
     target.mIvHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'mIvHead'", ImageView.class);
     target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);

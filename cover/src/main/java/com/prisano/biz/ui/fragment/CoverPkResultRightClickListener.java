@@ -5,15 +5,15 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Calls the same onItemClick as CoverPkResultItemClickListener. Only the view passed in tells the
+ * Calls the same onItemClick as CoverPkResultLeftClickListener. Only the view passed in tells the
  * two apart.
  */
-class CoverPkResultSecondItemClickListener extends DebouncingOnClickListener {
+class CoverPkResultRightClickListener extends DebouncingOnClickListener {
   final CoverPkResultFragment_ViewBinding binding;
 
   final CoverPkResultFragment fragment;
 
-  CoverPkResultSecondItemClickListener(CoverPkResultFragment_ViewBinding binding,
+  CoverPkResultRightClickListener(CoverPkResultFragment_ViewBinding binding,
       CoverPkResultFragment fragment) {
     this.binding = binding;
     this.fragment = fragment;

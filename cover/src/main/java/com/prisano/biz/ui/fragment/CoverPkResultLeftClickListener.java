@@ -7,12 +7,12 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced, so a burst of quick taps reaches onItemClick only once.
  */
-class CoverPkResultItemClickListener extends DebouncingOnClickListener {
+class CoverPkResultLeftClickListener extends DebouncingOnClickListener {
   final CoverPkResultFragment_ViewBinding binding;
 
   final CoverPkResultFragment fragment;
 
-  CoverPkResultItemClickListener(CoverPkResultFragment_ViewBinding binding,
+  CoverPkResultLeftClickListener(CoverPkResultFragment_ViewBinding binding,
       CoverPkResultFragment fragment) {
     this.binding = binding;
     this.fragment = fragment;
