@@ -16,6 +16,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.prisano.biz.base.fragment.BaseFragment;
 import com.prisano.biz.bean.ShareBean;
 import com.prisano.biz.ui.activity.CoverMvPublishActivity;
+import com.prisano.biz.widget.CoverBannerView;
 import com.prisano.business.R;
 
 import java.util.List;
@@ -63,15 +64,15 @@ public class CoverMvPublishEffectFragment extends BaseFragment {
                     // Redraws every card, because convert picks the highlight by comparing each
                     // row with selectedPos.
                     effectAdapter.notifyDataSetChanged();
-                    // The animation type is chosen by icon, not by position: effect_1 gives 1,
-                    // effect_2 gives 3, any other icon gives 2. Reordering the list does not
+                    // The animation type is chosen by icon, not by position: effect_1 gives zoom,
+                    // effect_2 gives slide, any other icon gives fade. Reordering the list does not
                     // change this mapping.
                     if (shareBean.getIconId() == R.drawable.icon_cover_publish_effect_1){
-                        ((CoverMvPublishActivity) getActivity()).setBannerAnimType(1);
+                        ((CoverMvPublishActivity) getActivity()).setBannerAnimType(CoverBannerView.ANIM_ZOOM);
                     }else if (shareBean.getIconId() == R.drawable.icon_cover_publish_effect_2){
-                        ((CoverMvPublishActivity) getActivity()).setBannerAnimType(3);
+                        ((CoverMvPublishActivity) getActivity()).setBannerAnimType(CoverBannerView.ANIM_SLIDE);
                     }else {
-                        ((CoverMvPublishActivity) getActivity()).setBannerAnimType(2);
+                        ((CoverMvPublishActivity) getActivity()).setBannerAnimType(CoverBannerView.ANIM_FADE);
                     }
                 }
             }
