@@ -1,6 +1,5 @@
 package com.prisano.biz.ui.fragment;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.design.button.MaterialButton;
@@ -70,7 +69,7 @@ public class MsgCommentFragment extends BaseFragment<CommentPresenter> implement
     @Override
     protected void initView() {
         // Pads the title bar by the status bar height so its content sits below the status bar.
-        mTitleBar.setPadding(0, StatusBarUtils.getStatusBarHeight((Context) getActivity()), 0, 0);
+        mTitleBar.setPadding(0, StatusBarUtils.getStatusBarHeight(getActivity()), 0, 0);
         //这里默认请求焦点并且弹出键盘
         mEtContent.requestFocus();
         BrowserUtils.showSoftInput(getActivity(), mEtContent);

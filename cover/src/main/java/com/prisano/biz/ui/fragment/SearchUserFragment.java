@@ -1,6 +1,5 @@
 package com.prisano.biz.ui.fragment;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -149,7 +148,7 @@ public class SearchUserFragment extends BaseMvpFragment<PersonalListPresenter, P
     @Override
     protected void initData() {
         // Top padding equal to the status bar height keeps the title bar below the status bar.
-        mTitleBar.setPadding(0, StatusBarUtils.getStatusBarHeight((Context) getActivity()), 0, 0);
+        mTitleBar.setPadding(0, StatusBarUtils.getStatusBarHeight(getActivity()), 0, 0);
         adapter = new FollowersAdapter(null);
         adapter.setOnLoadMoreListener(this, mRecyclerView);
         mRecyclerView.setAdapter(adapter);
