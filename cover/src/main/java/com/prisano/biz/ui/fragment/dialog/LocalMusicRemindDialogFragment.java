@@ -32,9 +32,9 @@ public class LocalMusicRemindDialogFragment extends BaseDialogFragment {
     protected void initView(Bundle savedInstanceState) {
         // Two appended segments, each coloured by the call that follows it: the statement in
         // color_999999 and the bracketed title in color_FF366B.
-        mTvSub.setText(new SpanUtils().append((CharSequence) "上传音乐作品表示您同意示例音乐")
+        mTvSub.setText(new SpanUtils().append("上传音乐作品表示您同意示例音乐")
                 .setForegroundColor(resolveColor(R.color.color_999999))
-                .append((CharSequence) "《版权声明》").setForegroundColor(resolveColor(R.color.color_FF366B))
+                .append("《版权声明》").setForegroundColor(resolveColor(R.color.color_FF366B))
                 .create());
     }
 
