@@ -433,32 +433,32 @@ public class CommentDialogFragment extends BaseBottomSheetFragment implements Co
     /**
      * 收起子评论，只保留前三条
      *
-     * @param findCommentPosition 收起按钮所在位置
+     * @param collapsePosition    收起按钮所在位置
      * @param commentId            主评论Id
      */
-    private void collapseSubComments(int findCommentPosition, String commentId) {
+    private void collapseSubComments(int collapsePosition, String commentId) {
         int commentPosition = findCommentPosition(commentId);
         if (commentPosition != -1) {
-            CommentItemBean commentItemBean = commentAdapter.getData().get(findCommentPosition);
+            CommentItemBean commentItemBean = commentAdapter.getData().get(collapsePosition);
             commentItemBean.setContent("展开" + commentItemBean.getCommentCount() + "条回复");
             commentItemBean.setExpand(0);
-            commentAdapter.notifyItemChanged(findCommentPosition);
+            commentAdapter.notifyItemChanged(collapsePosition);
 
             ArrayList<CommentItemBean> removeItems = new ArrayList<>();
             // The first three replies are kept. Rows from main + 4 up to, but not including, the
             // collapse row are removed. Example: main at 2 and collapse row at 10 removes rows 6
             // to 9.
-            int i = commentPosition + 3;
-            int i2 = i + 1;
-            int removeStart = i2;
-            while (i2 < findCommentPosition) {
-                removeItems.add(commentAdapter.getData().get(i2));
-                i2++;
+            int lastKeptPosition = commentPosition + 3;
+            int position = lastKeptPosition + 1;
+            int removeStart = position;
+            while (position < collapsePosition) {
+                removeItems.add(commentAdapter.getData().get(position));
+                position++;
             }
             commentAdapter.getData().get(commentPosition).setShowSubCommentCount(3);
             commentAdapter.getData().removeAll(removeItems);
             commentAdapter.notifyItemRangeRemoved(removeStart, removeItems.size());
-            mRecyclerView.smoothScrollToPosition(i);
+            mRecyclerView.smoothScrollToPosition(lastKeptPosition);
         }
     }
 
