@@ -242,8 +242,8 @@ public class CommentDialogFragment extends BaseBottomSheetFragment implements Co
         if (subPageIndex == 1) {
             ArrayList<CommentItemBean> removeItems = new ArrayList<>();
             int i = findCommentPosition + 1;
-            int showSubCommentCount = i + findItemBean.getShowSubCommentCount();
-            while (i < showSubCommentCount) {
+            int shownRepliesEnd = i + findItemBean.getShowSubCommentCount();
+            while (i < shownRepliesEnd) {
                 CommentItemBean commentItem = commentAdapter.getData().get(i);
                 for (CommentItemBean listItem : list) {
                     if (TextUtils.equals(commentItem.getCommentId(), listItem.getCommentId())) {
@@ -254,8 +254,8 @@ public class CommentDialogFragment extends BaseBottomSheetFragment implements Co
             }
             list.removeAll(removeItems);
         }
-        int showSubCommentCount2 = findItemBean.getShowSubCommentCount();
-        int loadMoreCommentPosition = findCommentPosition + showSubCommentCount2 + 1;
+        int shownReplyCount = findItemBean.getShowSubCommentCount();
+        int loadMoreCommentPosition = findCommentPosition + shownReplyCount + 1;
         CommentItemBean loadMoreItemBean = commentAdapter.getData().get(loadMoreCommentPosition);
         // Fewer than pageSize means the last page. The row becomes "收起" and its page index resets
         // to 1. Example: pageSize 10 with 10 returned shows "展开更多回复" and moves to the next
@@ -274,7 +274,7 @@ public class CommentDialogFragment extends BaseBottomSheetFragment implements Co
         commentAdapter.notifyItemChanged(loadMoreCommentPosition);
         commentAdapter.addData(loadMoreCommentPosition, list);
         commentAdapter.disableLoadMoreIfNotFullPage(mRecyclerView);
-        findItemBean.setShowSubCommentCount(showSubCommentCount2 + list.size());
+        findItemBean.setShowSubCommentCount(shownReplyCount + list.size());
     }
 
     @Override
