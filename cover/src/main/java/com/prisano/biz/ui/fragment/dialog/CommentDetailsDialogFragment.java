@@ -143,9 +143,9 @@ public class CommentDetailsDialogFragment
      * 点赞/跳转用户首页
      */
     private void onCommentChildClick(BaseQuickAdapter adapter, View view, int position) {
-        int i = view.getId();
+        int id = view.getId();
         CommentItemBean bean = commentAdapter.getData().get(position);
-        if (i == R.id.tv_praise_comment_details || i == R.id.iv_praise_comment_details) {
+        if (id == R.id.tv_praise_comment_details || id == R.id.iv_praise_comment_details) {
             if (!UserManager.getInstance().isLogin()) {
                 LoginHelper.startLogin(CommentDetailsDialogFragment.this);
                 return;
@@ -155,7 +155,7 @@ public class CommentDetailsDialogFragment
             if (bean.getIsLike() == 0) {
                 presenter.likeComment(bean.getCommentId());
             }
-        } else if (i == R.id.iv_head_comment_details) {
+        } else if (id == R.id.iv_head_comment_details) {
             PersonalBean personalBean = UserCache.getInstance().getUserMap().get(bean.getUserId());
             PersonalHomeActivity.start(getActivity(), personalBean.getUserId());
         }
