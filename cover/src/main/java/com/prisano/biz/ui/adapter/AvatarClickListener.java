@@ -14,10 +14,10 @@ class AvatarClickListener extends TouchableSpan {
     final PersonalBean bean;
 
     /**
-     * i and i2 go straight to TouchableSpan; the adapter is kept only for its context.
+     * The two colours go straight to TouchableSpan; the adapter is stored but not read.
      */
-    AvatarClickListener(CoverCommentAdapter coverCommentAdapter, int i, int i2, PersonalBean personalBean) {
-        super(i, i2);
+    AvatarClickListener(CoverCommentAdapter coverCommentAdapter, int normalTextColor, int pressedTextColor, PersonalBean personalBean) {
+        super(normalTextColor, pressedTextColor);
         this.adapter = coverCommentAdapter;
         this.bean = personalBean;
     }
