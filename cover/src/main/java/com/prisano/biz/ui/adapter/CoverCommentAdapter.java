@@ -91,10 +91,10 @@ public class CoverCommentAdapter extends BaseMultiItemQuickAdapter<CommentItemBe
                 PersonalBean personalBean = userInfoMaps.get(item.getReplyUserId());
                 if (personalBean != null) {
                     int userSpanColor = ContextCompat.getColor(mContext, R.color.color_6FB6FF);
-                    int pressBgColor = ContextCompat.getColor(mContext, R.color.color_185bd7);
+                    int pressedTextColor = ContextCompat.getColor(mContext, R.color.color_185bd7);
                     spanUtils.append("回复").setForegroundColor(ContextCompat.getColor(mContext, R.color.white))
                             .append(personalBean.getNickname()).setForegroundColor(ContextCompat.getColor(mContext, R.color.color_6FB6FF))
-                            .setClickSpan(new AvatarClickListener(this, userSpanColor, pressBgColor, personalBean))
+                            .setClickSpan(new AvatarClickListener(this, userSpanColor, pressedTextColor, personalBean))
                             .append("：" + item.getContent()).setForegroundColor(ContextCompat.getColor(mContext, R.color.white));
                 } else {
                     spanUtils.append(item.getContent())
