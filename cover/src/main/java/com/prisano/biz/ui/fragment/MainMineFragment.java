@@ -524,22 +524,22 @@ public class MainMineFragment extends
             else
                 setTabText(tab, "Ta的作品（" + profile.getCoverRecordingCount()+ "）");
 
-            TabLayout.Tab tab1 = mTabLayout.getTabAt(1);
+            TabLayout.Tab collectTab = mTabLayout.getTabAt(1);
             if (userType == USER_TYPE_SELF)
-                setTabText(tab1, "我的收藏（" + profile.getCoverRecordingCollectCount() + "）");
+                setTabText(collectTab, "我的收藏（" + profile.getCoverRecordingCollectCount() + "）");
             else
-                setTabText(tab1, "Ta的收藏（" + profile.getCoverRecordingCollectCount() + "）");
+                setTabText(collectTab, "Ta的收藏（" + profile.getCoverRecordingCollectCount() + "）");
         } else {
             mMusicianGroup.setVisibility(View.VISIBLE);
             // Only the owner sees the certification button, but the musician group shows for
             // anyone viewing a musician.
             mBtnCer.setVisibility(userType == USER_TYPE_SELF ? View.VISIBLE : View.GONE);
 
-            String str = "音乐作品（" + profile.getMusicCount() + "）";
+            String musicTabTitle = "音乐作品（" + profile.getMusicCount() + "）";
             // More than two pages means the music tab was already inserted by an earlier load.
             // Inserting it again would duplicate the page, so later loads only update its title.
             if (pagerAdapter.getCount() > 2) {
-                setTabText(mTabLayout.getTabAt(0), str);
+                setTabText(mTabLayout.getTabAt(0), musicTabTitle);
             } else {
                 // A limit of 3 keeps all three pages alive, so switching tabs does not recreate
                 // the list fragments.
@@ -547,8 +547,8 @@ public class MainMineFragment extends
                 // The tab, the adapter title and the fragment are all inserted at index 0 so the
                 // three lists stay aligned. After this, works is at index 1 and collections at
                 // index 2.
-                mTabLayout.addTab(mTabLayout.newTab().setText(str), 0);
-                pagerAdapter.addTitle(0, str);
+                mTabLayout.addTab(mTabLayout.newTab().setText(musicTabTitle), 0);
+                pagerAdapter.addTitle(0, musicTabTitle);
                 pagerAdapter.insertFragment(0, OriginalMusicListFragment.newInstance(profile));
             }
 
@@ -558,11 +558,11 @@ public class MainMineFragment extends
             else
                 setTabText(tab, "Ta的作品（" + profile.getCoverRecordingCount() + "）");
 
-            TabLayout.Tab tab1 = mTabLayout.getTabAt(2);
+            TabLayout.Tab collectTab = mTabLayout.getTabAt(2);
             if (userType == USER_TYPE_SELF)
-                setTabText(tab1, "我的收藏（" + profile.getCoverRecordingCollectCount() + "）");
+                setTabText(collectTab, "我的收藏（" + profile.getCoverRecordingCollectCount() + "）");
             else
-                setTabText(tab1, "Ta的收藏（" + profile.getCoverRecordingCollectCount() + "）");
+                setTabText(collectTab, "Ta的收藏（" + profile.getCoverRecordingCollectCount() + "）");
         }
     }
 
@@ -603,9 +603,9 @@ public class MainMineFragment extends
         scrollLoaded = 0;
     }
 
-    private void setTabText(TabLayout.Tab tab, String str) {
+    private void setTabText(TabLayout.Tab tab, String text) {
         if (tab == null) return;
 
-        tab.setText(str);
+        tab.setText(text);
     }
 }
