@@ -204,17 +204,17 @@ public class StoryDetailsFragment extends Fragment implements DetailContract.Sto
 			mTvName.setText(personalBean.getNickname());
 			// Gender 0 shows the boy icon. Every other value shows the girl icon.
 			mIvGender.setImageResource(personalBean.getGender() == 0 ? R.drawable.icon_gender_boy : R.drawable.icon_gender_girl);
-			List<PersonalArr> personalArr = personalBean.getMedalList_Arr();
-			if (ListUtils.isNotEmpty(personalArr)) {
+			List<PersonalArr> medalList = personalBean.getMedalList_Arr();
+			if (ListUtils.isNotEmpty(medalList)) {
 				// At most three medals are shown; a list of 5 shows its first 3. subList is a view
 				// of the bean's list, not a copy.
-				List<PersonalArr> tags = personalArr.size() > 3 ? personalArr.subList(0, 3) : personalArr;
+				List<PersonalArr> tags = medalList.size() > 3 ? medalList.subList(0, 3) : medalList;
 				// Cleared first so binding again does not duplicate the badges.
 				mLlTalent.removeAllViews();
 				int w = getResources().getDimensionPixelSize(R.dimen.dp_40);
 				int h = getResources().getDimensionPixelSize(R.dimen.dp_15);
 				int m = getResources().getDimensionPixelSize(R.dimen.dp_5);
-				for (PersonalArr personalArr1 : tags) {
+				for (PersonalArr medal : tags) {
 					ImageView imageView = new ImageView(getActivity());
 					// Added before reading its params: LinearLayout.addView assigns default
 					// LinearLayout.LayoutParams to a view that has none, so the cast below needs
@@ -225,7 +225,7 @@ public class StoryDetailsFragment extends Fragment implements DetailContract.Sto
 					lp.height = h;
 					// Every badge, the first included, gets the left margin.
 					lp.leftMargin = m;
-					ImageLoader.loadImage(personalArr1.getMedal_image(), imageView);
+					ImageLoader.loadImage(medal.getMedal_image(), imageView);
 				}
 			}
 			// 关注状态
