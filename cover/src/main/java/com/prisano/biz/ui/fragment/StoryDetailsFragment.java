@@ -232,8 +232,8 @@ public class StoryDetailsFragment extends Fragment implements DetailContract.Sto
 			userId = personalBean.getUserId();
 			// TextUtils.equals counts two nulls as equal, so that case also hides the follow
 			// button.
-			boolean equals = TextUtils.equals(UserManager.getInstance().getUserId(), userId);
-			if (equals) {
+			boolean isSelf = TextUtils.equals(UserManager.getInstance().getUserId(), userId);
+			if (isSelf) {
 				// 是自己隐藏关注按钮
 				mBtnFollowers.setVisibility(View.GONE);
 			} else {
