@@ -86,10 +86,10 @@ public class FollowersAdapter extends BaseQuickAdapter<PersonalBean, BaseViewHol
                 llTalentFollowers.addView(iv);
                 // The params exist only after addView, which supplies default
                 // LinearLayout.LayoutParams, so the cast has to follow addView.
-                LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) iv.getLayoutParams();
-                params1.width = imgW;
-                params1.height = imgH;
-                params1.leftMargin = margin;
+                LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) iv.getLayoutParams();
+                params.width = imgW;
+                params.height = imgH;
+                params.leftMargin = margin;
 
                 ImageLoader.loadImage(personalArr.getMedal_image(), iv);
             }
