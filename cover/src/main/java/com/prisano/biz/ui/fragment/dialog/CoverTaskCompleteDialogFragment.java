@@ -55,12 +55,12 @@ public class CoverTaskCompleteDialogFragment extends BaseDialogFragment {
         if (arguments != null) {
             CoverTaskBean bean = arguments.getParcelable("key_parcelable_bean");
             if (bean == null) return;
-            int colorLight = ContextCompat.getColor(getContext(), R.color.color_999999);
-            int colorLight2 = ContextCompat.getColor(getContext(), R.color.color_FF2140);
+            int captionColor = ContextCompat.getColor(getContext(), R.color.color_999999);
+            int amountColor = ContextCompat.getColor(getContext(), R.color.color_FF2140);
 
             SpanUtils spanUtils = new SpanUtils();
             // Grey caption followed by the star drill amount, shown in red as " + amount".
-            spanUtils.append("星钻").setForegroundColor(colorLight).append(" + " + bean.getStarDrill()).setForegroundColor(colorLight2);
+            spanUtils.append("星钻").setForegroundColor(captionColor).append(" + " + bean.getStarDrill()).setForegroundColor(amountColor);
             mTvNameLeft.setText(spanUtils.create());
 
             List<PersonalArr> medalList = bean.getMedalList_Arr();
@@ -69,9 +69,9 @@ public class CoverTaskCompleteDialogFragment extends BaseDialogFragment {
             if (ListUtils.isNotEmpty(medalList)) {
                 Glide.with(getActivity()).load(medalList.get(0).getMedal_image()).into(mIvPic);
 
-                SpanUtils spanUtils1 = new SpanUtils();
-                spanUtils1.append("勋章").setForegroundColor(colorLight).append(" + 1").setForegroundColor(colorLight2);
-                mTvNameRight.setText(spanUtils1.create());
+                SpanUtils medalSpanUtils = new SpanUtils();
+                medalSpanUtils.append("勋章").setForegroundColor(captionColor).append(" + 1").setForegroundColor(amountColor);
+                mTvNameRight.setText(medalSpanUtils.create());
             } else {
                 mTvNameRight.setVisibility(View.GONE);
             }
