@@ -76,7 +76,7 @@ public class CollectSongAdapter extends BaseQuickAdapter<SongsBean, BaseViewHold
     @Override
     protected void convert(BaseViewHolder helper, SongsBean item)
     {
-        bindSongItem(helper, (SongsBean) item);
+        bindSongItem(helper, item);
     }
 
     public CollectSongAdapter(@Nullable List<SongsBean> data)

@@ -53,7 +53,7 @@ public class MsgCommentAdapter extends BaseQuickAdapter<CommentItemBean, BaseVie
 
 
         //故事
-        StoryDetailBean info = (StoryDetailBean) UserCache.getInstance().getStoryMap().get(item.getBookmarkId());
+        StoryDetailBean info = UserCache.getInstance().getStoryMap().get(item.getBookmarkId());
         if (info != null) {
             //故事封面
             ImageView ivHead = helper.getView(R.id.iv_head_story);

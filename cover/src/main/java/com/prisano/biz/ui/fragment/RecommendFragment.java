@@ -81,7 +81,7 @@ public class RecommendFragment extends BaseMvpFragment<CoverMvPresenter, Recomme
                 return;
             }
             int id = view.getId();
-            CoverMvBean mvBean = (CoverMvBean) this.adapter.getData().get(position);
+            CoverMvBean mvBean = this.adapter.getData().get(position);
             //点击关注按钮
             if (id == com.prisano.business.R.id.btn_follow) {
                 PersonalBean personalBean = mvBean.getUserInfo();

@@ -81,14 +81,14 @@ public class SelectMusicListFragment extends BaseFragment<CollectPresenter> impl
         // updateSelection needs the position from before this click. mSelectedPosition is only
         // overwritten afterwards, so the next click sees this one.
         mAdapter.updateSelection(position, mSelectedPosition);
-        MainRecommendBean.MusiListBean bean = (MainRecommendBean.MusiListBean) mAdapter.getData()
+        MainRecommendBean.MusiListBean bean = mAdapter.getData()
                 .get(position);
         ((PublishSelectMusicActivity) getActivity()).playMusic(bean.getMusi_url());
         mSelectedPosition = position;
     }
 
     private void returnSelectedSong(BaseQuickAdapter adapter, View view, int position) {
-        MainRecommendBean.MusiListBean bean = (MainRecommendBean.MusiListBean) mAdapter.getData()
+        MainRecommendBean.MusiListBean bean = mAdapter.getData()
                 .get(position);
         Intent intent = new Intent();
         intent.putExtra("bean_song", bean);

@@ -118,7 +118,7 @@ public class SelectMusicRecommendFragment extends BaseFragment<RecommendMusicPre
 
     private void previewSong(BaseQuickAdapter adapter, View view, int position) {
         mAdapter.updateSelection(position, mSelectedPosition);
-        MainRecommendBean.MusiListBean bean = (MainRecommendBean.MusiListBean) mAdapter.getData()
+        MainRecommendBean.MusiListBean bean = mAdapter.getData()
                 .get(position);
         ((PublishSelectMusicActivity) getActivity()).playMusic(bean.getMusi_url());
         mSelectedPosition = position;
@@ -126,7 +126,7 @@ public class SelectMusicRecommendFragment extends BaseFragment<RecommendMusicPre
 
     private void returnSelectedSong(BaseQuickAdapter adapter, View view, int position) {
         MainRecommendBean.MusiListBean bean =
-                (MainRecommendBean.MusiListBean) mAdapter.getData().get(position);
+                mAdapter.getData().get(position);
         Intent intent = new Intent();
         intent.putExtra("bean_recommend", bean);
         // Result code 1001 with extra "bean_recommend" marks a recommended-song pick.
