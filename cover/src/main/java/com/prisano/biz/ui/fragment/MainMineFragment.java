@@ -129,9 +129,9 @@ public class MainMineFragment extends
     private void initAppBarListener() {
         // The cast picks one overload of addOnOffsetChangedListener. AppBarLayout takes both the
         // base and the typed listener, so a bare lambda would be ambiguous.
-        mAppBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, i) -> {
+        mAppBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
             int totalScrollRange = appBarLayout.getTotalScrollRange();
-            if (i == 0) {
+            if (verticalOffset == 0) {
                 mToolbar.setBackgroundColor(Color.TRANSPARENT);
                 mTvTitle.setTextColor(Color.TRANSPARENT);
                 mIvBack.setImageResource(R.drawable.icon_back_white);
@@ -141,7 +141,7 @@ public class MainMineFragment extends
                     mIvSetting.setImageResource(R.drawable.icon_setting);
                 else
                     mIvSetting.setImageResource(R.drawable.icon_more);
-            } else if (Math.abs(i) >= totalScrollRange) {
+            } else if (Math.abs(verticalOffset) >= totalScrollRange) {
                 mToolbar.setBackgroundColor(Color.WHITE);
                 mTvTitle.setTextColor(Color.BLACK);
                 mIvBack.setImageResource(R.drawable.icon_back);
@@ -154,9 +154,9 @@ public class MainMineFragment extends
             } else {
                 // The offset runs from 0 when fully expanded to -totalScrollRange when collapsed,
                 // so this maps it to an alpha of 0–255. With a range of 300 and an offset of -150,
-                // the alpha is 0.5 * 255 = 127.5, cast to 127. This branch only runs while |i| is
+                // the alpha is 0.5 * 255 = 127.5, cast to 127. This branch only runs while |offset| is
                 // below the range, so the value stays inside the range Color.argb accepts.
-                float alpha = Math.abs(i * 1.0f) / totalScrollRange * 255;
+                float alpha = Math.abs(verticalOffset * 1.0f) / totalScrollRange * 255;
                 mToolbar.setBackgroundColor(whiteWithAlpha((int) alpha));
                 mTvTitle.setTextColor(blackWithAlpha((int) alpha));
             }
