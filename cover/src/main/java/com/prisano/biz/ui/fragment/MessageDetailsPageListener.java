@@ -13,8 +13,8 @@ class MessageDetailsPageListener extends ViewPager.SimpleOnPageChangeListener {
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // Keeps the tab selection in step when the user swipes between pages.
-        fragment.selectTab(i);
+        fragment.selectTab(position);
     }
 }
