@@ -110,8 +110,7 @@ public class CreateSongListDialogFragment
                 dismiss();
                 return;
             }
-            CreateSongListDialogFragment dialog = this;
-            new AlertDialog.Builder(dialog.getActivity())
+            new AlertDialog.Builder(getActivity())
                     .setMessage("退出后已编辑内容将一并删除，确定要退出？")
                     .setNegativeButton("取消", null)
                     .setPositiveButton("退出",
