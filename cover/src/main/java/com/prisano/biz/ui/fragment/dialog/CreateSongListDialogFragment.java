@@ -114,7 +114,7 @@ public class CreateSongListDialogFragment
                     .setMessage("退出后已编辑内容将一并删除，确定要退出？")
                     .setNegativeButton("取消", null)
                     .setPositiveButton("退出",
-                            (dialogInterface, i) -> onExitConfirmed(dialogInterface, i))
+                            (dialogInterface, which) -> onExitConfirmed(dialogInterface, which))
                     .create()
                     .show();
         } else if (id == R.id.iv_pic_create_song_list || id == R.id.tv_up_pic_create_song_list) {
@@ -127,7 +127,7 @@ public class CreateSongListDialogFragment
         }
     }
 
-    private void onExitConfirmed(DialogInterface dialogInterface, int i)
+    private void onExitConfirmed(DialogInterface dialogInterface, int which)
     {
         dismiss();
     }
