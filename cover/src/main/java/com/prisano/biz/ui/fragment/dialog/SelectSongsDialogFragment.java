@@ -68,17 +68,17 @@ public class SelectSongsDialogFragment extends BaseDialogFragment {
             mRecyclerView.setAdapter(adapter);
             mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             mRecyclerView.addItemDecoration(new ListItemDecoration());
-            adapter.setOnItemClickListener((baseAdapter, view, i) -> onItemClick(baseAdapter, view, i));
+            adapter.setOnItemClickListener((baseAdapter, view, position) -> onItemClick(baseAdapter, view, position));
         }
     }
 
     /**
-     * i indexes the adapter's data list. The dialog dismisses even when no listener is set.
+     * position indexes the adapter's data list. The dialog dismisses even when no listener is set.
      */
-    private void onItemClick(BaseQuickAdapter baseAdapter, View view, int i) {
-        SongsBean songsBean = adapter.getData().get(i);
+    private void onItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
+        SongsBean songsBean = adapter.getData().get(position);
         if (listener != null) {
-            listener.onSongSelected(i, songsBean);
+            listener.onSongSelected(position, songsBean);
         }
         dismiss();
     }
