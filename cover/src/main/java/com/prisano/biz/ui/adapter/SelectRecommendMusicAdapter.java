@@ -54,7 +54,7 @@ public class SelectRecommendMusicAdapter extends BaseQuickAdapter<MainRecommendB
      */
     @Override
     public void onBindViewHolder(@NonNull BaseViewHolder holder, int position, @NonNull List<Object> payloads) {
-        convertPayload((BaseViewHolder) holder, position, payloads);
+        convertPayload(holder, position, payloads);
     }
 
     public void convertPayload(@NonNull BaseViewHolder helper, int position, @NonNull List<Object> payloads) {

@@ -40,7 +40,7 @@ public class StoryCommentAdapter extends BaseMultiItemQuickAdapter<CommentItemBe
     @Override
     public void onBindViewHolder(@NonNull BaseViewHolder holder, int position, @NonNull List<Object> payloads)
     {
-        updatePraiseState((BaseViewHolder) holder,position,payloads);
+        updatePraiseState(holder,position,payloads);
     }
 
     /**

@@ -44,7 +44,7 @@ public class StoryCommentDetailsAdapter extends BaseQuickAdapter<CommentItemBean
     @Override
     public void onBindViewHolder(@NonNull BaseViewHolder holder, int position, @NonNull List<Object> payloads)
     {
-        updatePraiseState((BaseViewHolder) holder,position,payloads);
+        updatePraiseState(holder,position,payloads);
     }
 
     /**
