@@ -89,8 +89,8 @@ public class StoryCommentAdapter extends BaseMultiItemQuickAdapter<CommentItemBe
 
     protected void bindCommentItem(BaseViewHolder helper, final CommentItemBean item){
         // The branch follows the view type, not the list position.
-        int layoutPosition=helper.getItemViewType();
-        switch (layoutPosition) {
+        int viewType=helper.getItemViewType();
+        switch (viewType) {
             case 10:
             {
                 helper.setText(R.id.tv_text_head,item.getContent());
