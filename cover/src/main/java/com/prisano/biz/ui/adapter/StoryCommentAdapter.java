@@ -98,8 +98,8 @@ public class StoryCommentAdapter extends BaseMultiItemQuickAdapter<CommentItemBe
             break;
             case 20:
             {
-                Map<String,PersonalBean> hashMap= UserCache.getInstance().getUserMap();
-                bindAuthorInfo(helper,hashMap!=null?hashMap.get(item.getUserId()):null);
+                Map<String,PersonalBean> userMap= UserCache.getInstance().getUserMap();
+                bindAuthorInfo(helper,userMap!=null?userMap.get(item.getUserId()):null);
                 // Same capping as the partial refresh: 0 shows the prompt, 42 shows "42", and 2000
                 // shows "999".
                 int agreeCount=item.getCommentLikeCount();

@@ -96,12 +96,12 @@ public class StoryCommentDetailsAdapter extends BaseQuickAdapter<CommentItemBean
         expandTextView.setExpand(item.isExpand()==0);
         expandTextView.setExpandStatusListener(isExpand -> setExpandState(item,isExpand));
 
-        Map<String,PersonalBean> hashMap=UserCache.getInstance().getUserMap();
-        if(hashMap!=null) {
-            bindAuthorInfo(helper,hashMap.get(item.getUserId()));
+        Map<String,PersonalBean> userMap=UserCache.getInstance().getUserMap();
+        if(userMap!=null) {
+            bindAuthorInfo(helper,userMap.get(item.getUserId()));
             // If the replied-to user is cached, the content is shown as a reply with that user's
             // nickname. Otherwise the plain content is shown.
-            PersonalBean replayPersonalBean=hashMap.get(item.getReplyUserId());
+            PersonalBean replayPersonalBean=userMap.get(item.getReplyUserId());
             if(replayPersonalBean!=null)
                 expandTextView.setReplyText(item.getContent(),replayPersonalBean.getNickname());
             else
