@@ -15,9 +15,9 @@ class MainMvScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
-        // State 0 is SCROLL_STATE_IDLE. Re-laying out the staggered grid then closes gaps left by
+        // Once scrolling stops, re-laying out the staggered grid closes gaps left by
         // items of different heights.
-        if (newState == 0) {
+        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             this.layoutManager.invalidateSpanAssignments();
         }
 
