@@ -24,10 +24,10 @@ class PlaybackProgressListener implements AudioTrackManager.ProgressListener {
   }
 
   @Override
-  public void onDurationChanged(int state) {
+  public void onDurationChanged(int duration) {
     // The duration is taken as seconds, since formatElapsedTime expects seconds.
-    fragment.updateInterval = state;
-    fragment.totalTimeText = DateUtils.formatElapsedTime(state);
+    fragment.updateInterval = duration;
+    fragment.totalTimeText = DateUtils.formatElapsedTime(duration);
     fragment.mTvTime.setText(fragment.formatTime(0L));
   }
 }
