@@ -12,8 +12,8 @@ class MessageCommentTabClickListener extends DebouncingOnClickListener {
     final MessageDetailsFragment fragment;
     final MessageDetailsFragment_ViewBinding binding;
 
-    MessageCommentTabClickListener(MessageDetailsFragment_ViewBinding target, MessageDetailsFragment fragment) {
-        this.binding = target;
+    MessageCommentTabClickListener(MessageDetailsFragment_ViewBinding binding, MessageDetailsFragment fragment) {
+        this.binding = binding;
         this.fragment = fragment;
     }
 
