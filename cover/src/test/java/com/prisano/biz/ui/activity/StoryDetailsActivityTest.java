@@ -28,6 +28,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -105,7 +106,10 @@ public class StoryDetailsActivityTest {
     public void aSongWithoutStoriesOpensWithAnEmptyPager() throws Exception {
         Intent intent = new Intent().putExtra("music_id", "6").putExtra("music_name", "Song").putExtra("preview_type", 1);
         List<Throwable> crashes = FragmentTestServer.rxErrorsDuring(() -> {
-            StoryDetailsActivity activity = Robolectric.buildActivity(StoryDetailsActivity.class, intent).setup().get();
+            // The observer is registered before the activity is shown: the list request starts
+            // when the refresh layout is attached, and its answer may be handled within setup.
+            ActivityController<StoryDetailsActivity> controller = Robolectric.buildActivity(StoryDetailsActivity.class, intent).create();
+            StoryDetailsActivity activity = controller.get();
             RecyclerView strip = activity.findViewById(R.id.rv_cover_story);
             boolean[] loaded = {false};
             strip.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
@@ -114,6 +118,7 @@ public class StoryDetailsActivityTest {
                     loaded[0] = true;
                 }
             });
+            controller.start().postCreate(null).resume().visible();
             FragmentTestServer.waitFor(() -> loaded[0]);
             assertTrue(loaded[0]);
             assertEquals(0, ((ViewPager) activity.findViewById(R.id.vp_details_story)).getAdapter().getCount());
