@@ -33,17 +33,17 @@ public class MyCollectActivity extends BaseActivity {
 
     }
 
-    @OnClick()
+    @OnClick(R.id.my_collect_work)
     void goCollectWork() {
         launchActivity(CollectWorkActivity.class);
     }
 
-    @OnClick()
+    @OnClick(R.id.my_collect_cooper)
     void goCollectCooper() {
         launchActivity(CollectCooperActivity.class);
     }
 
-    @OnClick()
+    @OnClick(R.id.my_collect_mv)
     void goCollectMV() {
         launchActivity(CollectMvActivity.class);
     }
