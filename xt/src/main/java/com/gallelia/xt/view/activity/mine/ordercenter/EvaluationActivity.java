@@ -34,7 +34,7 @@ public class EvaluationActivity extends BaseActivity implements SimpleRatingBar.
     ImageView ivHead;
     @BindView(R.id.at_evaluation_tv_name)
     TextView tvName;
-    @BindView(R.id.at_evaluation_srb_score)
+    @BindView(R.id.at_evaluation_rb_small_eval)
     SimpleRatingBar mSmallSimpleRatingBar;
     @BindView(R.id.at_evaluation_tv_score)
     TextView tvScore;
