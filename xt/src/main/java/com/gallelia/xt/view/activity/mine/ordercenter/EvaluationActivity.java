@@ -52,7 +52,7 @@ public class EvaluationActivity extends BaseActivity implements SimpleRatingBar.
     // 可提交评论时的控件
     @BindView(R.id.at_evaluation_tv_btn_commit)
     Button btnCommit;
-    @BindView(R.id.at_evaluation_srb_add)
+    @BindView(R.id.at_evaluation_rb_eval)
     SimpleRatingBar commitSrb;
 
     // 评论显示时的控件
