@@ -50,7 +50,7 @@ public class EvaluationActivity extends BaseActivity implements SimpleRatingBar.
     TextView tvOtherToMe;
 
     // 可提交评论时的控件
-    @BindView(R.id.at_evaluation_tv_btn_commit)
+    @BindView(R.id.at_evaluation_btn_commit)
     Button btnCommit;
     @BindView(R.id.at_evaluation_rb_eval)
     SimpleRatingBar commitSrb;
@@ -188,7 +188,7 @@ public class EvaluationActivity extends BaseActivity implements SimpleRatingBar.
         starNum = rating;
     }
 
-    @OnClick(R.id.at_evaluation_tv_btn_commit)
+    @OnClick(R.id.at_evaluation_btn_commit)
     void commit() {
         if (starNum == 0f) {
             ToastUtil.showToast("请至少选择一个评星！");
