@@ -60,7 +60,7 @@ public class EvaluationActivity extends BaseActivity implements SimpleRatingBar.
     SimpleRatingBar srbMeToOther;
     @BindView(R.id.at_evaluation_srb_other_to_me)
     SimpleRatingBar srbOtherToMe;
-    @BindView(R.id.at_evaluation_tv_other_evaluation)
+    @BindView(R.id.at_evaluation_tv_other_eval)
     TextView tvOtherEval;
 
     private String otherUserId;
