@@ -22,11 +22,11 @@ import java.util.List;
 
 public class SearchMusicianActivity extends BaseActivity {
 
-        @BindView(R.id.base_tabs)
+        @BindView(R.id.base_tab_more_layout)
         SlidingTabLayout mTabLayout;
-        @BindView(R.id.base_viewpager)
+        @BindView(R.id.base_moretab_viewpage)
         ViewPager mViewPager;
-        @BindView(R.id.iv_more_tab)
+        @BindView(R.id.base_tab_more_iv_more)
         ImageView ivMoreTab;
 
         private List<String> labels;
@@ -90,7 +90,7 @@ public class SearchMusicianActivity extends BaseActivity {
                 mViewPager.setCurrentItem(initialPosition);
         }
 
-        @OnClick
+        @OnClick(R.id.base_tab_more_iv_more)
         void changeTab() {
                 int currentItem = mViewPager.getCurrentItem();
 
