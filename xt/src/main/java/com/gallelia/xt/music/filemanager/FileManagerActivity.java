@@ -219,7 +219,7 @@ public class FileManagerActivity extends BaseActivity implements EditModeHost {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.my_filemanager_tips)
     void goTips() {
         Bundle bundle = new Bundle();
         bundle.putString("webPageUrl", "https://m.filehub.example/appH5/tips");
