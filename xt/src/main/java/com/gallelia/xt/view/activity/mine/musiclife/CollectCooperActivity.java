@@ -138,14 +138,14 @@ public class CollectCooperActivity extends BaseActivity {
         Log.e("tag", currentIndex + "-----------" + mViewPager.getCurrentItem() + "----isSelectAll----" + allSelected);
     }
 
-    @OnClick
+    @OnClick(R.id.base_tv_delete)
     void deleteFile() {
         // Deletes on the page where editing began, then leaves edit mode.
         fragments.get(currentIndex).deleteSelected(currentIndex);
         resetEditState();
     }
 
-    @OnClick
+    @OnClick(R.id.base_tv_select)
     void selectAll() {
         // Toggles from the last state set here, not from the fragment's items.
         allSelected = !allSelected;
