@@ -219,7 +219,8 @@ public class RegisterFragment extends LazyLoadFragment {
 
     private void encryptAndRegister(String mobile, String pwd, String code) {
         showProgress();
-        OkGo.<XTResponse<String>>get("https://center.example/ixtPush/strEncrypt?str=" + pwd)
+        OkGo.<XTResponse<String>>post("https://center.example/ixtPush/strEncrypt")
+                .params("str", pwd)
                 .execute(new JsonCallback<XTResponse<String>>(mActivity) {
                     @Override
                     public void onSuccess(Response<XTResponse<String>> response) {

@@ -13,12 +13,19 @@ import com.gallelia.xt.R;
 import com.gallelia.xt.util.SPUtils;
 import com.gallelia.xt.view.SeededServer;
 import com.gallelia.xt.view.Taps;
+import com.lzy.okgo.OkGo;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.OkHttpClient;
+import okio.Buffer;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
@@ -55,5 +62,31 @@ public class RegisterActivityTest {
         assertEquals("kss-5", SPUtils.get("kssoid", ""));
         assertEquals(RegisterBasicInfoActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theSignUpSendsThePasswordInTheEncryptRequestsBodyOnly() throws Exception {
+        // Each request the app sends, as its URL and its body.
+        List<String> sent = new ArrayList<>();
+        OkHttpClient app = OkGo.getInstance().getOkHttpClient();
+        OkGo.getInstance().setOkHttpClient(app.newBuilder().addInterceptor(chain -> {
+            Buffer body = new Buffer();
+            if (chain.request().body() != null) chain.request().body().writeTo(body);
+            sent.add(chain.request().url() + " " + body.readUtf8());
+            return chain.proceed(chain.request());
+        }).build());
+        try {
+            RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+            Fragment personal = activity.getSupportFragmentManager().getFragments().get(0);
+            ((EditText) personal.getView().findViewById(R.id.fm_reg_mobile_num)).setText("13800000000");
+            ((EditText) personal.getView().findViewById(R.id.fm_reg_et_pwd)).setText("abc_123");
+            ((EditText) personal.getView().findViewById(R.id.fm_reg_et_code)).setText("2580");
+            Taps.tap(personal.getView().findViewById(R.id.fm_reg_btn_next));
+            SeededServer.await(activity::isFinishing);
+        } finally {
+            OkGo.getInstance().setOkHttpClient(app);
+        }
+        assertTrue(sent.get(0), sent.get(0).matches(".*/ixtPush/strEncrypt str=abc_123\\b.*"));
+        assertEquals("c5", SPUtils.get("userId", ""));
     }
 }
