@@ -224,7 +224,7 @@ public class RegisterFragment extends LazyLoadFragment {
                 .execute(new JsonCallback<XTResponse<String>>(mActivity) {
                     @Override
                     public void onSuccess(Response<XTResponse<String>> response) {
-                        register(mobile, response.body().data, pwd, code);
+                        register(mobile, response.body().data, code);
                     }
 
                     @Override
@@ -235,12 +235,11 @@ public class RegisterFragment extends LazyLoadFragment {
                 });
     }
 
-    private void register(String mobile, String pwd, String simplePwd, String code) {
+    private void register(String mobile, String pwd, String code) {
         OkGo.<XTResponse<SSOIDBean>>post("https://center.example/ixtApp3.0.0/login/register.do")
                 .params("type", userType)
                 .params("loginName", mobile)
                 .params("passWord", pwd)
-                .params("simplePassWord", simplePwd)//加密前的密码
                 .params("code", code)
                 .params("userSource", "IXT")
                 .params("registerType", 102)

@@ -1,6 +1,7 @@
 package com.gallelia.xt.view.activity.other.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,6 +88,7 @@ public class RegisterActivityTest {
             OkGo.getInstance().setOkHttpClient(app);
         }
         assertTrue(sent.get(0), sent.get(0).matches(".*/ixtPush/strEncrypt str=abc_123\\b.*"));
+        assertFalse(sent.get(1), sent.get(1).contains("=abc_123"));
         assertEquals("c5", SPUtils.get("userId", ""));
     }
 }
