@@ -1,6 +1,5 @@
 package com.gallelia.xt.view.activity.other.setting;
 
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -116,8 +115,8 @@ public class ChangePwdActivity extends BaseActivity {
     }
 
     private void encryptOldPassword(final String oldPwd, final String newPwd) {
-        String url = "https://center.example/push/strEncrypt?str=" + Uri.encode(oldPwd);
-        OkGo.<String>get(url).execute(new StringCallback() {
+        String url = "https://center.example/push/strEncrypt";
+        OkGo.<String>post(url).params("str", oldPwd).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 StatusInfoPush statusInfo = GsonUtil.GsonToBean(response.body(), StatusInfoPush.class);
@@ -139,15 +138,15 @@ public class ChangePwdActivity extends BaseActivity {
     }
 
     private void encryptNewPassword(final String newPwd) {
-        String url = "https://center.example/push/strEncrypt?str=" + newPwd;
-        OkGo.<String>get(url).execute(new StringCallback() {
+        String url = "https://center.example/push/strEncrypt";
+        OkGo.<String>post(url).params("str", newPwd).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 StatusInfoPush statusInfo = GsonUtil.GsonToBean(response.body(), StatusInfoPush.class);
                 if (statusInfo.getStatusCode() == 200) {
                     String password = statusInfo.getData();
                     encryptedNewPwd = password;
-                    postUpdatePassword(newPwd, encryptedOldPwd, encryptedNewPwd);
+                    postUpdatePassword(encryptedOldPwd, encryptedNewPwd);
                 } else {
                     failPasswordChange();
                 }
@@ -167,13 +166,13 @@ public class ChangePwdActivity extends BaseActivity {
         ToastUtil.showToast("修改密码失败");
     }
 
-    private void postUpdatePassword(String simplePwd, String oldPwd, String newPwd) {
+    private void postUpdatePassword(String oldPwd, String newPwd) {
         if (oldPwd.equals("") || newPwd.equals("")) {
             return;
         }
         String url = "https://center.example/app3.0.0/app/customer/updatePassword.do";
 
-        OkGo.<XTResponse<Void>>post(url).params("simplePassWord", simplePwd).params("oldPassword", oldPwd).params("newPassword", newPwd).params("repeatPassword", newPwd).execute(new JsonCallback<XTResponse<Void>>(this) {
+        OkGo.<XTResponse<Void>>post(url).params("oldPassword", oldPwd).params("newPassword", newPwd).params("repeatPassword", newPwd).execute(new JsonCallback<XTResponse<Void>>(this) {
             @Override
             public void onSuccess(Response<XTResponse<Void>> response) {
                 XTResponse<Void> userResponse = response.body();
@@ -211,14 +210,14 @@ public class ChangePwdActivity extends BaseActivity {
 
     private void submitFindPassword(final String passWord) {
         showLoadingDialog();
-        String url = "https://center.example/push/strEncrypt?str=" + passWord;
-        OkGo.<String>get(url).execute(new StringCallback() {
+        String url = "https://center.example/push/strEncrypt";
+        OkGo.<String>post(url).params("str", passWord).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 StatusInfoPush statusInfo = GsonUtil.GsonToBean(response.body(), StatusInfoPush.class);
                 if (statusInfo.getStatusCode() == 200) {
                     String password = statusInfo.getData();
-                    postFindPassword(passWord, password);
+                    postFindPassword(password);
                 }
                 dismissProgressDialog();
             }
@@ -231,13 +230,12 @@ public class ChangePwdActivity extends BaseActivity {
         });
     }
 
-    private void postFindPassword(String simplePwd, String password) {
+    private void postFindPassword(String password) {
         String url = "https://center.example/app3.0.0/app/customer/findPassword.do";
 
         OkGo.<XTResponse<Void>>post(url)
                 .params("mobileNo", loginName)
                 .params("passWord", password)
-                .params("simplePassWord", simplePwd)
                 .execute(new JsonCallback<XTResponse<Void>>(this) {
                     @Override
                     public void onSuccess(Response<XTResponse<Void>> response) {

@@ -13,6 +13,7 @@ import com.gallelia.xt.R;
 import com.gallelia.xt.view.SeededServer;
 import com.gallelia.xt.view.Taps;
 import com.gallelia.xt.view.activity.other.setting.ChangePwdActivity;
+import com.lzy.okgo.OkGo;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -21,6 +22,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.OkHttpClient;
+import okio.Buffer;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecovewPwdActivityTest {
@@ -63,6 +70,31 @@ public class RecovewPwdActivityTest {
         Taps.tap(change.findViewById(R.id.change_btn_next));
         SeededServer.await(change::isFinishing);
         assertTrue(change.isFinishing());
+        assertEquals(79, shadowOf(change).getResultCode());
+    }
+
+    @Test
+    public void theNewPasswordGoesInTheEncryptRequestsBodyOnly() throws Exception {
+        // Each request the app sends, as its URL and its body.
+        List<String> sent = new ArrayList<>();
+        OkHttpClient app = OkGo.getInstance().getOkHttpClient();
+        OkGo.getInstance().setOkHttpClient(app.newBuilder().addInterceptor(chain -> {
+            Buffer body = new Buffer();
+            if (chain.request().body() != null) chain.request().body().writeTo(body);
+            sent.add(chain.request().url() + " " + body.readUtf8());
+            return chain.proceed(chain.request());
+        }).build());
+        ChangePwdActivity change = Robolectric.buildActivity(ChangePwdActivity.class, new Intent().putExtra("loginName", "13800000000")).setup().get();
+        try {
+            ((EditText) change.findViewById(R.id.recover_et_pwd)).setText("new_pass");
+            ((EditText) change.findViewById(R.id.recover_et_pwd_again)).setText("new_pass");
+            Taps.tap(change.findViewById(R.id.change_btn_next));
+            SeededServer.await(change::isFinishing);
+        } finally {
+            OkGo.getInstance().setOkHttpClient(app);
+        }
+        assertTrue(sent.get(0), sent.get(0).matches(".*/push/strEncrypt str=new_pass\\b.*"));
+        assertFalse(sent.get(1), sent.get(1).contains("=new_pass"));
         assertEquals(79, shadowOf(change).getResultCode());
     }
 
