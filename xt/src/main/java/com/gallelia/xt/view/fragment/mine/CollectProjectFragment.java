@@ -136,6 +136,15 @@ public class CollectProjectFragment extends BaseFragment implements BaseQuickAda
                     }
 
                     @Override
+                    public void onError(Response<XTResponse<XTDataBean<CooperAllBean>>> response) {
+                        super.onError(response);
+                        if (loadingMore) {
+                            pageNum--;
+                            adapter.loadMoreFail();
+                        }
+                    }
+
+                    @Override
                     public void onFinish() {
                         refreshLayout.setRefreshing(false);
                     }
