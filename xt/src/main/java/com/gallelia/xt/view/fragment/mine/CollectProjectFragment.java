@@ -152,8 +152,10 @@ public class CollectProjectFragment extends BaseFragment implements BaseQuickAda
     }
 
     private void showData(List<CooperAllBean> cooperAllBeans) {
-        // An empty or null page shows the no-data layout and leaves loadedCount unchanged.
+        // An empty or null page shows the no-data layout (on a refresh, in place of the old rows)
+        // and leaves loadedCount unchanged.
         if (cooperAllBeans == null || cooperAllBeans.size() == 0) {
+            if (!loadingMore) adapter.setNewData(null);
             adapter.removeAllFooterView();
             adapter.setEmptyView(R.layout.layout_no_data);
         } else {

@@ -70,6 +70,19 @@ public class CollectCooperActivityTest {
         assertNotNull(retry(projects));
     }
 
+    @Test
+    public void aRefreshThatFindsNoProjectsLeftShowsTheNoDataView() throws Exception {
+        CollectCooperActivity activity = Robolectric.buildActivity(CollectCooperActivity.class).setup().get();
+        CollectProjectFragment page = (CollectProjectFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        final BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) page.getView().findViewById(R.id.my_works_rv)).getAdapter();
+        StubServerRule.await(() -> adapter.getData().size() > 0);
+        call("/app3.0.0/collection/delete.do?id=c1");  // uncollected elsewhere
+        page.onRefresh();
+        StubServerRule.await(() -> adapter.getData().isEmpty());
+        assertEquals(0, adapter.getData().size());
+        assertEquals(BaseQuickAdapter.EMPTY_VIEW, adapter.getItemViewType(0));
+    }
+
     private static View retry(RecyclerView list) {
         View footer = list.getLayoutManager().findViewByPosition(list.getAdapter().getItemCount() - 1);
         for (int i = 0; footer instanceof ViewGroup && i < ((ViewGroup) footer).getChildCount(); i++) {
