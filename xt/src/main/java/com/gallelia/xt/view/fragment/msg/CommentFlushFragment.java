@@ -387,6 +387,8 @@ public class CommentFlushFragment extends LazyLoadFragment implements BaseQuickA
             ToastUtil.showToast("请输入回复内容");
             return;
         }
+        // The push notice's type, as the comment pages send it: 002.001 for a note, else 002.002.
+        msgCode = action.equals("note") ? "002.001" : "002.002";
         // The code is chosen only for the "works" action. Otherwise replyCode keeps its current
         // value, which is 0 until a works reply sets it.
         if (action.equals("works")) {

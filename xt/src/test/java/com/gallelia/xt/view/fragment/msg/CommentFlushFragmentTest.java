@@ -96,6 +96,24 @@ public class CommentFlushFragmentTest {
         assertTrue(read(pushes), read(pushes).contains("\"userId\":\"u3\""));
     }
 
+    @Test
+    public void aReplyOnTheNotesTabNotifiesWithTheNoteNoticeCode() throws Exception {
+        SPUtils.put("userId", "u1");
+        CommentActivity activity = Robolectric.buildActivity(CommentActivity.class).setup().get();
+        Fragment notes = activity.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView list = notes.getView().findViewById(R.id.fm_comment_f_rlv);
+        SeededServer.await(() -> {
+            TextView name = list.getChildCount() > 0 ? list.getChildAt(0).findViewById(R.id.item_fm_comm_flush_tv_name) : null;
+            return name != null && "Ann".contentEquals(name.getText());
+        });
+        StubServerRule.tapChild(list.getChildAt(0).findViewById(R.id.item_fm_comm_flush_tv_reply));
+        ((EditText) notes.getView().findViewById(R.id.fm_comment_f_et_input)).setText("Thanks");
+        Taps.tap(notes.getView().findViewById(R.id.fm_comment_f_btn_send));
+        String pushes = System.getProperty("app.server") + "/test/pushes";
+        SeededServer.await(() -> read(pushes).contains("userId"));
+        assertTrue(read(pushes), read(pushes).contains("\"code\":\"002.001\""));
+    }
+
     private static String read(String url) {
         try (Scanner in = new Scanner(new URL(url).openStream(), "UTF-8")) {
             return in.useDelimiter("\\A").next();
