@@ -169,8 +169,7 @@ public class DownLoadService extends IntentService {
                 .create(ApiService.class)
                 .downloadFile(url)
                 .map(responseBody -> {
-                    String targetPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Download";
-                    File targetFile = new File(targetPath);
+                    File targetFile = getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
                     if (!targetFile.exists()) {
                         targetFile.mkdirs();
                     }

@@ -2,6 +2,7 @@ package com.prisano.biz.common.download;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,8 +72,9 @@ public class DownLoadServiceTest {
     @Test
     public void downloadsTheApkAndOpensTheInstallerForIt() throws Exception {
         download(String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(apk))));
-        File saved = new File(Environment.getExternalStorageDirectory(), "Download/蓝鲸.apk");
+        File saved = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "蓝鲸.apk");
         assertArrayEquals(apk, Files.readAllBytes(saved.toPath()));
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "Download/蓝鲸.apk").exists());
         Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
