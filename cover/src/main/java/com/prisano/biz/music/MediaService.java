@@ -155,6 +155,7 @@ public class MediaService extends MediaBrowserServiceCompat implements MusicPlay
     @Override
     public void onDestroy() {
         Logger.log("onDestroy");
+        MusicController.getInstance().addListener(null);
         hideNotification();
         mSession.release();
         super.onDestroy();

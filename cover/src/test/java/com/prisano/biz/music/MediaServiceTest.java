@@ -1,8 +1,10 @@
 package com.prisano.biz.music;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
@@ -39,5 +41,16 @@ public class MediaServiceTest {
                 .setAction(MediaService.ACTION_PAUSE)).startCommand(0, 1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, MusicController.getInstance().getPlayState());
+    }
+
+    @Test
+    public void aDestroyedServiceNoLongerShowsThePlayerNotification() {
+        shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(
+                new ComponentName(RuntimeEnvironment.getApplication(), MediaService.class));
+        Robolectric.buildService(MediaService.class).create().destroy();
+
+        MusicController.getInstance().pause();
+        NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        assertNull(shadowOf(notifications).getNotification(MediaService.NOTIFICATION_ID));
     }
 }
