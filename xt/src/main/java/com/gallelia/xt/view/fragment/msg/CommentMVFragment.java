@@ -72,7 +72,7 @@ public class CommentMVFragment extends LazyLoadFragment implements BaseQuickAdap
 
     private String action;
     private String customerId;//用户id
-    private int code;//回复类型
+    private int code = 3013;//回复类型
     private String replyCode = "002.002";//推送消息类型
 
     private String replyUrl = "https://center.example/ixtApp3.0.0/reply/add.do";//回复接口

@@ -36,7 +36,8 @@ public class CommentActivityTest {
             "server.json", "{\"list\":{\"shape\":\"page\"},\"routes\":{"
                     + "\"/auth/aboutMe/getList\":" + COMMENTS + ",\"/ixtAuth/aboutMe/getList\":" + COMMENTS + ","
                     + "\"/ixtApp3.0.0/reply/add.do\":{\"op\":\"add\",\"collection\":\"replies\",\"reply\":\"id\"},"
-                    + "\"/ixtPush/user/setNewMessages\":{\"op\":\"add\",\"collection\":\"pushes\"},\"/test/pushes\":{\"op\":\"list\",\"collection\":\"pushes\"}}}",
+                    + "\"/ixtPush/user/setNewMessages\":{\"op\":\"add\",\"collection\":\"pushes\"},\"/test/pushes\":{\"op\":\"list\",\"collection\":\"pushes\"},"
+                    + "\"/test/replies\":{\"op\":\"list\",\"collection\":\"replies\"}}}",
             "comments.json", "[{\"id\":\"c1\",\"type\":\"comment\",\"action\":\"note\",\"customerId\":\"u1\",\"content\":\"Nice\"},"
                     + "{\"id\":\"c2\",\"type\":\"comment\",\"action\":\"note\",\"customerId\":\"u1\",\"content\":\"Great\"},"
                     + "{\"id\":\"c3\",\"type\":\"comment\",\"action\":\"mv\",\"customerId\":\"u1\",\"content\":\"Cool video\",\"commentId\":\"c3\",\"commentUser\":\"Ann\",\"commentUid\":\"u2\"},"
@@ -59,7 +60,7 @@ public class CommentActivityTest {
     }
 
     @Test
-    public void aReplyOnTheMvTabNotifiesWithTheMvNoticeCode() throws Exception {
+    public void aReplyOnTheMvTabCarriesTheMvReplyAndNoticeCodes() throws Exception {
         SPUtils.put("userId", "u1");
         CommentActivity activity = Robolectric.buildActivity(CommentActivity.class).setup().get();
         ((ViewPager) activity.findViewById(R.id.base_viewpager)).setCurrentItem(3, false);
@@ -72,6 +73,8 @@ public class CommentActivityTest {
         String pushes = System.getProperty("app.server") + "/test/pushes";
         SeededServer.await(() -> read(pushes).contains("userId"));
         assertTrue(read(pushes), read(pushes).contains("\"code\":\"002.002\""));
+        String replies = System.getProperty("app.server") + "/test/replies";
+        assertTrue(read(replies), read(replies).contains("\"code\":\"3013\""));
     }
 
     private static String read(String url) {
