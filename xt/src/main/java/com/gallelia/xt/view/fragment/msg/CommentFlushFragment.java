@@ -389,9 +389,11 @@ public class CommentFlushFragment extends LazyLoadFragment implements BaseQuickA
         }
         // The push notice's type, as the comment pages send it: 002.001 for a note, else 002.002.
         msgCode = action.equals("note") ? "002.001" : "002.002";
-        // The code is chosen only for the "works" action. Otherwise replyCode keeps its current
-        // value, which is 0 until a works reply sets it.
-        if (action.equals("works")) {
+        // The reply's type: 3008 for a note (as the note's comment page sends it), by the work's
+        // type for works. On the photo tab replyCode keeps its value, 0.
+        if (action.equals("note")) {
+            replyCode = 3008;
+        } else if (action.equals("works")) {
             String typeCode = selectedComment.getMainData().getTypeCode();
             if (typeCode.equals("song")||typeCode.equals("music")) {
                 replyCode = 3005;

@@ -97,7 +97,7 @@ public class CommentFlushFragmentTest {
     }
 
     @Test
-    public void aReplyOnTheNotesTabNotifiesWithTheNoteNoticeCode() throws Exception {
+    public void aReplyOnTheNotesTabCarriesTheNoteReplyAndNoticeCodes() throws Exception {
         SPUtils.put("userId", "u1");
         CommentActivity activity = Robolectric.buildActivity(CommentActivity.class).setup().get();
         Fragment notes = activity.getSupportFragmentManager().getFragments().get(0);
@@ -112,6 +112,8 @@ public class CommentFlushFragmentTest {
         String pushes = System.getProperty("app.server") + "/test/pushes";
         SeededServer.await(() -> read(pushes).contains("userId"));
         assertTrue(read(pushes), read(pushes).contains("\"code\":\"002.001\""));
+        String replies = System.getProperty("app.server") + "/auth/aboutMe/getList?action=note";
+        assertTrue(read(replies), read(replies).contains("\"code\":\"3008\""));
     }
 
     private static String read(String url) {
