@@ -10,6 +10,9 @@ import android.view.View;
 
 import com.gallelia.stubserver.StubServer;
 import com.gallelia.xt.view.SeededServer;
+import com.lzy.okgo.OkGo;
+
+import okhttp3.Call;
 
 import org.junit.rules.ExternalResource;
 import org.junit.rules.TemporaryFolder;
@@ -66,7 +69,9 @@ public class StubServerRule extends ExternalResource {
 
     /** Lets the main looper run until every OkGo request in flight is answered and its callback has run. */
     public static void awaitRequests() throws Exception {
-        await(() -> !SeededServer.requestsInFlight());
+        // A call counts as running only once its thread has started it (after a cached answer is posted), and the
+        // calls OkGo keeps hold it until its answer has run on the main looper; an earlier test's are cancelled.
+        await(() -> !SeededServer.requestsInFlight() && OkGo.getInstance().getCalls().stream().allMatch(Call::isCanceled));
     }
 
     /**

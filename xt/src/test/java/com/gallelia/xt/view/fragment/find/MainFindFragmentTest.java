@@ -36,7 +36,6 @@ import com.gallelia.xt.view.adapter.find.FindMusicianAdapter;
 import com.gallelia.xt.view.adapter.flush.MultiFlushAdapter;
 import com.gallelia.xt.view.adapter.mine.MyCareAdapter;
 import com.gallelia.xt.view.fragment.msg.MsgFragment;
-import com.lzy.okgo.OkGo;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -224,7 +223,7 @@ public class MainFindFragmentTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, squares).commitNow();
         RecyclerView list = squares.getView().findViewById(R.id.layout_list_view);
         // The list shows a page an earlier test cached until the server's answer comes: wait for that answer.
-        StubServerRule.await(() -> OkGo.getInstance().getCalls().isEmpty());
+        StubServerRule.awaitRequests();
         StubServerRule.await(() -> list.getChildCount() > 0 && "夏夜".equals(
                 ((TextView) list.getChildAt(0).findViewById(R.id.item_fm_find_music_works_left_tv)).getText().toString()));
         StubServerRule.tapChild(list.getChildAt(0).findViewById(R.id.item_fm_find_music_works_left_ll));
