@@ -15,10 +15,14 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.List;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
+
+import okhttp3.OkHttpClient;
+import okio.Buffer;
 
 /** Starts stubs/server on a free local port from the given seed files ("name.json" -> JSON text) and points the app at it. */
 public class SeededServer extends ExternalResource {
@@ -94,6 +98,18 @@ public class SeededServer extends ExternalResource {
             }
         }
         for (okhttp3.Call call : OkGo.getInstance().getCalls()) call.cancel();
+    }
+
+    /** Has OkGo's client add each request it sends to sent, as its URL and its body; answers the client to put back. */
+    public static OkHttpClient recordRequests(List<String> sent) {
+        OkHttpClient app = OkGo.getInstance().getOkHttpClient();
+        OkGo.getInstance().setOkHttpClient(app.newBuilder().addInterceptor(chain -> {
+            Buffer body = new Buffer();
+            if (chain.request().body() != null) chain.request().body().writeTo(body);
+            sent.add(chain.request().url() + " " + body.readUtf8());
+            return chain.proceed(chain.request());
+        }).build());
+        return app;
     }
 
     /** Whether OkGo has a call running or queued; a running call ends after its answer is posted to the main looper. */

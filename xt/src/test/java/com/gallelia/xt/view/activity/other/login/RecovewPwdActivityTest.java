@@ -27,7 +27,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.OkHttpClient;
-import okio.Buffer;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecovewPwdActivityTest {
@@ -77,13 +76,7 @@ public class RecovewPwdActivityTest {
     public void theNewPasswordGoesInTheEncryptRequestsBodyOnly() throws Exception {
         // Each request the app sends, as its URL and its body.
         List<String> sent = new ArrayList<>();
-        OkHttpClient app = OkGo.getInstance().getOkHttpClient();
-        OkGo.getInstance().setOkHttpClient(app.newBuilder().addInterceptor(chain -> {
-            Buffer body = new Buffer();
-            if (chain.request().body() != null) chain.request().body().writeTo(body);
-            sent.add(chain.request().url() + " " + body.readUtf8());
-            return chain.proceed(chain.request());
-        }).build());
+        OkHttpClient app = SeededServer.recordRequests(sent);
         ChangePwdActivity change = Robolectric.buildActivity(ChangePwdActivity.class, new Intent().putExtra("loginName", "13800000000")).setup().get();
         try {
             ((EditText) change.findViewById(R.id.recover_et_pwd)).setText("new_pass");

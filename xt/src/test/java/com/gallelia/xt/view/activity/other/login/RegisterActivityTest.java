@@ -26,7 +26,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.OkHttpClient;
-import okio.Buffer;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
@@ -69,13 +68,7 @@ public class RegisterActivityTest {
     public void theSignUpSendsThePasswordInTheEncryptRequestsBodyOnly() throws Exception {
         // Each request the app sends, as its URL and its body.
         List<String> sent = new ArrayList<>();
-        OkHttpClient app = OkGo.getInstance().getOkHttpClient();
-        OkGo.getInstance().setOkHttpClient(app.newBuilder().addInterceptor(chain -> {
-            Buffer body = new Buffer();
-            if (chain.request().body() != null) chain.request().body().writeTo(body);
-            sent.add(chain.request().url() + " " + body.readUtf8());
-            return chain.proceed(chain.request());
-        }).build());
+        OkHttpClient app = SeededServer.recordRequests(sent);
         try {
             RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
             Fragment personal = activity.getSupportFragmentManager().getFragments().get(0);
