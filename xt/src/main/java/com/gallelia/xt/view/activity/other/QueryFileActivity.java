@@ -150,7 +150,8 @@ public class QueryFileActivity extends BaseActivity {
 
     public static ObservableSource<File> listFilesRecursively(File file) {
         if (file.isDirectory()) {
-            return Observable.fromArray(file.listFiles())
+            // a directory that cannot be listed yields null; treat it as empty
+            return Observable.fromArray(file.listFiles() != null ? file.listFiles() : new File[0])
                     .flatMap(new Function<File, ObservableSource<File>>() {
                         @Override
                         public ObservableSource<File> apply(File file) throws Exception {
