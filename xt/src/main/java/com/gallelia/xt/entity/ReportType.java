@@ -14,4 +14,13 @@ public class ReportType implements Serializable {
     public String getName() {
         return name;
     }
+    private boolean checked;
+
+    public boolean isChecked() {
+        return checked;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
 }

@@ -1,6 +1,7 @@
 package com.gallelia.xt.view.adapter;
 
 import android.content.Context;
+import android.widget.CheckBox;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -9,7 +10,7 @@ import com.gallelia.xt.entity.ReportType;
 
 import java.util.List;
 
-/** Report reasons as check boxes (the item root is the CheckBox ReportActivity reads back). */
+/** Report reasons as check boxes; each box keeps its state in its ReportType, which ReportActivity reads back. */
 public class ReportTypeAdapter extends BaseQuickAdapter<ReportType, BaseViewHolder> {
     private Context context;
 
@@ -21,5 +22,9 @@ public class ReportTypeAdapter extends BaseQuickAdapter<ReportType, BaseViewHold
     @Override
     protected void convert(BaseViewHolder helper, ReportType item) {
         helper.setText(R.id.item_report_type_cb, item.getName());
+        CheckBox checkBox = helper.getView(R.id.item_report_type_cb);
+        checkBox.setOnCheckedChangeListener(null);
+        checkBox.setChecked(item.isChecked());
+        checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> item.setChecked(isChecked));
     }
 }

@@ -5,7 +5,6 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -51,7 +50,6 @@ public class ReportActivity extends BaseActivity {
         private List<ReportType> reportTypes;
         private String remark;
         private int uploadCount = 0;
-        private CheckBox checkBox;
         private String reportName;
         private String reportCustomerId;
 
@@ -128,8 +126,7 @@ public class ReportActivity extends BaseActivity {
                         } else {
                                 if (reportTypes != null) {
                                         for (int i = 0; i < reportTypes.size(); i++) {
-                                                checkBox = (CheckBox) mTypeRecyclerView.getChildAt(i);
-                                                reportTypeIds += checkBox.isChecked() ? reportTypes.get(i).getId() + "," : "";
+                                                reportTypeIds += reportTypes.get(i).isChecked() ? reportTypes.get(i).getId() + "," : "";
                                         }
                                 }
                         }

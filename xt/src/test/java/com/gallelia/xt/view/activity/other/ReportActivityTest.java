@@ -36,8 +36,9 @@ public class ReportActivityTest {
                     + "\"/app3.0.0/app/customer/getReportTypeList.do\":{\"op\":\"list\",\"collection\":\"types\"},"
                     + "\"/app3.0.0/app/customer/reportInit\":{\"op\":\"update\",\"collection\":\"expected\","
                     + "\"where\":{\"reportedObjectId\":\"$reportedObjectId\",\"reportTypeIds\":\"$reportTypeIds\"}}}}",
-            "types.json", "[{\"id\":\"r1\",\"name\":\"Spam\"},{\"id\":\"r2\",\"name\":\"Abuse\"},{\"id\":\"r3\",\"name\":\"Fraud\"}]",
-            "expected.json", "[{\"id\":\"rep1\",\"reportedObjectId\":\"c9\",\"reportTypeIds\":\"r2,r3\"}]");
+            "types.json", "[{\"id\":\"r1\",\"name\":\"Spam\"},{\"id\":\"r2\",\"name\":\"Abuse\"},{\"id\":\"r3\",\"name\":\"Fraud\"},{\"id\":\"r4\",\"name\":\"Copying\"}]",
+            "expected.json", "[{\"id\":\"rep1\",\"reportedObjectId\":\"c9\",\"reportTypeIds\":\"r2,r3\"},"
+                    + "{\"id\":\"rep2\",\"reportedObjectId\":\"c9\",\"reportTypeIds\":\"r4\"}]");
 
     @Test
     public void needsARemarkAndSendsTheCheckedTypes() throws Exception {
@@ -48,7 +49,7 @@ public class ReportActivityTest {
         SeededServer.await(() -> types.getAdapter().getItemCount() > 0);
         types.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         types.layout(0, 0, 1080, 1920);
-        assertEquals(3, types.getChildCount());
+        assertEquals(4, types.getChildCount());
 
         View submit = activity.findViewById(R.id.base_tv_right);
         Taps.tap(submit);
@@ -58,6 +59,29 @@ public class ReportActivityTest {
         ((CheckBox) types.getChildAt(1)).setChecked(true);
         ((CheckBox) types.getChildAt(2)).setChecked(true);
         Taps.tap(submit);
+        SeededServer.await(activity::isFinishing);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void sendsATypeCheckedAfterScrollingTheTypeList() throws Exception {
+        Intent intent = new Intent().putExtra("reportName_key", "Lin").putExtra("reportCustomerId_key", "c9");
+        ReportActivity activity = Robolectric.buildActivity(ReportActivity.class, intent).setup().get();
+        RecyclerView types = activity.findViewById(R.id.report_type_rv);
+        SeededServer.await(() -> types.getAdapter().getItemCount() > 0);
+        types.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        types.layout(0, 0, 1080, 1920);
+        // the list shows one row at a time; the user scrolls to the second row and checks its type
+        int row = types.getChildAt(0).getHeight();
+        types.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(row, View.MeasureSpec.EXACTLY));
+        types.layout(0, 0, 1080, row);
+        types.scrollBy(0, row);
+        CheckBox fourth = (CheckBox) types.getLayoutManager().findViewByPosition(3);
+        assertEquals("Copying", fourth.getText().toString());
+        fourth.setChecked(true);
+
+        ((EditText) activity.findViewById(R.id.report_info)).setText("Copies my songs");
+        Taps.tap(activity.findViewById(R.id.base_tv_right));
         SeededServer.await(activity::isFinishing);
         assertTrue(activity.isFinishing());
     }
