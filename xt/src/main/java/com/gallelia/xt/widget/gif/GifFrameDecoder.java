@@ -9,7 +9,7 @@ import android.os.SystemClock;
 
 import java.io.InputStream;
 
-// GIF decoder: renders the current frame of an animated GIF and calls back each frame (100 ms).
+// GIF decoder: renders the current frame of an animated GIF and calls back each frame (100 ms) until stop().
 public class GifFrameDecoder {
     public interface FrameReadyCallback {
         void onFrameReady();
@@ -18,19 +18,25 @@ public class GifFrameDecoder {
     private final Movie movie;
     private final Bitmap frame;
     private final long start = SystemClock.uptimeMillis();
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable nextFrame;
 
     public GifFrameDecoder(InputStream in, final FrameReadyCallback callback) {
         movie = Movie.decodeStream(in);
         int w = movie == null ? 1 : Math.max(1, movie.width()), h = movie == null ? 1 : Math.max(1, movie.height());
         frame = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        final Handler handler = new Handler(Looper.getMainLooper());
-        handler.post(new Runnable() {
+        nextFrame = new Runnable() {
             @Override
             public void run() {
                 callback.onFrameReady();
                 if (movie != null && movie.duration() > 0) handler.postDelayed(this, 100);
             }
-        });
+        };
+        handler.post(nextFrame);
+    }
+
+    public void stop() {
+        handler.removeCallbacks(nextFrame);
     }
 
     public Bitmap getFrame() {

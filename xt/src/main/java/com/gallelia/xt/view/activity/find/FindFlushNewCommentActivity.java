@@ -120,6 +120,7 @@ public class FindFlushNewCommentActivity extends BaseActivity implements SwipeRe
     RelativeLayout bodyLayout;
 
     private List<MusicComment> comments=new ArrayList<>();
+    private List<GifFrameDecoder> gifDecoders = new ArrayList<>();
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -1017,7 +1018,7 @@ public class FindFlushNewCommentActivity extends BaseActivity implements SwipeRe
                 }
                 str = "face/gif/" + str + ".gif";
                 InputStream is = getAssets().open(str);
-                GifSpan span = new GifSpan(new GifFrameDecoder(is, new GifFrameDecoder.FrameReadyCallback() {
+                GifFrameDecoder decoder = new GifFrameDecoder(is, new GifFrameDecoder.FrameReadyCallback() {
                     @Override
                     public void onFrameReady() {
                         // The decoder calls back once per frame, so the TextView is invalidated to
@@ -1025,7 +1026,9 @@ public class FindFlushNewCommentActivity extends BaseActivity implements SwipeRe
                         // may come from a non-UI thread.
                         textView.postInvalidate();
                     }
-                }));
+                });
+                gifDecoders.add(decoder);
+                GifSpan span = new GifSpan(decoder);
                 spannable.setSpan(span, matcher.start(), matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 is.close();
             } catch (Exception e) {
@@ -1033,6 +1036,15 @@ public class FindFlushNewCommentActivity extends BaseActivity implements SwipeRe
             }
         }
         return spannable;
+    }
+
+    @Override
+    protected void onDestroy() {
+        // the emoji decoders post their next frame on the main looper until stopped
+        for (GifFrameDecoder decoder : gifDecoders) {
+            decoder.stop();
+        }
+        super.onDestroy();
     }
 
     @Override
