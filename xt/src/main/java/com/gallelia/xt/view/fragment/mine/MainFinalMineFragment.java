@@ -362,6 +362,7 @@ public class MainFinalMineFragment extends LazyLoadFragment {
         List<MainMineBean> items = new ArrayList<>();
         //用户头像
         if (userBean != null) {
+            userType = userBean.getTypeCode();
             items.add(new MainMineBean(userBean, 10));
         } else {
             items.add(new MainMineBean(11));

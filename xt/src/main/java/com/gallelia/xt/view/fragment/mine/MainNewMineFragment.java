@@ -352,6 +352,7 @@ public class MainNewMineFragment extends LazyLoadFragment {
         data.add(new MineSectionBean(new MineItemSectionBean("用户认证")));
         // The 我的音乐 group and its three entries appear only when a user object is present.
         if (response != null) {
+            userRole = response.getTypeCode();
             data.add(new MineSectionBean(true, "我的音乐"));
             data.add(new MineSectionBean(new MineItemSectionBean("我的作品")));
             data.add(new MineSectionBean(new MineItemSectionBean("我的MV")));

@@ -1,0 +1,50 @@
+package com.gallelia.xt.view.fragment.mine;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.gallelia.xt.R;
+import com.gallelia.xt.util.SPUtils;
+import com.gallelia.xt.view.activity.home.StubServerRule;
+import com.gallelia.xt.view.fragment.dialog.MineMyPublishDialogFragment;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainNewMineFragmentTest {
+    @Rule
+    public StubServerRule server = new StubServerRule(
+            "\"/app3.0.0/app/customer/accessPersonalInsideInformation\":{\"op\":\"one\",\"collection\":\"users\"}",
+            "users", "[{\"userId\":\"u1\",\"nickName\":\"Lin\",\"typeCode\":\"musician\",\"typeRecord\":\"company\"}]");
+
+    private FragmentActivity host;
+    private MainNewMineFragment fragment;
+
+    /** A logged-in user who has seen both guides opens the page; answers the header row once the server's user is shown. */
+    private View header() throws Exception {
+        SPUtils.put("kssoid", "k1");
+        SPUtils.put("userId", "u1");
+        SPUtils.put("mine_guide_one", false);
+        SPUtils.put("mine_guide_two", false);
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        fragment = new MainNewMineFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        RecyclerView list = fragment.getView().findViewById(R.id.fm_main_home_mine_rv);
+        StubServerRule.await(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.item_fm_main_mine_type_is_tv_publish) != null);
+        return list.getChildAt(0);
+    }
+
+    @Test
+    public void aMusiciansPublishOpensTheMusicianPanel() throws Exception {
+        StubServerRule.tapChild(header().findViewById(R.id.item_fm_main_mine_type_is_tv_publish));
+        MineMyPublishDialogFragment publish = (MineMyPublishDialogFragment) fragment.getChildFragmentManager().findFragmentByTag("MineMyPublishDialogFragment");
+        assertEquals(View.VISIBLE, publish.getView().findViewById(R.id.fm_publish_musician_rl).getVisibility());
+    }
+}
