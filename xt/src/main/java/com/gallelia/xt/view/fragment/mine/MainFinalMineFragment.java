@@ -363,6 +363,8 @@ public class MainFinalMineFragment extends LazyLoadFragment {
         //用户头像
         if (userBean != null) {
             userType = userBean.getTypeCode();
+            certifyType = userBean.getTypeRecord();
+            homeName = userBean.getNickName();
             items.add(new MainMineBean(userBean, 10));
         } else {
             items.add(new MainMineBean(11));

@@ -353,6 +353,8 @@ public class MainNewMineFragment extends LazyLoadFragment {
         // The 我的音乐 group and its three entries appear only when a user object is present.
         if (response != null) {
             userRole = response.getTypeCode();
+            authType = response.getTypeRecord();
+            homeName = response.getNickName();
             data.add(new MineSectionBean(true, "我的音乐"));
             data.add(new MineSectionBean(new MineItemSectionBean("我的作品")));
             data.add(new MineSectionBean(new MineItemSectionBean("我的MV")));

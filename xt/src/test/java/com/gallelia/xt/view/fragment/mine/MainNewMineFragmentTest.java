@@ -1,14 +1,18 @@
 package com.gallelia.xt.view.fragment.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.gallelia.xt.R;
 import com.gallelia.xt.util.SPUtils;
+import com.gallelia.xt.view.activity.find.HomePageActivity;
 import com.gallelia.xt.view.activity.home.StubServerRule;
+import com.gallelia.xt.view.activity.other.login.RegisterCertificationActivity;
 import com.gallelia.xt.view.fragment.dialog.MineMyPublishDialogFragment;
 
 import org.junit.Rule;
@@ -46,5 +50,19 @@ public class MainNewMineFragmentTest {
         StubServerRule.tapChild(header().findViewById(R.id.item_fm_main_mine_type_is_tv_publish));
         MineMyPublishDialogFragment publish = (MineMyPublishDialogFragment) fragment.getChildFragmentManager().findFragmentByTag("MineMyPublishDialogFragment");
         assertEquals(View.VISIBLE, publish.getView().findViewById(R.id.fm_publish_musician_rl).getVisibility());
+    }
+
+    @Test
+    public void aCompanyUsersNameOpensCompanyCertificationAndTheCardCarriesTheName() throws Exception {
+        View header = header();
+        StubServerRule.tapChild(header.findViewById(R.id.item_fm_main_mine_type_is_iv_name));
+        Intent certify = shadowOf(host).getNextStartedActivity();
+        assertEquals(RegisterCertificationActivity.class.getName(), certify.getComponent().getClassName());
+        assertEquals(520, certify.getIntExtra("type", 0));
+
+        StubServerRule.tapChild(header.findViewById(R.id.item_fm_main_mine_type_is_tv_home));
+        Intent card = shadowOf(host).getNextStartedActivity();
+        assertEquals(HomePageActivity.class.getName(), card.getComponent().getClassName());
+        assertEquals("Lin", card.getStringExtra("homeName"));
     }
 }
