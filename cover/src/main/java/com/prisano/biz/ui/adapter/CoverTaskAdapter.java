@@ -105,6 +105,7 @@ public class CoverTaskAdapter extends BaseMultiItemQuickAdapter<CoverTaskBean, B
             // 领取
             btnTask.setEnabled(true);
             btnTask.setBackgroundTintList(null);
+            btnTask.setBackgroundResource(R.drawable.shape_user_list_follow);
             btnTask.setText("领取");
             btnTask.setTextColor(ContextCompat.getColor(context, android.R.color.white));
             break;

@@ -19,6 +19,7 @@ import com.prisano.biz.bean.cover.CoverTaskBean;
 import com.prisano.biz.ui.fragment.FragmentTestServer;
 import com.prisano.biz.ui.fragment.dialog.CoverTaskCompleteDialogFragment;
 import com.prisano.business.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -86,5 +87,26 @@ public class CoverTaskActivityTest {
         FragmentTestServer.waitFor(() -> tasks(growing) != null && tasks(growing).getData().size() > 0);
         // the growing group's two tasks, then its divider
         assertEquals(3, tasks(growing).getData().size());
+    }
+
+    @Test
+    public void aTaskFinishedMeanwhileShowsItsClaimButtonFilledAfterARefresh() throws Exception {
+        server = FragmentTestServer.start(tmp.newFolder(),
+                "\"/api/user/dailyTask\":{\"op\":\"list\",\"collection\":\"daily\"},"
+                        + "\"/check/finish\":{\"op\":\"update\",\"collection\":\"daily\",\"key\":\"task_id\",\"field\":\"task_id\"}",
+                "daily", "[{\"task_id\":\"t2\",\"task_name\":\"Vote\",\"status\":2,\"task_get_type\":2}]");
+        CoverTaskActivity activity = Robolectric.buildActivity(CoverTaskActivity.class).setup().get();
+        Fragment daily = activity.getSupportFragmentManager().getFragments().get(0);
+        FragmentTestServer.waitFor(() -> tasks(daily).getData().size() > 0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the task is done elsewhere, and a pull on the list rebinds its row as claimable
+        FragmentTestServer.get(server, "/check/finish?task_id=t2&status=3");
+        ((SmartRefreshLayout) daily.getView()).autoRefresh();
+        FragmentTestServer.waitFor(() -> tasks(daily).getData().get(0).getStatus() == 3);
+        RecyclerView list = daily.getView().findViewById(R.id.layout_list_view_rv);
+        TextView claim = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_cover_task);
+        assertEquals("领取", claim.getText().toString());
+        assertEquals(R.drawable.shape_user_list_follow, shadowOf(claim.getBackground()).getCreatedFromResId());
     }
 }
