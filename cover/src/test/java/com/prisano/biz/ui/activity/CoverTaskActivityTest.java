@@ -28,6 +28,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class CoverTaskActivityTest {
@@ -108,5 +109,27 @@ public class CoverTaskActivityTest {
         TextView claim = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_cover_task);
         assertEquals("领取", claim.getText().toString());
         assertEquals(R.drawable.shape_user_list_follow, shadowOf(claim.getBackground()).getCreatedFromResId());
+    }
+
+    @Test
+    public void theClaimDialogStillClosesAfterATurn() throws Exception {
+        server = FragmentTestServer.start(tmp.newFolder(), "\"/api/user/dailyTask\":{\"op\":\"list\",\"collection\":\"daily\"}",
+                "daily", "[{\"task_id\":\"t1\",\"task_name\":\"Sign in\",\"status\":3,\"star_drill\":20}]");
+        ActivityController<CoverTaskActivity> page = Robolectric.buildActivity(CoverTaskActivity.class).setup();
+        Fragment daily = page.get().getSupportFragmentManager().getFragments().get(0);
+        FragmentTestServer.waitFor(() -> tasks(daily).getData().size() > 0);
+        RecyclerView list = daily.getView().findViewById(R.id.layout_list_view_rv);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_cover_task).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        page.recreate();
+        CoverTaskCompleteDialogFragment dialog = (CoverTaskCompleteDialogFragment) page.get().getSupportFragmentManager().getFragments().stream()
+                .flatMap(f -> f.getChildFragmentManager().getFragments().stream())
+                .filter(f -> f instanceof CoverTaskCompleteDialogFragment).findFirst().get();
+        FragmentTestServer.rearmClicks();
+        dialog.getDialog().findViewById(R.id.btn_commit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isAdded());
     }
 }

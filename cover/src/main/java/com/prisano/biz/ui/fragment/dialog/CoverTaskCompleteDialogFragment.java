@@ -84,11 +84,12 @@ public class CoverTaskCompleteDialogFragment extends BaseDialogFragment {
 
     @OnClick(R.id.btn_commit)
     void onBtnClick() {
-        // With no CommitListener set, the click does nothing and the dialog stays open.
+        // With no CommitListener set (none is set again after recreation), the click only closes
+        // the dialog.
         if (listener != null) {
             listener.onCommit();
-            dismiss();
         }
+        dismiss();
     }
 
     public interface CommitListener {
