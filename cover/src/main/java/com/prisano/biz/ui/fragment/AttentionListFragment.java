@@ -153,9 +153,10 @@ public class AttentionListFragment extends BaseMvpFragment<PersonalChannelPresen
         .observe(
             this,
             event -> {
+              page = 1;
               if (tabType.equals("follow")) {
                 // setNewData(null) leaves the adapter with an empty list. The request after it
-                // reloads using the current page value.
+                // reloads from page 1.
                 userAdapter.setNewData(null);
                 presenter.loadFollowList(userId, tabType, pageSize, page);
               } else {

@@ -18,6 +18,7 @@ import com.prisano.biz.bean.event.CoverMvIntentListEvent;
 import com.prisano.biz.common.UserSession;
 import com.prisano.biz.ui.activity.CoverMvListActivity;
 import com.prisano.business.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -30,6 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class AttentionFragmentTest {
@@ -49,8 +52,10 @@ public class AttentionFragmentTest {
                 "\"/api/Mv/followIndex\":{\"op\":\"one\",\"collection\":\"index\"},"
                         + "\"/api/Mv/addFollowMvChannel\":{\"op\":\"add\",\"collection\":\"joined\"},"
                         + "\"/check/joined\":{\"op\":\"list\",\"collection\":\"joined\"},"
-                        + "\"/api/other_user/followList\":{\"op\":\"list\",\"collection\":\"users\",\"where\":{\"type\":\"$type\"}}",
+                        + "\"/api/other_user/followList\":{\"op\":\"list\",\"collection\":\"users\",\"where\":{\"type\":\"$type\"}},"
+                        + "\"/api/Mv/follMvChannelList\":{\"op\":\"list\",\"collection\":\"channels\"}",
                 "index", "[" + index + "]", "joined", "[]",
+                "channels", IntStream.rangeClosed(1, 12).mapToObj(i -> "{\"mv_channel_id\":" + i + "}").collect(Collectors.joining(",", "[", "]")),
                 "users", "[{\"user_id\":\"9\",\"nickname\":\"Lin\",\"type\":\"follow\"},{\"user_id\":\"8\",\"nickname\":\"Bo\",\"type\":\"follow\"}]");
         // MainHomeFragment shows it as its first tab once the user is logged in.
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -112,5 +117,22 @@ public class AttentionFragmentTest {
         FragmentTestServer.waitFor(() -> "已加入".equals(((TextView) channels.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_add)).getText().toString()));
         assertEquals("已加入", ((TextView) channels.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_add)).getText().toString());
         assertTrue(FragmentTestServer.get(server, "/check/joined").contains("\"mv_channel_id\":\"4\""));
+    }
+
+    @Test
+    public void aFeedRefreshAfterASecondChannelPageReloadsTheChannelsFromTheFirstPage() throws Exception {
+        AttentionFragment fragment = open("{\"follow_count\":0,\"follow_mv_channel_count\":12,\"mv_list\":[{\"cover_recording_id\":\"5\",\"user_info\":{\"user_id\":\"9\"}}],"
+                + "\"recommend_mv_channel_list\":[],\"recommend_user_list\":[]}");
+        AttentionListFragment channel = (AttentionListFragment) fragment.getChildFragmentManager().getFragments().get(0);
+        BaseQuickAdapter<?, ?> channels = (BaseQuickAdapter<?, ?>) channel.mRecycler.getAdapter();
+        FragmentTestServer.waitFor(() -> channels.getData().size() == 10);
+        channel.onLoadMoreRequested();
+        FragmentTestServer.waitFor(() -> channels.getData().size() == 12);
+        assertEquals(12, channels.getData().size());
+
+        ((SmartRefreshLayout) fragment.getView()).autoRefresh();
+        // the feed's result empties the channel row, then it loads again
+        FragmentTestServer.waitFor(() -> channels.getData().size() > 0 && channels.getData().size() != 12);
+        assertEquals(10, channels.getData().size());
     }
 }
