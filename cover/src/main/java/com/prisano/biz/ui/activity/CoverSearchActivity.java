@@ -93,8 +93,7 @@ public class CoverSearchActivity extends BaseMvpActivity<CoverSearchPresenter, C
         getSupportFragmentManager().beginTransaction()
             .replace(R.id.fl_content, mvFragment, SearchMvFragment.class.getName())
             .commit();
-        // keyword is only refreshed by getSearchText(), so it can differ from a query started from
-        // a list item.
+        // keyword holds the last searched text, typed or chosen from a list item.
         mvFragment.search(keyword);
         break;
 
@@ -234,8 +233,8 @@ public class CoverSearchActivity extends BaseMvpActivity<CoverSearchPresenter, C
   }
 
   /**
-   * Also stores the trimmed text in keyword. Item clicks go straight to search() and leave keyword
-   * as it was.
+   * Also stores the trimmed text in keyword. Item clicks go straight to search(), which stores
+   * their text in keyword.
    */
   private String getSearchText() {
     String searchText = mEtSearch.getText().toString().trim();
@@ -252,6 +251,7 @@ public class CoverSearchActivity extends BaseMvpActivity<CoverSearchPresenter, C
       showToast("请输入内容");
       return;
     }
+    keyword = searchText;
 
     // Puts the chosen text in the box with the cursor at its end, e.g. position 5 for a
     // five-character query.

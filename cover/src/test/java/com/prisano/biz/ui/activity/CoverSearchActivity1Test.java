@@ -14,7 +14,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gallelia.stubserver.StubServer;
 import com.prisano.biz.bean.PersonalBean;
+import com.prisano.biz.bean.cover.CoverMvBean;
 import com.prisano.biz.ui.fragment.FragmentTestServer;
+import com.prisano.biz.ui.fragment.SearchMvFragment;
 import com.prisano.business.R;
 
 import org.junit.After;
@@ -81,5 +83,31 @@ public class CoverSearchActivity1Test {
 
         activity.findViewById(R.id.tv_mv).performClick();
         assertEquals(1, pages.getCurrentItem());
+    }
+
+    @Test
+    public void theOtherTabSearchesTheHotWordTappedLast() throws Exception {
+        server = FragmentTestServer.start(tmp.newFolder(),
+                "\"/api/cover_music/getPopularWords\":{\"op\":\"list\",\"collection\":\"hot\"},"
+                        + "\"/api/Mv/searchMv\":{\"op\":\"list\",\"collection\":\"mv\",\"where\":{\"cover_music_name\":\"$keyword\"}}",
+                "mv", "[{\"cover_recording_id\":\"1\",\"cover_music_name\":\"Moon\",\"user_info\":{\"nickname\":\"Ann\"}},"
+                        + "{\"cover_recording_id\":\"2\",\"cover_music_name\":\"Sun\",\"user_info\":{\"nickname\":\"Bo\"}}]",
+                "hot", "[\"Moon\",\"Sun\"]");
+        CoverSearchActivity activity = Robolectric.buildActivity(CoverSearchActivity.class).setup().get();
+        BaseQuickAdapter<?, ?> hotWords = (BaseQuickAdapter<?, ?>) ((RecyclerView) activity.findViewById(R.id.rv_hot_cover_search)).getAdapter();
+        FragmentTestServer.waitFor(() -> hotWords.getData().size() > 0);
+        enter(activity.findViewById(R.id.et_search_cover), "Moon");
+        // then the hot word Sun, and the other tab
+        hotWords.getOnItemClickListener().onItemClick(hotWords, null, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        View mvs = activity.getSupportFragmentManager().findFragmentByTag(SearchMvFragment.class.getName()).getView();
+        @SuppressWarnings("unchecked")
+        BaseQuickAdapter<CoverMvBean, ?> found = (BaseQuickAdapter<CoverMvBean, ?>) ((RecyclerView) mvs.findViewById(R.id.recycler)).getAdapter();
+        FragmentTestServer.waitFor(() -> found.getData().size() > 0);
+        FragmentTestServer.rearmClicks();
+        activity.findViewById(R.id.tv_user).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FragmentTestServer.waitFor(() -> found.getData().size() > 0);
+        assertEquals("2", found.getData().get(0).getCoverRecordingId());
     }
 }
