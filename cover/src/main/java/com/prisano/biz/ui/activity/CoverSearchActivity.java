@@ -266,7 +266,7 @@ public class CoverSearchActivity extends BaseMvpActivity<CoverSearchPresenter, C
 
   private void showSearchResult(String searchText) {
     // Fragments are looked up by their class-name tag first, so one the FragmentManager already
-    // holds is reused rather than duplicated.
+    // holds is reused rather than duplicated, and shown again if initFragments() hid it.
     mvFragment = (SearchMvFragment) getSupportFragmentManager().findFragmentByTag(
         SearchMvFragment.class.getName());
 
@@ -284,6 +284,7 @@ public class CoverSearchActivity extends BaseMvpActivity<CoverSearchPresenter, C
     getSupportFragmentManager().beginTransaction()
         .replace(R.id.fl_content, mvFragment,
             SearchMvFragment.class.getName())
+        .show(mvFragment)
         .commit();
 
     mvFragment.search(searchText);

@@ -110,4 +110,20 @@ public class CoverSearchActivity1Test {
         FragmentTestServer.waitFor(() -> found.getData().size() > 0);
         assertEquals("2", found.getData().get(0).getCoverRecordingId());
     }
+
+    @Test
+    public void aSearchAfterTheBoxWasClearedShowsItsResults() throws Exception {
+        server = FragmentTestServer.start(tmp.newFolder(),
+                "\"/api/Mv/searchMv\":{\"op\":\"list\",\"collection\":\"mv\",\"where\":{\"cover_music_name\":\"$keyword\"}}",
+                "mv", "[{\"cover_recording_id\":\"1\",\"cover_music_name\":\"Moon\",\"user_info\":{\"nickname\":\"Ann\"}}]");
+        CoverSearchActivity activity = Robolectric.buildActivity(CoverSearchActivity.class).setup().get();
+        EditText box = activity.findViewById(R.id.et_search_cover);
+        enter(box, "Moon");
+        // the box's clear button empties it, which hides the results and tabs
+        box.setText("");
+        shadowOf(Looper.getMainLooper()).idle();
+        enter(box, "Moon");
+        View mvs = activity.getSupportFragmentManager().findFragmentByTag(SearchMvFragment.class.getName()).getView();
+        assertEquals(View.VISIBLE, mvs.getVisibility());
+    }
 }
