@@ -624,7 +624,8 @@ public class YueProjectActivity extends BaseActivity implements SwipeRefreshLayo
     }
 
     private void showProjects(List<CooperAllBean> projectList) {
-        // A null or empty page sets the empty view and leaves the data and loadedCount unchanged.
+        // A null or empty next page ends load-more. A null or empty first page clears the data and
+        // sets the empty view. Both leave loadedCount unchanged.
         if (projectList != null && projectList.size() != 0) {
             if (loadingMore) {
                 projectAdapter.addData(projectList);
@@ -639,7 +640,10 @@ public class YueProjectActivity extends BaseActivity implements SwipeRefreshLayo
             // loadedCount counts the adapter's data items, headers excluded. onLoadMoreRequested
             // compares it with totalCount.
             loadedCount = projectAdapter.getData().size();
+        } else if (loadingMore) {
+            projectAdapter.loadMoreEnd();
         } else {
+            projectAdapter.setNewData(null);
             projectAdapter.setEmptyView(R.layout.layout_no_data);
         }
     }

@@ -675,7 +675,8 @@ public class YueServiceActivity extends BaseActivity implements SwipeRefreshLayo
 
     // 将请求到的數據展示到列表裏
     private void showServiceList(List<CooperAllBean> serviceList) {
-        // Null or empty results show the no-data view and leave loadedCount unchanged.
+        // A null or empty next page ends load-more. A null or empty first page clears the rows and
+        // shows the no-data view. Both leave loadedCount unchanged.
         if (serviceList != null && serviceList.size() != 0) {
             if (loadingMore) {
                 serviceAdapter.addData(serviceList);
@@ -689,7 +690,10 @@ public class YueServiceActivity extends BaseActivity implements SwipeRefreshLayo
             }
             // Counts every row in the adapter, so after three full pages it is 45.
             loadedCount = serviceAdapter.getData().size();
+        } else if (loadingMore) {
+            serviceAdapter.loadMoreEnd();
         } else {
+            serviceAdapter.setNewData(null);
             serviceAdapter.setEmptyView(R.layout.layout_no_data);
         }
     }

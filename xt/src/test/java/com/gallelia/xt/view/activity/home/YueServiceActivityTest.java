@@ -91,6 +91,31 @@ public class YueServiceActivityTest {
         assertEquals("Lyrics", ((CooperAllBean) adapter.getData().get(0)).getTitle());
     }
 
+    @Test
+    public void aStyleNoServiceHasEmptiesTheListAndShowsTheNoDataView() throws Exception {
+        YueServiceActivity activity = Robolectric.buildActivity(YueServiceActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.at_yue_rv);
+        final BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
+        StubServerRule.await(() -> adapter.getData().size() == 3 && activity.findViewById(R.id.layout_fm_main_yue_filter_pop) != null);
+        StubServerRule.awaitRequests();
+
+        pickStyle(activity, "流行");  // no service has it
+        StubServerRule.await(() -> adapter.getData().isEmpty());
+
+        assertEquals(0, adapter.getData().size());
+        assertEquals(BaseQuickAdapter.EMPTY_VIEW, adapter.getItemViewType(adapter.getHeaderLayoutCount()));
+    }
+
+    /** Opens the in-list 筛选 tab and picks a style under 风格. */
+    private static void pickStyle(YueServiceActivity activity, String style) throws Exception {
+        PopFakeTabFilterView head = activity.findViewById(R.id.layout_fm_main_yue_filter_pop);
+        StubServerRule.tapChild(head.getTextViewLists().get(3));
+        ViewGroup options = (ViewGroup) ((PopTabFilterView) activity.findViewById(R.id.at_yue_pop_filter)).getPopViewLists().get(3);
+        StubServerRule.await(() -> options.getChildCount() == 2);
+        option(options, "风格").performClick();
+        option(options, style).performClick();
+    }
+
     /** Scrolls the option into the popup's view, as a finger would, and taps it. */
     private static void pick(ViewGroup options, String name) {
         View option = option(options, name);
