@@ -96,7 +96,8 @@ public class YueProjectActivity extends BaseActivity implements SwipeRefreshLayo
      */
     private boolean loadingMore = false;
     /**
-     * 加载更多时，是否加载失败
+     * 加载更多时，是否加载失败。A refresh or filter change clears it, as paging starts again from
+     * page 1.
      */
     private boolean loadMoreFailed = false;
     /**
@@ -232,6 +233,7 @@ public class YueProjectActivity extends BaseActivity implements SwipeRefreshLayo
         loadTaskTypes();
         pageNum = 1;
         loadingMore = false;
+        loadMoreFailed = false;
         refreshList();
     }
 
@@ -307,6 +309,7 @@ public class YueProjectActivity extends BaseActivity implements SwipeRefreshLayo
         // it.
         pageNum = 1;
         loadingMore = false;
+        loadMoreFailed = false;
         loadProjectList();
         // Positions 0 to 3 follow the addTab order in createFilterHead.
         switch (position) {

@@ -93,7 +93,8 @@ public class YueServiceActivity extends BaseActivity implements SwipeRefreshLayo
     private int currentPage = 1;
     /**
      * lastPage and rollbackPage let a failed load-more page be retried instead of skipped. onError
-     * records the failed page, and the next load-more reuses it.
+     * records the failed page, and the next load-more reuses it. A refresh or filter change drops
+     * it, as paging starts again from page 1.
      */
     private int lastPage = 1;
     private int loadedCount;
@@ -220,6 +221,7 @@ public class YueServiceActivity extends BaseActivity implements SwipeRefreshLayo
         loadTaskTypes();//类型筛选条件
         currentPage = 1;
         loadingMore = false;
+        rollbackPage = false;
         refreshData();
     }
 
@@ -300,6 +302,7 @@ public class YueServiceActivity extends BaseActivity implements SwipeRefreshLayo
         // Any filter change restarts from page 1, with no cache.
         currentPage = 1;
         loadingMore = false;
+        rollbackPage = false;
         loadServiceListPage();
 
         // Mirrors the selection onto the in-list tab bar. Indices 0–3 follow the addTab order in

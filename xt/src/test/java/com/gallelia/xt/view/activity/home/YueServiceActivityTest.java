@@ -1,8 +1,10 @@
 package com.gallelia.xt.view.activity.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,13 +22,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.URL;
+import java.net.URLEncoder;
+import java.time.Duration;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class YueServiceActivityTest {
     @Rule
     public StubServerRule server = new StubServerRule(
-            "\"/app3.0.0/app/appHomePage/indexSearch.do\":{\"op\":\"list\",\"collection\":\"cooper\",\"where\":{\"typeEnum\":\"$typeEnum\",\"otherInfo\":\"$otherInfo\",\"city\":\"$city\"}},"
+            "\"/app3.0.0/app/appHomePage/indexSearch.do\":{\"op\":\"list\",\"collection\":\"cooper\",\"where\":{\"typeEnum\":\"$typeEnum\",\"otherInfo\":\"$otherInfo\",\"city\":\"$city\"},"
+                    + "\"by\":{\"pageNum\":{\"3\":{\"op\":\"one\",\"collection\":\"none\"}}}},"
+                    + "\"/test/add\":{\"op\":\"add\",\"collection\":\"cooper\",\"each\":\"rows\"},"
                     + "\"/app3.0.0/app/customer/getMusicianEnum.do\":{\"op\":\"list\",\"collection\":\"styles\",\"shape\":\"array\"},"
                     + "\"/app3.0.0/app/postionInfo/getIndexInfo.do\":{\"op\":\"one\",\"collection\":\"hall\"}",
             "cooper", "[{\"id\":\"s1\",\"typeEnum\":\"service\",\"title\":\"Mixing\"},{\"id\":\"p1\",\"typeEnum\":\"project\",\"title\":\"Need a singer\"},"
@@ -106,6 +113,30 @@ public class YueServiceActivityTest {
         assertEquals(BaseQuickAdapter.EMPTY_VIEW, adapter.getItemViewType(adapter.getHeaderLayoutCount()));
     }
 
+    @Test
+    public void afterAFailedNextPageANewStylesNextPageIsItsSecond() throws Exception {
+        String plain = ",{\"typeEnum\":\"service\"}".repeat(16), rock = ",{\"typeEnum\":\"service\",\"otherInfo\":\"st2\"}".repeat(16);
+        call("/test/add?rows=" + URLEncoder.encode("[" + (plain + rock).substring(1) + "]", "UTF-8"));  // 35 services, 17 of them 摇滚
+        YueServiceActivity activity = Robolectric.buildActivity(YueServiceActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.at_yue_rv);
+        final BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
+        StubServerRule.await(() -> adapter.getData().size() == 15);
+        StubServerRule.awaitRequests();
+        scrollToEnd(list);  // page 2
+        StubServerRule.await(() -> adapter.getData().size() == 30);
+        scrollToEnd(list);  // page 3 fails
+        list.scrollToPosition(0);
+        StubServerRule.awaitRequests();
+
+        pickStyle(activity, "摇滚");
+        StubServerRule.await(() -> adapter.getData().size() == 15);
+        StubServerRule.awaitRequests();
+        scrollToEnd(list);  // the 摇滚 list's page 2
+        StubServerRule.await(() -> adapter.getData().size() == 17);
+
+        assertEquals(17, adapter.getData().size());
+    }
+
     /** Opens the in-list 筛选 tab and picks a style under 风格. */
     private static void pickStyle(YueServiceActivity activity, String style) throws Exception {
         PopFakeTabFilterView head = activity.findViewById(R.id.layout_fm_main_yue_filter_pop);
@@ -114,6 +145,17 @@ public class YueServiceActivityTest {
         StubServerRule.await(() -> options.getChildCount() == 2);
         option(options, "风格").performClick();
         option(options, style).performClick();
+    }
+
+    /** Scrolls to the load-more footer, which asks for the next page after its delay, and lets the answer in. */
+    private static void scrollToEnd(RecyclerView list) throws Exception {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        StubServerRule.awaitRequests();
+    }
+
+    private static void call(String path) throws Exception {
+        new URL(System.getProperty("app.server") + path).openStream().close();
     }
 
     /** Scrolls the option into the popup's view, as a finger would, and taps it. */
