@@ -7,6 +7,7 @@ public class OrderDetailsDataListBean implements Serializable {
     private String orderCustomerId;
     private String infoCustomerId;
     private String taskInfoId;
+    private String orderCode;
     private String nickName;
     private String salary;
     private String backAmount;
@@ -39,6 +40,10 @@ public class OrderDetailsDataListBean implements Serializable {
 
     public String getTaskInfoId() {
         return taskInfoId;
+    }
+
+    public String getOrderCode() {
+        return orderCode;
     }
 
     public String getNickName() {

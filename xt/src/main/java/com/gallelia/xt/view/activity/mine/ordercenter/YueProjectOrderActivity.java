@@ -212,6 +212,7 @@ public class YueProjectOrderActivity extends BaseActivity implements SwipeRefres
             orderCustomerId = dataListBean.getOrderCustomerId();
             infoCustomerId = dataListBean.getInfoCustomerId();
             taskInfoId = dataListBean.getTaskInfoId();
+            orderCode = dataListBean.getOrderCode();
             nickName = dataListBean.getNickName();
             salary = dataListBean.getSalary();
             backAmount = dataListBean.getBackAmount();

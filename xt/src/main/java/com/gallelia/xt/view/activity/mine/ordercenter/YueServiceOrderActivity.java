@@ -212,6 +212,7 @@ public class YueServiceOrderActivity extends BaseActivity implements SwipeRefres
         orderCustomerId = dataList.getOrderCustomerId();
         infoCustomerId = dataList.getInfoCustomerId();
         taskInfoId = dataList.getTaskInfoId();
+        orderCode = dataList.getOrderCode();
         nickName = dataList.getNickName();
         salary = dataList.getSalary();
         backAmount = dataList.getBackAmount();

@@ -32,7 +32,7 @@ public class YueProjectOrderActivityTest {
                     + "\"/app3.0.0/app/taskMe/acceptTaskOrder.do\":{\"op\":\"update\",\"collection\":\"orders\",\"key\":\"taskOrderId\",\"store\":[],"
                     + "\"set\":{\"result.0.dataList.status\":100}}}}",
             "orders.json", "[{\"id\":\"o1\",\"result\":[{\"topFlag\":\"订单状态\",\"dataList\":{\"status\":100,\"orderCustomerId\":\"u1\","
-                    + "\"infoCustomerId\":\"c2\",\"nickName\":\"Lin\",\"title\":\"Demo song\",\"salary\":\"300\",\"taskInfoId\":\"t1\"}},"
+                    + "\"infoCustomerId\":\"c2\",\"nickName\":\"Lin\",\"title\":\"Demo song\",\"salary\":\"300\",\"taskInfoId\":\"t1\",\"orderCode\":\"PO1\"}},"
                     + "{\"topFlag\":\"接单信息\",\"dataList\":{\"nickName\":\"Lin\"}}]}]");
 
     @Test
@@ -59,6 +59,7 @@ public class YueProjectOrderActivityTest {
         assertEquals("t1", next.getStringExtra("taskId"));
         assertEquals("Demo song", next.getStringExtra("body"));
         assertEquals(300.0, next.getDoubleExtra("fee", 0), 0);
+        assertEquals("PO1", next.getStringExtra("orderCode"));
 
         // reopened after 接单 (the pay stand-ins leave it unpaid), the details still offer 支付
         YueProjectOrderActivity again = Robolectric.buildActivity(YueProjectOrderActivity.class,
