@@ -933,7 +933,7 @@ public class YueProjectActivity extends BaseActivity implements SwipeRefreshLayo
             loadUserInfo();
             launchActivity(PublishProjectActivity.class);
         } else if (requestCode == 100 && resultCode == 200) {
-            refreshList();
+            onRefresh();
         }
     }
 

@@ -1117,7 +1117,7 @@ public class YueServiceActivity extends BaseActivity implements SwipeRefreshLayo
             }
         } else if (requestCode == 100) {
             if (resultCode == 200)
-                refreshData();
+                onRefresh();
         }
     }
 

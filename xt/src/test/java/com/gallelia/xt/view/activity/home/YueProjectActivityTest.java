@@ -1,12 +1,17 @@
 package com.gallelia.xt.view.activity.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gallelia.xt.R;
 import com.gallelia.xt.entity.CooperAllBean;
+import com.gallelia.xt.util.SPUtils;
+import com.gallelia.xt.view.activity.mine.publish.PublishProjectActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -14,12 +19,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.URL;
+import java.net.URLEncoder;
+import java.time.Duration;
+
 @RunWith(RobolectricTestRunner.class)
 public class YueProjectActivityTest {
     @Rule
     public StubServerRule server = new StubServerRule(
-            "\"/app3.0.0/app/appHomePage/indexSearch.do\":{\"op\":\"list\",\"collection\":\"cooper\",\"where\":{\"typeEnum\":\"$typeEnum\"}}",
-            "cooper", "[{\"id\":\"s1\",\"typeEnum\":\"service\",\"title\":\"Mixing\"},{\"id\":\"p1\",\"typeEnum\":\"task\",\"title\":\"Need a singer\"}]");
+            "\"/app3.0.0/app/appHomePage/indexSearch.do\":{\"op\":\"list\",\"collection\":\"cooper\",\"where\":{\"typeEnum\":\"$typeEnum\"}},"
+                    + "\"/app3.0.0/app/postionInfo/getIndexInfo.do\":{\"op\":\"one\",\"collection\":\"hall\"},"
+                    + "\"/test/add\":{\"op\":\"add\",\"collection\":\"cooper\",\"each\":\"rows\"}",
+            "cooper", "[{\"id\":\"s1\",\"typeEnum\":\"service\",\"title\":\"Mixing\"},{\"id\":\"p1\",\"typeEnum\":\"task\",\"title\":\"Need a singer\"}]",
+            "hall", "[{\"id\":\"h1\"}]");
 
     @Test
     public void listsOnlyTheProjects() throws Exception {
@@ -27,8 +39,37 @@ public class YueProjectActivityTest {
         RecyclerView list = activity.findViewById(R.id.at_yue_rv);
         final BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
         StubServerRule.await(() -> adapter.getData().size() > 0);
+        StubServerRule.awaitRequests();  // a list an earlier test left in the cache shows first
 
         assertEquals(1, adapter.getData().size());
         assertEquals("Need a singer", ((CooperAllBean) adapter.getData().get(0)).getTitle());
+    }
+
+    @Test
+    public void afterPublishingFromTheSecondPageTheListStartsAgainFromItsFirstPage() throws Exception {
+        call("/test/add?rows=" + URLEncoder.encode("[" + ",{\"typeEnum\":\"task\"}".repeat(16).substring(1) + "]", "UTF-8"));  // 17 projects
+        SPUtils.put("kssoid", "k1");
+        YueProjectActivity activity = Robolectric.buildActivity(YueProjectActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.at_yue_rv);
+        final BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
+        StubServerRule.await(() -> adapter.getData().size() == 15);
+        StubServerRule.awaitRequests();
+        list.scrollToPosition(adapter.getItemCount() - 1);  // the footer asks for page 2
+        StubServerRule.await(() -> adapter.getData().size() == 17);
+        assertEquals(17, adapter.getData().size());
+
+        activity.rightText.performClick();  // 发布
+        Intent publish = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PublishProjectActivity.class.getName(), publish.getComponent().getClassName());
+        call("/test/add?rows=" + URLEncoder.encode("[{\"typeEnum\":\"task\"}]", "UTF-8"));  // the published project
+        shadowOf(activity).receiveResult(publish, 200, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        StubServerRule.awaitRequests();
+
+        assertEquals(15, adapter.getData().size());
+    }
+
+    private static void call(String path) throws Exception {
+        new URL(System.getProperty("app.server") + path).openStream().close();
     }
 }
