@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -19,17 +20,32 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.ParameterizedRobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class MainFinalMineFragmentTest {
+import java.util.Arrays;
+import java.util.List;
+
+/** The two Me-page variants each take the user's type, certification type and name from the loaded user. */
+@RunWith(ParameterizedRobolectricTestRunner.class)
+public class MineVariantFragmentsTest {
+    @ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
+    public static List<Object[]> variants() {
+        return Arrays.asList(new Object[]{MainFinalMineFragment.class}, new Object[]{MainNewMineFragment.class});
+    }
+
+    private final Class<? extends Fragment> variant;
+
+    public MineVariantFragmentsTest(Class<? extends Fragment> variant) {
+        this.variant = variant;
+    }
+
     @Rule
     public StubServerRule server = new StubServerRule(
             "\"/app3.0.0/app/customer/accessPersonalInsideInformation\":{\"op\":\"one\",\"collection\":\"users\"}",
             "users", "[{\"userId\":\"u1\",\"nickName\":\"Lin\",\"typeCode\":\"musician\",\"typeRecord\":\"company\"}]");
 
     private FragmentActivity host;
-    private MainFinalMineFragment fragment;
+    private Fragment fragment;
 
     /** A logged-in user who has seen both guides opens the page; answers the header row once the server's user is shown. */
     private View header() throws Exception {
@@ -38,7 +54,7 @@ public class MainFinalMineFragmentTest {
         SPUtils.put("mine_guide_one", false);
         SPUtils.put("mine_guide_two", false);
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        fragment = new MainFinalMineFragment();
+        fragment = variant.newInstance();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         RecyclerView list = fragment.getView().findViewById(R.id.fm_main_home_mine_rv);
         StubServerRule.await(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.item_fm_main_mine_type_is_tv_publish) != null);
