@@ -3,16 +3,12 @@ package com.gallelia.xt.view.activity.mine.about;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 
 import com.gallelia.xt.R;
+import com.gallelia.xt.view.Taps;
 import com.gallelia.xt.view.activity.home.StubServerRule;
 
 import org.junit.Rule;
@@ -21,9 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedBackActivityTest {
@@ -51,13 +44,7 @@ public class FeedBackActivityTest {
         FeedBackActivity activity = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
         RecyclerView pics = activity.findViewById(R.id.at_feed_back_rv);
         for (int i = 0; i < 2; i++) {
-            File picked = new File(activity.getCacheDir(), "pick" + i + ".jpg");
-            Files.write(picked.toPath(), new byte[]{1});
-            pics.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            pics.layout(0, 0, 1080, 1920);
-            pics.getChildAt(pics.getChildCount() - 1).findViewById(R.id.item_media_iv_pic).performClick();
-            StubServerRule.await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
-            shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+            Taps.pickPicture(activity, pics, "pick" + i + ".jpg");
         }
         // both pictures and the add tile
         assertEquals(3, pics.getAdapter().getItemCount());
