@@ -149,6 +149,8 @@ public class YueServiceActivityTest {
 
     /** Scrolls to the load-more footer, which asks for the next page after its delay, and lets the answer in. */
     private static void scrollToEnd(RecyclerView list) throws Exception {
+        BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();  // the footer is added once the page overflows the screen
+        StubServerRule.await(() -> adapter.getItemCount() == adapter.getHeaderLayoutCount() + adapter.getData().size() + 1);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         StubServerRule.awaitRequests();
