@@ -97,13 +97,14 @@ public class CoverSearchActivity1Test {
         BaseQuickAdapter<?, ?> hotWords = (BaseQuickAdapter<?, ?>) ((RecyclerView) activity.findViewById(R.id.rv_hot_cover_search)).getAdapter();
         FragmentTestServer.waitFor(() -> hotWords.getData().size() > 0);
         enter(activity.findViewById(R.id.et_search_cover), "Moon");
-        // then the hot word Sun, and the other tab
-        hotWords.getOnItemClickListener().onItemClick(hotWords, null, 1);
-        shadowOf(Looper.getMainLooper()).idle();
         View mvs = activity.getSupportFragmentManager().findFragmentByTag(SearchMvFragment.class.getName()).getView();
         @SuppressWarnings("unchecked")
         BaseQuickAdapter<CoverMvBean, ?> found = (BaseQuickAdapter<CoverMvBean, ?>) ((RecyclerView) mvs.findViewById(R.id.recycler)).getAdapter();
         FragmentTestServer.waitFor(() -> found.getData().size() > 0);
+        // then the hot word Sun, once Moon's answer is in, and the other tab
+        hotWords.getOnItemClickListener().onItemClick(hotWords, null, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        FragmentTestServer.waitFor(() -> found.getData().size() > 0 && "2".equals(found.getData().get(0).getCoverRecordingId()));
         FragmentTestServer.rearmClicks();
         activity.findViewById(R.id.tv_user).performClick();
         shadowOf(Looper.getMainLooper()).idle();
