@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gallelia.stubserver.StubServer;
 import com.gallelia.xt.view.SeededServer;
 import com.lzy.okgo.OkGo;
@@ -84,6 +85,15 @@ public class StubServerRule extends ExternalResource {
         enabled.setBoolean(null, true);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
+    /** Scrolls to the load-more footer, which asks for the next page after its delay, and lets the answer in. */
+    public static void scrollToEnd(RecyclerView list) throws Exception {
+        BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();  // the footer is added once the page overflows the screen
+        await(() -> adapter.getItemCount() == adapter.getHeaderLayoutCount() + adapter.getData().size() + 1);
+        list.scrollToPosition(adapter.getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        awaitRequests();
     }
 
     /** Taps the middle of the list row at the given child index, as a finger would. */

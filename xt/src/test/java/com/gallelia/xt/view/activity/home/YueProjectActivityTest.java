@@ -54,9 +54,7 @@ public class YueProjectActivityTest {
         final BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
         StubServerRule.await(() -> adapter.getData().size() == 15);
         StubServerRule.awaitRequests();
-        // the load-more row is added once the page is laid out and overflows the screen
-        StubServerRule.await(() -> adapter.getItemCount() == adapter.getHeaderLayoutCount() + 15 + 1);
-        list.scrollToPosition(adapter.getItemCount() - 1);  // the footer asks for page 2
+        StubServerRule.scrollToEnd(list);  // the footer asks for page 2
         StubServerRule.await(() -> adapter.getData().size() == 17);
         assertEquals(17, adapter.getData().size());
 

@@ -1,10 +1,8 @@
 package com.gallelia.xt.view.activity.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.net.URL;
 import java.net.URLEncoder;
-import java.time.Duration;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -122,16 +119,16 @@ public class YueServiceActivityTest {
         final BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
         StubServerRule.await(() -> adapter.getData().size() == 15);
         StubServerRule.awaitRequests();
-        scrollToEnd(list);  // page 2
+        StubServerRule.scrollToEnd(list);  // page 2
         StubServerRule.await(() -> adapter.getData().size() == 30);
-        scrollToEnd(list);  // page 3 fails
+        StubServerRule.scrollToEnd(list);  // page 3 fails
         list.scrollToPosition(0);
         StubServerRule.awaitRequests();
 
         pickStyle(activity, "摇滚");
         StubServerRule.await(() -> adapter.getData().size() == 15);
         StubServerRule.awaitRequests();
-        scrollToEnd(list);  // the 摇滚 list's page 2
+        StubServerRule.scrollToEnd(list);  // the 摇滚 list's page 2
         StubServerRule.await(() -> adapter.getData().size() == 17);
 
         assertEquals(17, adapter.getData().size());
@@ -145,15 +142,6 @@ public class YueServiceActivityTest {
         StubServerRule.await(() -> options.getChildCount() == 2);
         option(options, "风格").performClick();
         option(options, style).performClick();
-    }
-
-    /** Scrolls to the load-more footer, which asks for the next page after its delay, and lets the answer in. */
-    private static void scrollToEnd(RecyclerView list) throws Exception {
-        BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();  // the footer is added once the page overflows the screen
-        StubServerRule.await(() -> adapter.getItemCount() == adapter.getHeaderLayoutCount() + adapter.getData().size() + 1);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        StubServerRule.awaitRequests();
     }
 
     private static void call(String path) throws Exception {
