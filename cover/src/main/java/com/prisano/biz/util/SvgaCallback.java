@@ -2,7 +2,7 @@ package com.prisano.biz.util;
 
 import com.opensource.svgaplayer.SVGACallback;
 
-// Callback of SvgaPlayer: a finished animation moves the queue on.
+// Callback of SvgaPlayer: a finished animation takes its file off the queue and moves the queue on.
 class SvgaCallback implements SVGACallback {
     @Override
     public void onPause() {
@@ -10,6 +10,7 @@ class SvgaCallback implements SVGACallback {
 
     @Override
     public void onFinished() {
+        SvgaPlayer.pendingFiles.remove(0);
         SvgaPlayer.onPlayFinished();
     }
 

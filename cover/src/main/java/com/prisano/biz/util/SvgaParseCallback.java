@@ -8,7 +8,6 @@ import com.opensource.svgaplayer.SVGAVideoEntity;
 class SvgaParseCallback implements SVGAParser.ParseCompletion {
     @Override
     public void onComplete(SVGAVideoEntity videoItem) {
-        SvgaPlayer.pendingFiles.remove(0);
         SvgaPlayer.svgaView.setImageDrawable(new SVGADrawable(videoItem));
         SvgaPlayer.svgaView.startAnimation();
     }
