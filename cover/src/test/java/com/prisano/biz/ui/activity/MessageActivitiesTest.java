@@ -2,6 +2,7 @@ package com.prisano.biz.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -122,6 +123,19 @@ public class MessageActivitiesTest {
         assertEquals(CoverMineGameActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_head).performClick();
         assertEquals("4", shadowOf(activity).getNextStartedActivity().getStringExtra("key_user_id"));
+    }
+
+    @Test
+    public void anEmptyMessageListShowsTheNoMessagesView() throws Exception {
+        server = FragmentTestServer.start(tmp.newFolder(),
+                "\"/api/user/getMsgList\":{\"op\":\"list\",\"collection\":\"msg\"}", "msg", "[]");
+        MessageListActivity activity = Robolectric.buildActivity(MessageListActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.layout_list_view_rv);
+        FragmentTestServer.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        TextView text = list.findViewById(R.id.tv_content_empty);
+        assertTrue(text.getText().toString().startsWith("暂无消息内容"));
     }
 
     @Test
