@@ -15,6 +15,7 @@ import com.gallelia.xt.R;
 import com.gallelia.xt.util.SPUtils;
 import com.gallelia.xt.view.SeededServer;
 import com.gallelia.xt.view.Taps;
+import com.gallelia.xt.view.activity.other.pay.MethodPaymentActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -32,7 +33,9 @@ public class YueServiceOrderActivityTest {
                     + "{\"op\":\"one\",\"collection\":\"orders\",\"key\":\"orderId\"}}}",
             "orders.json", "[{\"id\":\"o1\",\"result\":[{\"topFlag\":\"订单状态\",\"dataList\":{\"status\":103,\"orderCustomerId\":\"u1\","
                     + "\"infoCustomerId\":\"c2\",\"nickName\":\"Lin\",\"title\":\"Mixing\"}},"
-                    + "{\"topFlag\":\"放款信息\",\"dataList\":{\"notMadePrice\":\"300\",\"orderTotalPrice\":\"500\",\"hasMadePrice\":\"200\"}}]}]");
+                    + "{\"topFlag\":\"放款信息\",\"dataList\":{\"notMadePrice\":\"300\",\"orderTotalPrice\":\"500\",\"hasMadePrice\":\"200\"}}]},"
+                    + "{\"id\":\"o2\",\"result\":[{\"topFlag\":\"订单状态\",\"dataList\":{\"status\":101,\"orderCustomerId\":\"u1\","
+                    + "\"infoCustomerId\":\"c2\",\"nickName\":\"Lin\",\"title\":\"Mixing\",\"salary\":\"500\",\"taskInfoId\":\"s1\",\"orderCode\":\"SO2\"}}]}]");
 
     @Test
     public void aConsumerReleasesPaymentOrAsksARefundOfWhatIsLeft() throws Exception {
@@ -57,6 +60,22 @@ public class YueServiceOrderActivityTest {
         next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ApplyRefundActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("300", next.getStringExtra("refundSalary"));
+        controller.destroy(); // leaves EventBus, so a later test's refresh event does not reload it
+    }
+
+    @Test
+    public void aDemanderPaysAnUnpaidOrderWithItsOrderCode() throws Exception {
+        ActivityController<YueServiceOrderActivity> controller = Robolectric.buildActivity(YueServiceOrderActivity.class,
+                new Intent().putExtra("orderId", "o2")).setup();
+        YueServiceOrderActivity activity = controller.get();
+        TextView pay = activity.findViewById(R.id.at_yue_order_tv_four);
+        SeededServer.await(() -> "支付".contentEquals(pay.getText()));
+
+        Taps.tap(pay);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MethodPaymentActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("o2", next.getStringExtra("taskOrderId"));
+        assertEquals("SO2", next.getStringExtra("orderCode"));
         controller.destroy(); // leaves EventBus, so a later test's refresh event does not reload it
     }
 
