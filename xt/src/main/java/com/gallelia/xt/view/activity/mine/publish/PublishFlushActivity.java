@@ -97,10 +97,16 @@ public class PublishFlushActivity extends BaseActivity implements View.OnClickLi
     private MediaAdapter mediaAdapter;
     private String coverUrl;
     /**
-     * Number of picture uploads still running. Only a successful upload lowers it, and reaching
-     * zero closes the screen.
+     * Number of picture uploads started by the last send that are still running. Only a successful
+     * upload lowers it, and reaching zero closes the screen.
      */
     private int pendingUploads=0;
+    /**
+     * The id of the note created by an earlier send, and the pictures already uploaded to it. A
+     * later send uploads the other pictures to this note instead of creating a second one.
+     */
+    private String noteId;
+    private List<LocalMedia> uploadedMedia = new ArrayList<>();
     private String worksId = "";
     private String content;
 
@@ -179,6 +185,9 @@ public class PublishFlushActivity extends BaseActivity implements View.OnClickLi
         content = etPublish.getText().toString().trim();
         if (content.equals("")){
             ToastUtil.showToast("请输入发布的内容！");
+        }else if (noteId != null){
+            showProgressDialog("发布中");
+            uploadPictures(noteId);
         }else {
             showProgressDialog("发布中");
             OkGo.<XTResponse<PublishFlush>>post("https://center.publisher.example/ixtApp3.0.0/app/customerNote/addNote.do")
@@ -192,22 +201,26 @@ public class PublishFlushActivity extends BaseActivity implements View.OnClickLi
                             // Pictures are keyed by this note id, so they can only be uploaded
                             // after the note exists.
                             PublishFlush data = response.body().data;
-                            String id = data.getId();
-                            uploadPictures(id);
+                            noteId = data.getId();
+                            uploadPictures(noteId);
                         }
                     });
         }
     }
 
     private void uploadPictures(String id) {
-        // The counter is set to the full count before any request starts. This keeps an early
-        // response from reaching zero while later uploads are still queued. With no pictures, the
-        // screen closes at once.
-        if (selectedMedia.size() > 0) {
-            pendingUploads = selectedMedia.size();
+        // The counter is set to the count of pictures not uploaded yet before any request starts.
+        // This keeps an early response from reaching zero while later uploads are still queued.
+        // With no such pictures, the screen closes at once.
+        List<LocalMedia> waiting = new ArrayList<>(selectedMedia);
+        waiting.removeAll(uploadedMedia);
+        if (waiting.size() > 0) {
+            pendingUploads = waiting.size();
             for (int i = 0; i < selectedMedia.size(); i++) {
                 // The compressed file is uploaded, not the original.
-                uploadPicture(id,i, new File(selectedMedia.get(i).getCompressPath()));
+                if (!uploadedMedia.contains(selectedMedia.get(i))) {
+                    uploadPicture(id,i, new File(selectedMedia.get(i).getCompressPath()));
+                }
             }
         } else {
             onPublishComplete();
@@ -232,7 +245,9 @@ public class PublishFlushActivity extends BaseActivity implements View.OnClickLi
                             public void onSuccess(Response<XTResponse<UpLoadPicBean>> response) {
                                 // Uploads finish in any order, and whichever success arrives last
                                 // closes the screen. An error only hides the dialog, so the count
-                                // stays above zero and the screen stays open.
+                                // stays above zero, the screen stays open, and the next send
+                                // uploads that picture again.
+                                uploadedMedia.add(selectedMedia.get(index));
                                 pendingUploads--;
                                 if (pendingUploads <= 0) {
                                     onPublishComplete();

@@ -9,12 +9,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.GridView;
 
 import com.gallelia.xt.R;
 import com.gallelia.xt.util.CommonUtils;
+import com.gallelia.xt.view.SeededServer;
+import com.gallelia.xt.view.Taps;
 import com.gallelia.xt.view.activity.home.StubServerRule;
+import com.lzy.okgo.OkGo;
+
+import okhttp3.OkHttpClient;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,14 +33,22 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.net.URL;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Scanner;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class PublishFlushActivityTest {
     @Rule
     public StubServerRule server = new StubServerRule(
             "\"/ixtApp3.0.0/app/customerNote/addNote.do\":{\"op\":\"add\",\"collection\":\"notes\",\"reply\":\"record\"},"
-                    + "\"/notes\":{\"op\":\"list\",\"collection\":\"notes\",\"shape\":\"array\"}", "notes", "[]");
+                    + "\"/notes\":{\"op\":\"list\",\"collection\":\"notes\",\"shape\":\"array\"},"
+                    // pick1.jpg's first upload (the server's first or second file) is refused
+                    + "\"/ixtUploadFile/baseStarFile/uploadFile\":{\"op\":\"add\",\"collection\":\"pics\",\"reply\":\"record\",\"by\":{\"ixtFile\":{"
+                    + "\"{server}/uploads/1/pick1.jpg\":{\"op\":\"refuse\"},\"{server}/uploads/2/pick1.jpg\":{\"op\":\"refuse\"}}}}", "notes", "[]");
 
     @Test
     public void aBlankNoteIsRefusedAndAWrittenOneIsPublished() throws Exception {
@@ -73,5 +87,39 @@ public class PublishFlushActivityTest {
         CommonUtils.lastClickTime = 0; // lets the next test's first send through
         String notes = new Scanner(new URL(System.getProperty("app.server") + "/notes").openStream(), "UTF-8").useDelimiter("\\A").next();
         assertTrue(notes, notes.contains("today") && !notes.contains("w9"));
+    }
+
+    @Test
+    public void sendingAgainAfterAFailedPictureUploadsOnlyThatPictureToTheSameNote() throws Exception {
+        List<String> sent = new CopyOnWriteArrayList<>();
+        OkHttpClient app = SeededServer.recordRequests(sent);
+        try {
+            PublishFlushActivity activity = Robolectric.buildActivity(PublishFlushActivity.class).setup().get();
+            RecyclerView pics = activity.findViewById(R.id.publish_flush_photo_rv);
+            for (int i = 0; i < 2; i++) {
+                Taps.pickPicture(activity, pics, "pick" + i + ".jpg");
+            }
+            ((EditText) activity.findViewById(R.id.publish_flush_et)).setText("Two photos");
+            CommonUtils.lastClickTime = 0;
+            StubServerRule.tap(activity.rightText);
+            StubServerRule.await(() -> sent.size() == 3);
+            StubServerRule.awaitRequests();
+            assertFalse(activity.isFinishing());
+
+            CommonUtils.lastClickTime = 0;
+            StubServerRule.tap(activity.rightText);
+            StubServerRule.await(activity::isFinishing);
+            assertTrue(activity.isFinishing());
+            assertEquals("发布完成！", ShadowToast.getTextOfLatestToast());
+        } finally {
+            OkGo.getInstance().setOkHttpClient(app);
+            CommonUtils.lastClickTime = 0;
+        }
+        // each request as "addNote.do" or as "id=<note id> <file name>"
+        List<String> uploads = new ArrayList<>();
+        for (String request : sent) {
+            uploads.add(request.replaceAll("(?s).*/(\\w+\\.do).*|.*uploadFile\\?.*&(id=\\w+).*filename=\"(\\w+\\.jpg)\".*", "$1$2 $3").trim());
+        }
+        assertEquals(Arrays.asList("addNote.do", "id=1 pick0.jpg", "id=1 pick1.jpg", "id=1 pick1.jpg"), uploads.stream().sorted().collect(Collectors.toList()));
     }
 }
