@@ -50,6 +50,10 @@ public class ReportActivity extends BaseActivity {
         private List<ReportType> reportTypes;
         private String remark;
         private int uploadCount = 0;
+        // The report created by an earlier submit and the pictures already uploaded to it; a
+        // later submit uploads the other pictures to it instead of creating a second report.
+        private String reportId;
+        private List<LocalMedia> uploadedMedia = new ArrayList<>();
         private String reportName;
         private String reportCustomerId;
 
@@ -136,6 +140,10 @@ public class ReportActivity extends BaseActivity {
                         }
                         showLoadingDialog();
                         reportTypeIds = reportTypeIds.substring(0, reportTypeIds.length() - 1);
+                        if (reportId != null) {
+                                uploadPictures(reportId);
+                                return;
+                        }
 
                         OkGo.<XTResponse<String>>post("https://center.example/app3.0.0/app/customer/reportInit")
                                 .params("reportedObjectId", reportCustomerId)
@@ -145,7 +153,7 @@ public class ReportActivity extends BaseActivity {
                                 .execute(new JsonCallback<XTResponse<String>>(ReportActivity.this) {
                                         @Override
                                         public void onSuccess(Response<XTResponse<String>> response) {
-                                                String reportId = response.body().data;
+                                                reportId = response.body().data;
                                                 uploadPictures(reportId);
                                         }
 
@@ -156,12 +164,14 @@ public class ReportActivity extends BaseActivity {
 
         private void uploadPictures(String reportId) {
                 showProgressDialog("");
-                int size = selectedMedia.size();
+                List<LocalMedia> waiting = new ArrayList<>(selectedMedia);
+                waiting.removeAll(uploadedMedia);
+                int size = waiting.size();
                 if (size > 0) {
                         uploadCount = size;
-                        for (LocalMedia media : selectedMedia) {
+                        for (LocalMedia media : waiting) {
                                 File file = new File(media.getCompressPath());
-                                uploadPicture(file, reportId);
+                                uploadPicture(file, reportId, media);
                         }
                 } else {
                         finishWithSuccess();
@@ -174,7 +184,7 @@ public class ReportActivity extends BaseActivity {
                 finish();
         }
 
-        private void uploadPicture(File file, String reportId) {
+        private void uploadPicture(File file, String reportId, LocalMedia media) {
                 String uploadURL = "https://center.example/uploadFile/baseStarFile/uploadFile?type=ReportPicFile&id=" + reportId;
                 OkGo.<XTResponse<UpLoadPicBean>>post(uploadURL)
                         .params("", file)
@@ -182,6 +192,7 @@ public class ReportActivity extends BaseActivity {
                                 @Override
                                 public void onSuccess(Response<XTResponse<UpLoadPicBean>> response) {
 
+                                        uploadedMedia.add(media);
                                         uploadCount--;
                                         if (uploadCount <= 0) {
                                                 finishWithSuccess();

@@ -14,12 +14,22 @@ import android.widget.TextView;
 import com.gallelia.xt.R;
 import com.gallelia.xt.view.SeededServer;
 import com.gallelia.xt.view.Taps;
+import com.gallelia.xt.view.activity.home.StubServerRule;
+import com.lzy.okgo.OkGo;
+
+import okhttp3.OkHttpClient;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReportActivityTest {
@@ -28,7 +38,10 @@ public class ReportActivityTest {
             "server.json", "{\"write\":{\"reply\":\"id\"},\"routes\":{"
                     + "\"/app3.0.0/app/customer/getReportTypeList.do\":{\"op\":\"list\",\"collection\":\"types\"},"
                     + "\"/app3.0.0/app/customer/reportInit\":{\"op\":\"update\",\"collection\":\"expected\","
-                    + "\"where\":{\"reportedObjectId\":\"$reportedObjectId\",\"reportTypeIds\":\"$reportTypeIds\"}}}}",
+                    + "\"where\":{\"reportedObjectId\":\"$reportedObjectId\",\"reportTypeIds\":\"$reportTypeIds\"}},"
+                    // pick1.jpg's first upload (the server's first or second file) is refused
+                    + "\"/uploadFile/baseStarFile/uploadFile\":{\"op\":\"add\",\"collection\":\"pics\",\"reply\":\"record\",\"by\":{\"\":{"
+                    + "\"{server}/uploads/1/pick1.jpg\":{\"op\":\"refuse\"},\"{server}/uploads/2/pick1.jpg\":{\"op\":\"refuse\"}}}}}}",
             "types.json", "[{\"id\":\"r1\",\"name\":\"Spam\"},{\"id\":\"r2\",\"name\":\"Abuse\"},{\"id\":\"r3\",\"name\":\"Fraud\"},{\"id\":\"r4\",\"name\":\"Copying\"}]",
             "expected.json", "[{\"id\":\"rep1\",\"reportedObjectId\":\"c9\",\"reportTypeIds\":\"r2,r3\"},"
                     + "{\"id\":\"rep2\",\"reportedObjectId\":\"c9\",\"reportTypeIds\":\"r4\"}]");
@@ -87,5 +100,44 @@ public class ReportActivityTest {
             Taps.pickPicture(activity, pics, "pick" + i + ".jpg");
         }
         assertEquals(3, pics.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void submittingAgainAfterAFailedPictureUploadsOnlyThatPictureToTheSameReport() throws Exception {
+        List<String> sent = new CopyOnWriteArrayList<>();
+        OkHttpClient app = SeededServer.recordRequests(sent);
+        try {
+            Intent intent = new Intent().putExtra("reportName_key", "Lin").putExtra("reportCustomerId_key", "c9");
+            ReportActivity activity = Robolectric.buildActivity(ReportActivity.class, intent).setup().get();
+            RecyclerView types = activity.findViewById(R.id.report_type_rv);
+            SeededServer.await(() -> types.getAdapter().getItemCount() > 0);
+            types.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            types.layout(0, 0, 1080, 1920);
+            ((CheckBox) types.getChildAt(1)).setChecked(true);
+            ((CheckBox) types.getChildAt(2)).setChecked(true);
+            RecyclerView pics = activity.findViewById(R.id.report_rv);
+            for (int i = 0; i < 2; i++) {
+                Taps.pickPicture(activity, pics, "pick" + i + ".jpg");
+            }
+            ((EditText) activity.findViewById(R.id.report_info)).setText("Copies my songs");
+            View submit = activity.findViewById(R.id.base_tv_right);
+            Taps.tap(submit);
+            SeededServer.await(() -> sent.size() == 4);
+            StubServerRule.awaitRequests();
+            assertFalse(activity.isFinishing());
+
+            Taps.tap(submit);
+            SeededServer.await(activity::isFinishing);
+            assertTrue(activity.isFinishing());
+        } finally {
+            OkGo.getInstance().setOkHttpClient(app);
+        }
+        // each request as "getReportTypeList.do", "reportInit" or "id=<report id> <file name>"
+        List<String> uploads = new ArrayList<>();
+        for (String request : sent) {
+            uploads.add(request.replaceAll("(?s).*/(\\w+\\.do|reportInit) .*|.*uploadFile\\?.*&(id=\\w+).*filename=\"(\\w+\\.jpg)\".*", "$1$2 $3").trim());
+        }
+        assertEquals(Arrays.asList("getReportTypeList.do", "id=rep1 pick0.jpg", "id=rep1 pick1.jpg", "id=rep1 pick1.jpg", "reportInit"),
+                uploads.stream().sorted().collect(Collectors.toList()));
     }
 }

@@ -49,6 +49,10 @@ public class FeedBackActivity extends BaseActivity {
     private String feedbackType;
     private String typeEnum;
     private int pendingUploads = 0;//待上传数目
+    // The feedback created by an earlier send and the pictures already uploaded to it. A later
+    // send uploads the other pictures to it instead of creating a second one.
+    private String feedbackId;
+    private List<LocalMedia> uploadedMedia = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -173,6 +177,10 @@ public class FeedBackActivity extends BaseActivity {
         // The dialog stays open across the feedback post and every picture upload. Only
         // onFeedbackSent or an upload error closes it.
         showProgressDialog("请稍候");
+        if (feedbackId != null) {
+            uploadPictures(feedbackId);
+            return;
+        }
         OkGo.<XTResponse<String>>post("https://center.example/ixtApp3.0.0/app/customer/submitFeedbackData.do")
                 .params("type", "400")
                 .params("content", input)
@@ -182,21 +190,23 @@ public class FeedBackActivity extends BaseActivity {
                     public void onSuccess(Response<XTResponse<String>> response) {
                         // data is the id of the new feedback record, and each uploaded picture is
                         // attached to it.
-                        String id = response.body().data;
-                        uploadPictures(id);
+                        feedbackId = response.body().data;
+                        uploadPictures(feedbackId);
                     }
                 });
     }
 
     /*上传图片*/
     private void uploadPictures(final String id) {
-        // The counter is set to the full count before any upload starts, and each success counts
-        // it down. With no pictures the flow finishes at once.
-        if (selectedMedia.size() > 0) {
-            pendingUploads = selectedMedia.size();
-            for (LocalMedia item : selectedMedia) {
+        // The counter is set to the count of pictures not uploaded yet before any upload starts, and
+        // each success counts it down. With no such pictures the flow finishes at once.
+        List<LocalMedia> waiting = new ArrayList<>(selectedMedia);
+        waiting.removeAll(uploadedMedia);
+        if (waiting.size() > 0) {
+            pendingUploads = waiting.size();
+            for (LocalMedia item : waiting) {
                 // The compressed copy of each picture is uploaded, not the original file.
-                uploadFile(new File(item.getCompressPath()), id);
+                uploadFile(new File(item.getCompressPath()), id, item);
             }
         } else {
             onFeedbackSent();
@@ -210,7 +220,7 @@ public class FeedBackActivity extends BaseActivity {
     }
 
     /*上传图片文件*/
-    private void uploadFile(File file, final String id) {
+    private void uploadFile(File file, final String id, final LocalMedia item) {
         OkGo.<XTResponse<UpLoadPicBean>>post("https://center.example/ixtUploadFile/baseStarFile/uploadFile?type=FeedbackFile&id=" + id)
                 .params("ixtFile", file)
                 .execute(new JsonCallback<XTResponse<UpLoadPicBean>>(this) {
@@ -218,6 +228,7 @@ public class FeedBackActivity extends BaseActivity {
                     public void onSuccess(Response<XTResponse<UpLoadPicBean>> response) {
                         // With 3 pictures, the third success brings the count to 0, shows the
                         // toast and closes the screen.
+                        uploadedMedia.add(item);
                         pendingUploads--;
                         if (pendingUploads <= 0) {
                             onFeedbackSent();
@@ -227,7 +238,8 @@ public class FeedBackActivity extends BaseActivity {
                     @Override
                     public void onError(Response<XTResponse<UpLoadPicBean>> response) {
                         // A failed upload only closes the dialog. It does not count down
-                        // pendingUploads, so the screen stays open.
+                        // pendingUploads, so the screen stays open, and the next send uploads
+                        // that picture again to the same feedback.
                         dismissProgressDialog();
                     }
                 });
