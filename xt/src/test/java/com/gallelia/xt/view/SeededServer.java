@@ -15,6 +15,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
@@ -110,6 +112,16 @@ public class SeededServer extends ExternalResource {
             return chain.proceed(chain.request());
         }).build());
         return app;
+    }
+
+    /** The requests recordRequests kept, sorted, each as "id=<id> <file name>" for a picture upload and as its path's last part otherwise. */
+    public static List<String> sortedRequestNames(List<String> sent) {
+        List<String> names = new ArrayList<>();
+        for (String request : sent) {
+            names.add(request.replaceAll("(?s).*uploadFile\\?.*&(id=\\w+).*filename=\"(\\w+\\.jpg)\".*|[^ ?]*/([\\w.]+)[ ?].*", "$1 $2$3").trim());
+        }
+        Collections.sort(names);
+        return names;
     }
 
     /** Whether OkGo has a call running or queued; a running call ends after its answer is posted to the main looper. */

@@ -25,11 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReportActivityTest {
@@ -132,12 +130,6 @@ public class ReportActivityTest {
         } finally {
             OkGo.getInstance().setOkHttpClient(app);
         }
-        // each request as "getReportTypeList.do", "reportInit" or "id=<report id> <file name>"
-        List<String> uploads = new ArrayList<>();
-        for (String request : sent) {
-            uploads.add(request.replaceAll("(?s).*/(\\w+\\.do|reportInit) .*|.*uploadFile\\?.*&(id=\\w+).*filename=\"(\\w+\\.jpg)\".*", "$1$2 $3").trim());
-        }
-        assertEquals(Arrays.asList("getReportTypeList.do", "id=rep1 pick0.jpg", "id=rep1 pick1.jpg", "id=rep1 pick1.jpg", "reportInit"),
-                uploads.stream().sorted().collect(Collectors.toList()));
+        assertEquals(Arrays.asList("getReportTypeList.do", "id=rep1 pick0.jpg", "id=rep1 pick1.jpg", "id=rep1 pick1.jpg", "reportInit"), SeededServer.sortedRequestNames(sent));
     }
 }

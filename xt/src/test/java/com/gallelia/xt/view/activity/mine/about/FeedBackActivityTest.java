@@ -22,11 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedBackActivityTest {
@@ -87,11 +85,6 @@ public class FeedBackActivityTest {
         } finally {
             OkGo.getInstance().setOkHttpClient(app);
         }
-        // each request as "submitFeedbackData.do" or as "id=<feedback id> <file name>"
-        List<String> uploads = new ArrayList<>();
-        for (String request : sent) {
-            uploads.add(request.replaceAll("(?s).*/(\\w+\\.do).*|.*uploadFile\\?.*&(id=\\w+).*filename=\"(\\w+\\.jpg)\".*", "$1$2 $3").trim());
-        }
-        assertEquals(Arrays.asList("id=1 pick0.jpg", "id=1 pick1.jpg", "id=1 pick1.jpg", "submitFeedbackData.do"), uploads.stream().sorted().collect(Collectors.toList()));
+        assertEquals(Arrays.asList("id=1 pick0.jpg", "id=1 pick1.jpg", "id=1 pick1.jpg", "submitFeedbackData.do"), SeededServer.sortedRequestNames(sent));
     }
 }

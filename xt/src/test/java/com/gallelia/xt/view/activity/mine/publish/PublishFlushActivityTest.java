@@ -33,12 +33,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.net.URL;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class PublishFlushActivityTest {
@@ -115,11 +113,6 @@ public class PublishFlushActivityTest {
             OkGo.getInstance().setOkHttpClient(app);
             CommonUtils.lastClickTime = 0;
         }
-        // each request as "addNote.do" or as "id=<note id> <file name>"
-        List<String> uploads = new ArrayList<>();
-        for (String request : sent) {
-            uploads.add(request.replaceAll("(?s).*/(\\w+\\.do).*|.*uploadFile\\?.*&(id=\\w+).*filename=\"(\\w+\\.jpg)\".*", "$1$2 $3").trim());
-        }
-        assertEquals(Arrays.asList("addNote.do", "id=1 pick0.jpg", "id=1 pick1.jpg", "id=1 pick1.jpg"), uploads.stream().sorted().collect(Collectors.toList()));
+        assertEquals(Arrays.asList("addNote.do", "id=1 pick0.jpg", "id=1 pick1.jpg", "id=1 pick1.jpg"), SeededServer.sortedRequestNames(sent));
     }
 }
