@@ -226,6 +226,8 @@ public class MainFindFragmentTest {
         StubServerRule.awaitRequests();
         StubServerRule.await(() -> list.getChildCount() > 0 && "夏夜".equals(
                 ((TextView) list.getChildAt(0).findViewById(R.id.item_fm_find_music_works_left_tv)).getText().toString()));
+        // An earlier step's picker intent stays in the started list: clear it, so the wait below is for the player's.
+        shadowOf(host).clearNextStartedActivities();
         StubServerRule.tapChild(list.getChildAt(0).findViewById(R.id.item_fm_find_music_works_left_ll));
         StubServerRule.await(() -> shadowOf(host).peekNextStartedActivity() != null);
         assertEquals(PlayingActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
