@@ -46,13 +46,9 @@ public class ReportActivityTest {
 
     @Test
     public void needsARemarkAndSendsTheCheckedTypes() throws Exception {
-        Intent intent = new Intent().putExtra("reportName_key", "Lin").putExtra("reportCustomerId_key", "c9");
-        ReportActivity activity = Robolectric.buildActivity(ReportActivity.class, intent).setup().get();
+        ReportActivity activity = openOnLinWithTypesLaidOut();
         assertEquals("Lin", ((TextView) activity.findViewById(R.id.report_title)).getText().toString());
         RecyclerView types = activity.findViewById(R.id.report_type_rv);
-        SeededServer.await(() -> types.getAdapter().getItemCount() > 0);
-        types.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        types.layout(0, 0, 1080, 1920);
         assertEquals(4, types.getChildCount());
 
         View submit = activity.findViewById(R.id.base_tv_right);
@@ -69,12 +65,8 @@ public class ReportActivityTest {
 
     @Test
     public void sendsATypeCheckedAfterScrollingTheTypeList() throws Exception {
-        Intent intent = new Intent().putExtra("reportName_key", "Lin").putExtra("reportCustomerId_key", "c9");
-        ReportActivity activity = Robolectric.buildActivity(ReportActivity.class, intent).setup().get();
+        ReportActivity activity = openOnLinWithTypesLaidOut();
         RecyclerView types = activity.findViewById(R.id.report_type_rv);
-        SeededServer.await(() -> types.getAdapter().getItemCount() > 0);
-        types.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        types.layout(0, 0, 1080, 1920);
         // the list shows one row at a time; the user scrolls to the second row and checks its type
         int row = types.getChildAt(0).getHeight();
         types.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(row, View.MeasureSpec.EXACTLY));
@@ -105,12 +97,8 @@ public class ReportActivityTest {
         List<String> sent = new CopyOnWriteArrayList<>();
         OkHttpClient app = SeededServer.recordRequests(sent);
         try {
-            Intent intent = new Intent().putExtra("reportName_key", "Lin").putExtra("reportCustomerId_key", "c9");
-            ReportActivity activity = Robolectric.buildActivity(ReportActivity.class, intent).setup().get();
+            ReportActivity activity = openOnLinWithTypesLaidOut();
             RecyclerView types = activity.findViewById(R.id.report_type_rv);
-            SeededServer.await(() -> types.getAdapter().getItemCount() > 0);
-            types.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            types.layout(0, 0, 1080, 1920);
             ((CheckBox) types.getChildAt(1)).setChecked(true);
             ((CheckBox) types.getChildAt(2)).setChecked(true);
             RecyclerView pics = activity.findViewById(R.id.report_rv);
@@ -131,5 +119,16 @@ public class ReportActivityTest {
             OkGo.getInstance().setOkHttpClient(app);
         }
         assertEquals(Arrays.asList("getReportTypeList.do", "id=rep1 pick0.jpg", "id=rep1 pick1.jpg", "id=rep1 pick1.jpg", "reportInit"), SeededServer.sortedRequestNames(sent));
+    }
+
+    /** Opens the report screen on Lin (c9), waits for the report types and lays their list out whole. */
+    private static ReportActivity openOnLinWithTypesLaidOut() throws Exception {
+        Intent intent = new Intent().putExtra("reportName_key", "Lin").putExtra("reportCustomerId_key", "c9");
+        ReportActivity activity = Robolectric.buildActivity(ReportActivity.class, intent).setup().get();
+        RecyclerView types = activity.findViewById(R.id.report_type_rv);
+        SeededServer.await(() -> types.getAdapter().getItemCount() > 0);
+        types.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        types.layout(0, 0, 1080, 1920);
+        return activity;
     }
 }
